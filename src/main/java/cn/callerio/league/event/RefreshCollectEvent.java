@@ -1,0 +1,7 @@
+package cn.callerio.league.event;
+
+/**
+ * desc   : 收藏更新事件
+ */
+public class RefreshCollectEvent {
+}

@@ -1,0 +1,9 @@
+package cn.callerio.league.model;
+
+/**
+ * Single-field holder; flag is an int, zero until assigned.
+ */
+public class CollectModel {
+
+    public int flag;
+}

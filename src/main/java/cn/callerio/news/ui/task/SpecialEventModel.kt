@@ -1,0 +1,11 @@
+package cn.callerio.news.ui.task
+
+import android.databinding.BaseObservable
+
+class SpecialEventModel : BaseObservable() {
+
+    /**
+     * Reading name before it is assigned throws, since it is lateinit.
+     */
+    lateinit var name: String
+}

@@ -1,0 +1,44 @@
+package cn.callerio.news.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Accepts an edit only if the resulting number lies between the bounds. Bounds given in either
+ * order are accepted.
+ */
+public class InputFilterMinMax implements InputFilter {
+    private int min, max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    /**
+     * Throws NumberFormatException for non-numeric bounds.
+     */
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // The candidate is the current text with the inserted text appended. Anything
+            // unparsable, such as "" or "-", is rejected by returning "".
+            String sourceNewStr = dest.toString() + source.toString();
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input,sourceNewStr.length()))
+                return null;
+        } catch (NumberFormatException nfe) { }
+        return "";
+    }
+
+    private boolean isInRange(int a, int b, int c, int len) {
+        // The three-character limit applies only when max > min, e.g. with 1..100, "100" passes
+        // and "1000" is rejected.
+        return b > a ? c >= a && c <= b&&len<=3 : c >= b && c <= a;
+    }
+}

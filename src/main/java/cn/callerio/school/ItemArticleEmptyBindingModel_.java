@@ -1,0 +1,375 @@
+package cn.callerio.school;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+/**
+ * Epoxy data-binding model for the item_article_empty layout, with two bindable variables:
+ * clickListener and visibility. Setters return this so calls can be chained.
+ */
+public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemArticleEmptyBindingModelBuilder {
+  private OnModelBoundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener;
+  private OnModelUnboundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
+  private OnModelVisibilityStateChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
+  private OnModelVisibilityChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
+
+  @Override
+  @LayoutRes
+  protected int p0() {
+    return R.layout.item_article_empty;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ I0(@LayoutRes int layoutRes) {
+    super.I0(layoutRes);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ clickListener(View.OnClickListener clickListener) {
+    K0();
+    this.clickListener = clickListener;
+    return this;
+  }
+
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
+  private View.OnClickListener clickListener;
+  private Boolean visibility;
+
+  @Override
+  public ItemArticleEmptyBindingModel_ visibility(Boolean visibility) {
+    K0();
+    this.visibility = visibility;
+    return this;
+  }
+
+  public Boolean getVisibility() {
+    return visibility;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ onModelClick(
+      OnModelClickListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+    K0();
+    // This shares the clickListener field with clickListener(View.OnClickListener), so whichever
+    // is called last wins. Null clears the listener rather than wrapping it.
+    if (listener == null) {
+      clickListener = null;
+    } else {
+      clickListener = new WrappedEpoxyModelClickListener<>(listener);
+    }
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ onBind(
+      OnModelBoundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
+    K0();
+    this.boundListener = boundListener;
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ onUnbind(
+      OnModelUnboundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
+    K0();
+    this.unboundListener = unboundListener;
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ onVisibilityChanged(
+      OnModelVisibilityChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
+    K0();
+    this.visibilityListener = visibilityListener;
+    return this;
+  }
+
+  @Override
+  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+      int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
+    // The field is read into a local once, so the null check and the call see the same listener.
+    // The listener runs before the super call.
+    OnModelVisibilityChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityListener;
+    if (listener != null) {
+      listener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
+    }
+    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ onVisibilityStateChanged(
+      OnModelVisibilityStateChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener) {
+    K0();
+    this.visibilityStateListener = visibilityStateListener;
+    return this;
+  }
+
+  @Override
+  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    // Same pattern: the listener runs before the super call, and only when one is set.
+    OnModelVisibilityStateChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityStateListener;
+    if (listener != null) {
+      listener.a(this, object, visibilityState);
+    }
+    super.O0(visibilityState, object);
+  }
+
+  // Binding variable ids: 6 = clickListener, 30 = visibility
+  @Override
+  protected void k1(ViewDataBinding binding) {
+    // The layout must declare both variables. If the binding call returns false for either id, an
+    // IllegalStateException is thrown while binding.
+    if (!binding.S0(6, clickListener)) {
+      throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.S0(30, visibility)) {
+      throw new IllegalStateException("The attribute visibility was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+    // A previous model of another type cannot be diffed, so every variable is set again.
+    if (!(previousModel instanceof ItemArticleEmptyBindingModel_)) {
+      k1(binding);
+      return;
+    }
+    ItemArticleEmptyBindingModel_ that = (ItemArticleEmptyBindingModel_) previousModel;
+    // The click listener is compared only by presence, as in equals and hashCode. Replacing one
+    // non-null listener with another does not set the variable again.
+    if ((clickListener == null) != (that.clickListener == null)) {
+      binding.S0(6, clickListener);
+    }
+    // Null-safe comparison, so going from null to FALSE counts as a change and is set on the
+    // binding.
+    if (visibility != null ? !visibility.equals(that.visibility) : that.visibility != null) {
+      binding.S0(30, visibility);
+    }
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ P0() {
+    // Resets every field this class adds, including a listener set through onModelClick, before
+    // the super call.
+    boundListener = null;
+    unboundListener = null;
+    visibilityStateListener = null;
+    visibilityListener = null;
+    clickListener = null;
+    visibility = null;
+    super.P0();
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ y0() {
+    super.y0();
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ R0() {
+    super.R0();
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ S0(boolean show) {
+    super.S0(show);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ T0(
+      @Nullable EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
+    super.T0(sizeCallback);
+    return this;
+  }
+
+  @Override
+  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The super call runs first, and the unbound listener runs after it.
+    super.U0(holder);
+    OnModelUnboundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = unboundListener;
+    if (listener != null) {
+      listener.a(this, holder);
+    }
+  }
+
+  @Override
+  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener runs before the V0 call, with the position given to this method.
+    OnModelBoundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
+    if (listener != null) {
+      listener.a(this, holder, position);
+    }
+    V0("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder data,
+      int position) {
+    V0("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void j0(EpoxyController controller) {
+    super.j0(controller);
+    k0(controller);
+  }
+
+  @Override
+  public String toString() {
+    return "ItemArticleEmptyBindingModel_{"
+        + "clickListener=" + clickListener
+        + ", visibility=" + visibility
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ A0(long id) {
+    super.A0(id);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ B0(long id1, long id2) {
+    super.B0(id1, id2);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ C0(@Nullable CharSequence key) {
+    super.C0(key);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ D0(@Nullable CharSequence key1, long id2) {
+    super.D0(key1, id2);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ E0(@Nullable CharSequence key1,
+      @Nullable CharSequence... otherKeys) {
+    super.E0(key1, otherKeys);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModel_ F0(@Nullable Number... ids) {
+    super.F0(ids);
+    return this;
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence keys,
+      @Nullable CharSequence[] otherKeys) {
+    return E0(keys, otherKeys);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number[] varargKeys) {
+    return F0(varargKeys);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithLongs(long id, long otherId) {
+    return B0(id, otherId);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithLong(long value) {
+    return A0(value);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence keys) {
+    return C0(keys);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence keys, long value) {
+    return D0(keys, value);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder layout(@LayoutRes int layoutRes) {
+    return I0(layoutRes);
+  }
+
+  @Override
+  public ItemArticleEmptyBindingModelBuilder spanSizeOverride(
+      @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    return T0(callback);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Listeners add only 1 when present and 0 when absent, so two models with different non-null
+    // listeners hash the same. Visibility adds its own hash, or 0 when null.
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (clickListener != null ? 1 : 0);
+    result = 31 * result + (visibility != null ? visibility.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    // A model of another class is never equal, even when its fields match.
+    if (!(o instanceof ItemArticleEmptyBindingModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ItemArticleEmptyBindingModel_ that = (ItemArticleEmptyBindingModel_) o;
+    // Matches hashCode: listeners count only as present or absent, and visibility is compared by
+    // value. Models equal here produce equal hash codes.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((clickListener == null) != (that.clickListener == null)) {
+      return false;
+    }
+    if (visibility != null ? !visibility.equals(that.visibility) : that.visibility != null) {
+      return false;
+    }
+    return true;
+  }
+}

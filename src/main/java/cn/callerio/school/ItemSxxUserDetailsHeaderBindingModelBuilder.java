@@ -1,0 +1,59 @@
+package cn.callerio.school;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import cn.callerio.school.model.SxxUser;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Fluent builder for the user details header row model. Every method returns the builder so calls
+ * can be chained. The listener types are bound to ItemSxxUserDetailsHeaderBindingModel_.
+ */
+public interface ItemSxxUserDetailsHeaderBindingModelBuilder {
+
+    /**
+     * The key plus the extra keys together form one id for the row.
+     */
+    ItemSxxUserDetailsHeaderBindingModelBuilder withKeys(@Nullable CharSequence key, @Nullable CharSequence... throwable);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder withIds(@Nullable Number... objects);
+
+    /**
+     * The two longs are combined into one id. They are not read as a span of ids.
+     */
+    ItemSxxUserDetailsHeaderBindingModelBuilder withIdRange(long number, long number2);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder setSpanSizeOverrideCallback(@Nullable 
+            EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder setUnboundListener(OnModelUnboundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder withKeyAndId(@Nullable CharSequence key, long number);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder withId(long number);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder setBoundListener(OnModelBoundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder withStringId(@Nullable CharSequence key);
+
+    /**
+     * This replaces the default layout for this row.
+     */
+    ItemSxxUserDetailsHeaderBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes);
+
+    /**
+     * This is the only data this builder sets on the header.
+     */
+    ItemSxxUserDetailsHeaderBindingModelBuilder setUser(SxxUser user);
+
+    ItemSxxUserDetailsHeaderBindingModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
+}

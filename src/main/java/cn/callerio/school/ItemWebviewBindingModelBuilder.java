@@ -1,0 +1,99 @@
+package cn.callerio.school;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+
+import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * A builder interface to generate {@link ItemWebviewBindingModel_} using a fluent API.
+ */
+public interface ItemWebviewBindingModelBuilder {
+    /**
+     * Sets the url shown by the web view.
+     * @param v the url
+     * @return
+     * this builder for method chaining.
+     */
+    ItemWebviewBindingModelBuilder setUrl(String v);
+
+    /**
+     * Sets the fragment hosting the web view.
+     * @param v the hosting fragment
+     * @return
+     * this builder for method chaining.
+     */
+    ItemWebviewBindingModelBuilder setFragment(ActivityDetailFragment v);
+
+    /**
+     * Sets the span size override callback.
+     */
+    ItemWebviewBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
+
+    /**
+     * Sets the model id from a key.
+     */
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence id);
+
+    /**
+     * Sets the model id from a key and a number.
+     */
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence key, long value);
+
+    /**
+     * Sets the model id from several keys.
+     */
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence id, @Nullable CharSequence... ids);
+
+    /**
+     * Sets the model id from several numbers.
+     */
+    ItemWebviewBindingModelBuilder id(@Nullable Number... ids);
+
+    /**
+     * Sets the model id.
+     */
+    ItemWebviewBindingModelBuilder id(long id);
+
+    /**
+     * Sets the model id from two numbers.
+     */
+    ItemWebviewBindingModelBuilder id(long id1, long id2);
+
+    /**
+     * Sets the layout resource.
+     */
+    ItemWebviewBindingModelBuilder layout(@LayoutRes int layoutRes);
+
+    /**
+     * Sets a listener that is called after the model is bound.
+     */
+    ItemWebviewBindingModelBuilder onBind(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+
+    /**
+     * Sets a listener that is called after the model is unbound.
+     */
+    ItemWebviewBindingModelBuilder onUnbind(
+            OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+
+    /**
+     * Sets a listener that is called when the visible part of the model changes.
+     */
+    ItemWebviewBindingModelBuilder onVisibilityChanged(
+            OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+
+    /**
+     * Sets a listener that is called when the visibility state of the model changes.
+     *
+     * @see OnModelVisibilityStateChangedListener
+     */
+    ItemWebviewBindingModelBuilder onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+}

@@ -1,0 +1,386 @@
+package cn.callerio.school;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Epoxy model for the item_webview layout that holds a url and an ActivityDetailFragment. Every
+ * setter returns this instance, so calls can be chained.
+ */
+public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemWebviewBindingModelBuilder {
+    private OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener;
+    private OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
+    private OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
+    private OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
+    private String url;
+    private ActivityDetailFragment fragment;
+
+    @Override
+    public ItemWebviewBindingModel_ bound(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener) {
+        // K0 is called before the field changes, as in every setter of this class.
+        K0();
+        this.boundListener = onModelBoundListener;
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ unbound(OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener) {
+        K0();
+        this.unboundListener = onModelUnboundListener;
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ visibilityChanged(OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener) {
+        K0();
+        this.visibilityListener = onModelVisibilityChangedListener;
+        return this;
+    }
+
+    /**
+     * If a visibility listener is set, it runs before the base handling and gets the same
+     * arguments.
+     */
+    @Override
+    public void N0(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+        OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener = this.visibilityListener;
+        if (onModelVisibilityChangedListener != null) {
+            onModelVisibilityChangedListener.a(this, dataBindingHolder, f, f2, i, i2);
+        }
+        super.N0(f, f2, i, i2, dataBindingHolder);
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ visibilityStateChanged(OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener) {
+        K0();
+        this.visibilityStateListener = onModelVisibilityStateChangedListener;
+        return this;
+    }
+
+    @Override
+    public void O0(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+        OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateListener;
+        if (onModelVisibilityStateChangedListener != null) {
+            onModelVisibilityStateChangedListener.a(this, dataBindingHolder, i);
+        }
+        super.O0(i, dataBindingHolder);
+    }
+
+    /**
+     * Clears both bound values and all four listeners before the base reset, so none of this
+     * class's own state outlives the call.
+     */
+    @Override
+    public ItemWebviewBindingModel_ P0() {
+        this.boundListener = null;
+        this.unboundListener = null;
+        this.visibilityStateListener = null;
+        this.visibilityListener = null;
+        this.url = null;
+        this.fragment = null;
+        super.P0();
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ R0() {
+        super.R0();
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ S0(boolean z) {
+        super.S0(z);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.T0(spanSizeOverrideCallback);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ setUrl(String str) {
+        K0();
+        this.url = str;
+        return this;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * The builder id methods only forward to the matching override and return this same model.
+     */
+    @Override
+    public ItemWebviewBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequenceArr) {
+        return E0(charSequence, charSequenceArr);
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder idNumbers(@Nullable Number[] numberArr) {
+        return F0(numberArr);
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder idWithLongs(long j, long j2) {
+        return B0(j, j2);
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        return T0(spanSizeOverrideCallback);
+    }
+
+    /**
+     * Listeners count only by presence, so two models with different non-null listeners of the
+     * same kind are still equal. The url and fragment are compared by value and are null-safe.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ItemWebviewBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ItemWebviewBindingModel_ itemWebviewBindingModel_ = (ItemWebviewBindingModel_) obj;
+        if ((this.boundListener == null) != (itemWebviewBindingModel_.boundListener == null)) {
+            return false;
+        }
+        if ((this.unboundListener == null) != (itemWebviewBindingModel_.unboundListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateListener == null) != (itemWebviewBindingModel_.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((this.visibilityListener == null) != (itemWebviewBindingModel_.visibilityListener == null)) {
+            return false;
+        }
+        String str = this.url;
+        if (str == null ? itemWebviewBindingModel_.url != null : !str.equals(itemWebviewBindingModel_.url)) {
+            return false;
+        }
+        ActivityDetailFragment activityDetailFragment = this.fragment;
+        ActivityDetailFragment activityDetailFragment2 = itemWebviewBindingModel_.fragment;
+        // Two null fragments count as equal. Otherwise the result rests on
+        // ActivityDetailFragment.equals.
+        if (activityDetailFragment != null) {
+            if (activityDetailFragment.equals(activityDetailFragment2)) {
+                return true;
+            }
+        } else if (activityDetailFragment2 == null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder idWithStringAndLong(@Nullable CharSequence charSequence, long j) {
+        return D0(charSequence, j);
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder idWithLong(long j) {
+        return A0(j);
+    }
+
+    /**
+     * This must agree with equals, so each listener adds just 1 or 0. With no listeners and a null
+     * url and fragment, the result is the base hash times 31^6. Int overflow wraps silently.
+     */
+    @Override
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31;
+        String str = this.url;
+        int i = 0;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        ActivityDetailFragment activityDetailFragment = this.fragment;
+        if (activityDetailFragment != null) {
+            i = activityDetailFragment.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    @Override
+    public void j0(EpoxyController epoxyController) {
+        super.j0(epoxyController);
+        k0(epoxyController);
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder idWithString(@Nullable CharSequence charSequence) {
+        return C0(charSequence);
+    }
+
+    /**
+     * Full bind. It pushes the url, then the fragment, into the binding. A false result from S0
+     * throws IllegalStateException, so if the url fails, the fragment is never set. The ids 28 and
+     * 10 must stay the same as those used in l1.
+     */
+    @Override
+    protected void k1(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.S0(28, this.url)) {
+            throw new IllegalStateException("The attribute url was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        } else if (!viewDataBinding.S0(10, this.fragment)) {
+            throw new IllegalStateException("The attribute fragment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public ItemWebviewBindingModelBuilder layout(@LayoutRes int i) {
+        return I0(i);
+    }
+
+    /**
+     * Partial bind against the previously bound model. A model of another class takes the full k1
+     * path. Otherwise only values that differ are set again, and the result of S0 is not checked
+     * here.
+     */
+    @Override
+    protected void l1(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof ItemWebviewBindingModel_)) {
+            k1(viewDataBinding);
+            return;
+        }
+        ItemWebviewBindingModel_ itemWebviewBindingModel_ = (ItemWebviewBindingModel_) epoxyModel;
+        String str = this.url;
+        if (str == null ? itemWebviewBindingModel_.url != null : !str.equals(itemWebviewBindingModel_.url)) {
+            viewDataBinding.S0(28, this.url);
+        }
+        ActivityDetailFragment activityDetailFragment = this.fragment;
+        ActivityDetailFragment activityDetailFragment2 = itemWebviewBindingModel_.fragment;
+        // Uses the same null-safe test as equals. The fragment is set again when exactly one side
+        // is null or when the two are not equal.
+        if (activityDetailFragment != null) {
+            if (!activityDetailFragment.equals(activityDetailFragment2)) {
+                viewDataBinding.S0(10, this.fragment);
+            }
+        } else if (activityDetailFragment2 != null) {
+            viewDataBinding.S0(10, this.fragment);
+        }
+    }
+
+    /**
+     * The base unbind runs first. The unbound listener, if any, sees the holder afterwards.
+     */
+    @Override
+    public void U0(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+        super.U0(dataBindingHolder);
+        OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener = this.unboundListener;
+        if (onModelUnboundListener != null) {
+            onModelUnboundListener.a(this, dataBindingHolder);
+        }
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ setFragment(ActivityDetailFragment activityDetailFragment) {
+        K0();
+        this.fragment = activityDetailFragment;
+        return this;
+    }
+
+    public ActivityDetailFragment getFragment() {
+        return this.fragment;
+    }
+
+    /**
+     * If a bound listener is set, it gets the position before V0 is called with it.
+     */
+    @Override
+    public void F(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+        OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener = this.boundListener;
+        if (onModelBoundListener != null) {
+            onModelBoundListener.a(this, dataBindingHolder, i);
+        }
+        V0("The model was changed during the bind call.", i);
+    }
+
+    /**
+     * No bound values are written here. This only calls V0 with the position.
+     */
+    @Override
+    public void c0(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+        V0("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ y0() {
+        super.y0();
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ A0(long j) {
+        super.A0(j);
+        return this;
+    }
+
+    /**
+     * The url and fragment come first, and the base string is appended with no separator.
+     */
+    @Override
+    public String toString() {
+        return "ItemWebviewBindingModel_{url=" + this.url + ", fragment=" + this.fragment + "}" + super.toString();
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ B0(long j, long j2) {
+        super.B0(j, j2);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ C0(@Nullable CharSequence charSequence) {
+        super.C0(charSequence);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ D0(@Nullable CharSequence charSequence, long j) {
+        super.D0(charSequence, j);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ E0(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
+        super.E0(charSequence, charSequenceArr);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ F0(@Nullable Number... numberArr) {
+        super.F0(numberArr);
+        return this;
+    }
+
+    @Override
+    public ItemWebviewBindingModel_ I0(@LayoutRes int i) {
+        super.I0(i);
+        return this;
+    }
+
+    @Override
+    @LayoutRes
+    protected int p0() {
+        return R.layout.item_webview;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.callerio.school.ui.sxx.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import cn.callerio.school.R;
+
+/**
+ * Only inflates R.layout.activity_test and keeps no state of its own across recreation.
+ */
+public class TestActivity extends Activity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+    }
+}

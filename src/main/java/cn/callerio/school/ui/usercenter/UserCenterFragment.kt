@@ -1,0 +1,166 @@
+package cn.callerio.school.ui.usercenter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import butterknife.BindView
+import butterknife.ButterKnife
+import cn.callerio.core.control.preference.preference.PrefernceUtils
+import cn.callerio.school.App
+import cn.callerio.school.R
+import cn.callerio.school.api.ApiService
+import cn.callerio.school.db.AppDatabase
+import cn.callerio.school.model.ActivityBanner
+import cn.callerio.school.model.User
+import cn.callerio.school.model.UserCenterModel
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.gson.Gson
+import com.squareup.otto.Subscribe
+import com.lordenor.wxrd.event.LoginEvent
+import com.lordenor.wxrd.provider.BusProvider
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * Shows the user, the top entries, the banners and the bottom entries in a four-column grid, and
+ * reloads them on every resume and after each login.
+ */
+class UserCenterFragment : Fragment() {
+
+    @BindView(R.id.recyclerView)
+    lateinit var mRecyclerView: EpoxyRecyclerView
+    private lateinit var mController: UserCenterController
+    private var tabIndex: Int = 0
+    private var user: User? = null
+    private val topModels = ArrayList<UserCenterModel>()
+    private val banners = ArrayList<ActivityBanner>()
+    private val bottomModels = ArrayList<UserCenterModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_user_center, container, false)
+        ButterKnife.bind(this, root)
+        BusProvider.register(this)
+        mController = UserCenterController(requireActivity())
+        mRecyclerView.layoutManager = GridLayoutManager(requireActivity(), 4)
+        mRecyclerView.setController(mController)
+        return root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BusProvider.unregister(this)
+    }
+
+
+    fun setTabIndex(tabIndex: Int) {
+        this.tabIndex = tabIndex
+        Timber.e("mTabIndex is %d", tabIndex)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Nothing is loaded while logged out, so the grid keeps whatever it last showed.
+        if (App.isUserLoggedIn()) {
+            loadUserInfo()
+        }
+    }
+
+    @Subscribe
+    fun onLoginEvent(event: LoginEvent) {
+        // Logout events are ignored here, so the displayed data is not cleared.
+        if (event.isLogin) {
+            loadUserInfo()
+        }
+    }
+
+
+    // Each request falls back to the copy cached in the database when it fails.
+    private fun loadUserInfo() {
+        ApiService.activityNavigation.userInfo
+            .n2 { it ->
+                val user = it.items
+                System.out.println(user)
+                AppDatabase.getInstance(activity).userDao().insert(user)
+                Flowable.just(user)
+            }
+            .onErrorResumeNext { throwable: Throwable? ->
+                AppDatabase.getInstance(activity).userDao().findFirst()
+            }
+            .n2 {
+                this@UserCenterFragment.user = it
+                PrefernceUtils.putValue(
+                    102,
+                    Gson().y(it)
+                )
+                ApiService.activityNavigation.getUserCenterTop()
+            }
+            .n2 {
+                // Server items are tagged before caching so that getByType("top") can find them
+                // later.
+                val models = it.items
+                models.forEachIndexed { index, userCenterModel ->
+                    userCenterModel.type = "top"
+                    // Index 0 becomes "1top" and index 1 becomes "2top". The suffix keeps these
+                    // ids apart from the "1bottom" and "2bottom" ids written through the same dao.
+                    userCenterModel.id = (index + 1).toString() + "top"
+                }
+                AppDatabase.getInstance(activity).userCenterDao().insertAll(models)
+                Flowable.just(models)
+            }
+            .onErrorResumeNext { _: Throwable ->
+                AppDatabase.getInstance(activity).userCenterDao().getByType("top")
+            }
+            .n2 {
+                // Clearing first makes repeated loads replace the list instead of appending to it.
+                topModels.clear()
+                topModels.addAll(it)
+                ApiService.activityNavigation.getUcenterNavigation()
+            }
+            .n2 {
+                val models = it.items
+                AppDatabase.getInstance(activity).bannerDao().insertBanners(models)
+                Flowable.just(models)
+            }
+            .onErrorResumeNext { _: Throwable ->
+                AppDatabase.getInstance(activity).bannerDao().getAll()
+            }
+            .n2 {
+                banners.clear()
+                banners.addAll(it)
+                ApiService.activityNavigation.getUserCenterBottom()
+            }
+            .n2 {
+                val models = it.items
+                models.forEachIndexed { index, userCenterModel ->
+                    userCenterModel.type = "bottom"
+                    userCenterModel.id = (index + 1).toString() + "bottom"
+                }
+                AppDatabase.getInstance(activity).userCenterDao().insertAll(models)
+                Flowable.just(models)
+            }
+            .onErrorResumeNext { _: Throwable ->
+                AppDatabase.getInstance(activity).userCenterDao().getByType("bottom")
+            }
+            .h4(AndroidSchedulers.mainThread())
+            .h6(Schedulers.d())
+            .subscribe({
+                // The controller is refreshed only here, after the last section. If the final
+                // fallback also fails, only the error is logged and the screen stays unchanged.
+                bottomModels.clear()
+                bottomModels.addAll(it)
+                updateController()
+            }, {
+                Timber.e("error is %s", it.message)
+            })
+    }
+
+    private fun updateController() {
+        mController.setData(user, topModels, banners, bottomModels)
+    }
+
+}

@@ -1,0 +1,236 @@
+package cn.callerio.school.ui.usercenter.message;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.news.net.ApiError;
+import cn.callerio.news.net.BaseResponseModel;
+import cn.callerio.news.net.RESTResult;
+import cn.callerio.news.net.RestApi;
+import cn.callerio.news.net.RxSchedulers;
+import cn.callerio.news.utils.ListUtils;
+import cn.callerio.school.App;
+import cn.callerio.school.R;
+import cn.callerio.school.ui.weight.StateView;
+
+import com.lordenor.wxrd.list.adapter.SystemMessageAdapter;
+import com.lordenor.wxrd.listener.OnTitleMenuSelectListener;
+import com.lordenor.wxrd.rxhttp.RxHttp;
+import com.lordenor.wxrd.ui.MyFragment;
+import com.lordenor.wxrd.ui.dialog.SnackBar;
+import com.lordenor.wxrd.util.PromptUtils;
+import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
+import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of system messages with pull-down refresh, pull-up load-more and a menu action that
+ * clears them all on the server. pageNumber is the last page successfully appended. It only
+ * advances when a load-more page returns items, so a failed or empty load-more asks for the same
+ * page again next time.
+ */
+public class SystemMessageListFragment extends MyFragment
+        implements OnTitleMenuSelectListener, PullToRefreshBase.OnRefreshListener<PullToRefreshListView.InternalListView> {
+    private int pageNumber = 1;
+    private SystemMessageAdapter messageAdapter;
+    @BindView(R.id.lv_list)
+    PullToRefreshListView mListview;
+    @BindView(R.id.frame_view)
+    StateView mFrameView;
+
+
+    /**
+     * Handles one loaded page. The adapter is created on the first non-empty page, so pull-up does
+     * nothing until then. A pull-down page replaces every item and a pull-up page is appended.
+     */
+    private void showMessageList(final boolean isPullDown, final int pageNumber,
+                                 BaseResponseModel rd) {
+        if (null == p()) {
+            return;
+        }
+        List items = (List) rd.getItems();
+        if (!ListUtils.isEmpty(items)) {
+            ArrayList list = new ArrayList<>();
+            list.addAll(items);
+            if (null == messageAdapter) {
+                messageAdapter = new SystemMessageAdapter(p(), list);
+                mListview.setAdapter(messageAdapter);
+            } else {
+                if (isPullDown) {
+                    messageAdapter.replaceItems(list);
+                } else {
+                    // Advance only once items have arrived: with pageNumber at 2, page 3 was
+                    // requested, and pageNumber becomes 3 here.
+                    this.pageNumber++;
+                    messageAdapter.addItems(list);
+                }
+            }
+            if (messageAdapter.isEmpty()) {
+                showEmptyState();
+            }
+            // hasNext decides whether the load-more footer stays visible.
+            mListview.setFooterShown(rd.hasNext());
+            mListview.onRefreshComplete();
+            mFrameView.showContent();
+        } else {
+            // For an empty page with nothing on screen, show the empty state. If items are already
+            // shown, it marks the end of the list, so hide the footer.
+            if (messageAdapter == null || messageAdapter.isEmpty()) {
+                showEmptyState();
+            } else {
+                mListview.setFooterShown(false);
+            }
+        }
+    }
+
+    private void reloadPage(final boolean isPullDown, final int pageNumber) {
+        requestMessages(isPullDown, pageNumber);
+    }
+
+    private void retryAfterNetworkError(final boolean isPullDown, final int pageNumber, View v) {
+        mFrameView.showLoading();
+        new Handler().postDelayed(() -> reloadPage(isPullDown, pageNumber), 1000);
+    }
+
+    private void retryLoadFooter(final boolean isPullDown, final int pageNumber) {
+        requestMessages(isPullDown, pageNumber);
+    }
+
+    private void handleLoadError(final boolean isPullDown, final int pageNumber, Throwable t) {
+        if (null == p()) {
+            return;
+        }
+        // Stop the refresh indicator first so that no failure path leaves the list spinning.
+        mListview.onRefreshComplete();
+        // An API error with nothing on screen shows the empty state, not a network error.
+        if (t instanceof ApiError) {
+            if (messageAdapter == null || messageAdapter.isEmpty()) {
+                showEmptyState();
+                return;
+            }
+        }
+        // Without network, the full-screen error's retry shows loading and asks for the same page
+        // again after 1000 ms. With network and items shown, the footer retry asks for that page
+        // again.
+        if (!RxHttp.checkNetWork()) {
+            mFrameView.showNetWorkError(v -> retryAfterNetworkError(isPullDown, pageNumber, v));
+        } else {
+            if (messageAdapter == null || messageAdapter.isEmpty()) {
+                showEmptyState();
+            } else {
+                mListview.setFooterTryListener(() -> retryLoadFooter(isPullDown, pageNumber));
+            }
+        }
+    }
+
+    /**
+     * Clears only the local items, and only after the server confirms. The list then shows the
+     * no-message state with no footer.
+     */
+    private void onClearMessageSuccess(View parent, RESTResult result) {
+        messageAdapter.clearItems();
+        messageAdapter.notifyDataSetChanged();
+        mFrameView.showNoMessage();
+        mListview.setFooterShown(false);
+        // parent is cast to ViewGroup, so the menu view passed in must be one.
+        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_complete),
+                (ViewGroup) parent);
+    }
+
+    private void onClearMessageError(View parent, Throwable t) {
+        Logcat.d(t, "clearMessage");
+        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_fail), (ViewGroup) parent);
+    }
+
+    private void clearMessages(final View p, View v) {
+        if (messageAdapter == null || messageAdapter.isEmpty()) {
+            return;
+        }
+        // Clears the "system" category. This call sends the timestamp in milliseconds, unlike the
+        // list request.
+        RestApi.getApiService()
+                .clearMessage("system", System.currentTimeMillis())
+                .compose(RxSchedulers.io_main())
+                .subscribe(result -> onClearMessageSuccess(p, result),
+                        t -> onClearMessageError(p, t));
+    }
+
+    private void requestMessages(final boolean isPullDown, final int pageNumber) {
+        // the list request takes the timestamp in seconds
+        RestApi.getApiService()
+                .systemNoticeList(pageNumber, System.currentTimeMillis() / 1000)
+                .compose(RxSchedulers.io_main())
+                .subscribe(rd -> showMessageList(isPullDown, pageNumber, rd),
+                        t -> handleLoadError(isPullDown, pageNumber, t));
+    }
+
+    private void showEmptyState() {
+        mFrameView.showNoMessage();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+
+        // BOTH enables pull-down refresh and pull-up load-more. The views used here are bound in
+        // onCreateView.
+        mListview.setMode(PullToRefreshBase.Mode.BOTH);
+        mListview.setOnRefreshListener(this);
+        mListview.getRefreshableView().setDividerHeight(0);
+        mFrameView.showLoading();
+        pageNumber = 1;
+        requestMessages(true, 1);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_refreshlist_expand, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
+        // Reset so that later load-more requests count from the first page again.
+        pageNumber = 1;
+        requestMessages(true, pageNumber);
+    }
+
+
+    @Override
+    public void onMenuSelected(View menu) {
+        if (null == p()) {
+            return;
+        }
+        // Asks for confirmation before clearing, and does nothing while no messages are shown.
+        if (messageAdapter == null || messageAdapter.isEmpty()) {
+            return;
+        }
+        new SnackBar(p(), App.getString(R.string.clear_message_tip),
+                App.getString(R.string.ok),
+                v -> clearMessages(menu, v)).show();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
+        if (messageAdapter != null) {
+            // Asks for the next page without advancing pageNumber. showMessageList advances it
+            // when items arrive.
+            requestMessages(false, pageNumber + 1);
+        }
+    }
+}

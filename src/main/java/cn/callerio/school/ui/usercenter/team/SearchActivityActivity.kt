@@ -1,0 +1,170 @@
+package cn.callerio.school.ui.usercenter.team
+
+import android.os.Handler
+import android.view.View
+import android.widget.TextView
+import cn.callerio.league.common.ListActivity
+import cn.callerio.league.common.hideView
+import cn.callerio.league.event.RefreshCollectEvent
+import cn.callerio.news.net.BaseResponseModel
+import cn.callerio.school.App
+import cn.callerio.school.R
+import cn.callerio.school.api.ApiService
+import cn.callerio.school.binding.BindingAdapters
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.quavanor.wxkd.moudle.db.UgcArticleModel
+import com.squareup.otto.Subscribe
+import com.lordenor.wxrd.ui.MyFragment
+import com.lordenor.wxrd.util.ImageLoaderHelper
+import com.lordenor.wxrd.util.Loger
+import com.lordenor.wxrd.util.TextFontUtils
+import com.lordenor.wxrd.widget.SearchView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_search_activity.*
+
+class SearchActivityActivity : ListActivity<UgcArticleModel>() {
+
+    // Used both for the request and for highlighting titles in convert().
+    var keyword = ""
+    var sxxSearch:Boolean = false
+
+    override fun getItemLayoutId(): Int {
+        return R.layout.item_new_activity
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_search_activity
+    }
+
+    override fun needRegisterBus(): Boolean {
+        return true
+    }
+
+    override fun isRefreshEnabled(): Boolean {
+        return false
+    }
+
+    override fun loadData() {
+        // No request is made without a keyword; the empty state is shown instead.
+        if (keyword.isEmpty()) {
+            showEmpty()
+            return
+        }
+        stateView.showLoading()
+        val observable: Observable<BaseResponseModel<List<UgcArticleModel>>>
+        // The "isSxx" extra picks searchActivity with four extra zero arguments. Otherwise
+        // searchActivity2 is used.
+        if (sxxSearch){
+            Loger.debug("isSxx:"+sxxSearch)
+            Loger.debug("isSxx:"+keyword +" 111")
+            Loger.debug("isSxx:"+getLastId() +" 1111")
+            observable =  ApiService.getActivityNavigation()
+                .searchActivity(keyword, getLastId(),0,0,0,0)
+        }else{
+            observable =  ApiService.getActivityNavigation()
+                .searchActivity2(keyword, getLastId())
+        }
+        observable.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ news ->
+                stateView.showContent()
+                completeLoading()
+                // Items are applied only on success, but hasnext == 0 ends load-more either way.
+                if (news.success) {
+                    setData(news.items, news.last_id)
+                }
+                if (news.hasnext == 0) {
+                    getListAdapter().loadMoreEnd()
+                }
+            }, { throwable ->
+                throwable.printStackTrace()
+                completeLoading()
+                // The full-page error with retry appears only on the first page. Retry reloads
+                // after 1000 ms.
+                if (getLastId() == "") {
+                    stateView.showExceptionError(throwable, View.OnClickListener {
+                        stateView.showLoading()
+                        Handler().postDelayed(Runnable {
+                            loadData();
+                        }, 1000)
+                    })
+                }
+            })
+        // 跳转到详情
+        getListAdapter().setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
+            val model = adapter.getItem(i) as UgcArticleModel
+            // Opens the tapped activity in the league web view with its title, url and model. The
+            // listener is set again on every load.
+            MyFragment.openLeagueWebView(this@SearchActivityActivity, model.title, model.url, model)
+        })
+    }
+
+    override fun initView() {
+        super.initView()
+        // Defaults to false when the extra is absent.
+        sxxSearch = intent.getBooleanExtra("isSxx",false)
+        iv_back.setOnClickListener(View.OnClickListener {
+            finish()
+        })
+        stateView.showContent()
+        sv_search_view.setOnClearListener(object : SearchView.OnClearListener {
+            // keyword is left unchanged, so a later refresh repeats the last search.
+            override fun onClear() {
+                showEmpty()
+            }
+        })
+        sv_search_view.setOnSearchListener(object : SearchView.OnSearchListener {
+            override fun onTextChange(text: CharSequence) {}
+
+            override fun onSearch(text: CharSequence) {
+                // keyword is stored before the empty check, so an empty submit clears it without
+                // reloading.
+                keyword = text.toString()
+                if (keyword.isEmpty()) {
+                    return
+                }
+                onRefresh()
+            }
+        })
+    }
+
+    override fun convert(helper: BaseViewHolder, item: UgcArticleModel) {
+        helper.setText(R.id.tvTitle, item.title)
+            .setText(R.id.tvLocation, item.address)
+            .setText(R.id.tvTime, "${item.start_time_desc}-${item.end_time_desc}")
+            .setText(R.id.tvStatus1, item.buttonText)
+        BindingAdapters.bindCornerRadius(
+            helper.getView(R.id.tvStatus1),
+            resources.getDimension(R.dimen.corner),
+            if (item.button_type == "2") {
+                resources.getColor(R.color.solid_disable_color)
+            } else {
+                resources.getColor(R.color.solid_enable_color)
+            }
+        )
+        // The second status label is always hidden in this list.
+        helper.getView<View>(R.id.tvStatus2).hideView()
+        ImageLoaderHelper.getInstance().displayImageSafely(
+            helper.getView(R.id.ivCover),
+            item.cover_img
+        )
+        val tvTitle = helper.getView<TextView>(R.id.tvTitle)
+        // The keyword highlight is applied only when a keyword is set.
+        if (keyword.isNotEmpty()) {
+            TextFontUtils.setFirstColorKeyword(tvTitle, App.getColor3(R.color.c3997d9), keyword)
+        }
+    }
+
+    override fun onEmptyData(msg: String) {
+        stateView.showNoSearchResult()
+    }
+
+    // A collect change reruns the current search.
+    @Subscribe
+    fun resfreshMessageStatusEvent(event: RefreshCollectEvent?) {
+        onRefresh()
+    }
+}

@@ -1,0 +1,26 @@
+package com.lordenor.wxrd.bean;
+
+import com.lordenor.wxrd.util.JsonUtils;
+import com.woodys.core.control.preference.preference.PrefernceUtils;
+
+public class ApiConfigParamModel {
+
+    public boolean article_share_prompt_show_every_start;
+    public boolean article_read_prompt;
+
+    /**
+     * Never returns null. A missing, unparsable or null-parsed preference gives a default instance
+     * with both flags false.
+     */
+    public static ApiConfigParamModel get() {
+        ApiConfigParamModel model = null;
+        try {
+            model = JsonUtils.fromJson(PrefernceUtils.getString(147), ApiConfigParamModel.class);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        if (model == null)
+            model = new ApiConfigParamModel();
+        return model;
+    }
+}

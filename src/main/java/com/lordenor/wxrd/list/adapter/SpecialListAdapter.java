@@ -1,0 +1,788 @@
+package com.lordenor.wxrd.list.adapter;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavanor.wxkd.R;
+import com.lordenor.wxrd.App;
+import com.lordenor.wxrd.bean.Article;
+import com.lordenor.wxrd.bean.SpecialInfo;
+import com.lordenor.wxrd.bean.SpreadApp;
+import com.lordenor.wxrd.db.MyTable;
+import com.lordenor.wxrd.download.DownInfo;
+import com.lordenor.wxrd.download.DownManager;
+import com.lordenor.wxrd.download.DownSerivce;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.AdHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.BaiduHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.BigImageHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.MoreImageViewHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.NoImageHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.SpreadHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.ViewHolder;
+import com.lordenor.wxrd.listener.OnDelayedClickListener;
+import com.lordenor.wxrd.network.HttpManager;
+import com.lordenor.wxrd.network.download.OkDownloadEnqueueListener;
+import com.lordenor.wxrd.network.download.OkDownloadError;
+import com.lordenor.wxrd.ui.menu.DislikePopupWindow;
+import com.lordenor.wxrd.util.FileUtils;
+import com.lordenor.wxrd.util.ImageLoaderHelper;
+import com.lordenor.wxrd.util.Loger;
+import com.lordenor.wxrd.util.PackageUtils;
+import com.lordenor.wxrd.util.RunUtils;
+import com.lordenor.wxrd.util.ServerUtils;
+import com.woodys.core.control.util.DateUtils;
+import com.woodys.core.control.util.UnitUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expandable article list whose child rows pick a layout and holder by type. It also tracks
+ * per-item bind counts for submission.
+ */
+public class SpecialListAdapter extends SpecialAdapter {
+
+	/**
+	 * 小图的宽度
+	 */
+	public static final float SMALL_IMAGE_WIDTH = 154F;
+	/**
+	 * 小图的高度
+	 */
+	public static final float SMALL_IMAGE_HEIGHT = 106F;
+	/**
+	 * 大图的宽度
+	 */
+	public static final float BIG_IMAGE_WIDTH = 991F;
+	/**
+	 * 大图的高度
+	 */
+	public static final float BIG_IMAGE_HEIGHT = 392F;
+	private static final int TYPE_AD = 0;
+	/**
+	 * 大图
+	 */
+	private static final int TYPE_BIG_IMAGE = 1;
+	private static final int TYPE_NATIVE_AD = 2;
+	/**
+	 * 单图
+	 */
+	private static final int TYPE_SINGLE_IMAGE = 3;
+	/**
+	 * 图集
+	 */
+	private static final int TYPE_MORE_IMAGE = 4;
+	/** 大图 */
+	private static final int TYPE_BIG_IMAGE_ALT = 5;
+	/** 无图 */
+	private static final int TYPE_NO_IMAGE = 6;
+	/** 推广应用(大图) */
+	private static final int TYPE_SPREAD_BIG = 7;
+	/** 推广应用 */
+	private static final int TYPE_SPREAD = 8;
+	private static final int TYPE_EXTRA = 9;
+
+	/**
+	 * Sent with each article_collect request.
+	 */
+	private String source;
+
+	/** 文章点击监听器 */
+	private OnArticleClickListener articleClickListener;
+
+	/**
+	 * Receives dislike choices from the popup and clicks on article rows.
+	 */
+	public interface OnArticleClickListener {
+
+		/**
+		 * contextView is the row the popup was opened from.
+		 */
+		void onDislike(View contextView, int groupPosition, int childPosition, Article article);
+
+		void onArticleClick(View view, Article article);
+	}
+
+	/** 推广应用下载已触发标记 */
+	private boolean downloadStarted;
+
+	private final ExpandableListView listView;
+
+	/**
+	 * Leaves source and listView null. Download progress redraws go through listView, so they need
+	 * the four-argument constructor.
+	 */
+	public SpecialListAdapter(Context context, ArrayList<SpecialInfo> childs) {
+		this(context, childs, null, null);
+	}
+
+	public SpecialListAdapter(Context context, List<SpecialInfo> articles, String source, ExpandableListView listView) {
+		super(context, articles);
+		this.source = source;
+		this.listView = listView;
+	}
+
+	@Override
+	public int getChildTypeCount() {
+		// Child item_type values must lie in 0..8; this count is one past TYPE_SPREAD. A new type
+		// constant needs this count raised.
+		return TYPE_EXTRA;
+	}
+
+	@Override
+	public View createChildView(int groupPosition, int childPosition, int childViewType, View convertView, ViewGroup parent) {
+
+		final int itemId = R.layout.item_article_other;
+
+		final View view;
+		switch (groupPosition) {
+		case TYPE_NO_IMAGE:
+			view = inflateItemDefault(parent, itemId, new NoImageHolder());
+			break;
+		case TYPE_AD:
+			view = inflateItemDefault(parent, R.layout.item_article_ad, new AdHolder());
+			break;
+		case TYPE_NATIVE_AD:
+			view = inflateItem(parent, R.layout.native_ad_row, new BaiduHolder(), false);
+			break;
+		case TYPE_BIG_IMAGE:
+		case TYPE_BIG_IMAGE_ALT:
+			view = inflateItem(parent, R.layout.item_articlelist_big, new BigImageHolder(), true);
+			break;
+		case TYPE_MORE_IMAGE:
+			view = inflateItem(parent, R.layout.item_articlelist_moreimage, new MoreImageViewHolder(), true);
+			break;
+		case TYPE_SPREAD:
+			view = inflateItem(parent, R.layout.home_spread_app, new SpreadHolder(), true);
+			break;
+		case TYPE_SPREAD_BIG:
+			view = inflateItem(parent, R.layout.home_spread_big_app, new SpreadHolder(), true);
+			break;
+		case TYPE_SINGLE_IMAGE:
+			view = inflateItem(parent, R.layout.item_articlelist, new ViewHolder(), true);
+			break;
+		default:
+			view = inflateItemDefault(parent, itemId, new NoImageHolder());
+			break;
+		}
+
+		return view;
+	}
+
+	@Override
+	public void bindChildView(final int groupPosition, final int childPosition, int childViewType, View convertView, ViewGroup parent) {
+		// Each case casts the view's tag to the holder that createChildView stored for the same
+		// value. A case added to one switch needs the matching case in the other.
+		switch (groupPosition) {
+		case TYPE_MORE_IMAGE:
+			bindMoreImage(groupPosition, childPosition, childViewType, convertView, (MoreImageViewHolder) convertView.getTag());
+			break;
+		case TYPE_BIG_IMAGE:
+			bindBigAd(convertView, childPosition, childViewType);
+			break;
+		case TYPE_BIG_IMAGE_ALT:
+			bindBigImage(groupPosition, convertView, childPosition, childViewType);
+			break;
+		case TYPE_SINGLE_IMAGE:
+			bindSingleImage(groupPosition, childPosition, childViewType, convertView, (ViewHolder) convertView.getTag());
+			break;
+		case TYPE_NO_IMAGE:
+			bindNoImage(convertView, childPosition, childViewType);
+			break;
+		case TYPE_AD:
+			bindAd(convertView, childPosition, childViewType);
+			break;
+		case TYPE_SPREAD_BIG:
+			bindSpread(convertView, childPosition, childViewType, true);
+			break;
+		case TYPE_SPREAD:
+			bindSpread(convertView, childPosition, childViewType, false);
+			break;
+		default:
+			bindNoImage(convertView, childPosition, childViewType);
+			break;
+		}
+		// Counts every bind of the item. submitCollectedArticles sends these counts and resets
+		// them to zero.
+		getChildItem(childPosition, childViewType).count++;
+	}
+
+	private void bindMoreImage(int groupPosition, int childPosition, int type, View v, MoreImageViewHolder holder) {
+
+		Article article = getChildItem(childPosition, type);
+
+		// The holder has three image views, so at most three extras are shown. With fewer extras,
+		// the unused views keep whatever a recycled row last showed.
+		int iCount = Math.min(3, article.extra.size());
+
+		for (int i = 0; i < iCount; i++) {
+			switch (i) {
+			case 0:
+				setImageSize(holder.n, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.a().f(holder.n, article.extra.get(0));
+				break;
+			case 1:
+				setImageSize(holder.o, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.a().f(holder.o, article.extra.get(1));
+				break;
+			case 2:
+				setImageSize(holder.p, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.a().f(holder.p, article.extra.get(2));
+				break;
+			default:
+				break;
+			}
+		}
+
+		holder.a.setText(article.title);
+		holder.a.setSelected(article.is_read);
+
+		holder.g.setText(article.account_name);
+		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.i.setText(App.getStr(R.string.read_count_value, article.read_num));
+
+		bindItemCommon(groupPosition, v, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, type, article);
+
+		setItemClick(childPosition, type, v, holder.a, holder.i);
+
+		bindEmpty(holder.l, article);
+	}
+
+	/**
+	 * The image view must already have layout params, since they are changed in place.
+	 */
+	private void setImageSize(ImageView iv, float width, float height, boolean screen) {
+		Resources res = App.getAppResource();
+		final int padding = (int) (res.getDimension(R.dimen.item_left_padding) + res.getDimension(R.dimen.item_right_padding));
+		final int marginLayout = !screen ? UnitUtils.a(App.getAppContext(), 30F) : 0;
+		// The cast covers the whole difference, then integer division splits it into thirds for
+		// small images. Suppose sWidth is 1080, padding 60 and UnitUtils.a yields 90. Then w = 930
+		// / 3 = 310.
+		final int w = (int) (App.sWidth - padding - marginLayout) / (screen ? 1 : 3);
+		// Height keeps the width:height ratio of the given size. For 310 wide at 154:106, 310 /
+		// 154 * 106 = 213.38, truncated to 213.
+		final int h = (int) (w / width * height);
+		ViewGroup.LayoutParams lp = iv.getLayoutParams();
+		lp.width = w;
+		lp.height = h;
+		iv.requestLayout();
+	}
+
+	private void bindSingleImage(int groupPosition, int childPosition, int type, View v, ViewHolder holder) {
+
+		Article article = getChildItem(childPosition, type);
+
+		setImageSize(holder.b, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+		ImageLoaderHelper.a().f(holder.b, article.thumb);
+
+		holder.a.setText(article.title);
+		holder.a.setSelected(article.is_read);
+
+		holder.g.setText(article.account_name);
+		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.i.setText(App.getStr(R.string.read_count_value, article.read_num));
+
+		bindItemCommon(groupPosition, v, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, type, article);
+
+		setItemClick(childPosition, type, v, holder.a, holder.i);
+
+		bindEmpty(holder.l, article);
+	}
+
+	private void bindEmpty(ViewGroup viewGroup, Article article) {
+	}
+
+	private void bindNoImage(View v, int groupPosition, int childPosition) {
+		NoImageHolder holder = (NoImageHolder) v.getTag();
+		final Article article = getChildItem(groupPosition, childPosition);
+		holder.b.setText(article.title);
+		holder.g.setText(article.account_name);
+		setItemClick(groupPosition, childPosition, v, holder.b, null);
+		holder.k.setVisibility(View.GONE);
+		holder.k.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		bindEmpty(holder.a, article);
+	}
+
+	private void bindAd(View v, int groupPosition, int childPosition) {
+		AdHolder holder = (AdHolder) v.getTag();
+
+		final Article article = getChildItem(groupPosition, childPosition);
+
+		holder.d.setText(article.description);
+		setImageSize(holder.e, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+		ImageLoaderHelper.a().f(holder.e, article.thumb);
+		holder.f.setText(article.ad_label);
+		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.g.setText(article.source);
+		holder.h.setVisibility(View.GONE);
+
+		setItemClick(groupPosition, childPosition, v, holder.d, null);
+
+		// A show event is sent on every bind, including rebinds while scrolling.
+		ServerUtils.a(6, "show", 1, article.ad_id);
+	}
+
+	private void bindBigAd(View v, int groupPosition, int childPosition) {
+		BigImageHolder holder = (BigImageHolder) v.getTag();
+
+		final Article article = getChildItem(groupPosition, childPosition);
+
+		holder.a.setText(article.title);
+		setImageSize(holder.b, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+		ImageLoaderHelper.a().g(holder.b, article.thumb);
+		holder.f.setText(article.ad_label);
+		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.g.setText(article.source);
+
+		holder.k.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+
+		setItemClick(groupPosition, childPosition, v, holder.a, null);
+
+		ServerUtils.a(6, "show", 1, article.ad_id);
+	}
+
+	private void bindBigImage(int groupPosition, View convertView, int childPosition, int childViewType) {
+		final BigImageHolder holder = (BigImageHolder) convertView.getTag();
+		final Article article = getChildItem(childPosition, childViewType);
+
+		holder.a.setText(article.title);
+
+		setImageSize(holder.b, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+		ImageLoaderHelper.a().g(holder.b, article.thumb);
+
+		holder.f.setText(article.ad_label);
+		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.g.setText(article.account_name);
+		holder.i.setText(article.read_num);
+		holder.k.setOnClickListener(v -> {
+			showDislikePopup(convertView, v, childPosition, childViewType, article);
+		});
+		bindItemCommon(groupPosition, convertView, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, childViewType, article);
+
+		setItemClick(childPosition, childViewType, convertView, holder.a, holder.i);
+
+		bindEmpty(holder.l, article);
+	}
+
+	private void bindItemCommon(int groupPosition, View view, TextView tagTextView, TextView characterDepict, TextView tvItemTitle, TextView tvReadTime, ImageView ivFromType, int childPosition,
+			int type, Article article) {
+
+		characterDepict.setVisibility(View.GONE);
+		// Only groups 4 and 5 show the time. INVISIBLE elsewhere keeps its space in the layout.
+		if (5 == groupPosition || 4 == groupPosition) {
+			tvReadTime.setVisibility(View.VISIBLE);
+			if (!TextUtils.isEmpty(article.input_time)) {
+				// A non-numeric input_time or a value of 0 clears the text. An empty input_time
+				// leaves the text unchanged.
+				long timestamp = 0;
+				try {
+					timestamp = Long.valueOf(article.input_time);
+				} catch (NumberFormatException e) {
+				}
+				tvReadTime.setText(0 == timestamp ? null : DateUtils.d(timestamp));
+			}
+		} else {
+			tvReadTime.setVisibility(View.INVISIBLE);
+		}
+		ivFromType.setVisibility(View.VISIBLE);
+		ivFromType.setOnClickListener(v -> showDislikePopup(view, v, childPosition, type, article));
+		ivFromType.setImageResource(R.drawable.article_delete);
+	}
+
+	private void setItemClick(int groupPosition, int childPosition, View contentView, TextView primaryCmp, TextView secondCmp) {
+
+		contentView.setOnClickListener(new OnDelayedClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				Article curArticle = getChildItem(groupPosition, childPosition);
+
+				// With no listener or no item, the click is ignored and the read state is not
+				// changed.
+				if (null == articleClickListener || null == curArticle) {
+					return;
+				}
+
+				// The clone is what gets stored and passed on, so stripping the title below does
+				// not touch the list item. Only is_read is copied back onto the list item.
+				final Article article = curArticle.clone();
+				curArticle.is_read = true;
+				article.is_read = true;
+
+				if (null != primaryCmp) {
+					primaryCmp.setSelected(article.is_read);
+				}
+				// 去掉标题中的<em>高亮标签
+				article.title = article.title.replaceAll("</?em>", "");
+				RunUtils.b(new Runnable() {
+
+					@Override
+					public void run() {
+
+						ContentResolver resolver = App.getAppResolver();
+						// The update uses the article's current a value, so it must run before a
+						// is overwritten. The insert then writes a second row for the same article
+						// with a set to "-1".
+						resolver.update(MyTable.G, article.getContentValues(), "a=? and id=?", new String[] { article.a, article.id });
+						article.a = "-1";
+						resolver.insert(MyTable.G, article.getContentValues());
+					}
+				});
+				articleClickListener.onArticleClick(v, article);
+			}
+		}));
+	}
+
+	private void showDislikePopup(View item, View attachedView, int groupPosition, int childPosition, Article article) {
+
+		final String title = App.getStr(R.string.not_like);
+		// Uses the inflater's context.
+		final DislikePopupWindow popupWindow = new DislikePopupWindow(inflater.getContext(), title);
+		popupWindow.setOnClickLitener((View v) -> {
+			popupWindow.dismiss();
+			if (null != articleClickListener) {
+				articleClickListener.onDislike(item, groupPosition, childPosition, article);
+			}
+		});
+		final Context context = App.getAppContext();
+		// The popup opens to the left of the anchor, shifted back by the margin. For an anchor at
+		// x 900, width 300 and margin 30, it opens at x 630.
+		final int popLeft = popupWindow.getWidth();
+		final int margin = UnitUtils.a(context, 10F);
+		int location[] = new int[2];
+
+		attachedView.getLocationOnScreen(location);
+
+		final int itemType = article.item_type;
+		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popLeft + margin, location[1]);
+		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popLeft + margin, location[1]);
+
+	}
+
+	private void bindSpread(View v, int groupPosition, int childPosition, boolean bigImage) {
+		final SpreadHolder holder = (SpreadHolder) v.getTag();
+		final Article article = getChildItem(groupPosition, childPosition);
+
+		holder.h.setText(article.title);
+		holder.e.setText(article.app_name);
+		if (bigImage) {
+			setImageSize(holder.i, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+			ImageLoaderHelper.a().g(holder.i, article.thumb);
+		} else {
+			ImageLoaderHelper.a().d(holder.i, article.thumb);
+		}
+		holder.n.setText(article.source);
+		holder.m.setText(article.ad_label);
+		holder.m.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.r.setVisibility(View.GONE);
+
+		holder.r.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+
+		final boolean isAppInstalled = PackageUtils.b(article.pkg);
+		final File downloadFile = DownManager.b(article.download_url);
+		// Order matters: installed beats an active download, which beats a finished file, which
+		// beats a partial file. An active download is looked up in DownSerivce.a by ad_id.
+		if (PackageUtils.b(article.pkg)) {
+			holder.g.setText(R.string.open);
+		} else if (null != DownSerivce.a && null != DownSerivce.a.get(article.ad_id)) {
+			setDownloadState(holder, true);
+			holder.b.setText(R.string.now_downloading);
+			holder.g.setText(R.string.down_parse);
+
+			Loger.a("handler:" + DownSerivce.a.size());
+
+			DownInfo info = DownSerivce.a.get(article.ad_id);
+			Loger.a("正在下载:" + article.ad_id + " current:" + info.f + " total:" + info.e);
+			// Progress is shown only when both sizes are nonzero; otherwise the bar starts at 0.
+			if (null != info && 0 != info.e && 0 != info.f) {
+				// Multiplying by 1F avoids integer division. For example, f = 512 and e = 2048
+				// gives 0.25 * 100 = 25.
+				holder.c.setProgress((int) (info.f * 1F / info.e * 100F));
+				holder.a.setText(FileUtils.a(info.f) + "/" + FileUtils.a(info.e));
+			} else {
+				holder.c.setProgress(0);
+			}
+
+		} else if (downloadFile.exists()) {
+			Loger.a("本地文件存在");
+			holder.g.setText(R.string.just_install_app);
+		} else if (DownManager.d(article.download_url).exists()) {
+			Loger.a("文件未下载完");
+			setDownloadState(holder, true);
+			holder.g.setText(R.string.down_continue);
+		} else {
+			Loger.a("没有下载");
+			setDownloadState(holder, false);
+			// isAppInstalled is false whenever this branch runs.
+			holder.g.setText(App.getStr(isAppInstalled ? R.string.already_install : R.string.just_download_app));
+		}
+
+		// The button and the whole row share one listener. Installed apps go to PackageUtils.a;
+		// the rest start a download.
+		if (isAppInstalled) {
+			OnClickListener installClickListener = new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					PackageUtils.a(article.pkg);
+				}
+			};
+			holder.g.setOnClickListener(installClickListener);
+			v.setOnClickListener(installClickListener);
+		} else {
+			final OnClickListener downLoadListener = createDownloadClickListener(article, holder);
+			holder.g.setOnClickListener(downLoadListener);
+			v.setOnClickListener(downLoadListener);
+		}
+
+		// This does nothing unless DownSerivce.a holds an entry for this ad_id.
+		bindDownloadListener(holder, groupPosition, childPosition, article);
+
+		ServerUtils.a(6, "show", 1, article.ad_id);
+	}
+
+	private void bindDownloadListener(final SpreadHolder holder, final int groupPosition, final int childPosition, final Article article) {
+		if (null == DownSerivce.a) {
+			return;
+		}
+		DownInfo info = DownSerivce.a.get(article.ad_id);
+		if (null == info) {
+			return;
+		} else {
+			// Each bind replaces the entry's listener, so a running download reports only to the
+			// most recently bound row.
+			info.d = new OkDownloadEnqueueListener() {
+
+				@Override
+				public void a(int filesize) {
+					downloadStarted = true;
+					setDownloadState(holder, true);
+					holder.b.setText(R.string.now_downloading);
+					holder.g.setText(R.string.down_parse);
+				}
+
+				@Override
+				public void a(int progress, long current, long total) {
+
+					// Progress arrives for a group/child position captured at bind time. It
+					// redraws only the row currently showing that position, found through the
+					// list, not the holder captured at bind time.
+					int offset = listView.getHeaderViewsCount();
+
+					long pos = ExpandableListView.getPackedPositionForChild(groupPosition, childPosition);
+					int flatPos = listView.getFlatListPosition(pos);
+					if ((listView.getFirstVisiblePosition() - offset) <= flatPos && flatPos <= listView.getLastVisiblePosition()) {
+						// getChildAt indexes on-screen children only. With first visible 10, one
+						// header and flatPos 12, the child index is 12 - 10 + 1 = 3.
+						View v = listView.getChildAt(flatPos - listView.getFirstVisiblePosition() + offset);
+						if (null != v) {
+							Object tag = v.getTag();
+							// A recycled row may now show another item type, so progress is drawn
+							// only when its tag is a SpreadHolder.
+							if (tag instanceof SpreadHolder) {
+								SpreadHolder holder = (SpreadHolder) tag;
+								// A zero total or zero progress leaves the bar and size text as
+								// they were.
+								if (0 != total && 0 != progress) {
+									holder.c.setProgress(progress);
+
+									holder.a.setText(FileUtils.a(current) + "/" + FileUtils.a(total));
+								}
+							}
+						}
+					}
+
+				}
+
+				@Override
+				public void b() {
+					downloadStarted = true;
+					setDownloadState(holder, true);
+					holder.b.setText(R.string.now_downloading);
+					holder.g.setText(R.string.down_parse);
+				}
+
+				@Override
+				public void c() {
+
+					// Posted through the view so the text change runs on the view's thread.
+					holder.g.post(() -> {
+						holder.g.setText(R.string.down_continue);
+						holder.b.setText(R.string.down_parse);
+					});
+
+				}
+
+				@Override
+				public void a() {
+					setDownloadState(holder, false);
+					holder.g.setText(R.string.just_install_app);
+				}
+
+				@Override
+				public void d() {
+					setDownloadState(holder, false);
+				}
+
+				@Override
+				public void a(OkDownloadError downloadError) {
+					setDownloadState(holder, false);
+				}
+			};
+		}
+	}
+
+	private void bindOpMark(ImageView mark, TextView mark_text, Article article) {
+		if (!TextUtils.isEmpty(article.op_mark)) {
+			mark_text.setVisibility(View.VISIBLE);
+			int textColor = Color.GRAY;
+			try {
+				textColor = Color.parseColor(article.op_mark_icolor);
+			} catch (Exception e) {
+			}
+			mark_text.setTextColor(textColor);
+			mark_text.setText(article.op_mark);
+		} else {
+			mark_text.setVisibility(View.GONE);
+		}
+		if (!TextUtils.isEmpty(article.op_mark_iurl)) {
+			mark.setVisibility(View.VISIBLE);
+			ImageLoaderHelper.a().c(mark, article.op_mark_iurl);
+		} else {
+			mark.setVisibility(View.GONE);
+		}
+	}
+
+	private OnClickListener createDownloadClickListener(final Article article, final SpreadHolder holder) {
+		OnClickListener downLoadListener = new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				downloadStarted = true;
+				startSpreadDownload(article);
+			}
+		};
+		return downLoadListener;
+	}
+
+	private void setDownloadState(SpreadHolder holder, boolean isDownling) {
+
+		// Clearing texts and progress stops a recycled row from showing a previous download.
+		if (!isDownling) {
+
+			holder.b.setText(null);
+			holder.a.setText(null);
+			holder.c.setProgress(0);
+		}
+		holder.g.setSelected(isDownling);
+
+		holder.f.setVisibility(isDownling ? View.GONE : View.VISIBLE);
+		holder.c.setVisibility(isDownling ? View.VISIBLE : View.GONE);
+		holder.a.setVisibility(isDownling ? View.VISIBLE : View.GONE);
+		holder.b.setVisibility(!isDownling ? View.GONE : View.VISIBLE);
+	}
+
+	private void startSpreadDownload(final Article article) {
+		// Built from the article's ad fields; from is 6, matching the event calls.
+		SpreadApp spreadApp = new SpreadApp();
+		spreadApp.id = article.ad_id;
+		spreadApp.url = article.download_url;
+		spreadApp.pkg = article.pkg;
+		spreadApp.image = article.thumb;
+		spreadApp.title = article.title;
+		spreadApp.description = article.description;
+		spreadApp.from = 6;
+
+		DownManager.a(inflater.getContext(), spreadApp);
+
+		// The click event is sent only when no partial file exists for the URL.
+		boolean hasPartialFile = DownManager.d(article.download_url).exists();
+		if (!hasPartialFile) {
+			ServerUtils.a(6, "click", 1, article.ad_id);
+		}
+	}
+
+	@Override
+	public int getChildType(int groupPosition, int childPosition) {
+		return getChildItem(groupPosition, childPosition).item_type;
+	}
+
+	public List<Article> getArticles() {
+
+		List<Article> articles = new ArrayList<>();
+		// Null groups are skipped. The result is a new list holding every group's articles in
+		// group order.
+		for (int g = 0; g < getGroupCount(); g++) {
+			if (null != getGroupItem(g)) {
+				articles.addAll(getGroupItem(g).getDoc());
+			}
+		}
+		return articles;
+	}
+
+	/**
+	 * 提交数据
+	 */
+	public void submitCollectedArticles() {
+
+		List<Article> articles = getArticles();
+		if (!articles.isEmpty()) {
+			int size = articles.size();
+			StringBuilder sb = new StringBuilder();
+			// Ids go out in batches of 50 per request. For example, 120 items with nonzero counts
+			// give requests of 50, 50 and 20.
+			int LIMIT_SIZE = 50;
+			int count = 0;
+			for (int i = 0; i < size; i++) {
+				Article article = articles.get(i);
+				// Items without an id or with a zero count are skipped.
+				if (!TextUtils.isEmpty(article.id) && 0 < article.count) {
+					count++;
+					// Each entry is id-count followed by a comma; the last comma is removed before
+					// sending. The count is zeroed once appended, so the next submission carries
+					// only new binds.
+					sb.append(article.id + "-" + article.count + ",");
+					article.count = 0;
+
+					if (LIMIT_SIZE <= count) {
+						sb.deleteCharAt(sb.length() - 1);
+						Loger.a("提交结果:" + sb.toString());
+						HttpManager.a(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
+						sb.delete(0, sb.length());
+						count = 0;
+					}
+				}
+			}
+			// Sends the final partial batch. Nothing is sent when every batch came out full.
+			if (0 != sb.length()) {
+				sb.deleteCharAt(sb.length() - 1);
+				Loger.a("提交结果:" + sb.toString());
+				HttpManager.a(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
+			}
+		}
+	}
+
+	/**
+	 * Set by a download click or a start callback, and never reset here.
+	 */
+	public boolean isDownloadStarted() {
+		return downloadStarted;
+	}
+
+	public void setOnArticleClickListener(OnArticleClickListener listener) {
+		this.articleClickListener = listener;
+	}
+}

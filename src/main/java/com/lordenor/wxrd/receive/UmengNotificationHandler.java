@@ -1,0 +1,260 @@
+package com.lordenor.wxrd.receive;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.league.CommunicationAgreeActivity;
+import cn.callerio.league.MagicIndicatorActivity;
+import cn.callerio.league.common.Constants;
+import cn.callerio.league.model.OperatorInfo;
+import cn.callerio.league.model.PushAction;
+import cn.callerio.news.cons.UMUtils;
+import cn.callerio.news.helper.CtHelper;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.news.net.RestApi;
+import cn.callerio.news.net.RxSchedulers;
+import cn.callerio.school.App;
+import cn.callerio.school.R;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.message.MessageFragment;
+import cn.callerio.school.ui.usercenter.message.ReplyMessageListFragment;
+import cn.callerio.school.ui.usercenter.message.SystemMessageListFragment;
+import cn.callerio.school.ui.usercenter.message.UserMessageListFragment;
+import cn.callerio.school.ui.usercenter.team.MyTeamListActivity;
+
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.MoreActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.activity.WebViewActivity;
+import com.lordenor.wxrd.bean.Article;
+import com.lordenor.wxrd.network.NetWorkConfig;
+import com.lordenor.wxrd.ui.WebViewFragment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Custom actions are parsed into a PushAction and routed. The other click callbacks keep the
+ * default behavior and add a click_notification event whose "action" value names the route.
+ */
+public class UmengNotificationHandler extends UmengNotificationClickHandler {
+
+    private String pushType;
+    private String pushUrl;
+    private String pushExtra;
+    private String pushTitle;
+    private String pushContent;
+    private String pushId;
+    private String pushCustom;
+    private String pushAction;
+    private static final String CLASS_NAME = UmengNotificationHandler.class.getName();
+
+    /**
+     * True only if the first process found at IMPORTANCE_FOREGROUND belongs to this package. Later
+     * processes are not checked, and a null or empty list counts as background.
+     */
+    public static boolean isAppInForeground(final Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
+        if (appProcesses == null || appProcesses.size() == 0) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return appProcess.processName.equals(context.getPackageName());
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 处理推送消息
+     *
+     * @param context
+     * @param action
+     */
+    public static void dispatchPushAction(Context context, PushAction action) {
+        // In the foreground the target screen opens directly. Otherwise the whole PushAction goes
+        // to SplashActivity as the "action" extra.
+        boolean isForeground = isAppInForeground(context);
+        String _action = action.getAction();
+        Log.e("UmengPush", "_action=" + _action);
+        // A null or empty action leaves from at -1. That reaches default and opens nothing in the
+        // foreground.
+        int from = -1;
+        if (_action != null && !TextUtils.isEmpty(_action)) {
+            from = CtHelper.toInt(_action);
+            Log.e("UmengPush", "action=" + _action);
+        }
+        Intent flintent = new Intent();
+        // NEW_TASK is needed because context may not be an Activity. The same flag is set on
+        // mIntent in case 4.
+        flintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (isForeground) {
+            switch (from) {
+                case 13:
+                    MagicIndicatorActivity.Companion.open(context, Constants.INSTANCE.getLevel1());
+                    break;
+                case 12:
+                    RestApi.getApiLeagueService()
+                            .writingsOperatorInfo()
+                            .O(RxSchedulers.io_main())
+                            .w4(responseModel -> {
+                                if (responseModel.success) {
+                                    if (((OperatorInfo) responseModel.getItems()).is_operator().intValue() == 3)
+                                        MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel4());
+                                    else
+                                        context.startActivity(new Intent(context, CommunicationAgreeActivity.class));
+                                }
+                            }, throwable -> {
+                            });
+                    break;
+                case 11:
+                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel1());
+                    break;
+                case 10:
+                    // Code 10 returns without opening anything when no user is logged in.
+                    if (LoginHelper.isNotLoggedIn(context))
+                        return;
+                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel3());
+                    break;
+                case 9:
+                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel2());
+                    break;
+                case 8://我的战队
+                    flintent.setClass(context, MyTeamListActivity.class);
+                    context.startActivity(flintent);
+                    break;
+                case 7:
+                    flintent.setClass(context, UserInfoActivity.class);
+                    context.startActivity(flintent);
+                    break;
+                case 6:
+                    Bundle bundle = new Bundle();
+                    bundle.putString("from", "duiba");
+                    bundle.putString("title", "");
+                    // Preference 173 supplies the URL, and the literal here is used only when that
+                    // preference is unset.
+                    String url = PrefernceUtils.getStringOrDefault(173, "https://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+                    bundle.putString("url", url);
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle);
+                    break;
+                case 5://打开收益明细h5页面
+                    UMUtils.reportEvent("user_income");
+                    Bundle bundle1 = new Bundle();
+                    bundle1.putString("title", App.getResString(R.string.wx_paymentdetails_title));
+                    bundle1.putString("url", NetWorkConfig.getRecordUrl("/user/balance"));
+                    bundle1.putString("url", PrefernceUtils.getString(183));
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle1);
+                    break;
+                case 4://打开详情
+                    // In case 4, content must hold Article JSON. Empty content parses to null, and
+                    // nothing opens.
+                    Article article = new Gson().fromJson(action.getContent(), Article.class);
+                    if (article != null) {
+                        Log.e("UmengPush", "article=" + article.title);
+                        article.from = 30;
+                        Intent mIntent = new Intent(context, WebViewActivity.class);
+                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        mIntent.putExtra("item", article);
+                        context.startActivity(mIntent);
+                    }
+                    break;
+                case 0:
+                case 3://打开网页
+                    String url1 = action.getContent();
+                    // Codes 0 and 3 accept only content starting with "http", which includes
+                    // https. Anything else is dropped without opening a page.
+                    if (TextUtils.isEmpty(url1) || !url1.startsWith("http"))
+                        return;
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("url", url1);
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle2);
+                    break;
+                case 2:
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("title", "邀请好友");
+                    bundle3.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle3);
+                    break;
+                case 1://打开app
+                    flintent.setClass(context, MainActivity.class);
+                    context.startActivity(flintent);
+                    break;
+                case 14:
+                    // Code 14 opens the message screen with user, system and reply tabs, starting
+                    // at index 0.
+                    MoreActivity.startFragmentInNewTask(context, MessageFragment.newInstance2(R.string.my_message, App.getStringArray2(R.array.message_type), new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, 0));
+                    break;
+                default:
+                    break;
+            }
+        } else {
+            // The PushAction travels as an intent extra, so it has to stay Serializable or
+            // Parcelable.
+            flintent.putExtra("action", action);
+            flintent.setClass(context, SplashActivity.class);
+            context.startActivity(flintent);
+        }
+    }
+
+    @Override
+    public void dealWithCustomAction(Context context, UMessage msg) {
+        // The custom route reports its click under the key "pushAction", while the other routes
+        // use "action".
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("pushAction", "custom_action");
+        MobclickAgent.onEvent(context, "click_notification", map);
+        String custom = msg.custom;
+        Log.e("UmengPush", "custom=" + custom);
+        // A null or empty custom payload parses to null and falls back to the default handling.
+        // Malformed JSON throws from fromJson.
+        PushAction action = new Gson().fromJson(custom, PushAction.class);
+        if (action != null)
+            dispatchPushAction(context, action);
+        else
+            super.dealWithCustomAction(context, msg);
+    }
+
+    @Override
+    public void dismissNotification(Context context, UMessage msg) {
+        super.dismissNotification(context, msg);
+        // The dismiss event is logged only after the default dismissal has run.
+        MobclickAgent.onEvent(context, "dismiss_notification");
+    }
+
+    @Override
+    public void launchApp(Context context, UMessage msg) {
+        super.launchApp(context, msg);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("action", "launch_app");
+        MobclickAgent.onEvent(context, "click_notification", map);
+    }
+
+    @Override
+    public void openActivity(Context context, UMessage msg) {
+        super.openActivity(context, msg);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("action", "open_activity");
+        MobclickAgent.onEvent(context, "click_notification", map);
+
+    }
+
+    @Override
+    public void openUrl(Context context, UMessage msg) {
+        super.openUrl(context, msg);
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("action", "open_url");
+        MobclickAgent.onEvent(context, "click_notification", map);
+    }
+}

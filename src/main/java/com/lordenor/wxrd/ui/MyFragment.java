@@ -1,0 +1,136 @@
+package com.lordenor.wxrd.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.school.App;
+
+import com.quavanor.wxkd.moudle.db.UgcArticleModel;
+import com.umeng.analytics.MobclickAgent;
+import com.lordenor.wxrd.activity.MoreActivity;
+import com.lordenor.wxrd.provider.BusProvider;
+import com.lordenor.wxrd.rxhttp.RxHttp;
+
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base fragment. Bus registration, Rx cleanup and page analytics hang on the overridden callbacks
+ * below, so subclasses overriding them must call super.
+ */
+public class MyFragment extends Fragment {
+
+    protected CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public static void openLeagueWebView(Activity activity, String title, String url, UgcArticleModel articleModel) {
+        // Every open* helper does nothing on a null or empty url. Otherwise it opens
+        // WebViewFragment through MoreActivity with "title" and "url" plus its own extras.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", url);
+        // "from" = "LEAGUE" and the UgcArticleModel parcelable mark this page as league content
+        // for WebViewFragment.
+        bundle.putString("from", "LEAGUE");
+        bundle.putParcelable("UgcArticleModel", articleModel);
+        MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
+    }
+
+    public static void openWebView(Activity activity, String title, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", url);
+        MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
+    }
+
+    /**
+     * 活动
+     *
+     * @param activity 上下文
+     * @param title    标题
+     * @param url      链接地址
+     */
+    public static void openActivityWebView(Activity activity, String title, String actId, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("activity_id", actId);
+        bundle.putString("url", url);
+        MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
+    }
+
+    public static void openRankWebView(Activity activity, String title, String url, boolean isTeamRank, boolean is) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("url", url);
+        bundle.putBoolean("isTeamRank", isTeamRank);
+        // The last parameter is stored under the key "isUserRank".
+        bundle.putBoolean("isUserRank", is);
+        MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
+    }
+
+    @Override
+    public void M0(Bundle savedInstanceState) {
+        super.M0(savedInstanceState);
+        // Paired with the unregister in Z0. Removing either leaves this fragment registered on the
+        // bus.
+        BusProvider.register(this);
+    }
+
+    @Override
+    public void X0() {
+        super.X0();
+
+    }
+
+    @Override
+    public void Z0() {
+        BusProvider.unregister(this);
+        RxHttp.removeObserverables(this);
+        // CompositeSubscription.unsubscribe is final: anything added to this same instance later
+        // is unsubscribed at once.
+        unsubscribeAll();
+        super.Z0();
+    }
+
+    @Override
+    public void i1() {
+        super.i1();
+        // Keyed by MyFragment's class name rather than the subclass, so every subclass reports as
+        // the same page.
+        MobclickAgent.onPageEnd(MyFragment.class.getName());
+    }
+
+    @Override
+    public void n1() {
+        super.n1();
+        MobclickAgent.onPageStart(MyFragment.class.getName());
+    }
+
+    protected <T extends MyFragment> void startActivityIfLoggedIn(Class<T> topActivityClz, boolean needLoggedIn, Bundle arg) {
+        // Login is checked only when needLoggedIn is true. Otherwise the login screen is started
+        // with request code 1.
+        if (!needLoggedIn || App.isUserLoggedIn()) {
+            MoreActivity.startFragmentClass(p(), topActivityClz, arg);
+        } else {
+            LoginHelper.startLoginFromFragment(this, 1);
+        }
+    }
+
+    protected void unsubscribeAll() {
+        subscriptions.unsubscribe();
+    }
+}

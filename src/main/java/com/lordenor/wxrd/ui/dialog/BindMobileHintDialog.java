@@ -1,0 +1,78 @@
+package com.lordenor.wxrd.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.callerio.news.cons.UMUtils;
+import cn.callerio.school.App;
+import cn.callerio.school.R;
+
+import com.lordenor.wxrd.util.RunnableUtils;
+
+import rx.functions.Action0;
+
+/**
+ * Hint asking the user to bind a mobile number. show and dismiss are both routed through
+ * RunnableUtils.runOnUiThread.
+ */
+public class BindMobileHintDialog extends Dialog {
+
+    private Activity activity;
+    private Action0 callback;
+
+    public BindMobileHintDialog(Activity context, Action0 callback) {
+        super(context, R.style.dialog_Theme);
+        this.activity = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public void dismiss() {
+        RunnableUtils.runOnUiThread(() -> dismissDirect());
+    }
+
+    private void dismissDirect() {
+        super.dismiss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_bind_mobile_hint);
+        ButterKnife.bind(this);
+        // The window is 80% of the display width, e.g. 1080 px gives 864 px.
+        int windownWith = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
+        getWindow().setLayout(windownWith, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @OnClick(R.id.to_bind)
+    public void onLogoutClicked() {
+        // Both buttons report the same event id and differ only by label.
+        UMUtils.reportEventWithLabel("user_exchange_bind_phone", "去绑定");
+        dismiss();
+        // callback may be null, and then this button only dismisses.
+        if (callback != null) {
+            callback.call();
+        }
+    }
+
+    @OnClick(R.id.no_need)
+    public void onNotLogoutClicked() {
+        UMUtils.reportEventWithLabel("user_exchange_bind_phone", "不需要");
+        dismiss();
+    }
+
+    @Override
+    public void show() {
+        RunnableUtils.runOnUiThread(() -> showDirect());
+    }
+
+    private void showDirect() {
+        super.show();
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavanor.wxkd;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

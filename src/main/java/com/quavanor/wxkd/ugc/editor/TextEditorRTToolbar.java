@@ -1,0 +1,436 @@
+package com.quavanor.wxkd.ugc.editor;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.callerio.school.App;
+import cn.callerio.school.R;
+
+import com.quavanor.wxkd.ugc.editor.spiner.FontColorSpinnerItem;
+import com.quavanor.wxkd.ugc.editor.spiner.FontSizeSpinnerItem;
+import com.quavanor.wxkd.ugc.editor.spiner.SpinnerItem;
+import com.quavanor.wxkd.ugc.editor.spiner.SpinnerItems;
+import com.quavanor.wxkd.ugc.editor.spiner.TextAlignmentSpinnerItem;
+import com.onegravity.rteditor.RTToolbar;
+import com.onegravity.rteditor.RTToolbarListener;
+import com.onegravity.rteditor.effects.Effects;
+import com.onegravity.rteditor.fonts.RTTypeface;
+import com.onegravity.rteditor.utils.Helper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Toolbar with seven buttons. Bold, size, alignment and color each open a popup that is created on
+ * first click and reused afterwards. State pushed in through the interface methods is mirrored
+ * into whichever popups already exist.
+ */
+public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
+
+    @BindView(R.id.button_undo)
+    ImageButton buttonUndo;
+    @BindView(R.id.button_redo)
+    ImageButton buttonRedo;
+    @BindView(R.id.button_image)
+    ImageButton buttonImage;
+    @BindView(R.id.button_bold)
+    ImageButton buttonBold;
+    @BindView(R.id.button_large)
+    ImageButton buttonLarge;
+    @BindView(R.id.button_center)
+    ImageButton buttonCenter;
+    @BindView(R.id.button_color)
+    ImageButton buttonColor;
+
+    private ViewGroup container;
+    private RTToolbarListener listener;
+    private int toolbarId;
+    private Activity activity;
+
+    private TextSizePopup sizePopup;
+    private TextAlignmentPopup alignmentPopup;
+    private TextBoldPopup boldPopup;
+    private TextColorPopup colorPopup;
+
+    Runnable dismissCallback;
+    Runnable preClickCallback;
+
+    /**
+     * Shared across instances so each toolbar gets a distinct id within the process, counting up
+     * from 0.
+     */
+    private static AtomicInteger idCounter = new AtomicInteger(0);
+
+    /**
+     * Sends the chosen size through the listener and updates the size button icon with the same
+     * converted value, so the icon lookup in TextSizePopup compares matching numbers.
+     */
+    private DropDownNavListener<FontSizeSpinnerItem> sizeListener = new DropDownNavListener<FontSizeSpinnerItem>() {
+        @Override
+        public void onItemSelected(FontSizeSpinnerItem item, int position) {
+            int fontSize = Helper.b(item.getFontSize());
+            listener.h(Effects.g, fontSize);
+            TextSizePopup.updateButtonImage(buttonLarge, fontSize);
+        }
+    };
+
+    private DropDownNavListener<FontColorSpinnerItem> colorListener = new DropDownNavListener<FontColorSpinnerItem>() {
+        @Override
+        public void onItemSelected(FontColorSpinnerItem item, int position) {
+            // An empty color item sends null rather than a color.
+            Integer value = item.isEmpty() ? null : item.getColor();
+            listener.h(Effects.h, value);
+            h(value);
+        }
+    };
+
+    private DropDownNavListener<TextAlignmentSpinnerItem> alignmentListener = new DropDownNavListener<TextAlignmentSpinnerItem>() {
+        @Override
+        public void onItemSelected(TextAlignmentSpinnerItem item, int position) {
+            // Any other alignment sends nothing through the listener, but the icon below is still
+            // updated.
+            switch (item.getAlignment()) {
+                case ALIGN_NORMAL:
+                    listener.h(Effects.o, Layout.Alignment.ALIGN_NORMAL);
+                    break;
+                case ALIGN_CENTER:
+                    listener.h(Effects.o, Layout.Alignment.ALIGN_CENTER);
+                    break;
+                case ALIGN_OPPOSITE:
+                    listener.h(Effects.o, Layout.Alignment.ALIGN_OPPOSITE);
+                    break;
+            }
+            TextAlignmentPopup.setAlignmentIcon(buttonCenter, item.getAlignment(), false);
+        }
+    };
+
+    /**
+     * contentView must contain all seven button ids. Binding runs first because the click
+     * listeners below need the bound fields.
+     */
+    public TextEditorRTToolbar(Activity activity, View contentView, Runnable preClickCallback, Runnable dismissCallback) {
+        ButterKnife.bind(this, contentView);
+        this.activity = activity;
+        this.dismissCallback = dismissCallback;
+        this.preClickCallback = preClickCallback;
+        synchronized (idCounter) {
+            toolbarId = idCounter.getAndIncrement();
+        }
+
+        buttonUndo.setOnClickListener(this);
+        buttonRedo.setOnClickListener(this);
+        buttonImage.setOnClickListener(this);
+        buttonBold.setOnClickListener(this);
+        buttonLarge.setOnClickListener(this);
+        buttonCenter.setOnClickListener(this);
+        buttonColor.setOnClickListener(this);
+    }
+
+    /**
+     * styles must hold at least three entries, ordered bold, italic, underline, matching j, p and
+     * a. The effects go to the listener first, then the popup state and icon are refreshed.
+     */
+    private void applyStyles(Boolean[] styles) {
+        listener.h(Effects.a, styles[0]);
+        listener.h(Effects.b, styles[1]);
+        listener.h(Effects.c, styles[2]);
+        j(styles[0]);
+        p(styles[1]);
+        a(styles[2]);
+
+        // Clears the highlight that was set when the bold popup opened.
+        TextBoldPopup.setStyleIcon(buttonBold);
+        buttonBold.setSelected(false);
+    }
+
+    /**
+     * Each reset runs when its popup is dismissed. It clears the button highlight set on open,
+     * then notifies the owner.
+     */
+    private void resetSizeSelection() {
+        buttonLarge.setSelected(false);
+        dismissCallback.run();
+    }
+
+    private void resetAlignmentSelection() {
+        buttonCenter.setSelected(false);
+        dismissCallback.run();
+    }
+
+    /**
+     * The color button is never highlighted on open, so only the owner is notified.
+     */
+    private void resetColorSelection() {
+        dismissCallback.run();
+    }
+
+    private SpinnerItems<TextAlignmentSpinnerItem> createAlignmentItems() {
+        SpinnerItems<TextAlignmentSpinnerItem> spinnerItems = new SpinnerItems<>();
+        App.getResources2();
+
+        // Define entries and their values
+        spinnerItems.add(new TextAlignmentSpinnerItem("居左", Layout.Alignment.ALIGN_NORMAL));
+        spinnerItems.add(new TextAlignmentSpinnerItem("居中", Layout.Alignment.ALIGN_CENTER));
+        spinnerItems.add(new TextAlignmentSpinnerItem("居右", Layout.Alignment.ALIGN_OPPOSITE));
+
+        return spinnerItems;
+    }
+
+    private SpinnerItems<FontColorSpinnerItem> createColorItems() {
+        SpinnerItems<FontColorSpinnerItem> spinnerItems = new SpinnerItems<>();
+        Resources res = App.getResources2();
+
+        // Define Entries and their values
+        String[] colorValues = res.getStringArray(R.array.rte_toolbar_fontcolors_values);
+
+        // Values are hex without a prefix and must fit a positive int. For example, "FF0000" gives
+        // 16711680, while anything above 7FFFFFFF throws.
+        for (int i = 0; i < colorValues.length; i++) {
+            int color = Integer.parseInt(colorValues[i], 16);
+            spinnerItems.add(new FontColorSpinnerItem(color, "", false, false));
+        }
+
+        return spinnerItems;
+    }
+
+    private SpinnerItems<FontSizeSpinnerItem> createSizeItems() {
+        SpinnerItems<FontSizeSpinnerItem> sizeItems = new SpinnerItems<>();
+
+        // get values for the spinner
+        Resources res = App.getResources2();
+        String[] titles = res.getStringArray(R.array.rte_toolbar_fontsizes_entries);
+        int[] sizes = res.getIntArray(R.array.rte_toolbar_fontsizes_values);
+        // The values array must be at least as long as the titles array. Entry i pairs title i
+        // with size i.
+        for (int i = 0; i < titles.length; i++) {
+            sizeItems.add(new FontSizeSpinnerItem(sizes[i], titles[i], false));
+        }
+
+        return sizeItems;
+    }
+
+    private void applyDefaultImages() {
+        buttonBold.setImageResource(R.drawable.text_bold_default_selector);
+        buttonCenter.setImageResource(R.drawable.text_center_default_selector);
+
+        SpinnerItems<FontSizeSpinnerItem> sizeItems = createSizeItems();
+        // Index 1 is the middle size, matching the default icon set below and the sizeValues[1]
+        // branch in TextSizePopup. At least two entries are needed.
+        int fontSize = Helper.b(sizeItems.getItems().get(1).getFontSize());
+        listener.h(Effects.g, fontSize);
+        buttonLarge.setImageResource(R.drawable.text_large_default_selector);
+    }
+
+    private void resetBoldSelection() {
+        buttonBold.setSelected(false);
+        dismissCallback.run();
+    }
+
+    /**
+     * Mirrors the value into the popup only if it exists. The bold button icon is refreshed even
+     * when the popup has not been created yet.
+     */
+    @Override
+    public void a(boolean boolCu) {
+        if (boldPopup != null) {
+            boldPopup.setUnderline(boolCu);
+        }
+        TextBoldPopup.setStyleIcon(buttonBold);
+    }
+
+    @Override
+    public void b(int sizeCh) {
+        if (sizePopup != null) {
+            sizePopup.selectSize(sizeCh);
+        }
+        TextSizePopup.updateButtonImage(buttonLarge, sizeCh);
+    }
+
+    @Override
+    public ViewGroup c() {
+        return container;
+    }
+
+    @Override
+    public void d() {
+    }
+
+    /**
+     * After this, clicks on undo, redo or image need o() to be called again before they can reach
+     * a listener.
+     */
+    @Override
+    public void e() {
+        this.listener = null;
+    }
+
+    @Override
+    public void f(boolean boolSuper) {
+
+    }
+
+    @Override
+    public void g(boolean boolSub) {
+
+    }
+
+    @Override
+    public int getId() {
+        return toolbarId;
+    }
+
+    @Override
+    public void h(int colorFG) {
+        if (colorPopup != null) {
+            colorPopup.setSelectedColor(colorFG);
+        }
+    }
+
+    @Override
+    public void i(int colorBG) {
+
+    }
+
+    @Override
+    public void j(boolean boolBu) {
+        if (boldPopup != null) {
+            boldPopup.setBold(boolBu);
+        }
+        TextBoldPopup.setStyleIcon(buttonBold);
+    }
+
+    @Override
+    public void k(boolean boolBullet) {
+
+    }
+
+    @Override
+    public void l(Layout.Alignment alignment) {
+        if (alignmentPopup != null) {
+            alignmentPopup.selectAlignment(alignment);
+        }
+        TextAlignmentPopup.setAlignmentIcon(buttonCenter, alignment, false);
+    }
+
+    @Override
+    public void m() {
+
+    }
+
+    @Override
+    public void n(boolean boolQuote) {
+
+    }
+
+    /**
+     * Must run before any click. It also pushes the middle font size as the default and resets the
+     * button icons.
+     */
+    @Override
+    public void o(RTToolbarListener listener) {
+        this.listener = listener;
+        applyDefaultImages();
+    }
+
+    /**
+     * Each popup button runs preClickCallback before opening its popup, so the owner can act
+     * before it appears.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.button_undo:
+                listener.e();
+                break;
+            case R.id.button_redo:
+                listener.l();
+                break;
+            case R.id.button_image:
+                listener.g();
+                break;
+            case R.id.button_bold:
+                preClickCallback.run();
+                buttonBold.setSelected(true);
+                if (boldPopup == null) {
+                    boldPopup = new TextBoldPopup(activity,
+                            () -> resetBoldSelection(),
+                            styles -> applyStyles(styles));
+                }
+                buttonBold.setPressed(true);
+                boldPopup.showAtView(buttonBold);
+                break;
+            case R.id.button_large:
+                preClickCallback.run();
+                buttonLarge.setSelected(true);
+                if (sizePopup == null) {
+                    sizePopup = new TextSizePopup(activity,
+                            () -> resetSizeSelection(),
+                            createSizeItems(),
+                            sizeListener);
+                }
+                sizePopup.showAboveView(buttonLarge);
+                break;
+            case R.id.button_center:
+                preClickCallback.run();
+                buttonCenter.setSelected(true);
+                if (alignmentPopup == null) {
+                    alignmentPopup = new TextAlignmentPopup(activity,
+                            () -> resetAlignmentSelection(),
+                            createAlignmentItems(),
+                            alignmentListener);
+                    // Set only on first creation. Later openings show whatever alignment was last
+                    // chosen or pushed through l().
+                    alignmentPopup.selectAlignment(Layout.Alignment.ALIGN_NORMAL);
+                }
+                alignmentPopup.showAtView(buttonCenter);
+                break;
+            case R.id.button_color:
+                preClickCallback.run();
+                if (colorPopup == null) {
+                    colorPopup = new TextColorPopup(activity,
+                            () -> resetColorSelection(),
+                            createColorItems(),
+                            colorListener);
+                }
+                colorPopup.showAtView(buttonCenter);
+                break;
+        }
+    }
+
+    @Override
+    public void p(boolean boolIt) {
+        if (boldPopup != null) {
+            boldPopup.setItalic(boolIt);
+        }
+        TextBoldPopup.setStyleIcon(buttonBold);
+    }
+
+    @Override
+    public void q(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public void r(boolean boolBullet) {
+
+    }
+
+    @Override
+    public void s(RTTypeface fontFamily) {
+
+    }
+
+
+    /**
+     * Callback from a popup with the chosen item and its position in the list.
+     */
+    interface DropDownNavListener<T extends SpinnerItem> {
+        public void onItemSelected(T item, int position);
+    }
+}
