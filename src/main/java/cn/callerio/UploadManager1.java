@@ -9,9 +9,9 @@ import cn.callerio.school.App;
 
 import com.lordenor.wxrd.network.HttpManager;
 import com.lordenor.wxrd.util.DeviceUtils;
-import com.woodys.core.control.netstatus.NetCheckUtils;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
-import com.woodys.core.control.util.DateUtils;
+import cn.callerio.core.control.netstatus.NetCheckUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.util.DateUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,7 +1,7 @@
 package cn.callerio;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.lordenor.wxrd.ui.MyFragment;
 

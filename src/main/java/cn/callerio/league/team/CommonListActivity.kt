@@ -29,7 +29,7 @@ import cn.callerio.news.net.RxSchedulers
 import com.chad.library.adapter.base.BaseViewHolder
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.quavanor.wxkd.R
-import com.lordenor.wxrd.App
+import cn.callerio.school.App
 import com.lordenor.wxrd.util.KeyBoardUtils
 import com.lordenor.wxrd.util.ToastUtils
 

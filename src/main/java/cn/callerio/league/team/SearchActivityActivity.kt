@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quavanor.wxkd.R
 import com.quavanor.wxkd.moudle.db.UgcArticleModel
 import com.squareup.otto.Subscribe
-import com.lordenor.wxrd.App
+import cn.callerio.school.App
 import com.lordenor.wxrd.ui.WebViewFragment
 import com.lordenor.wxrd.util.ImageLoaderHelper
 import com.lordenor.wxrd.util.TextFontUtils

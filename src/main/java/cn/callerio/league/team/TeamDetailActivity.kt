@@ -18,7 +18,7 @@ import cn.callerio.news.net.RestApi
 import cn.callerio.news.net.RxSchedulers
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension
 import com.quavanor.wxkd.R
-import com.lordenor.wxrd.App
+import cn.callerio.school.App
 import com.lordenor.wxrd.provider.BusProvider
 import com.lordenor.wxrd.util.ToastUtils
 import com.lordenor.wxrd.widget.MenuPopup

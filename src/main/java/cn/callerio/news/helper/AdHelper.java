@@ -16,7 +16,7 @@ import com.baidu.mobads.AdView;
 import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.qq.e.comm.util.AdError;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.AdExpend;
 import com.lordenor.wxrd.bean.YouthAd;
 import com.lordenor.wxrd.bean.ad.AdPosition;
@@ -25,7 +25,7 @@ import com.lordenor.wxrd.bean.ad.AdStrategyItem;
 import com.lordenor.wxrd.event.AdLoadCompleteEvent;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.util.JsonUtils;
-import com.woodys.core.control.logcat.Logcat;
+import cn.callerio.core.control.logcat.Logcat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import com.lordenor.wxrd.bean.AdExpend;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.list.adapter.MyBaseAdapter;
 import com.lordenor.wxrd.util.AdUtils;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package cn.callerio.news.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class ArticleType implements Parcelable {

@@ -30,7 +30,7 @@ import cn.callerio.news.utils.SPK;
 import com.quavanor.wxkd.R;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.db.DbHelper;
 import com.lordenor.wxrd.db.MyTable;
@@ -56,8 +56,8 @@ import com.lordenor.wxrd.util.ToastUtils;
 import com.lordenor.wxrd.util.UmengManager;
 import com.lordenor.wxrd.widget.TitleBar;
 import com.lordenor.wxrd.widget.swipeback.app.SwipeBackActivity;
-import com.woodys.core.control.anim.AnimationUtils;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.anim.AnimationUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 import rx.functions.Action1;
 

@@ -1,10 +1,10 @@
 package com.lordenor.wxrd.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.bean.UserInfo;
@@ -21,9 +21,9 @@ import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.ui.OtherUserInfoFragmentNew;
 import com.lordenor.wxrd.util.ImageLoaderHelper;
 import com.lordenor.wxrd.widget.CircleImageView;
-import com.woodys.core.widget.headerscroll.HeaderScrollHelper;
-import com.woodys.core.widget.headerscroll.HeaderViewPager;
-import com.woodys.core.widget.smarttablayout.SmartTabLayout;
+import cn.callerio.core.widget.headerscroll.HeaderScrollHelper;
+import cn.callerio.core.widget.headerscroll.HeaderViewPager;
+import cn.callerio.core.widget.smarttablayout.SmartTabLayout;
 
 /**
  * Profile page with a parallax header above two tabbed fragments for the user passed in the intent

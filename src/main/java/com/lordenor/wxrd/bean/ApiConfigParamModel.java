@@ -1,7 +1,7 @@
 package com.lordenor.wxrd.bean;
 
 import com.lordenor.wxrd.util.JsonUtils;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 public class ApiConfigParamModel {
 

@@ -2,7 +2,7 @@ package com.lordenor.wxrd.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import cn.callerio.news.net.RxSchedulers;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.wxkd.R;
 import com.qq.e.ads.nativ.NativeADDataRef;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.util.ImageLoaderHelper;
 import com.lordenor.wxrd.widget.DivideRelativeLayout;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import cn.callerio.school.R;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.umeng.analytics.MobclickAgent;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
@@ -33,7 +33,7 @@ import com.lordenor.wxrd.util.RunUtils;
 import com.lordenor.wxrd.util.WebViewUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.TitleBar;
-import com.woodys.core.model.annotation.NotProguard;
+import cn.callerio.core.model.annotation.NotProguard;
 
 /**H5页面 提交支付宝*/
 @Deprecated

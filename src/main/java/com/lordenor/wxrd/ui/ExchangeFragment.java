@@ -3,7 +3,7 @@ package com.lordenor.wxrd.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import cn.callerio.news.net.RxSchedulers;
 import cn.callerio.news.utils.ListUtils;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.UserInfoActivity;
 import com.lordenor.wxrd.bean.UserInfo;
@@ -41,8 +41,8 @@ import com.lordenor.wxrd.util.TextFontUtils;
 import com.lordenor.wxrd.widget.DivideRelativeLayout;
 import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutBaseAdapter;
 import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutForListView;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

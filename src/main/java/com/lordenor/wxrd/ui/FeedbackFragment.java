@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.ViewClick;
@@ -40,7 +40,7 @@ import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.TitleBar;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
-import com.woodys.core.control.util.DateUtils;
+import cn.callerio.core.control.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
 		// The list starts with one locally built welcome message, so it is not empty while the
 		// first request runs.
 		ArrayList<FeedBackMessage> tasks = new ArrayList<FeedBackMessage>();
-		FeedBackMessage message = new FeedBackMessage(com.woodys.core.control.util.DateUtils.format("yyyy-MM-dd HH:mm", System.currentTimeMillis()), App.getStr(R.string.kd_team), "http://file.weixinkd.com/share.png", App.getStr(R.string.feedback_info));
+		FeedBackMessage message = new FeedBackMessage(cn.callerio.core.control.util.DateUtils.format("yyyy-MM-dd HH:mm", System.currentTimeMillis()), App.getStr(R.string.kd_team), "http://file.weixinkd.com/share.png", App.getStr(R.string.feedback_info));
 		tasks.add(message);
 		listView.setAdapter(adapter = new FeedBackAdapter(getActivity(), tasks));
 		adapter.setOnFeedItemClickListener(new FeedBackAdapter.OnFeedItemClickListener() {

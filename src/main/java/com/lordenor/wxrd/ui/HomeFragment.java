@@ -1,9 +1,9 @@
 package com.lordenor.wxrd.ui;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.flyco.roundview.RoundLinearLayout;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.wxkd.R;
 import com.squareup.otto.Subscribe;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
@@ -57,11 +57,11 @@ import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.util.PromptUtils;
 import com.lordenor.wxrd.util.ServerUtils;
 import com.lordenor.wxrd.widget.CustomViewPager;
-import com.woodys.core.control.anim.ThumbSlider;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.netstatus.NetCheckUtils;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
-import com.woodys.core.control.util.UnitUtils;
+import cn.callerio.core.control.anim.ThumbSlider;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.netstatus.NetCheckUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.util.UnitUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import cn.callerio.news.net.RxSchedulers;
 
 import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.bean.RewardBean;
@@ -38,8 +38,8 @@ import com.lordenor.wxrd.share.impl.WeixinImpl;
 import com.lordenor.wxrd.ui.dialog.CustomDialog;
 import com.lordenor.wxrd.util.TextFontUtils;
 import com.lordenor.wxrd.util.ToastUtils;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 public class InviteCodeNewFragment extends TitleBarFragment {
     @BindView(R.id.ll_have_input)

@@ -1,8 +1,8 @@
 package com.lordenor.wxrd.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -24,7 +24,7 @@ import com.lordenor.wxrd.util.ServerUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
-import com.woodys.core.widget.headerscroll.HeaderScrollHelper;
+import cn.callerio.core.widget.headerscroll.HeaderScrollHelper;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.quavanor.wxkd.R;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MyActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
@@ -25,7 +25,7 @@ import com.lordenor.wxrd.event.InitUserDataEvent;
 import com.lordenor.wxrd.listener.OnDelayedClickListener;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.rxhttp.RxHttp;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 /**
  * Packet screen: the first tap spins the button and loads "job_packet"; the score and message show

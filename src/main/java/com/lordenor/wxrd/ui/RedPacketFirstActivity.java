@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -35,15 +35,15 @@ import com.quavanor.wxkd.R;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.MyActivity;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.event.InitUserDataEvent;
 import com.lordenor.wxrd.event.SmallRedpackageEvent;
 import com.lordenor.wxrd.provider.BusProvider;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
-import com.woodys.core.control.util.UnitUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.util.UnitUtils;
 
 /**
  * Packet screen for withdraw, first-apprentice and friend-gift cases. It opens with request code

@@ -14,7 +14,7 @@ import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxSchedulers;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.UserMainActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
@@ -39,8 +39,8 @@ import com.lordenor.wxrd.util.ToastUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.util.UnitUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.util.UnitUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

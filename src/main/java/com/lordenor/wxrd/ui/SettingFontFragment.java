@@ -2,7 +2,7 @@ package com.lordenor.wxrd.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.widget.DivideLinearLayout;
 import com.lordenor.wxrd.widget.MusicProgressBar;
 import com.lordenor.wxrd.widget.OptionGroup;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 /**
  * Font size screen. The chosen option index is stored under preference key 10 and indexes

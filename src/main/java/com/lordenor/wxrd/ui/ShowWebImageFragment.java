@@ -2,8 +2,8 @@ package com.lordenor.wxrd.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import cn.callerio.news.utils.StatusBarUtil;
 import cn.callerio.school.R;
 
 import com.bumptech.glide.Glide;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MyActivity;
 import com.lordenor.wxrd.list.adapter.ImagePagerAdapter;
 import com.lordenor.wxrd.listener.OperatListener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.callerio.school.R;
 
 import com.squareup.otto.Subscribe;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.WebViewActivity;
 import com.lordenor.wxrd.annotation.ID;

@@ -26,7 +26,7 @@ import com.quavanor.wxkd.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.squareup.otto.Subscribe;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.WebViewActivity;
 import com.lordenor.wxrd.annotation.ID;
@@ -57,7 +57,7 @@ import com.lordenor.wxrd.widget.DismissExpandableListView;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshExpandableListView;
-import com.woodys.core.control.util.UnitUtils;
+import cn.callerio.core.control.util.UnitUtils;
 
 import java.util.ArrayList;
 import java.util.List;

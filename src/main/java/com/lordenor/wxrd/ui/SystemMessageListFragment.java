@@ -12,7 +12,7 @@ import cn.callerio.news.net.RxSchedulers;
 import cn.callerio.news.utils.ListUtils;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.list.adapter.SystemMessageAdapter;
@@ -23,7 +23,7 @@ import com.lordenor.wxrd.util.PromptUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
-import com.woodys.core.control.logcat.Logcat;
+import cn.callerio.core.control.logcat.Logcat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.lordenor.wxrd.ui;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.quavanor.wxkd.R;
 import com.lordenor.wxrd.widget.CircleImageView;
 import com.lordenor.wxrd.widget.FlagTextView;
 import com.lordenor.wxrd.widget.RoundButton;
-import com.woodys.core.widget.CenterTextView;
+import cn.callerio.core.widget.CenterTextView;
 
 /**
  * Binds HeaderViewHolder fields to views in the header layout and clears them on unbind.

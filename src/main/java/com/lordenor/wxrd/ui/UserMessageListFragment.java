@@ -2,7 +2,7 @@ package com.lordenor.wxrd.ui;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import cn.callerio.news.net.RxSchedulers;
 import cn.callerio.news.utils.ListUtils;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.list.adapter.SystemMessageAdapter;
@@ -24,7 +24,7 @@ import com.lordenor.wxrd.util.PromptUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import com.lordenor.wxrd.widget.listview.PullToRefreshBase;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
-import com.woodys.core.control.logcat.Logcat;
+import cn.callerio.core.control.logcat.Logcat;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,13 +1,13 @@
 package com.lordenor.wxrd.util;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lordenor.wxrd.bean.AdExpend;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.ad.AdConfigNew;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

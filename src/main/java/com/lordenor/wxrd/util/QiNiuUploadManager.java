@@ -24,8 +24,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.quavanor.wxkd.moudle.beans.QiNiuBean;
 import com.qiniu.android.storage.UploadManager;
 import com.lordenor.wxrd.network.HttpManager;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.util.DateUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package cn.callerio.news.ui.task
 
 import android.app.Activity
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavanor.wxkd.R
 import kotlinx.android.synthetic.main.activity_special_event.*
 

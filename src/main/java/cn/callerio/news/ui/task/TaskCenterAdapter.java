@@ -2,7 +2,7 @@ package cn.callerio.news.ui.task;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.UserInfoActivity;
 import com.lordenor.wxrd.bean.UserTaskInfo;

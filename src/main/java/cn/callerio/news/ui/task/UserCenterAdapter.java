@@ -1,7 +1,7 @@
 package cn.callerio.news.ui.task;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
 import com.sunfusheng.glideimageview.GlideImageView;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.list.adapter.UserShareAdapter;
 import com.lordenor.wxrd.share.ShareEnum;
@@ -37,7 +37,7 @@ import com.lordenor.wxrd.util.ObjectUtils;
 import com.lordenor.wxrd.util.StringUtils;
 import com.lordenor.wxrd.widget.DivideLinearLayout;
 import com.lordenor.wxrd.widget.DivideRelativeLayout;
-import com.woodys.core.control.util.DateUtils;
+import cn.callerio.core.control.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package cn.callerio.news.ui.task;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 
 import cn.callerio.news.model.BannerModel;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.bean.SpanBean;
 import com.lordenor.wxrd.util.TextFontUtils;

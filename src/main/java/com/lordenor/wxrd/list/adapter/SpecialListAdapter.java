@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.SpecialInfo;
 import com.lordenor.wxrd.bean.SpreadApp;
@@ -40,8 +40,8 @@ import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.util.RunUtils;
 import com.lordenor.wxrd.util.ServerUtils;
-import com.woodys.core.control.util.DateUtils;
-import com.woodys.core.control.util.UnitUtils;
+import cn.callerio.core.control.util.DateUtils;
+import cn.callerio.core.control.util.UnitUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.lordenor.wxrd.theme.bean;
 
-import com.woodys.core.control.preference.config.Config;
+import cn.callerio.core.control.preference.config.Config;
 
 import java.util.ArrayList;
 

@@ -3,21 +3,21 @@ package com.lordenor.wxrd.ui.debug;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.ui.TitleBarFragment;
 import com.lordenor.wxrd.util.DeviceUtils;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.widget.DivideTextView;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 /**
  * Read-only debug page listing channel, version, OS, device and stored identifiers. Each row is

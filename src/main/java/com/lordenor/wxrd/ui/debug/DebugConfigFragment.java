@@ -3,7 +3,7 @@ package com.lordenor.wxrd.ui.debug;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.quavanor.wxkd.R;
 import com.lordenor.wxrd.ActivityManager;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.SplashActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.ui.TitleBarFragment;
 import com.lordenor.wxrd.util.CopyUtils;
 import com.lordenor.wxrd.util.ToastUtils;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**

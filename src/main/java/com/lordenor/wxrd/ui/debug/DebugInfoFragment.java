@@ -4,20 +4,20 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.quavanor.wxkd.R;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.ui.TitleBarFragment;
 import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.widget.SwitchView;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 
 /**
  * Debug switches for debug mode, cache, run info and error info. Each one is persisted under its

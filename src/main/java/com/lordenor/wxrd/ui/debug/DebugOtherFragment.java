@@ -3,7 +3,7 @@ package com.lordenor.wxrd.ui.debug;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import cn.callerio.news.utils.SP2Util;
 
 import com.quavanor.wxkd.R;
 import com.tencent.bugly.Bugly;
-import com.lordenor.wxrd.App;
+import cn.callerio.school.App;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.event.LoginOutEvent;
 import com.lordenor.wxrd.network.HttpManager;
@@ -27,8 +27,8 @@ import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.ui.TitleBarFragment;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.util.ToastUtils;
-import com.woodys.core.control.logcat.Logcat;
-import com.woodys.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.core.control.logcat.Logcat;
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.IOException;

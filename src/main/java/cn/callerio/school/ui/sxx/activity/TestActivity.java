@@ -2,7 +2,7 @@ package cn.callerio.school.ui.sxx.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.callerio.school.R;
 
