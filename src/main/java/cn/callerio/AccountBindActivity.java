@@ -118,7 +118,7 @@ public class AccountBindActivity extends MyActivity {
                                     result,
                                     "binding");
                 } else {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.wx_auth_fail));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.wx_auth_fail));
                 }
             }
         });
@@ -143,9 +143,9 @@ public class AccountBindActivity extends MyActivity {
                     // A positive score is appended to the message. For example, "20" shows the
                     // bind text followed by 20.
                     if (score > 0) {
-                        ToastUtils.showToast(App.getResString(R.string.user_bind_ok) + score);
+                        ToastUtils.showToast(App.getAppString(R.string.user_bind_ok) + score);
                     } else {
-                        ToastUtils.showSuccessMessage(App.getResString(R.string.wx_bind_complete));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.wx_bind_complete));
                     }
 
                     loadBindInfo();
@@ -198,10 +198,10 @@ public class AccountBindActivity extends MyActivity {
             JsonElement element= jsonParser.parse(result);
             JsonObject obj=element.getAsJsonObject();
             JsonObject itemObj=obj.getAsJsonObject("item");
-            phoneNumber =itemObj.H("mobile").getAsString();
-            wxBindId=itemObj.H("weixin").getAsString();
-            appleBindState=itemObj.H("ios").getAsString();
-            huaweiBindState=itemObj.H("huawei").getAsString();
+            phoneNumber =itemObj.get("mobile").getAsString();
+            wxBindId=itemObj.get("weixin").getAsString();
+            appleBindState=itemObj.get("ios").getAsString();
+            huaweiBindState=itemObj.get("huawei").getAsString();
 
             if (!phoneNumber.isEmpty()){
                 phoneText.setText(phoneNumber);
@@ -294,9 +294,9 @@ public class AccountBindActivity extends MyActivity {
             public void onFail(boolean connectError, Exception e) {
 
                 if (connectError) {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.no_network));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.no_network));
                 } else {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.unbind_fail));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.unbind_fail));
                 }
             }
 
@@ -329,7 +329,7 @@ public class AccountBindActivity extends MyActivity {
                     }
 
                 } else {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.unbind_fail));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.unbind_fail));
                 }
             }
         }, type);
@@ -345,8 +345,8 @@ public class AccountBindActivity extends MyActivity {
                 <= 1;
 
         if (isLast) {
-            String isLastUnbindInfo = App.getResString(R.string.is_last_unbind_info);
-            String unbindInfo = App.getResString(R.string.is_last_unbind_account, isLastUnbindInfo);
+            String isLastUnbindInfo = App.getAppString(R.string.is_last_unbind_info);
+            String unbindInfo = App.getAppString(R.string.is_last_unbind_account, isLastUnbindInfo);
             noticeInfo = new SpannableStringBuilder(unbindInfo);
             // The warning phrase must appear inside the formatted message, since its index starts
             // the red span.
@@ -366,7 +366,7 @@ public class AccountBindActivity extends MyActivity {
                     position + isLastUnbindInfo.length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
-            noticeInfo = new SpannableStringBuilder(App.getResString(R.string.is_unbind_account));
+            noticeInfo = new SpannableStringBuilder(App.getAppString(R.string.is_unbind_account));
         }
         String noticeText = "" + noticeInfo;
         // Only the positive button unbinds; cancel just closes the dialog.

@@ -85,7 +85,7 @@ public class UploadManager1 {
         final File file = new File(filePath);
         Log.d("aaaaaapath111", filePath);
 
-        HttpManager.a(this, "upload_photo", new HttpManager.ResponseParamsListener() {
+        HttpManager.uploadWithFiles(this, "upload_photo", new HttpManager.ResponseParamsListener() {
             @Override
             public void onSuccess(boolean fromCache, int reqType, Map<String, String> heades, String result) {
                 try {

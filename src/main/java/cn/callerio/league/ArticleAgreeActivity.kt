@@ -40,7 +40,7 @@ class ArticleAgreeActivity : BaseActivity() {
         RunUtils.run(Runnable {
             val webView: SSWebView = findViewById(R.id.webView)
             webView.o(url)
-            AndroidBug5497Workaround.assistActivity(getActivity())
+            AndroidBug5497Workaround.assistActivity(this)
         })
     }
 
@@ -50,7 +50,7 @@ class ArticleAgreeActivity : BaseActivity() {
 
         // The address is only stored here. onResume loads it, so the page reloads each time the
         // screen comes back to the front.
-        agreementUrl = Constants.getWritingsProtocolUrl()
+        agreementUrl = Constants.writingsProtocolUrl
 
         titleBar.setTitle("投稿条约规则")
         WebViewUtils.setupWebView(findViewById(R.id.webView))
@@ -58,14 +58,14 @@ class ArticleAgreeActivity : BaseActivity() {
 
             // The first handler returns RESULT_OK to the caller. The second stores the
             // LEAGUE_TOU_GAO flag and opens the editor itself. Both close this screen.
-            ApiService.getActivityNavigation().getWritingsRule("1").Y3(AndroidSchedulers.mainThread())
-                    .G5(Schedulers.d())
-                    .C5(Consumer {
+            ApiService.instance.getWritingsRule("1").observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(Consumer {
                         setResult(Activity.RESULT_OK)
                         finish()
                     }, Consumer {
                         SP2Util.putBoolean("LEAGUE_TOU_GAO", true)
-                        NewEditorActivity.start(this, 1, 0, true)
+                        NewEditorActivity.launchWithMain(this, 1, 0, true)
                         finish()
                     })
         }

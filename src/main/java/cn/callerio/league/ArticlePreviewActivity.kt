@@ -43,7 +43,7 @@ class ArticlePreviewActivity : BaseActivity() {
         RunUtils.run(Runnable {
             val webView: SSWebView = findViewById(R.id.webView)
             webView.o(url)
-            AndroidBug5497Workaround.assistActivity(getActivity())
+            AndroidBug5497Workaround.assistActivity(this)
         })
     }
 
@@ -64,7 +64,7 @@ class ArticlePreviewActivity : BaseActivity() {
         var id: String? = intent.getStringExtra(EXTRA_ID)
         var map: MutableMap<String, String> = mutableMapOf<String, String>()
         // createIntent always puts this extra, since its url parameter is non-null.
-        url = intent.getStringExtra(EXTRA_URL)
+        url = intent.getStringExtra(EXTRA_URL)!!
         type = intent.getIntExtra(EXTRA_TYPE, 0)
         // The type picks the endpoint family. 1 and 2 share the writings paths, 3 uses Activitys
         // and 4 uses Plans. Any other type leaves the map empty. Only EDIT_GET is read on this
@@ -93,9 +93,9 @@ class ArticlePreviewActivity : BaseActivity() {
         // previewed.
         if (!TextUtils.isEmpty(id)) {
             findViewById<Button>(R.id.next).showView()
-            titleBar.setRightItem(0, R.string.edit, R.color.green, View.OnClickListener {
+            titleBar.addMenuTextWithColor(0, R.string.edit, R.color.green, View.OnClickListener {
                 RestApi.getApiLeagueService().publishEditGet(map["EDIT_GET"]!!, id!!)
-                        .O(RxSchedulers.io_main()).t4(RxActionSubscriber(Action1<BaseResponseModel<UgcArticleModel>> {
+                        .compose(RxSchedulers.io_main()).subscribe(RxActionSubscriber(Action1<BaseResponseModel<UgcArticleModel>> {
                             var ugcArticleModel: UgcArticleModel? = it.items
                             // If items is null, the screen stays on the preview and nothing is
                             // opened.
@@ -113,7 +113,7 @@ class ArticlePreviewActivity : BaseActivity() {
         findViewById<Button>(R.id.next).setOnClickListener {
             // The id must be a decimal integer string, because it is parsed here before the
             // attribute screen opens.
-            startActivityForResult(ArticleSetAttrActivity.createIntent(mContext, Integer.parseInt(id!!), type), 100)
+            startActivityForResult(ArticleSetAttrActivity.newIntent(mContext, Integer.parseInt(id!!), type), 100)
         }
     }
 

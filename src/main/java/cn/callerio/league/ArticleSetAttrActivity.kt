@@ -68,7 +68,7 @@ class ArticleSetAttrActivity : BaseActivity() {
 
         isEnterList = intent.getBooleanExtra("is_enter_list", false)
         titleBar.title = "文章设置"
-        titleBar.showDivider(false)
+        titleBar.setMenuDivideEnabled(false)
         // Only type 2 is sent as writing type "2". Every other type is sent as "1".
         writingType =
                 if (type == 2) {
@@ -79,9 +79,9 @@ class ArticleSetAttrActivity : BaseActivity() {
         type.toString()
         RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main<BaseResponseModel<ApplyModel>>()).subscribe({ applyModelBaseResponseModel ->
             if (applyModelBaseResponseModel.success) {
-                LeagueSingleton.setCurrent(applyModelBaseResponseModel.items)
+                LeagueSingleton.current = applyModelBaseResponseModel.items
                 identity = applyModelBaseResponseModel.items.identity
-                safeToString(identity)
+                identity.safeToString()
                 // The server identity decides whether the team and activity rows show. Any value
                 // outside these three leaves them as they are.
                 if (identity == AppConstants.modeEmpty) {
@@ -98,7 +98,7 @@ class ArticleSetAttrActivity : BaseActivity() {
         }) { throwable -> throwable.printStackTrace() }
 
 
-        val identity = LeagueSingleton.getCurrent()?.identity
+        val identity = LeagueSingleton.current?.identity
         // Team and activity rows apply to writing types 1 and 2 only.
         if (type != 1 && type != 2) {
             hideView(my_team)
@@ -162,7 +162,7 @@ class ArticleSetAttrActivity : BaseActivity() {
             if (!TextUtils.isEmpty(teamId)) {
                 // teamId must be numeric here, because toInt() throws otherwise. The result comes
                 // back under request code 102.
-                CommonListActivity.start(this@ArticleSetAttrActivity, Constants.type9, teamId.toInt(), 102)
+                CommonListActivity.startForResult(this@ArticleSetAttrActivity, Constants.type9, teamId.toInt(), 102)
             } else {
                 showToast("请先选择团队")
             }
@@ -174,7 +174,7 @@ class ArticleSetAttrActivity : BaseActivity() {
                 ToastUtils.showCustomToast("请选择文章类型")
                 return@setOnClickListener
             }
-            ApiService.getInstance().getWritingsRule("0")
+            ApiService.instance.getWritingsRule("0")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ mapBaseResponseModel ->
@@ -187,7 +187,7 @@ class ArticleSetAttrActivity : BaseActivity() {
         SelectArticleCategoryActivity.start(this, 100, categoryId)
     }
     private fun openTeamPicker() {
-        CommonListActivity.start(this, Constants.type10, 0, 101)
+        CommonListActivity.startForResult(this, Constants.type10, 0, 101)
     }
 
 
@@ -198,9 +198,9 @@ class ArticleSetAttrActivity : BaseActivity() {
             // back. A zero articleId means a new article and uses add.json; any other value uses
             // edit.json. The title, cover, content and image extras must all be present, or the !!
             // throws.
-            ApiService.getInstance().draft(if (articleId != 0) "v6/writings/edit.json" else "v6/writings/add.json", articleId, title!!, coverImage!!, 1, content!!, image!!, writingType)
-                    .i2 { baseResponseModelBaseResponseModel ->
-                        ApiService.getInstance().attributes(mPublishUrl, baseResponseModelBaseResponseModel.items.id!!.toInt(), contributionType, categoryId, activityId, teamId, xtTeamId)
+            ApiService.instance.draft(if (articleId != 0) "v6/writings/edit.json" else "v6/writings/add.json", articleId, title!!, coverImage!!, 1, content!!, image!!, writingType)
+                    .flatMap { baseResponseModelBaseResponseModel ->
+                        ApiService.instance.attributes(mPublishUrl, baseResponseModelBaseResponseModel.items.id!!.toInt(), contributionType, categoryId, activityId, teamId, xtTeamId)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

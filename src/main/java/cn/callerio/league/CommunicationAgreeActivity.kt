@@ -34,27 +34,27 @@ class CommunicationAgreeActivity : BaseActivity() {
         // inflated.
         RestApi.getApiLeagueService()
             .writingsOperatorInfo()
-            .O(RxSchedulers.io_main())
-            .w4(Action1 {
+            .compose(RxSchedulers.io_main())
+            .subscribe(Action1 {
                 if (it.success) {
                     when {
-                        it.getItems().is_operator() == 0 -> {
+                        it.getItems().is_operator == 0 -> {
                             //显示协议
                             next.showView()
                             tvMessage.hideView()
                             next.text = "我已阅读,提交申请"
                         }
-                        it.getItems().is_operator() == 1 -> {
+                        it.getItems().is_operator == 1 -> {
                             //审核中,就显示
                             fv_frame.hideView()
                             tv_retry.hideView()
                             tvMessage.showView()
                         }
-                        it.getItems().is_operator() == 5 -> {
+                        it.getItems().is_operator == 5 -> {
                             //不通过,显示这个
                             fv_frame.hideView()
                             tvMessage.showView()
-                            tvMessage.text = "理由：" + it.getItems().getAudit_info()
+                            tvMessage.text = "理由：" + it.getItems().audit_info
                             tv_retry.showView()
                         }
                     }
@@ -76,7 +76,7 @@ class CommunicationAgreeActivity : BaseActivity() {
         }
         RunUtils.runOnUiThread(Runnable {
             webView.o(url)
-            AndroidBug5497Workaround.attach(activity);
+            AndroidBug5497Workaround.assistActivity(activity);
         });
     }
 
@@ -93,7 +93,7 @@ class CommunicationAgreeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.article_preview_activity)
-        url = Constants.getApplyOperatorUrl()
+        url = Constants.applyOperatorUrl
         initState()
         titleBar.setTitle("我是通讯员")
         WebViewUtils.setupWebView(webView)
@@ -101,8 +101,8 @@ class CommunicationAgreeActivity : BaseActivity() {
             //开始认证
             RestApi.getApiLeagueService()
                 .writingsOperatorApply()
-                .O(RxSchedulers.io_main())
-                .w4(Action1 {
+                .compose(RxSchedulers.io_main())
+                .subscribe(Action1 {
                     if (it.success) {
                         // On success this screen restarts itself and finishes the old instance, so
                         // initState runs again and shows the new review state.
@@ -121,8 +121,8 @@ class CommunicationAgreeActivity : BaseActivity() {
             //重试
             RestApi.getApiLeagueService()
                 .writingsOperatorApply()
-                .O(RxSchedulers.io_main())
-                .w4(Action1 {
+                .compose(RxSchedulers.io_main())
+                .subscribe(Action1 {
                     if (it.success) {
                         startActivity(createIntent(this))
                         finish()

@@ -59,17 +59,17 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
 
         // Level4 asks for status "2" and every other type asks for "1". tabIndex becomes 1 for
         // level3 and 2 for level4, otherwise it keeps 0. It is passed to the editor.
-        val status = if (type == Constants.getLevel4()) "2" else "1"
+        val status = if (type == Constants.level4) "2" else "1"
 
-        if (type == Constants.getLevel3()) {
+        if (type == Constants.level3) {
             tabIndex = 1
-        } else if (type == Constants.getLevel4()) {
+        } else if (type == Constants.level4) {
             tabIndex = 2
         }
         RestApi.getApiLeagueService()
             .myUgcArticleList(sid, status, lastId)
-            .O(RxSchedulers.io_main())
-            .w4(Action1 {
+            .compose(RxSchedulers.io_main())
+            .subscribe(Action1 {
                 finishLoading()
                 if (it.success) {
                     // An empty lastId means the first page, so the old rows are dropped before
@@ -171,8 +171,8 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                         DialogInterface.OnClickListener { dialog, which ->
                             RestApi.getApiLeagueService()
                                 .writingsDelete(b.id.toString())
-                                .O(RxSchedulers.io_main())
-                                .w4(Action1 { it ->
+                                .compose(RxSchedulers.io_main())
+                                .subscribe(Action1 { it ->
                                     if (it.success) {
                                         showToast("删除成功")
                                         onRefresh()
@@ -213,13 +213,13 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                 helper.getView<View>(R.id.tv_pass_fail_message).showView()
             }
         }
-        ImageLoaderHelper.getInstance().load(
+        ImageLoaderHelper.getInstance().displayImageSafely(
             helper.getView<ImageView>(R.id.ivCover),
             b.cover_img
         )
     }
 
-    override fun getItemLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.league_article_item
     }
 
@@ -234,7 +234,7 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
 
     override fun showEmptyText(msg: String) {
         // msg is ignored and the post-empty state is always shown.
-        view!!.findViewById<StateView>(R.id.stateView).showPostEmpty()
+        view!!.findViewById<StateView>(R.id.stateView)!!.showPostEmpty()
     }
 
     override fun onRefresh() {

@@ -27,15 +27,15 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
     var type: Int = 0
     var sid: String = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_league_plan
     }
 
-    override fun getItemLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.league_plan_item
     }
 
-    override fun useEventBus(): Boolean {
+    override fun enableBus(): Boolean {
         return true
     }
 
@@ -45,10 +45,10 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
         RestApi.getApiLeagueService()
                 .plans(sid).compose(RxSchedulers.io_main())
                 .subscribe({ result ->
-                    finishRefresh()
+                    finishLoading()
                     if (result.success) {
                         if (result.items.isEmpty()) {
-                            showNoDataView()
+                            showEmptyText()
                             btnSure.text = "撰写策划"
                             btnSure.setOnClickListener {
                                 // onActivityResult handles request code 30 and forwards the picked
@@ -57,7 +57,7 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
                                 SP2Util.putInt("VARIABLE", 1)
                             }
                         } else {
-                            mAdapter.setNewData(result.items)
+                            baseAdapter.setNewData(result.items)
                             btnSure.text = "修改策划"
                             val item = result.items[0]
                             // Once the first item has passed review, the button is hidden so the
@@ -71,16 +71,16 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
                     // This runs even when result.success is false, so a failed response with
                     // hasnext 0 still ends paging.
                     if (result.hasnext == 0) {
-                        mAdapter.loadMoreEnd()
+                        baseAdapter.loadMoreEnd()
                     }
                 }) { throwable ->
                     throwable.printStackTrace()
                     // On error only the refresh indicator stops; the current list and button stay
                     // as they were.
-                    finishRefresh()
+                    finishLoading()
                 }
         // This is set again on every load and replaces the previous listener.
-        mAdapter.setOnItemClickListener { adapter, _, position ->
+        baseAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as UgcArticleModel
             // Items with status 1 or 3 open their url in a web view instead of the editor.
             if (item.status == 1 || item.status == 3) {
@@ -93,10 +93,10 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
 
     override fun initData() {
         super.initData()
-        setToolbarTitle("策划")
+        setTitle3("策划")
         type = intent.getIntExtra(TYPE_KEY, 0)
         // start() always puts SID; it never puts TYPE_KEY, so type keeps 0 on that path.
-        sid = intent.getStringExtra(SID)
+        sid = intent.getStringExtra(SID)!!
     }
 
     override fun convert(helper: BaseViewHolder, item: UgcArticleModel) {

@@ -126,13 +126,13 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 					LeagueSingleton.current = data
 					when (data.status) {
 						AppConstants.statusError -> {
-							openActivity(Society2Activity::class.java)
+							startNewActivity(Society2Activity::class.java)
 						}
 						AppConstants.statusIdle -> {
 							showPromptText("社会单位身份审核中,请耐心等待...")
 						}
 						AppConstants.statusSuccess -> {
-							openActivity(Society3Activity::class.java)
+							startNewActivity(Society3Activity::class.java)
 						}
 						AppConstants.statusLoading -> {
 							PublishArticleActivity.pickImagesWithStorageCheck(this@MagicIndicatorActivity, 200, 3, false)
@@ -166,8 +166,8 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 			findViewById<TextView>(R.id.tv_teach_num).text = createLinkSpan(data.teacher_num + "名 指导老师", 0, data.teacher_num.length + 1)
 			// id must parse as an Int or toInt throws here; the last argument is true only when
 			// the team's uid matches the signed-in user.
-			findViewById<TextView>(R.id.tv_member_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUser().uid) }
-			findViewById<TextView>(R.id.tv_teach_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUser().uid) }
+			findViewById<TextView>(R.id.tv_member_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
+			findViewById<TextView>(R.id.tv_teach_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
 		}, Action1 {})
 	}
 	
@@ -235,7 +235,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 		val teamId = intent.getStringExtra(teamIdExtraKey)
 		if (!TextUtils.isEmpty(teamId))
 			// The team header is filled only when a non-empty team id was passed.
-			loadTeamDetail(teamId)
+			loadTeamDetail(teamId!!)
 		// Insertion order is the tab order, and the value string is the filter passed to each
 		// page's fragment.
 		val map = LinkedHashMap<String, String>()
@@ -249,7 +249,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 				map["未通过"] = "5"
 				map["草稿"] = "4"
 				setTitle3("活动管理")
-				titleBarView.addRightButton(0, R.string.publish_activity, R.color.green) {
+				titleBarView.addMenuTextWithColor(0, R.string.publish_activity, R.color.green) {
 					checkApplyStatus()
 				}
 				findViewById<RoundTextView>(R.id.tvSure).hideView()
@@ -301,7 +301,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 				Constants.level1 -> {
 					fragments.add(MyLeagueFragment.newInstance(pageType, value))
 				}
-				Constants.level2 -> fragments.add(SxxActivityFragment.create(3, value))
+				Constants.level2 -> fragments.add(SxxActivityFragment.newInstanceWithStatus(3, value))
 				Constants.level3, Constants.level4 -> {
 					fragments.add(LeagueArticleFragment.newInstance(pageType, value))
 				}
@@ -309,10 +309,10 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 					val fragment = when (value) {
 						"0" -> {
 							// This literal matches sidExtraKey and must change with it.
-							SignFragment.newInstance(intent.getStringExtra("ja.SID"))
+							SignFragment.newInstance(intent.getStringExtra("ja.SID")!!)
 						}
 						else -> {
-							ArticleReportFragment.newInstance(value, intent.getStringExtra("ja.SID"))
+							ArticleReportFragment.newInstance(value, intent.getStringExtra("ja.SID")!!)
 						}
 					}
 					fragments.add(fragment)

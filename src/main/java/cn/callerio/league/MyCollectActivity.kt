@@ -35,7 +35,7 @@ class MyCollectActivity : BaseActivity() {
         list.add("文章")
         list.add("活动")
         fragmentList.add(MyFavoriteFragment())
-        fragmentList.add(SxxActivityFragment.FACTORY.newInstance(2))
+        fragmentList.add(SxxActivityFragment.newInstance(2))
 
         findViewById<CustomViewPager>(R.id.viewPager).adapter = SimpleFragmentPagerAdapter(supportFragmentManager, fragmentList, list)
         // Tab setup waits for a posted callback, so it runs after onCreate returns. Tab titles are
@@ -50,7 +50,7 @@ class MyCollectActivity : BaseActivity() {
      * Clears MagicIndicatorActivity's active flag before the activity is torn down.
      */
     override fun onDestroy() {
-        MagicIndicatorActivity.setActive(false)
+        MagicIndicatorActivity.isGuideShown = false
         super.onDestroy()
     }
 

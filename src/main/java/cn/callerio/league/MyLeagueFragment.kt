@@ -56,7 +56,7 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
     override fun initData() {
         super.initData()
         listType = requireArguments().getInt(TYPE_ARG_KEY)
-        sid = requireArguments().getString(SID_ARG_KEY)
+        sid = requireArguments().getString(SID_ARG_KEY)!!
     }
 
     /**
@@ -93,7 +93,7 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
                     // Status 1 or 3 opens the item's URL in a web view; any other status opens the
                     // preview screen. In both cases the list is reloaded afterwards.
                     if (item.status == 1 || item.status == 3) {
-                        MyFragment.openWebView(p(), "", item.url)
+                        MyFragment.openWebView(requireActivity(), "", item.url)
                     } else {
                         //去预览
                         startActivity(ArticlePreviewActivity.createIntent(mContext, item.id.toString(), item.url, 3))
@@ -102,14 +102,14 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
                 }
                 Constants.level2 -> {
                     //到web页面去查看
-                    MyFragment.openLeagueWebView(p(), item.title, item.url, item)
+                    MyFragment.openLeagueWebView(requireActivity(), item.title, item.url, item)
                 }
             }
         }
     }
 
     override fun showEmptyText(msg: String) {
-        requireView().findViewById<StateView>(R.id.stateView).showActivityEmpty()
+        requireView().findViewById<StateView>(R.id.stateView)!!.showActivityEmpty()
     }
 
     /**
@@ -172,10 +172,10 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
             startActivity(ReviewTeamListActivity.newIntent(requireActivity(), item.id.toString(), "2"))
         }
         helper.setOnClickListener(R.id.tvEdit) {
-            PublishArticleActivity.startWithPublishType(p(), item, 3)
+            PublishArticleActivity.startWithPublishType(requireActivity(), item, 3)
         }
         helper.setOnClickListener(R.id.tvDelete) {
-            AlertDialog.Builder(p())
+            AlertDialog.Builder(requireActivity())
                     .setMessage("确定要删除这条活动吗？")
                     .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                     .setPositiveButton("确定") { _, _ ->

@@ -82,7 +82,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             reportAddressList.removeAt(0)
         }
 
-        val gson = GsonBuilder().i().create()
+        val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
         var json = gson.toJson(reportAddressList)
 
         currentFocus?.clearFocus()
@@ -93,8 +93,8 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                 address.address,
                 json,
                 gender)
-                .O(RxSchedulers.io_main())
-                .w4(Action1 {
+                .compose(RxSchedulers.io_main())
+                .subscribe(Action1 {
                     if (it.success) {
                         CustomDialog.create(hostContext).showPrompt(LeaguePromptModel("提交成功", Runnable {
                             setResult(Activity.RESULT_OK)
@@ -135,14 +135,14 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     item.province = model.provid.toInt()
                     item.provinceName = model.name
                 }
-                CommonListActivity.startWithParent(this, Constants.type4, model.provid.toInt(), requestCode)
+                CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
             } else if (type == Constants.type4) {
                 if (requestCode < reportAddressList.size) {
                     val item = reportAddressList[requestCode];
                     item.city = model.provid.toInt()
                     item.cityName = model.name
                 }
-                CommonListActivity.startWithParent(this, Constants.type5, model.provid.toInt(), requestCode)
+                CommonListActivity.startForResult(this, Constants.type5, model.provid.toInt(), requestCode)
             } else if (type == Constants.type5) {
                 // Only the last level refreshes the row, so the earlier levels show up together
                 // once the area is picked.
@@ -161,12 +161,12 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
         setContentView(R.layout.team_report)
         setTitle3("团队报备")
 
-        this.titleBarView.addRightMenu(0, R.drawable.help_icon, -1, View.OnClickListener {
+        this.titleBarView.addMenuImageButton(0, R.drawable.help_icon, -1, View.OnClickListener {
             MyFragment.openWebView(this, "全国分类", Constants.writingsClassifyUrl)
         });
 
         val sid = intent.getIntExtra(SID_KEY, 0)
-        iv_team_name.text = intent.getStringExtra(TYPE_KEY)
+        iv_team_name.setText(intent.getStringExtra(TYPE_KEY))
 
         reportAddressList = ArrayList<ReportAddress>()
 
@@ -193,8 +193,8 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
         radioGroup.check(R.id.rb_boy)
 
         RestApi.getApiLeagueService().report(sid)
-                .O(RxSchedulers.io_main())
-                .w4(Action1 {
+                .compose(RxSchedulers.io_main())
+                .subscribe(Action1 {
                     if (it.success) {
                         item = it.items
 
@@ -208,7 +208,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                             reportAddressList.add(address)
                         }
 
-                        iv_team_name.text = item.name
+                        iv_team_name.setText(item.name)
                         category.text = item.classify_name
                         start_time.text = item.start_time
                         end_time.text = item.end_time
@@ -287,7 +287,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     }
                 }
             }).c("取消").g("确定").i("选择时间").d(false).e(calendar.timeInMillis).h(resources.getColor(R.color.green))
-                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(V(), "date")
+                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(supportFragmentManager, "date")
         }
 
         rl_end_time.setOnClickListener {
@@ -307,7 +307,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     end_time.text = DateUtils.formatDate(millseconds)
                 }
             }).c("取消").g("确定").i("选择时间").d(false).e(calendar.timeInMillis).h(resources.getColor(R.color.green))
-                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(V(), "date")
+                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(supportFragmentManager, "date")
         }
     }
 

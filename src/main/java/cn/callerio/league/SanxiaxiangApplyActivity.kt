@@ -78,7 +78,7 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                 // separate first step.
                 AlertDialog.Builder(this@SanxiaxiangApplyActivity).setMessage("确定选择“ 社会单位 ”吗？身份一旦确定不可更改!").setNegativeButton("取消") { dialog, which -> dialog.dismiss() }
                         .setPositiveButton("确定") { d, which ->
-                            launchActivity(Society1Activity::class.java, true)
+                            startNewActivity(Society1Activity::class.java, true)
                         }
                         .show()
             }
@@ -93,7 +93,7 @@ class SanxiaxiangApplyActivity : BaseActivity() {
      */
     fun fetchApplyStatus(fromUser: Boolean) {
         RestApi.getApiLeagueService()
-            .apply
+            .apply()
             .compose(RxSchedulers.io_main())
             .subscribe({
                 if (it.isEmpty) {
@@ -112,21 +112,21 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                         } else if (data.identity == L.modeRefresh) {
                             Apply1Activity.startForResult(mContext, L.modeRefresh)
                         } else if (data.identity == L.modeEmpty) {
-                            launchActivity(Society2Activity::class.java)
+                            startNewActivity(Society2Activity::class.java)
                         }
                     } else if (data.status == L.statusSuccess) {
                         if (data.identity == L.modeLoadMore) {
-                            launchActivity(Student3Activity::class.java)
+                            startNewActivity(Student3Activity::class.java)
                         } else if (data.identity == L.modeRefresh) {
-                            launchActivity(Teacher3Activity::class.java)
+                            startNewActivity(Teacher3Activity::class.java)
                         } else if (data.identity == L.modeEmpty) {
-                            launchActivity(Society3Activity::class.java)
+                            startNewActivity(Society3Activity::class.java)
                         }
                     } else if (data.status == L.statusLoading || data.status == L.statusIdle) {
                         if (data.identity == L.modeEmpty) {
-                            launchActivity(Society3Activity::class.java)
+                            startNewActivity(Society3Activity::class.java)
                         } else if (data.identity == L.modeRefresh || data.identity == L.modeLoadMore) {
-                            launchActivity(SearchTeamActivity::class.java)
+                            startNewActivity(SearchTeamActivity::class.java)
                         }
                     }
                     // Every successful result closes this page, even when no status and identity

@@ -16,7 +16,7 @@ class TeamArticleActivity : BaseActivity() {
         // This is null when the activity is started without the id extra, as start() always
         // supplies it.
         val id = intent.getStringExtra(idKey)
-        val fragment = ArticleReportFragment.newInstance("",id)
+        val fragment = ArticleReportFragment.newInstance("",id!!)
         FragmentUtils.addFragmentToManager(supportFragmentManager, fragment, R.id.fragment_container, false)
     }
 

@@ -157,7 +157,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      */
     private void logoutAndOpenLogin() {
         App.clearLoginState();
-        PrefernceUtils.putBoolean(67, true);
+        PrefernceUtils.setBoolean(67, true);
         //跳转进入登陆页面
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
         SP2Util.putBoolean("ARTICLE_FIRST_GUIDE", false);
@@ -185,7 +185,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
 
     private void handleTokenError(String chineseReason) {
         App.clearLoginState();
-        PrefernceUtils.putBoolean(67, true);
+        PrefernceUtils.setBoolean(67, true);
         SP2Util.putString("USER_REAL_TOKEN", null);
         SP2Util.putString("USER_TOKEN", null);
         LeagueSingleton.INSTANCE.setCurrent(null);
@@ -237,7 +237,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         String uuid = PrefernceUtils.getString(59);
         // Generated once and then kept. It is 32 hex characters because the dashes are stripped.
         if (TextUtils.isEmpty(uuid)) {
-            PrefernceUtils.putString(59, UUID.randomUUID().toString().replaceAll("-", ""));
+            PrefernceUtils.setString(59, UUID.randomUUID().toString().replaceAll("-", ""));
         }
 
 
@@ -248,8 +248,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         // A new version name, or none stored yet, drops the cached column and article tables and
         // resets key 19. This is separate from the version-code step below.
         if (TextUtils.isEmpty(appVersion) || !appVersion.equals(newAppVersion)) {
-            PrefernceUtils.putString(47, newAppVersion);
-            PrefernceUtils.putBoolean(19, false);
+            PrefernceUtils.setString(47, newAppVersion);
+            PrefernceUtils.setBoolean(19, false);
             ContentResolver resolver = getAppContentResolver();
             resolver.delete(MyTable.CONTENT_URI_COLUMN, null, null);
             resolver.delete(MyTable.CONTENT_URI_ARTICLE, null, null);
@@ -277,7 +277,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 case 182:
                 case 190:
                 case -1:
-                    PrefernceUtils.putBoolean(58, true);
+                    PrefernceUtils.setBoolean(58, true);
                     DbHelper.queryList(new Article(), "a=-1", null, null, articles -> {
                         if (articles != null) {
                             int size = articles.size();
@@ -299,7 +299,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                     break;
             }
 
-            PrefernceUtils.putInt(54, versionCode);
+            PrefernceUtils.setInt(54, versionCode);
         }
     }
 
@@ -314,8 +314,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 if (isRestart) {
                     long currentTime = System.currentTimeMillis();
 
-                    PrefernceUtils.read(49);
-                    PrefernceUtils.putLong(49, currentTime);
+                    PrefernceUtils.getLong(49);
+                    PrefernceUtils.setLong(49, currentTime);
                     Loger.debug("应用启动");
                 }
             } catch (Exception e) {
@@ -433,14 +433,14 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onFailure(String s, String s1) {
-                Timber.b("register failed: %s,%s", s, s1);
+                Timber.d("register failed: %s,%s", s, s1);
             }
 
             @Override
             public void onSuccess(String deviceToken) {
                 // Once registration succeeds, the push alias is refreshed so it matches the
                 // current account.
-                Timber.b("device token: %s", deviceToken);
+                Timber.d("device token: %s", deviceToken);
                 /**绑定账号*/
                 UmengManager.getInstance().refreshAlias();
 
@@ -454,12 +454,20 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         return debugMode;
     }
 
+    /** Hands the session cookie the network layer keeps (c_value) to the WebView cookie store of the server host. */
+    public static void syncCookie() {
+        String cookie = SP2Util.getString("c_value");
+        if (!TextUtils.isEmpty(cookie)) {
+            android.webkit.CookieManager.getInstance().setCookie(PrefernceUtils.getString(48), cookie);
+        }
+    }
+
     public static boolean isUserLoggedIn() {
         return getUserInfo() != null;
     }
 
     public static boolean isFlag182Enabled() {
-        return PrefernceUtils.getFlag(182);
+        return PrefernceUtils.getBoolean(182);
     }
 
     public App() {
@@ -524,7 +532,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         userId = null;
         cachedPrefValue18 = null;
         userInfo = null;
-        PrefernceUtils.putString(102, null);
+        PrefernceUtils.setString(102, null);
         SP2Util.putString("USER_ID", null);
         SP2Util.putString("c_value", null);
         IOUtils.deleteExternalFile("league_token.dat");
@@ -596,7 +604,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     /**
      * A non-empty value under key 21 takes precedence over the id derived from the device.
      */
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         String id = PrefernceUtils.getString(21);
         if (!TextUtils.isEmpty(id)) {
             return id;
@@ -652,7 +660,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     /**
      * Cached once non-empty. clearLoginState empties the cache and the stored USER_ID.
      */
-    public static String getUserId() {
+    public static String getAppUserId() {
         if (TextUtils.isEmpty(userId)) {
             userId = SP2Util.getStringOrNull("USER_ID");
         }
@@ -706,14 +714,14 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 // The decrypted JSON is copied into key 102, so later calls, including the nested
                 // getUserInfo() calls below, take the first branch and skip decryption.
                 if (userInfo != null) {
-                    PrefernceUtils.putString(102, userInfoUncryptJson);
+                    PrefernceUtils.setString(102, userInfoUncryptJson);
                     LoginHelper.saveUserPrefs(userInfo);
                     if (PrefernceUtils.getBoolean(0, true)) {
                         String alias;
                         if (getUserInfo() != null && !TextUtils.isEmpty(getUserInfo().uid)) {
                             alias = getUserInfo().uid;
                         } else {
-                            alias = PrefernceUtils.getString(200).equals("yes") ? getDeviceId() : null;
+                            alias = PrefernceUtils.getString(200).equals("yes") ? getAppDeviceId() : null;
                         }
                         PushAgent.getInstance(getAppContext()).setAlias(alias, "uid", (bool, s) -> {
                             Logcat.tag(App.PATCH_MANAGER_TAG).log("add Alias--> %s", s);
@@ -811,8 +819,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         //log 初始化
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)  // 隐藏线程信息按钮
-                .c(0)
-                .d(7)
+                .methodCount(0)
+                .methodOffset(7)
                 .tag("league") // 全局标记tag
                 .build();
 
@@ -828,7 +836,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         screenHeight = appContext.getResources().getDisplayMetrics().heightPixels;
         userId = SP2Util.getStringOrNull("USER_ID");
         cachedPrefValue3 = PrefernceUtils.getString(3);
-        featureEnabled = PrefernceUtils.getFlag(72);
+        featureEnabled = PrefernceUtils.getBoolean(72);
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // Every process of the app runs onCreate. Migrations and table deletes run only in the
@@ -851,13 +859,13 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         registerLifecycleHandler(new AppLifecycleHandler(this));
         initDefaultSsl();
         // 注册 EventBus
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.d(appContext).onLowMemory();
+        Glide.get(appContext).onLowMemory();
     }
 
     @Override
@@ -868,7 +876,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.d(appContext).onTrimMemory(level);
+        Glide.get(appContext).onTrimMemory(level);
     }
 
     /**

@@ -38,29 +38,29 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   private View.OnClickListener clickListener;
 
   @Override
-  public ItemAcademyBindingModel_ E0(@Nullable CharSequence key,
+  public ItemAcademyBindingModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... moreKeys) {
-    super.E0(key, moreKeys);
+    super.id(key, moreKeys);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ F0(@Nullable Number... moreIds) {
-    super.F0(moreIds);
+  public ItemAcademyBindingModel_ id(@Nullable Number... moreIds) {
+    super.id(moreIds);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemAcademyBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemAcademyBindingModel_ setOnBoundListener(
       OnModelBoundListener<ItemAcademyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    // Every field write in this class is preceded by K0(). Keep that call first in any new setter.
-    K0();
+    // Every field write in this class is preceded by onMutation(). Keep that call first in any new setter.
+    onMutation();
     this.onBoundListener = listener;
     return this;
   }
@@ -68,7 +68,7 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemAcademyBindingModel_ setOnUnboundListener(
       OnModelUnboundListener<ItemAcademyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onUnboundListener = listener;
     return this;
   }
@@ -76,37 +76,37 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemAcademyBindingModel_ setOnVisibilityChangedListener(
       OnModelVisibilityChangedListener<ItemAcademyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onVisibilityChangedListener = listener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth,
       DataBindingEpoxyModel.DataBindingHolder object) {
     // The listener runs before the superclass handler, so it sees each visibility change first.
     if (onVisibilityChangedListener != null) {
-      onVisibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth,
+      onVisibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth,
           visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public ItemAcademyBindingModel_ setOnVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemAcademyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onVisibilityStateChangedListener = listener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (onVisibilityStateChangedListener != null) {
-      onVisibilityStateChangedListener.a(this, object, visibilityState);
+      onVisibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
@@ -114,32 +114,32 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
    * be cleared here too, or it survives the reset.
    */
   @Override
-  public ItemAcademyBindingModel_ P0() {
+  public ItemAcademyBindingModel_ reset() {
     this.onBoundListener = null;
     this.onUnboundListener = null;
     this.onVisibilityStateChangedListener = null;
     this.onVisibilityChangedListener = null;
     this.academy = null;
     this.clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ R0() {
-    super.R0();
+  public ItemAcademyBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemAcademyBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.T0(callback);
+  public ItemAcademyBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 
@@ -150,23 +150,23 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemAcademyBindingModelBuilder setIdWithKeys(@Nullable CharSequence key,
       @Nullable CharSequence[] moreKeys) {
-    return E0(key, moreKeys);
+    return id(key, moreKeys);
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setIdsFromNumbers(@Nullable Number[] ids) {
-    return F0(ids);
+    return id(ids);
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setIdFromLongs(long tail, long head) {
-    return B0(tail, head);
+    return id(tail, head);
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setSpanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return T0(callback);
+    return spanSizeOverride(callback);
   }
 
   @Override
@@ -200,12 +200,12 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
 
   @Override
   public ItemAcademyBindingModelBuilder setStringIdWithLong(@Nullable CharSequence key, long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setLongId(long id) {
-    return A0(id);
+    return id(id);
   }
 
   /**
@@ -226,50 +226,50 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setStringId(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   // 1 and 6 are the layout's data binding variable ids for academy and clickListener
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result throws IllegalStateException naming the layout variable. Binding never goes
     // on with academy or clickListener left unset.
-    if (!binding.S0(1, academy)) {
+    if (!binding.setVariable(1, academy)) {
       throw new IllegalStateException("The attribute academy was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(6, clickListener)) {
+    if (!binding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
   public ItemAcademyBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
+    return layout(layoutRes);
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // With no earlier model of this type there is nothing to compare against, so both variables
     // are bound in full.
     if (!(previousModel instanceof ItemAcademyBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemAcademyBindingModel_ that = (ItemAcademyBindingModel_) previousModel;
     // Only changed values are rebound. academy is compared with equals. clickListener is rebound
     // only when it switches between null and non-null, matching equals.
     if (academy != null ? !academy.equals(that.academy) : that.academy != null) {
-      binding.S0(1, this.academy);
+      binding.setVariable(1, this.academy);
     }
     if ((clickListener == null) != (that.clickListener == null)) {
-      binding.S0(6, clickListener);
+      binding.setVariable(6, clickListener);
     }
   }
 
@@ -277,16 +277,16 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
    * Unlike the visibility hooks, the unbind listener runs after the superclass handler.
    */
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder object) {
-    super.U0(object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
   }
 
   @Override
   public ItemAcademyBindingModel_ setAcademy(Academy academy) {
-    K0();
+    onMutation();
     this.academy = academy;
     return this;
   }
@@ -301,7 +301,7 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
 
   @Override
   public ItemAcademyBindingModel_ setClickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -313,7 +313,7 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemAcademyBindingModel_ setOnClickListener(
       OnModelClickListener<ItemAcademyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     if (listener == null) {
       this.clickListener = null;
     } else {
@@ -323,12 +323,12 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    // The bound listener gets the same position that is then passed to V0.
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    // The bound listener gets the same position that is then passed to validateStateHasNotChangedSinceAdded.
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -340,45 +340,45 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
       int position) {
-    // Nothing is bound here beyond the V0 call with the adapter position.
-    V0("The model was changed between being added to the controller and being bound.", position);
+    // Nothing is bound here beyond the validateStateHasNotChangedSinceAdded call with the adapter position.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_academy;
   }
 
   @Override
-  public ItemAcademyBindingModel_ y0() {
-    super.y0();
+  public ItemAcademyBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemAcademyBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ B0(long tail, long head) {
-    super.B0(tail, head);
+  public ItemAcademyBindingModel_ id(long tail, long head) {
+    super.id(tail, head);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemAcademyBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemAcademyBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemAcademyBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 }

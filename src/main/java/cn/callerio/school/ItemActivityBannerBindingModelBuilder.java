@@ -16,35 +16,35 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * returns the builder for chaining.
  */
 public interface ItemActivityBannerBindingModelBuilder {
-  ItemActivityBannerBindingModelBuilder setOnVisibilityChangedListener(
+  ItemActivityBannerBindingModelBuilder onVisibilityChanged(
       OnModelVisibilityChangedListener<ItemActivityBannerBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-  ItemActivityBannerBindingModelBuilder setIdWithKeys(@Nullable CharSequence key,
+  ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key,
       @Nullable CharSequence... keys);
 
-  ItemActivityBannerBindingModelBuilder setIdsFromNumbers(@Nullable Number... numbers);
+  ItemActivityBannerBindingModelBuilder id(@Nullable Number... numbers);
 
-  ItemActivityBannerBindingModelBuilder setIdFromLongs(long tail, long head);
+  ItemActivityBannerBindingModelBuilder id(long tail, long head);
 
-  ItemActivityBannerBindingModelBuilder setSpanSizeOverride(
+  ItemActivityBannerBindingModelBuilder spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback);
 
-  ItemActivityBannerBindingModelBuilder setOnUnboundListener(
+  ItemActivityBannerBindingModelBuilder onUnbind(
       OnModelUnboundListener<ItemActivityBannerBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-  ItemActivityBannerBindingModelBuilder setStringIdWithLong(@Nullable CharSequence key, long id);
+  ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key, long id);
 
-  ItemActivityBannerBindingModelBuilder setLongId(long id);
+  ItemActivityBannerBindingModelBuilder id(long id);
 
-  ItemActivityBannerBindingModelBuilder setOnBoundListener(
+  ItemActivityBannerBindingModelBuilder onBind(
       OnModelBoundListener<ItemActivityBannerBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-  ItemActivityBannerBindingModelBuilder setOnVisibilityStateChangedListener(
+  ItemActivityBannerBindingModelBuilder onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ItemActivityBannerBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-  ItemActivityBannerBindingModelBuilder setStringId(@Nullable CharSequence key);
+  ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key);
 
-  ItemActivityBannerBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes);
+  ItemActivityBannerBindingModelBuilder layout(@LayoutRes int layoutRes);
 
   /**
    * Unlike the int layoutRes, the position and interval setters below take boxed Integer values,

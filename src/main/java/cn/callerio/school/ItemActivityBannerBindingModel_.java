@@ -40,14 +40,14 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   private Integer duration;
 
   @Override
-  public ItemActivityBannerBindingModel_ F0(@Nullable Number... id) {
-    super.F0(id);
+  public ItemActivityBannerBindingModel_ id(@Nullable Number... id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemActivityBannerBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
@@ -73,14 +73,14 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     // The listener runs before the superclass call, so it sees each visibility update before the
     // base handling does.
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -91,11 +91,11 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateChangedListener != null) {
       visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public PagerAdapter getPagerAdapter() {
@@ -103,18 +103,18 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ pagerAdapter(PagerAdapter pagerAdapter) {
+  public ItemActivityBannerBindingModel_ setPagerAdapter(PagerAdapter pagerAdapter) {
     onMutation();
     this.pagerAdapter = pagerAdapter;
     return this;
   }
 
   /**
-   * Clears every field this class adds, listeners included, before delegating to super.P0(), so a
+   * Clears every field this class adds, listeners included, before delegating to super.reset(), so a
    * reset model keeps no adapter, count or duration.
    */
   @Override
-  public ItemActivityBannerBindingModel_ P0() {
+  public ItemActivityBannerBindingModel_ reset() {
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
@@ -122,49 +122,27 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
     pagerAdapter = null;
     count = null;
     duration = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ R0() {
-    super.R0();
+  public ItemActivityBannerBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemActivityBannerBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ T0(
+  public ItemActivityBannerBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverrideCallback) {
-    super.T0(spanSizeOverrideCallback);
+    super.spanSizeOverride(spanSizeOverrideCallback);
     return this;
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key,
-      @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(@Nullable Number[] hashes) {
-    return F0(hashes);
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(long firstId, long secondId) {
-    return B0(firstId, secondId);
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder spanSizeOverride(
-      @Nullable SpanSizeOverrideCallback spanSizeCallback) {
-    return T0(spanSizeCallback);
   }
 
   /**
@@ -207,16 +185,6 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
     return true;
   }
 
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key, long secondKey) {
-    return D0(key, secondKey);
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(long id) {
-    return A0(id);
-  }
-
   /**
    * Must stay in step with equals: the fields compared only by nullness add 1 or 0, and the value
    * fields add their own hash. Example: with only count = 5 set and a super hash of h, the result
@@ -236,14 +204,9 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     addWithDebugValidation(controller);
-  }
-
-  @Override
-  public ItemActivityBannerBindingModelBuilder id(@Nullable CharSequence key) {
-    return C0(key);
   }
 
   /**
@@ -252,7 +215,7 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
    * pagerAdapter, count and duration.
    */
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // data binding variable ids: 19 pagerAdapter, 7 count, 9 duration
     if (!binding.setVariable(19, pagerAdapter)) {
       throw new IllegalStateException("The attribute pagerAdapter was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -265,19 +228,14 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
     }
   }
 
-  @Override
-  public ItemActivityBannerBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
   /**
-   * A previous model of another type gets a full rebind through k1. Otherwise only the variables
-   * that differ are set, and a false return from setVariable is ignored here, unlike in k1.
+   * A previous model of another type gets a full rebind through setDataBindingVariables. Otherwise only the variables
+   * that differ are set, and a false return from setVariable is ignored here, unlike in setDataBindingVariables.
    */
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemActivityBannerBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemActivityBannerBindingModel_ that = (ItemActivityBannerBindingModel_) previousModel;
@@ -298,15 +256,15 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
    * Super runs first, so the unbound listener fires after the base unbind handling.
    */
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.U0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ count(Integer count) {
+  public ItemActivityBannerBindingModel_ setInitialPosition(Integer count) {
     onMutation();
     this.count = count;
     return this;
@@ -317,7 +275,7 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ duration(Integer duration) {
+  public ItemActivityBannerBindingModel_ setAutoScrollInterval(Integer duration) {
     onMutation();
     this.duration = duration;
     return this;
@@ -332,11 +290,11 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
    * makes that check report "changed during the bind call".
    */
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    super.validateStateHasNotChangedSinceHash("The model was changed during the bind call.", position);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -344,8 +302,8 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
    * are set here.
    */
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    super.validateStateHasNotChangedSinceHash("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -362,45 +320,45 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ y0() {
-    super.y0();
+  public ItemActivityBannerBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemActivityBannerBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemActivityBannerBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemActivityBannerBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemActivityBannerBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemActivityBannerBindingModel_ E0(@Nullable CharSequence key,
+  public ItemActivityBannerBindingModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_activity_banner;
   }
 }

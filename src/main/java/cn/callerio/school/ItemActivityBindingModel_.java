@@ -43,20 +43,20 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   private View.OnClickListener clickListener;
 
   @Override
-  public ItemActivityBindingModel_ E0(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+  public ItemActivityBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ F0(@Nullable Number... id) {
-    super.F0(id);
+  public ItemActivityBindingModel_ id(@Nullable Number... id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemActivityBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
@@ -82,13 +82,13 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
     // The listener runs before the superclass call, so it sees each visibility update first.
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -99,68 +99,46 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateChangedListener != null) {
       visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
-   * Clears every field this class adds, listeners included, before delegating to super.P0(), so a
+   * Clears every field this class adds, listeners included, before delegating to super.reset(), so a
    * reset model keeps no activity or click listener.
    */
   @Override
-  public ItemActivityBindingModel_ P0() {
+  public ItemActivityBindingModel_ reset() {
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
     activity = null;
     clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ R0() {
-    super.R0();
+  public ItemActivityBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemActivityBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ T0(
+  public ItemActivityBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverrideCallback) {
-    super.T0(spanSizeOverrideCallback);
+    super.spanSizeOverride(spanSizeOverrideCallback);
     return this;
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder id(@Nullable CharSequence key,
-      @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder id(@Nullable Number[] hashes) {
-    return F0(hashes);
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder id(long firstId, long secondId) {
-    return B0(firstId, secondId);
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder spanSizeOverride(
-      @Nullable SpanSizeOverrideCallback spanSizeCallback) {
-    return T0(spanSizeCallback);
   }
 
   /**
@@ -200,16 +178,6 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
     return true;
   }
 
-  @Override
-  public ItemActivityBindingModelBuilder id(@Nullable CharSequence key, long secondKey) {
-    return D0(key, secondKey);
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder id(long id) {
-    return A0(id);
-  }
-
   /**
    * Kept in step with equals. Example: with only the activity set, a super hash of h and an
    * activity hash of a, the result is h*31^6 + 31*a; setting clickListener adds 1.
@@ -227,14 +195,9 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     addWithDebugValidation(controller);
-  }
-
-  @Override
-  public ItemActivityBindingModelBuilder id(@Nullable CharSequence key) {
-    return C0(key);
   }
 
   /**
@@ -243,7 +206,7 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
    * clickListener.
    */
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // data binding variable ids: 2 activity, 6 clickListener
     if (!binding.setVariable(2, activity)) {
       throw new IllegalStateException("The attribute activity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -253,19 +216,14 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
     }
   }
 
-  @Override
-  public ItemActivityBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
   /**
-   * A previous model of another type gets a full rebind through k1. Otherwise only changed
+   * A previous model of another type gets a full rebind through setDataBindingVariables. Otherwise only changed
    * variables are set, and a false return from setVariable is ignored.
    */
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemActivityBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemActivityBindingModel_ that = (ItemActivityBindingModel_) previousModel;
@@ -280,9 +238,9 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // Super runs first, so the unbound listener fires after the base unbind handling.
-    super.U0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -329,11 +287,11 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
    * makes that check report "changed during the bind call".
    */
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
     }
-    super.validateStateHasNotChangedSinceHash("The model was changed during the bind call.", position);
+    super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -350,43 +308,43 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
    * are set here.
    */
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    super.validateStateHasNotChangedSinceHash("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemActivityBindingModel_ y0() {
-    super.y0();
+  public ItemActivityBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemActivityBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemActivityBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemActivityBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemActivityBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemActivityBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_activity;
   }
 }

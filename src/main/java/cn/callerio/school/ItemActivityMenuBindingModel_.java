@@ -24,7 +24,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
  * Data-binding model for the item_activity_menu layout. It carries a menu and a click listener
  * into layout variables 16 and 6.
  */
-public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, ItemActivityMenuBindingModelBuilder {
+public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemActivityMenuBindingModelBuilder {
   private OnModelBoundListener<ItemActivityMenuBindingModel_, DataBindingHolder> boundListener;
 
   private OnModelUnboundListener<ItemActivityMenuBindingModel_, DataBindingHolder> unboundListener;
@@ -38,14 +38,14 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   private View.OnClickListener clickListener;
 
   @Override
-  public ItemActivityMenuBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemActivityMenuBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemActivityMenuBindingModel_ menu(ActivityMenu menu) {
-    K0();
+    onMutation();
     this.menu = menu;
     return this;
   }
@@ -57,7 +57,7 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemActivityMenuBindingModel_ boundListener(
       OnModelBoundListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
@@ -65,7 +65,7 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemActivityMenuBindingModel_ unboundListener(
       OnModelUnboundListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.unboundListener = listener;
     return this;
   }
@@ -73,44 +73,44 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemActivityMenuBindingModel_ visibilityChangedListener(
       OnModelVisibilityChangedListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityChangedListener = listener;
     return this;
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder holder) {
     // The field is read once into a local, so the null check and the call use the same listener.
     OnModelVisibilityChangedListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null) {
       listener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    // The listener is told before the superclass handling runs. The same order holds in O0.
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    // The listener is told before the superclass handling runs. The same order holds in onVisibilityStateChanged.
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public ItemActivityMenuBindingModel_ visibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = listener;
     return this;
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public void O0(int previouslyVisibleState, DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int previouslyVisibleState, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener = visibilityStateChangedListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, previouslyVisibleState);
     }
-    super.O0(previouslyVisibleState, holder);
+    super.onVisibilityStateChanged(previouslyVisibleState, holder);
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ P0() {
+  public ItemActivityMenuBindingModel_ reset() {
     // Resets every attribute this class declares; the superclass reset runs last.
     boundListener = null;
     unboundListener = null;
@@ -118,25 +118,25 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
     visibilityChangedListener = null;
     menu = null;
     clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ R0() {
-    super.R0();
+  public ItemActivityMenuBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemActivityMenuBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ T0(@Nullable SpanSizeOverrideCallback spanSizeCallback) {
-    super.T0(spanSizeCallback);
+  public ItemActivityMenuBindingModel_ spanSizeOverride(@Nullable SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -145,23 +145,23 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
       @Nullable CharSequence[] strings) {
     // These id setters return the builder type by delegating to the overrides below that return
     // this class.
-    return E0(string, strings);
+    return id(string, strings);
   }
 
   @Override
   public ItemActivityMenuBindingModelBuilder idWithNumbers(@Nullable Number[] numbers) {
-    return F0(numbers);
+    return id(numbers);
   }
 
   @Override
   public ItemActivityMenuBindingModelBuilder idWithTwoLongs(long id, long id2) {
-    return B0(id, id2);
+    return id(id, id2);
   }
 
   @Override
   public ItemActivityMenuBindingModelBuilder spanSizeCallback(
       @Nullable SpanSizeOverrideCallback spanSizeCallback) {
-    return T0(spanSizeCallback);
+    return spanSizeOverride(spanSizeCallback);
   }
 
   /**
@@ -204,12 +204,12 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemActivityMenuBindingModelBuilder idWithStringAndLong(@Nullable CharSequence string,
       long id) {
-    return D0(string, id);
+    return id(string, id);
   }
 
   @Override
   public ItemActivityMenuBindingModelBuilder idWithLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -227,19 +227,19 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemActivityMenuBindingModelBuilder idWithString(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   // Layout variable ids: 16 is menu, 6 is clickListener
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no such variable. Both variables must
     // exist in item_activity_menu, or binding throws.
     if (!binding.setVariable(16, menu)) {
@@ -251,15 +251,10 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemActivityMenuBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
-  @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another type shares no state with this one, so every variable is bound.
     if (!(previousModel instanceof ItemActivityMenuBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemActivityMenuBindingModel_ that = (ItemActivityMenuBindingModel_) previousModel;
@@ -276,10 +271,10 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public void U0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // Unbind runs the superclass first and the listener after, which is the reverse of the
     // visibility callbacks.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener = unboundListener;
     if (listener != null) {
       listener.onModelUnbound(this, holder);
@@ -292,7 +287,7 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
 
   @Override
   public ItemActivityMenuBindingModel_ onClickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -300,7 +295,7 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemActivityMenuBindingModel_ modelClickListener(
       OnModelClickListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     // This shares the clickListener field with onClickListener, so whichever setter is called last
     // wins. Passing null clears it.
     if (listener == null) {
@@ -313,7 +308,7 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public void F(DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     OnModelBoundListener<ItemActivityMenuBindingModel_, DataBindingHolder> listener = boundListener;
     if (listener != null) {
       listener.onModelBound(this, holder, position);
@@ -325,14 +320,14 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
     // Same check, made before binding, against changes made after the model was added.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ y0() {
-    super.y0();
+  public ItemActivityMenuBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
@@ -346,45 +341,45 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemActivityMenuBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ B0(long id, long id2) {
-    super.B0(id, id2);
+  public ItemActivityMenuBindingModel_ id(long id, long id2) {
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ D0(@Nullable CharSequence string, long id) {
-    super.D0(string, id);
+  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence string, long id) {
+    super.id(string, id);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ E0(@Nullable CharSequence string,
+  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence string,
       @Nullable CharSequence... strings) {
-    super.E0(string, strings);
+    super.id(string, strings);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ F0(@Nullable Number... ids) {
-    super.F0(ids);
+  public ItemActivityMenuBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_activity_menu;
   }
 }

@@ -21,7 +21,7 @@ import com.quavanor.wxkd.moudle.db.UgcArticleModel;
 
 /**
  * Data binding model for R.layout.item_article. It carries an article, a click listener and four
- * optional lifecycle listeners. Every setter calls K0() before it assigns and returns this for
+ * optional lifecycle listeners. Every setter calls onMutation() before it assigns and returns this for
  * chaining.
  */
 public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemArticleBindingModelBuilder {
@@ -38,28 +38,28 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
    * for every override here that calls super and returns this.
    */
   @Override
-  public ItemArticleBindingModel_ E0(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+  public ItemArticleBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ F0(@Nullable Number... keys) {
-    super.F0(keys);
+  public ItemArticleBindingModel_ id(@Nullable Number... keys) {
+    super.id(keys);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ I0(@LayoutRes int viewLayoutId) {
-    super.I0(viewLayoutId);
+  public ItemArticleBindingModel_ layout(@LayoutRes int viewLayoutId) {
+    super.layout(viewLayoutId);
     return this;
   }
 
   @Override
   public ItemArticleBindingModel_ boundListener(
       OnModelBoundListener<ItemArticleBindingModel_, DataBindingHolder> onModelBoundListener) {
-    // K0() runs before the field changes, in this setter and every other setter in the class.
-    K0();
+    // onMutation() runs before the field changes, in this setter and every other setter in the class.
+    onMutation();
     this.onBoundListener_Epoxy_GeneratedModel = onModelBoundListener;
     return this;
   }
@@ -67,7 +67,7 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemArticleBindingModel_ unboundListener(
       OnModelUnboundListener<ItemArticleBindingModel_, DataBindingHolder> onModelUnboundListener) {
-    K0();
+    onMutation();
     this.onUnboundListener_Epoxy_GeneratedModel = onModelUnboundListener;
     return this;
   }
@@ -75,43 +75,43 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemArticleBindingModel_ visibilityChangedListener(
       OnModelVisibilityChangedListener<ItemArticleBindingModel_, DataBindingHolder> onModelVisibilityChangedListener) {
-    K0();
+    onMutation();
     this.onVisibilityChangedListener_Epoxy_GeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
-    // The user listener sees each visibility change before super.N0 runs.
+    // The user listener sees each visibility change before super.onVisibilityChanged runs.
     OnModelVisibilityChangedListener<ItemArticleBindingModel_, DataBindingHolder> listener = onVisibilityChangedListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public ItemArticleBindingModel_ visibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemArticleBindingModel_, DataBindingHolder> onModelVisibilityStateChangedListener) {
-    K0();
+    onMutation();
     this.onVisibilityStateChangedListener_Epoxy_GeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingHolder object) {
-    // The order matches N0: the listener runs first, then super.
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
+    // The order matches onVisibilityChanged: the listener runs first, then super.
     OnModelVisibilityStateChangedListener<ItemArticleBindingModel_, DataBindingHolder> listener = onVisibilityStateChangedListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemArticleBindingModel_ P0() {
-    // All six fields of this class are set to null before super.P0(). A field added to this class
+  public ItemArticleBindingModel_ reset() {
+    // All six fields of this class are set to null before super.reset(). A field added to this class
     // must also be cleared here.
     onBoundListener_Epoxy_GeneratedModel = null;
     onUnboundListener_Epoxy_GeneratedModel = null;
@@ -119,49 +119,49 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
     onVisibilityChangedListener_Epoxy_GeneratedModel = null;
     article = null;
     clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ R0() {
-    super.R0();
+  public ItemArticleBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ S0(boolean hasStableIds) {
-    super.S0(hasStableIds);
+  public ItemArticleBindingModel_ show(boolean hasStableIds) {
+    super.show(hasStableIds);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ T0(
+  public ItemArticleBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public ItemArticleBindingModelBuilder idWithStrings(@Nullable CharSequence key,
       @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
   public ItemArticleBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-    return F0(keys);
+    return id(keys);
   }
 
   @Override
   public ItemArticleBindingModelBuilder idWithTwoLongs(long firstId, long secondId) {
-    return B0(firstId, secondId);
+    return id(firstId, secondId);
   }
 
   @Override
   public ItemArticleBindingModelBuilder spanSizeCallback(
       @Nullable SpanSizeOverrideCallback spanSize) {
-    return T0(spanSize);
+    return spanSizeOverride(spanSize);
   }
 
   /**
@@ -197,12 +197,12 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
 
   @Override
   public ItemArticleBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long value) {
-    return D0(key, value);
+    return id(key, value);
   }
 
   @Override
   public ItemArticleBindingModelBuilder idWithLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -221,62 +221,57 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemArticleBindingModelBuilder idWithString(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   // 3 and 6 are the layout's data binding variable ids for article and clickListener
   @Override
-  protected void k1(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return is taken to mean the layout lacks the variable, and binding stops with
     // IllegalStateException.
-    if (!dataBinding.S0(3, article)) {
+    if (!dataBinding.setVariable(3, article)) {
       throw new IllegalStateException("The attribute article was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.S0(6, clickListener)) {
+    if (!dataBinding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public ItemArticleBindingModelBuilder layout(@LayoutRes int arg0) {
-    return I0(arg0);
-  }
-
-  @Override
-  protected void l1(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff against, so every variable is bound
     // in full.
     if (!(previousModel instanceof ItemArticleBindingModel_)) {
-      k1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     ItemArticleBindingModel_ that = (ItemArticleBindingModel_) previousModel;
     // Only values that differ from the previous model are pushed. article differs when its equals
     // says so, including a change to or from null.
     if (article != null ? !article.equals(that.article) : that.article != null) {
-      dataBinding.S0(3, article);
+      dataBinding.setVariable(3, article);
     }
     // clickListener is pushed only when it switches between null and non-null. A non-null listener
     // replaced by another non-null one is not pushed here.
     if ((clickListener == null) != (that.clickListener == null)) {
-      dataBinding.S0(6, clickListener);
+      dataBinding.setVariable(6, clickListener);
     }
   }
 
   @Override
-  public void U0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // Unlike the visibility callbacks, super runs before the listener here.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemArticleBindingModel_, DataBindingHolder> listener = onUnboundListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
@@ -284,7 +279,7 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
 
   @Override
   public ItemArticleBindingModel_ article(UgcArticleModel article) {
-    K0();
+    onMutation();
     this.article = article;
     return this;
   }
@@ -301,7 +296,7 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
 
   @Override
   public ItemArticleBindingModel_ onClickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -309,7 +304,7 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   @Override
   public ItemArticleBindingModel_ modelClickListener(
       OnModelClickListener<ItemArticleBindingModel_, DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // null clears the slot, and any other value is wrapped. Both this method and onClickListener
     // write the same field, so whichever runs last wins.
     if (clickListener == null) {
@@ -321,13 +316,13 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void F(DataBindingHolder holder, int position) {
-    // The bound listener runs before V0 gets the bind-time message.
+  public void handlePostBind(DataBindingHolder holder, int position) {
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the bind-time message.
     OnModelBoundListener<ItemArticleBindingModel_, DataBindingHolder> listener = onBoundListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -340,45 +335,45 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder dataBindingHolder, int position) {
-    // Only V0 is called here; both holder arguments are unused.
-    V0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder dataBindingHolder, int position) {
+    // Only validateStateHasNotChangedSinceAdded is called here; both holder arguments are unused.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemArticleBindingModel_ y0() {
-    super.y0();
+  public ItemArticleBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemArticleBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemArticleBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemArticleBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemArticleBindingModel_ D0(@Nullable CharSequence key, long secondaryLong) {
-    super.D0(key, secondaryLong);
+  public ItemArticleBindingModel_ id(@Nullable CharSequence key, long secondaryLong) {
+    super.id(key, secondaryLong);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
-    // k1 requires this layout to declare both the article and clickListener variables.
+  protected int getDefaultLayout() {
+    // setDataBindingVariables requires this layout to declare both the article and clickListener variables.
     return R.layout.item_article;
   }
 }

@@ -22,7 +22,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Data binding model for R.layout.item_article_category. It carries a category, a click listener
- * and four optional lifecycle listeners. Every setter calls K0() before it assigns and returns
+ * and four optional lifecycle listeners. Every setter calls onMutation() before it assigns and returns
  * this.
  */
 public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemArticleCategoryBindingModelBuilder {
@@ -39,28 +39,28 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
    * here that calls super and returns this.
    */
   @Override
-  public ItemArticleCategoryBindingModel_ E0(@Nullable CharSequence key,
+  public ItemArticleCategoryBindingModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ F0(@Nullable Number... keys) {
-    super.F0(keys);
+  public ItemArticleCategoryBindingModel_ id(@Nullable Number... keys) {
+    super.id(keys);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ I0(@LayoutRes int viewLayoutId) {
-    super.I0(viewLayoutId);
+  public ItemArticleCategoryBindingModel_ layout(@LayoutRes int viewLayoutId) {
+    super.layout(viewLayoutId);
     return this;
   }
 
   @Override
   public ItemArticleCategoryBindingModel_ boundListener(
       OnModelBoundListener<ItemArticleCategoryBindingModel_, DataBindingHolder> onModelBoundListener) {
-    K0();
+    onMutation();
     this.onBoundListener_Epoxy_GeneratedModel = onModelBoundListener;
     return this;
   }
@@ -68,7 +68,7 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   @Override
   public ItemArticleCategoryBindingModel_ unboundListener(
       OnModelUnboundListener<ItemArticleCategoryBindingModel_, DataBindingHolder> onModelUnboundListener) {
-    K0();
+    onMutation();
     this.onUnboundListener_Epoxy_GeneratedModel = onModelUnboundListener;
     return this;
   }
@@ -76,43 +76,43 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   @Override
   public ItemArticleCategoryBindingModel_ visibilityChangedListener(
       OnModelVisibilityChangedListener<ItemArticleCategoryBindingModel_, DataBindingHolder> onModelVisibilityChangedListener) {
-    K0();
+    onMutation();
     this.onVisibilityChangedListener_Epoxy_GeneratedModel = onModelVisibilityChangedListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
-    // The user listener sees the change before super.N0 runs.
+    // The user listener sees the change before super.onVisibilityChanged runs.
     OnModelVisibilityChangedListener<ItemArticleCategoryBindingModel_, DataBindingHolder> listener = onVisibilityChangedListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public ItemArticleCategoryBindingModel_ visibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemArticleCategoryBindingModel_, DataBindingHolder> onModelVisibilityStateChangedListener) {
-    K0();
+    onMutation();
     this.onVisibilityStateChangedListener_Epoxy_GeneratedModel = onModelVisibilityStateChangedListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingHolder object) {
-    // The order matches N0: the listener runs first, then super.
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
+    // The order matches onVisibilityChanged: the listener runs first, then super.
     OnModelVisibilityStateChangedListener<ItemArticleCategoryBindingModel_, DataBindingHolder> listener = onVisibilityStateChangedListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ P0() {
-    // All six fields are set to null before super.P0(). A field added to this class must also be
+  public ItemArticleCategoryBindingModel_ reset() {
+    // All six fields are set to null before super.reset(). A field added to this class must also be
     // cleared here.
     onBoundListener_Epoxy_GeneratedModel = null;
     onUnboundListener_Epoxy_GeneratedModel = null;
@@ -120,49 +120,49 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
     onVisibilityChangedListener_Epoxy_GeneratedModel = null;
     category = null;
     clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ R0() {
-    super.R0();
+  public ItemArticleCategoryBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ S0(boolean hasStableIds) {
-    super.S0(hasStableIds);
+  public ItemArticleCategoryBindingModel_ show(boolean hasStableIds) {
+    super.show(hasStableIds);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ T0(
+  public ItemArticleCategoryBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithStrings(@Nullable CharSequence key,
       @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-    return F0(keys);
+    return id(keys);
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithTwoLongs(long firstId, long secondId) {
-    return B0(firstId, secondId);
+    return id(firstId, secondId);
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder spanSizeCallback(
       @Nullable SpanSizeOverrideCallback spanSize) {
-    return T0(spanSize);
+    return spanSizeOverride(spanSize);
   }
 
   /**
@@ -200,12 +200,12 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
       long value) {
-    return D0(key, value);
+    return id(key, value);
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -223,61 +223,56 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithString(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   // 5 and 6 are the layout's data binding variable ids for category and clickListener
   @Override
-  protected void k1(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return is taken to mean the layout lacks the variable, and binding stops with
     // IllegalStateException.
-    if (!dataBinding.S0(5, category)) {
+    if (!dataBinding.setVariable(5, category)) {
       throw new IllegalStateException("The attribute category was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.S0(6, clickListener)) {
+    if (!dataBinding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public ItemArticleCategoryBindingModelBuilder layout(@LayoutRes int arg0) {
-    return I0(arg0);
-  }
-
-  @Override
-  protected void l1(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff against, so every variable is bound
     // in full.
     if (!(previousModel instanceof ItemArticleCategoryBindingModel_)) {
-      k1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     ItemArticleCategoryBindingModel_ that = (ItemArticleCategoryBindingModel_) previousModel;
     // category is pushed only when it switches between null and non-null. A different non-null
     // category is not pushed here.
     if ((category == null) != (that.category == null)) {
-      dataBinding.S0(5, category);
+      dataBinding.setVariable(5, category);
     }
     // The same null-or-not rule applies to clickListener.
     if ((clickListener == null) != (that.clickListener == null)) {
-      dataBinding.S0(6, clickListener);
+      dataBinding.setVariable(6, clickListener);
     }
   }
 
   @Override
-  public void U0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // Unlike the visibility callbacks, super runs before the listener here.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemArticleCategoryBindingModel_, DataBindingHolder> listener = onUnboundListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
@@ -285,7 +280,7 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
 
   @Override
   public ItemArticleCategoryBindingModel_ setCategory(ArticleCategory category) {
-    K0();
+    onMutation();
     this.category = category;
     return this;
   }
@@ -302,7 +297,7 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
 
   @Override
   public ItemArticleCategoryBindingModel_ onClickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -310,7 +305,7 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   @Override
   public ItemArticleCategoryBindingModel_ modelClickListener(
       OnModelClickListener<ItemArticleCategoryBindingModel_, DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // null clears the slot, and any other value is wrapped. Both this method and onClickListener
     // write the same field, so the later call wins.
     if (clickListener == null) {
@@ -322,13 +317,13 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public void F(DataBindingHolder holder, int position) {
-    // The bound listener runs before V0 gets the bind-time message.
+  public void handlePostBind(DataBindingHolder holder, int position) {
+    // The bound listener runs before validateStateHasNotChangedSinceAdded gets the bind-time message.
     OnModelBoundListener<ItemArticleCategoryBindingModel_, DataBindingHolder> listener = onBoundListener_Epoxy_GeneratedModel;
     if (listener != null)  {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -341,45 +336,45 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder dataBindingHolder, int position) {
-    // Only V0 is called here; both holder arguments are unused.
-    V0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder dataBindingHolder, int position) {
+    // Only validateStateHasNotChangedSinceAdded is called here; both holder arguments are unused.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ y0() {
-    super.y0();
+  public ItemArticleCategoryBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemArticleCategoryBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemArticleCategoryBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemArticleCategoryBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ D0(@Nullable CharSequence key, long secondaryLong) {
-    super.D0(key, secondaryLong);
+  public ItemArticleCategoryBindingModel_ id(@Nullable CharSequence key, long secondaryLong) {
+    super.id(key, secondaryLong);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
-    // k1 requires this layout to declare both the category and clickListener variables.
+  protected int getDefaultLayout() {
+    // setDataBindingVariables requires this layout to declare both the category and clickListener variables.
     return R.layout.item_article_category;
   }
 }

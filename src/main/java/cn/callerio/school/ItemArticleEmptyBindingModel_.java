@@ -30,19 +30,19 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_article_empty;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemArticleEmptyBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemArticleEmptyBindingModel_ clickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -56,7 +56,7 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
 
   @Override
   public ItemArticleEmptyBindingModel_ visibility(Boolean visibility) {
-    K0();
+    onMutation();
     this.visibility = visibility;
     return this;
   }
@@ -68,7 +68,7 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemArticleEmptyBindingModel_ onModelClick(
       OnModelClickListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     // This shares the clickListener field with clickListener(View.OnClickListener), so whichever
     // is called last wins. Null clears the listener rather than wrapping it.
     if (listener == null) {
@@ -82,7 +82,7 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemArticleEmptyBindingModel_ onBind(
       OnModelBoundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
-    K0();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -90,7 +90,7 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemArticleEmptyBindingModel_ onUnbind(
       OnModelUnboundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
-    K0();
+    onMutation();
     this.unboundListener = unboundListener;
     return this;
   }
@@ -98,76 +98,76 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   public ItemArticleEmptyBindingModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
-    K0();
+    onMutation();
     this.visibilityListener = visibilityListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
       int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
     // The field is read into a local once, so the null check and the call see the same listener.
     // The listener runs before the super call.
     OnModelVisibilityChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityListener;
     if (listener != null) {
-      listener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
+      listener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
   }
 
   @Override
   public ItemArticleEmptyBindingModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener) {
-    K0();
+    onMutation();
     this.visibilityStateListener = visibilityStateListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     // Same pattern: the listener runs before the super call, and only when one is set.
     OnModelVisibilityStateChangedListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityStateListener;
     if (listener != null) {
-      listener.a(this, object, visibilityState);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   // Binding variable ids: 6 = clickListener, 30 = visibility
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The layout must declare both variables. If the binding call returns false for either id, an
     // IllegalStateException is thrown while binding.
-    if (!binding.S0(6, clickListener)) {
+    if (!binding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(30, visibility)) {
+    if (!binding.setVariable(30, visibility)) {
       throw new IllegalStateException("The attribute visibility was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so every variable is set again.
     if (!(previousModel instanceof ItemArticleEmptyBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemArticleEmptyBindingModel_ that = (ItemArticleEmptyBindingModel_) previousModel;
     // The click listener is compared only by presence, as in equals and hashCode. Replacing one
     // non-null listener with another does not set the variable again.
     if ((clickListener == null) != (that.clickListener == null)) {
-      binding.S0(6, clickListener);
+      binding.setVariable(6, clickListener);
     }
     // Null-safe comparison, so going from null to FALSE counts as a change and is set on the
     // binding.
     if (visibility != null ? !visibility.equals(that.visibility) : that.visibility != null) {
-      binding.S0(30, visibility);
+      binding.setVariable(30, visibility);
     }
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ P0() {
+  public ItemArticleEmptyBindingModel_ reset() {
     // Resets every field this class adds, including a listener set through onModelClick, before
     // the super call.
     boundListener = null;
@@ -176,65 +176,65 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
     visibilityListener = null;
     clickListener = null;
     visibility = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ y0() {
-    super.y0();
+  public ItemArticleEmptyBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ R0() {
-    super.R0();
+  public ItemArticleEmptyBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemArticleEmptyBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ T0(
+  public ItemArticleEmptyBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.T0(sizeCallback);
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The super call runs first, and the unbound listener runs after it.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = unboundListener;
     if (listener != null) {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-    // The bound listener runs before the V0 call, with the position given to this method.
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener runs before the validateStateHasNotChangedSinceAdded call, with the position given to this method.
     OnModelBoundListener<ItemArticleEmptyBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder data,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder data,
       int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -247,82 +247,71 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemArticleEmptyBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemArticleEmptyBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ D0(@Nullable CharSequence key1, long id2) {
-    super.D0(key1, id2);
+  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key1, long id2) {
+    super.id(key1, id2);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ E0(@Nullable CharSequence key1,
+  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key1,
       @Nullable CharSequence... otherKeys) {
-    super.E0(key1, otherKeys);
+    super.id(key1, otherKeys);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ F0(@Nullable Number... ids) {
-    super.F0(ids);
+  public ItemArticleEmptyBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence keys,
       @Nullable CharSequence[] otherKeys) {
-    return E0(keys, otherKeys);
+    return id(keys, otherKeys);
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number[] varargKeys) {
-    return F0(varargKeys);
+    return id(varargKeys);
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithLongs(long id, long otherId) {
-    return B0(id, otherId);
+    return id(id, otherId);
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithLong(long value) {
-    return A0(value);
+    return id(value);
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence keys) {
-    return C0(keys);
+    return id(keys);
   }
 
   @Override
   public ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence keys, long value) {
-    return D0(keys, value);
-  }
-
-  @Override
-  public ItemArticleEmptyBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
-  @Override
-  public ItemArticleEmptyBindingModelBuilder spanSizeOverride(
-      @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return T0(callback);
+    return id(keys, value);
   }
 
   @Override

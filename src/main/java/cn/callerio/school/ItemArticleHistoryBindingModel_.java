@@ -127,8 +127,8 @@ public class ItemArticleHistoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemArticleHistoryBindingModel_ R0() {
-    super.R0();
+  public ItemArticleHistoryBindingModel_ show() {
+    super.show();
     return this;
   }
 
@@ -160,7 +160,6 @@ public class ItemArticleHistoryBindingModel_ extends DataBindingEpoxyModel
     return id(id1, id2);
   }
 
-  @Override
   public ItemArticleHistoryBindingModelBuilder withSpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
     return spanSizeOverride(callback);
   }
@@ -262,7 +261,6 @@ public class ItemArticleHistoryBindingModel_ extends DataBindingEpoxyModel
     return R.layout.item_article_history;
   }
 
-  @Override
   public ItemArticleHistoryBindingModelBuilder withLayout(@androidx.annotation.LayoutRes int layoutRes) {
     return layout(layoutRes);
   }
@@ -346,8 +344,8 @@ public class ItemArticleHistoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemArticleHistoryBindingModel_ y0() {
-    super.y0();
+  public ItemArticleHistoryBindingModel_ hide() {
+    super.hide();
     return this;
   }
 

@@ -312,7 +312,7 @@ public class ItemGoodArticleBindingModel_ extends DataBindingEpoxyModel implemen
     }
 
     @Override
-    public ItemGoodArticleBindingModel_ clickListener(OnModelClickListener<ItemGoodArticleBindingModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener) {
+    public ItemGoodArticleBindingModel_ clickListenerModel(OnModelClickListener<ItemGoodArticleBindingModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener) {
         onMutation();
         // A null model click listener clears the field instead of wrapping null.
         if (clickListener == null) {

@@ -78,8 +78,8 @@ public class ItemLoadingMoreBindingModel_ extends DataBindingEpoxyModel implemen
    * Returns this typed as the concrete model so calls can be chained.
    */
   @Override
-  public ItemLoadingMoreBindingModel_ R0() {
-    super.R0();
+  public ItemLoadingMoreBindingModel_ show() {
+    super.show();
     return this;
   }
 
@@ -228,8 +228,8 @@ public class ItemLoadingMoreBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemLoadingMoreBindingModel_ y0() {
-    super.y0();
+  public ItemLoadingMoreBindingModel_ hide() {
+    super.hide();
     return this;
   }
 

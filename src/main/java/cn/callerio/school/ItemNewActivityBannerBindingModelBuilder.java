@@ -48,7 +48,7 @@ public interface ItemNewActivityBannerBindingModelBuilder {
 
   ItemNewActivityBannerBindingModelBuilder idWithLongs(long id1, long id2);
 
-  ItemNewActivityBannerBindingModelBuilder spanSizeCallback(
+  ItemNewActivityBannerBindingModelBuilder spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
   /**
@@ -76,7 +76,7 @@ public interface ItemNewActivityBannerBindingModelBuilder {
 
   ItemNewActivityBannerBindingModelBuilder idWithString(@Nullable CharSequence key);
 
-  ItemNewActivityBannerBindingModelBuilder layoutRes(@LayoutRes int layoutRes);
+  ItemNewActivityBannerBindingModelBuilder layout(@LayoutRes int layoutRes);
 
   /**
    * Setting the adapter only stores it on the model. Calls return the builder so setters can be

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Epoxy data-binding model for the item_new_activity_banner layout. It holds a pager adapter, two
- * Integers, a click listener and a banner list, which k1 hands to the binding under fixed numbers.
+ * Integers, a click listener and a banner list, which setDataBindingVariables hands to the binding under fixed numbers.
  * Every setter returns this so calls can be chained.
  */
 public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemNewActivityBannerBindingModelBuilder {
@@ -40,39 +40,39 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @SuppressWarnings("unchecked")
   @Override
-  public ItemNewActivityBannerBindingModel_ D0(@androidx.annotation.Nullable CharSequence key,
+  public ItemNewActivityBannerBindingModel_ id(@androidx.annotation.Nullable CharSequence key,
       long id) {
     // Returns this rather than the supertype so the chain keeps this class's setters.
-    super.D0(key, id);
+    super.id(key, id);
     return this;
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public ItemNewActivityBannerBindingModel_ E0(@androidx.annotation.Nullable CharSequence key1,
+  public ItemNewActivityBannerBindingModel_ id(@androidx.annotation.Nullable CharSequence key1,
       @androidx.annotation.Nullable CharSequence... otherKeys) {
-    super.E0(key1, otherKeys);
+    super.id(key1, otherKeys);
     return this;
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public ItemNewActivityBannerBindingModel_ F0(@androidx.annotation.Nullable Number... numbers) {
-    super.F0(numbers);
+  public ItemNewActivityBannerBindingModel_ id(@androidx.annotation.Nullable Number... numbers) {
+    super.id(numbers);
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemNewActivityBannerBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemNewActivityBannerBindingModel_ boundListener(
       OnModelBoundListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> boundListener) {
-    // K0 runs before each field is assigned, in every setter of this class.
-    K0();
+    // onMutation runs before each field is assigned, in every setter of this class.
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -80,7 +80,7 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   @Override
   public ItemNewActivityBannerBindingModel_ unboundListener(
       OnModelUnboundListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> unboundListener) {
-    K0();
+    onMutation();
     this.unboundListener = unboundListener;
     return this;
   }
@@ -88,38 +88,38 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   @Override
   public ItemNewActivityBannerBindingModel_ visibilityChangedListener(
       OnModelVisibilityChangedListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> visibilityChangedListener) {
-    K0();
+    onMutation();
     this.visibilityChangedListener = visibilityChangedListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
       int totalWidthVisible, DataBindingHolder holder) {
-    // The listener is copied to a local, checked for null, and runs before super.N0.
+    // The listener is copied to a local, checked for null, and runs before super.onVisibilityChanged.
     OnModelVisibilityChangedListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null)  {
-      listener.a(this, holder, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
+      listener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
   }
 
   @Override
   public ItemNewActivityBannerBindingModel_ visibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> visibilityStateChangedListener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = visibilityStateChangedListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingHolder holder) {
-    // Same order as N0: the listener first, then super.O0.
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    // Same order as onVisibilityChanged: the listener first, then super.onVisibilityStateChanged.
     OnModelVisibilityStateChangedListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> listener = visibilityStateChangedListener;
     if (listener != null)  {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.O0(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public PagerAdapter getPagerAdapter() {
@@ -131,16 +131,16 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
    */
   @Override
   public ItemNewActivityBannerBindingModel_ adapter(PagerAdapter pagerAdapter) {
-    // Replacing one non-null adapter with another does not count as a change in equals or l1,
+    // Replacing one non-null adapter with another does not count as a change in equals or setDataBindingVariables,
     // which compare only whether the adapter is null.
-    K0();
+    onMutation();
     this.pagerAdapter = pagerAdapter;
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ P0() {
-    // Clears all listeners and bound values before super.P0, leaving the model empty.
+  public ItemNewActivityBannerBindingModel_ reset() {
+    // Clears all listeners and bound values before super.reset, leaving the model empty.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
@@ -150,26 +150,26 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
     duration = null;
     toSearch = null;
     banners = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ R0() {
-    super.R0();
+  public ItemNewActivityBannerBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ S0(boolean reset) {
-    super.S0(reset);
+  public ItemNewActivityBannerBindingModel_ show(boolean reset) {
+    super.show(reset);
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ T0(
+  public ItemNewActivityBannerBindingModel_ spanSizeOverride(
       @androidx.annotation.Nullable SpanSizeOverrideCallback costomSpanSizeCallback) {
-    super.T0(costomSpanSizeCallback);
+    super.spanSizeOverride(costomSpanSizeCallback);
     return this;
   }
 
@@ -179,7 +179,7 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @Override
   public ItemNewActivityBannerBindingModel_ onClickListener(View.OnClickListener toSearch) {
-    K0();
+    onMutation();
     this.toSearch = toSearch;
     return this;
   }
@@ -187,7 +187,7 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   @Override
   public ItemNewActivityBannerBindingModel_ clickListener(
       OnModelClickListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // Null clears toSearch. Otherwise the model-aware listener is wrapped and stored in toSearch,
     // so whichever of onClickListener and clickListener is called last wins.
     if (clickListener == null) {
@@ -202,24 +202,18 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   public ItemNewActivityBannerBindingModelBuilder idWithKeys(
       @androidx.annotation.Nullable CharSequence key1,
       @androidx.annotation.Nullable CharSequence[] otherKeys) {
-    return E0(key1, otherKeys);
+    return id(key1, otherKeys);
   }
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithNumbers(
       @androidx.annotation.Nullable Number[] numbers) {
-    return F0(numbers);
+    return id(numbers);
   }
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithLongs(long id, long id2) {
-    return B0(id, id2);
-  }
-
-  @Override
-  public ItemNewActivityBannerBindingModelBuilder spanSizeOverride(
-      @androidx.annotation.Nullable SpanSizeOverrideCallback costomSpanSizeCallback) {
-    return T0(costomSpanSizeCallback);
+    return id(id, id2);
   }
 
   @Override
@@ -246,12 +240,12 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithStringAndLong(
       @androidx.annotation.Nullable CharSequence key, long secondaryKey) {
-    return D0(key, secondaryKey);
+    return id(key, secondaryKey);
   }
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -273,86 +267,81 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    // super.j0 runs before k0, both with the same controller.
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    // super.addTo runs before addWithDebugValidation, both with the same controller.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithString(
       @androidx.annotation.Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   @Override
-  protected void k1(ViewDataBinding binding) {
-    // If S0 returns false for any field, binding stops with an IllegalStateException naming that
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    // If setVariable returns false for any field, binding stops with an IllegalStateException naming that
     // field. The numbers 19, 7, 9, 24 and 4 stay paired with pagerAdapter, count, duration,
-    // toSearch and banners, and l1 uses the same pairs.
-    if (!binding.S0(19, pagerAdapter)) {
+    // toSearch and banners, and setDataBindingVariables uses the same pairs.
+    if (!binding.setVariable(19, pagerAdapter)) {
       throw new IllegalStateException("The attribute pagerAdapter was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(7, count)) {
+    if (!binding.setVariable(7, count)) {
       throw new IllegalStateException("The attribute count was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(9, duration)) {
+    if (!binding.setVariable(9, duration)) {
       throw new IllegalStateException("The attribute duration was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(24, toSearch)) {
+    if (!binding.setVariable(24, toSearch)) {
       throw new IllegalStateException("The attribute toSearch was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(4, banners)) {
+    if (!binding.setVariable(4, banners)) {
       throw new IllegalStateException("The attribute banners was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public ItemNewActivityBannerBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
-  @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
-    // With no previous model of this class to diff against, every field is bound through k1.
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
+    // With no previous model of this class to diff against, every field is bound through setDataBindingVariables.
     if (!(previousModel instanceof ItemNewActivityBannerBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemNewActivityBannerBindingModel_ that = (ItemNewActivityBannerBindingModel_) previousModel;
-    // Only fields that differ from the previous model are passed again. Unlike k1, S0's result is
+    // Only fields that differ from the previous model are passed again. Unlike setDataBindingVariables, setVariable's result is
     // ignored here. Because pagerAdapter and toSearch are diffed only by null-ness, a new non-null
     // value replacing an old one is not passed.
     if ((pagerAdapter == null) != (that.pagerAdapter == null)) {
-      binding.S0(19, pagerAdapter);
+      binding.setVariable(19, pagerAdapter);
     }
     if (count != null ? !count.equals(that.count) : that.count != null) {
-      binding.S0(7, count);
+      binding.setVariable(7, count);
     }
     if (duration != null ? !duration.equals(that.duration) : that.duration != null) {
-      binding.S0(9, duration);
+      binding.setVariable(9, duration);
     }
     if ((toSearch == null) != (that.toSearch == null)) {
-      binding.S0(24, toSearch);
+      binding.setVariable(24, toSearch);
     }
     if (banners != null ? !banners.equals(that.banners) : that.banners != null) {
-      binding.S0(4, banners);
+      binding.setVariable(4, banners);
     }
   }
 
   @Override
-  public void U0(DataBindingHolder holder) {
-    // Unlike bind and visibility, super.U0 runs before the unbound listener.
-    super.U0(holder);
+  public void unbind(DataBindingHolder holder) {
+    // Unlike bind and visibility, super.unbind runs before the unbound listener.
+    super.unbind(holder);
     OnModelUnboundListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> listener = unboundListener;
     if (listener != null) {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   @Override
   public ItemNewActivityBannerBindingModel_ models(List<ActivityBanner> models) {
-    K0();
+    onMutation();
     // The list is stored as given, and equals compares it by List.equals.
     this.banners = models;
     return this;
@@ -364,7 +353,7 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @Override
   public ItemNewActivityBannerBindingModel_ selectedIndex(Integer selectedIndex) {
-    K0();
+    onMutation();
     // selectedIndex is stored in count and bound as count.
     this.count = selectedIndex;
     return this;
@@ -376,7 +365,7 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @Override
   public ItemNewActivityBannerBindingModel_ indicatorIndex(Integer indicatorIndex) {
-    K0();
+    onMutation();
     // indicatorIndex is stored in duration and bound as duration.
     this.duration = indicatorIndex;
     return this;
@@ -398,49 +387,49 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void F(DataBindingHolder dataBindingHolder, int position) {
+  public void handlePostBind(DataBindingHolder dataBindingHolder, int position) {
     OnModelBoundListener<ItemNewActivityBannerBindingModel_, DataBindingHolder> listener = boundListener;
-    // The bound listener runs before V0.
+    // The bound listener runs before validateStateHasNotChangedSinceAdded.
     if (listener != null) {
-      listener.a(this, dataBindingHolder, position);
+      listener.onModelBound(this, dataBindingHolder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ y0() {
-    super.y0();
+  public ItemNewActivityBannerBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemNewActivityBannerBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemNewActivityBannerBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemNewActivityBannerBindingModel_ C0(
+  public ItemNewActivityBannerBindingModel_ id(
       @androidx.annotation.Nullable CharSequence key) {
-    super.C0(key);
+    super.id(key);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
-    // Layout used when none is set through layout or I0.
+  protected int getDefaultLayout() {
+    // Layout used when none is set through layout or layout.
     return R.layout.item_new_activity_banner;
   }
 }

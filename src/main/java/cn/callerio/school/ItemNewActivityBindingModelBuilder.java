@@ -20,7 +20,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  */
 public interface ItemNewActivityBindingModelBuilder {
 
-  ItemNewActivityBindingModelBuilder visible(Boolean visible);
+  ItemNewActivityBindingModelBuilder isMy(Boolean visible);
 
   ItemNewActivityBindingModelBuilder onVisibilityChanged(
       OnModelVisibilityChangedListener<ItemNewActivityBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onVisibilityChanged);
@@ -31,13 +31,13 @@ public interface ItemNewActivityBindingModelBuilder {
    */
   ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key1, @androidx.annotation.Nullable CharSequence... otherKeys);
 
-  ItemNewActivityBindingModelBuilder ids(@androidx.annotation.Nullable Number... numbers);
+  ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable Number... numbers);
 
   ItemNewActivityBindingModelBuilder id(long id1, long id2);
 
   ItemNewActivityBindingModelBuilder spanSizeOverride(@androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback observer);
 
-  ItemNewActivityBindingModelBuilder onUnbind(
+  ItemNewActivityBindingModelBuilder onUnbound(
       OnModelUnboundListener<ItemNewActivityBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onUnbind);
 
   ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key, long value);

@@ -35,27 +35,27 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_new_activity;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ E0(@Nullable CharSequence key,
+  public ItemNewActivityBindingModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ F0(@Nullable Number... ids) {
-    super.F0(ids);
+  public ItemNewActivityBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
   public ItemNewActivityBindingModel_ isMy(Boolean isMy) {
-    // Every setter calls K0() before writing its field, then returns this for chaining.
-    K0();
+    // Every setter calls onMutation() before writing its field, then returns this for chaining.
+    onMutation();
     this.isMy = isMy;
     return this;
   }
@@ -65,15 +65,15 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemNewActivityBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemNewActivityBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemNewActivityBindingModel_ onBind(
       OnModelBoundListener<ItemNewActivityBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
@@ -81,7 +81,7 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
   @Override
   public ItemNewActivityBindingModel_ onUnbound(
       OnModelUnboundListener<ItemNewActivityBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.unboundListener = listener;
     return this;
   }
@@ -89,41 +89,41 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
   @Override
   public ItemNewActivityBindingModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<ItemNewActivityBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityChangedListener = listener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder holder) {
     // The user listener runs before the superclass handler, with the same four visibility figures.
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityChangedListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public ItemNewActivityBindingModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ItemNewActivityBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = listener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The user listener is notified before the superclass sees the new state.
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, holder, visibilityState);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.O0(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public ItemNewActivityBindingModel_ P0() {
-    // Every field this class adds is nulled before super.P0(), so a reset instance carries no
+  public ItemNewActivityBindingModel_ reset() {
+    // Every field this class adds is nulled before super.reset(), so a reset instance carries no
     // stale activity, listener or flag into the next use.
     this.boundListener = null;
     this.unboundListener = null;
@@ -132,172 +132,130 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
     this.activity = null;
     this.clickListener = null;
     this.isMy = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ R0() {
-    super.R0();
+  public ItemNewActivityBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemNewActivityBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ T0(
+  public ItemNewActivityBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeCallback) {
-    super.T0(spanSizeCallback);
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ y0() {
-    super.y0();
+  public ItemNewActivityBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemNewActivityBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemNewActivityBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ C0(@Nullable CharSequence id) {
-    super.C0(id);
+  public ItemNewActivityBindingModel_ id(@Nullable CharSequence id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ D0(@Nullable CharSequence id,
+  public ItemNewActivityBindingModel_ id(@Nullable CharSequence id,
       long id2) {
-    super.D0(id, id2);
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  protected void k1(ViewDataBinding binding) {
-    // Each attribute is pushed under a fixed variable id (2, 6, 11). l1 must use the same ids, or
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    // Each attribute is pushed under a fixed variable id (2, 6, 11). setDataBindingVariables must use the same ids, or
     // a partial rebind writes the wrong variable.
-    if (!binding.S0(2, activity)) {
+    if (!binding.setVariable(2, activity)) {
       throw new IllegalStateException("The attribute activity was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(6, clickListener)) {
+    if (!binding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(11, isMy)) {
+    if (!binding.setVariable(11, isMy)) {
       throw new IllegalStateException("The attribute isMy was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void F(DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     // The bound listener receives the adapter position passed to this bind.
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void U0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // Superclass unbinding completes before the unbound listener runs.
-    super.U0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object,
       int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel model) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel model) {
     // A previous model of another type shares no state to diff against, so every variable is bound
     // in full.
     if (!(model instanceof ItemNewActivityBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemNewActivityBindingModel_ that = (ItemNewActivityBindingModel_) model;
     // activity uses equals(), so an equal but different instance does not trigger a rebind.
     if ((activity != null ? !activity.equals(that.activity) : that.activity != null)) {
-      binding.S0(2, activity);
+      binding.setVariable(2, activity);
     }
     // Only a change between null and non-null rebinds the listener. Swapping one non-null listener
     // for another leaves the old one on the view, matching equals and hashCode.
     if ((clickListener == null) != (that.clickListener == null)) {
-      binding.S0(6, clickListener);
+      binding.setVariable(6, clickListener);
     }
     // isMy may be null. The first branch covers a null on exactly one side. The second compares
     // values only when both are non-null, so null to null never rebinds.
     if ((isMy == null) != (that.isMy == null)) {
-      binding.S0(11, isMy);
+      binding.setVariable(11, isMy);
     } else if (isMy != null && !isMy.equals(that.isMy)) {
-      binding.S0(11, isMy);
+      binding.setVariable(11, isMy);
     }
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(long id) {
-    return A0(id);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(long id1, long id2) {
-    return B0(id1, id2);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(@Nullable CharSequence id) {
-    return C0(id);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(@Nullable CharSequence key, long id) {
-    return D0(key, id);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(@Nullable CharSequence key,
-      @Nullable CharSequence... otherKeys) {
-    return E0(key, otherKeys);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder id(@Nullable Number... ids) {
-    return F0(ids);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
-  @Override
-  public ItemNewActivityBindingModelBuilder spanSizeOverride(
-      @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    return T0(spanSizeOverride);
   }
 
   public SxxActivity getActivity() {
@@ -306,7 +264,7 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemNewActivityBindingModel_ activity(SxxActivity activity) {
-    K0();
+    onMutation();
     this.activity = activity;
     return this;
   }
@@ -317,7 +275,7 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemNewActivityBindingModel_ clickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -328,7 +286,7 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
   @Override
   public ItemNewActivityBindingModel_ onClick(
       OnModelClickListener<ItemNewActivityBindingModel_, DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // onClick and clickListener write the same field, so whichever is called last wins. Passing
     // null clears any listener set by either.
     if (clickListener == null) {

@@ -21,9 +21,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
- * Epoxy data-binding model for R.layout.item_new_activity_menu, the layout p0 returns. It pushes
+ * Epoxy data-binding model for R.layout.item_new_activity_menu, the layout getDefaultLayout returns. It pushes
  * menu and clickListener into the layout's binding. Its four listeners belong to this model
- * instance and are called from the overridden N0, O0, U0 and F.
+ * instance and are called from the overridden onVisibilityChanged, onVisibilityStateChanged, unbind and F.
  */
 public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemNewActivityMenuBindingModelBuilder {
     private OnModelBoundListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
@@ -38,14 +38,14 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
      * chained builder calls can still reach menu and the other setters.
      */
     @Override
-    public ItemNewActivityMenuBindingModel_ I0(@LayoutRes int layoutRes) {
-        super.I0(layoutRes);
+    public ItemNewActivityMenuBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public ItemNewActivityMenuBindingModel_ menu(ActivityMenu menu) {
-        K0();
+        onMutation();
         this.menu = menu;
         return this;
     }
@@ -57,7 +57,7 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     @Override
     public ItemNewActivityMenuBindingModel_ onBind(
             OnModelBoundListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onBindListener_epoxyGeneratedModel = listener;
         return this;
     }
@@ -65,7 +65,7 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     @Override
     public ItemNewActivityMenuBindingModel_ onUnbound(
             OnModelUnboundListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onUnbindListener_epoxyGeneratedModel = listener;
         return this;
     }
@@ -73,96 +73,84 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     @Override
     public ItemNewActivityMenuBindingModel_ onVisibilityChanged(
             OnModelVisibilityChangedListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     /**
      * The listener is read into a local once, so the null check and the call use the same
-     * reference. It runs before super.N0.
+     * reference. It runs before super.onVisibilityChanged.
      */
     @Override
-    public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityChangedListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onVisibilityChangedListener_epoxyGeneratedModel;
         if (l != null) {
             l.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public ItemNewActivityMenuBindingModel_ onVisibilityStateChanged(
             OnModelVisibilityStateChangedListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     /**
-     * Same order as N0: the listener is called first, then super.O0.
+     * Same order as onVisibilityChanged: the listener is called first, then super.onVisibilityStateChanged.
      */
     @Override
-    public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onVisibilityStateChangedListener_epoxyGeneratedModel;
         if (l != null) {
             l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.O0(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
-     * All six fields held here are set to null, the listeners included, before super.P0 runs.
+     * All six fields held here are set to null, the listeners included, before super.reset runs.
      * After this the model binds a null menu and a null clickListener unless they are set again.
      */
     @Override
-    public ItemNewActivityMenuBindingModel_ P0() {
+    public ItemNewActivityMenuBindingModel_ reset() {
         onBindListener_epoxyGeneratedModel = null;
         onUnbindListener_epoxyGeneratedModel = null;
         onVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onVisibilityChangedListener_epoxyGeneratedModel = null;
         menu = null;
         clickListener = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ R0() {
-        super.R0();
+    public ItemNewActivityMenuBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ S0(boolean show) {
-        super.S0(show);
+    public ItemNewActivityMenuBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.T0(callback);
+    public ItemNewActivityMenuBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
-    @Override
     public ItemNewActivityMenuBindingModelBuilder idWithCharSequences(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
-        return E0(key, otherKeys);
+        return id(key, otherKeys);
     }
 
-    @Override
     public ItemNewActivityMenuBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-        return F0(keys);
-    }
-
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder id(long id, long id2) {
-        return B0(id, id2);
-    }
-
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-        return T0(callback);
+        return id(keys);
     }
 
     /**
@@ -190,16 +178,6 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
         return true;
     }
 
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence key, long id) {
-        return D0(key, id);
-    }
-
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder id(long id) {
-        return A0(id);
-    }
-
     /**
      * Mirrors equals: each listener adds 1 or 0, and menu adds its own hash. Example: with all
      * four listeners and menu null and clickListener set, result = super.hashCode() * 887503681
@@ -218,19 +196,14 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public void j0(EpoxyController controller) {
-        super.j0(controller);
-        k0(controller);
-    }
-
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence key) {
-        return C0(key);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     // 16 and 6 are the layout's data binding variable ids for menu and clickListener
     @Override
-    protected void k1(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Order matters here: if the layout has no menu variable, the exception fires before
         // clickListener is ever set. A false from setVariable means the layout does not declare
         // that variable, so renaming either variable in the layout fails on the first full bind.
@@ -242,21 +215,16 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
         }
     }
 
-    @Override
-    public ItemNewActivityMenuBindingModelBuilder layout(@LayoutRes int layoutRes) {
-        return I0(layoutRes);
-    }
-
     /**
-     * Partial rebind. A previous model of any other class gets a full k1 bind. Otherwise only
+     * Partial rebind. A previous model of any other class gets a full setDataBindingVariables bind. Otherwise only
      * values that differ are set. menu differs by equals. clickListener counts as changed only
      * when it goes from null to non-null or back, so swapping one non-null listener for another
      * sets nothing here. setVariable results are not checked on this path.
      */
     @Override
-    protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemNewActivityMenuBindingModel_)) {
-            k1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ItemNewActivityMenuBindingModel_ that = (ItemNewActivityMenuBindingModel_) previousModel;
@@ -269,11 +237,11 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     }
 
     /**
-     * Reverse of the visibility callbacks: super.U0 runs first, then the unbound listener.
+     * Reverse of the visibility callbacks: super.unbind runs first, then the unbound listener.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.U0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onUnbindListener_epoxyGeneratedModel;
         if (l != null) {
             l.onModelUnbound(this, holder);
@@ -286,7 +254,7 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
 
     @Override
     public ItemNewActivityMenuBindingModel_ clickListener(View.OnClickListener clickListener) {
-        K0();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -297,7 +265,7 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
      */
     @Override
     public ItemNewActivityMenuBindingModel_ onClick(OnModelClickListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         if (listener == null) {
             clickListener = null;
         } else {
@@ -307,25 +275,25 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     }
 
     /**
-     * The bound listener runs first and gets the same position that is then passed to V0.
+     * The bound listener runs first and gets the same position that is then passed to validateStateHasNotChangedSinceAdded.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         OnModelBoundListener<ItemNewActivityMenuBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onBindListener_epoxyGeneratedModel;
         if (l != null) {
             l.onModelBound(this, object, position);
         }
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ y0() {
-        super.y0();
+    public ItemNewActivityMenuBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
@@ -341,44 +309,44 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ A0(long id) {
-        super.A0(id);
+    public ItemNewActivityMenuBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ B0(long id1, long id2) {
-        super.B0(id1, id2);
+    public ItemNewActivityMenuBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ C0(@Nullable CharSequence key) {
-        super.C0(key);
+    public ItemNewActivityMenuBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ D0(@Nullable CharSequence key, long id) {
-        super.D0(key, id);
+    public ItemNewActivityMenuBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ E0(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-        super.E0(key, otherKeys);
+    public ItemNewActivityMenuBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ F0(@Nullable Number... keys) {
-        super.F0(keys);
+    public ItemNewActivityMenuBindingModel_ id(@Nullable Number... keys) {
+        super.id(keys);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_new_activity_menu;
     }
 }

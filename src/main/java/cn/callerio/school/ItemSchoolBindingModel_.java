@@ -21,9 +21,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
- * Epoxy data-binding model for R.layout.item_school, the layout p0 returns. It binds school and
- * clickListener into the layout. The listeners are per model and fire from the overridden N0, O0,
- * U0 and F.
+ * Epoxy data-binding model for R.layout.item_school, the layout getDefaultLayout returns. It binds school and
+ * clickListener into the layout. The listeners are per model and fire from the overridden onVisibilityChanged, onVisibilityStateChanged,
+ * unbind and F.
  */
 public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemSchoolBindingModelBuilder {
     private OnModelBoundListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onBindListener_epoxyGeneratedModel;
@@ -38,15 +38,15 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
      * chain can go on to setSchool.
      */
     @Override
-    public ItemSchoolBindingModel_ I0(@LayoutRes int layoutRes) {
-        super.I0(layoutRes);
+    public ItemSchoolBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public ItemSchoolBindingModel_ onBind(
             OnModelBoundListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onBindListener_epoxyGeneratedModel = listener;
         return this;
     }
@@ -54,7 +54,7 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     @Override
     public ItemSchoolBindingModel_ onUnbind(
             OnModelUnboundListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onUnbindListener_epoxyGeneratedModel = listener;
         return this;
     }
@@ -62,62 +62,62 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     @Override
     public ItemSchoolBindingModel_ onVisibilityChanged(
             OnModelVisibilityChangedListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onVisibilityChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     /**
-     * The visibility listener is read once into a local and called before super.N0.
+     * The visibility listener is read once into a local and called before super.onVisibilityChanged.
      */
     @Override
-    public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityChangedListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onVisibilityChangedListener_epoxyGeneratedModel;
         if (l != null) {
             l.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public ItemSchoolBindingModel_ onVisibilityStateChanged(
             OnModelVisibilityStateChangedListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.onVisibilityStateChangedListener_epoxyGeneratedModel = listener;
         return this;
     }
 
     /**
-     * The state listener is called before super.O0, in the same order as N0.
+     * The state listener is called before super.onVisibilityStateChanged, in the same order as onVisibilityChanged.
      */
     @Override
-    public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onVisibilityStateChangedListener_epoxyGeneratedModel;
         if (l != null) {
             l.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.O0(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
-     * Every field here, school and the four listeners included, goes to null before super.P0. A
+     * Every field here, school and the four listeners included, goes to null before super.reset. A
      * later bind then pushes null school and clickListener unless they are set again.
      */
     @Override
-    public ItemSchoolBindingModel_ P0() {
+    public ItemSchoolBindingModel_ reset() {
         onBindListener_epoxyGeneratedModel = null;
         onUnbindListener_epoxyGeneratedModel = null;
         onVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onVisibilityChangedListener_epoxyGeneratedModel = null;
         school = null;
         clickListener = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
     public ItemSchoolBindingModel_ setSchool(School school) {
-        K0();
+        onMutation();
         this.school = school;
         return this;
     }
@@ -127,41 +127,36 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public ItemSchoolBindingModel_ R0() {
-        super.R0();
+    public ItemSchoolBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ S0(boolean show) {
-        super.S0(show);
+    public ItemSchoolBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.T0(callback);
+    public ItemSchoolBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
     public ItemSchoolBindingModelBuilder idWithCharSequences(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
-        return E0(key, otherKeys);
+        return id(key, otherKeys);
     }
 
     @Override
     public ItemSchoolBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-        return F0(keys);
+        return id(keys);
     }
 
     @Override
     public ItemSchoolBindingModelBuilder idWithLongs(long id, long id2) {
-        return B0(id, id2);
-    }
-
-    @Override
-    public ItemSchoolBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-        return T0(callback);
+        return id(id, id2);
     }
 
     /**
@@ -190,12 +185,7 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
 
     @Override
     public ItemSchoolBindingModelBuilder idWithCharSequenceAndLong(@Nullable CharSequence key, long id) {
-        return D0(key, id);
-    }
-
-    @Override
-    public ItemSchoolBindingModelBuilder id(long id) {
-        return A0(id);
+        return id(key, id);
     }
 
     /**
@@ -216,19 +206,19 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public void j0(EpoxyController controller) {
-        super.j0(controller);
-        k0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public ItemSchoolBindingModelBuilder idWithCharSequence(@Nullable CharSequence key) {
-        return C0(key);
+        return id(key);
     }
 
     // 20 and 6 are the layout's data binding variable ids for school and clickListener
     @Override
-    protected void k1(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // If school is missing from the layout, the exception stops the bind before clickListener
         // is set. Renaming a layout variable without updating these ids fails on the first full
         // bind.
@@ -240,21 +230,16 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
         }
     }
 
-    @Override
-    public ItemSchoolBindingModelBuilder layout(@LayoutRes int layoutRes) {
-        return I0(layoutRes);
-    }
-
     /**
-     * A previous model of another class gets the full k1 bind. Otherwise school is rebound when
+     * A previous model of another class gets the full setDataBindingVariables bind. Otherwise school is rebound when
      * School.equals reports a change. clickListener is rebound only when it turns null or
      * non-null, so replacing one non-null listener with another sets nothing here. setVariable
      * results are ignored on this path.
      */
     @Override
-    protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemSchoolBindingModel_)) {
-            k1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ItemSchoolBindingModel_ that = (ItemSchoolBindingModel_) previousModel;
@@ -267,11 +252,11 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     /**
-     * super.U0 runs before the unbound listener, the reverse of N0 and O0.
+     * super.unbind runs before the unbound listener, the reverse of onVisibilityChanged and onVisibilityStateChanged.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.U0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onUnbindListener_epoxyGeneratedModel;
         if (l != null) {
             l.onModelUnbound(this, holder);
@@ -284,7 +269,7 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
 
     @Override
     public ItemSchoolBindingModel_ clickListener(View.OnClickListener clickListener) {
-        K0();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -295,7 +280,7 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
      */
     @Override
     public ItemSchoolBindingModel_ onClick(OnModelClickListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         if (listener == null) {
             clickListener = null;
         } else {
@@ -305,25 +290,25 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     /**
-     * The bound listener is called first with the position that V0 then receives.
+     * The bound listener is called first with the position that validateStateHasNotChangedSinceAdded then receives.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         OnModelBoundListener<ItemSchoolBindingModel_, DataBindingEpoxyModel.DataBindingHolder> l = onBindListener_epoxyGeneratedModel;
         if (l != null) {
             l.onModelBound(this, object, position);
         }
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ItemSchoolBindingModel_ y0() {
-        super.y0();
+    public ItemSchoolBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
@@ -336,44 +321,44 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public ItemSchoolBindingModel_ A0(long id) {
-        super.A0(id);
+    public ItemSchoolBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ B0(long id1, long id2) {
-        super.B0(id1, id2);
+    public ItemSchoolBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ C0(@Nullable CharSequence key) {
-        super.C0(key);
+    public ItemSchoolBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ D0(@Nullable CharSequence key, long id) {
-        super.D0(key, id);
+    public ItemSchoolBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ E0(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
-        super.E0(key, otherKeys);
+    public ItemSchoolBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public ItemSchoolBindingModel_ F0(@Nullable Number... keys) {
-        super.F0(keys);
+    public ItemSchoolBindingModel_ id(@Nullable Number... keys) {
+        super.id(keys);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_school;
     }
 }

@@ -34,12 +34,12 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   private String name;
 
   /**
-   * Every setter here calls K0 before storing its value; any new setter should keep that order.
+   * Every setter here calls onMutation before storing its value; any new setter should keep that order.
    */
   @Override
   public ItemSchoolCategoryBindingModel_ onBind(
       OnModelBoundListener<ItemSchoolCategoryBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     boundListener = listener;
     return this;
   }
@@ -47,7 +47,7 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemSchoolCategoryBindingModel_ onUnbind(
       OnModelUnboundListener<ItemSchoolCategoryBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     unboundListener = listener;
     return this;
   }
@@ -55,96 +55,96 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemSchoolCategoryBindingModel_ onVisibilityChanged(
       OnModelVisibilityChangedListener<ItemSchoolCategoryBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     visibilityListener = listener;
     return this;
   }
 
   /**
-   * The visibility listener runs before super.N0, so it sees the holder before the base handling.
+   * The visibility listener runs before super.onVisibilityChanged, so it sees the holder before the base handling.
    */
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public ItemSchoolCategoryBindingModel_ onVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ItemSchoolCategoryBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     visibilityStateListener = listener;
     return this;
   }
 
   /**
-   * As in N0, the listener runs before super.O0.
+   * As in onVisibilityChanged, the listener runs before super.onVisibilityStateChanged.
    */
   @Override
-  public void O0(int visibilityState, DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, holder, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.O0(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   /**
-   * Every field is cleared before super.P0 and the same instance is returned; a new field must
+   * Every field is cleared before super.reset and the same instance is returned; a new field must
    * also be nulled here.
    */
   @Override
-  public ItemSchoolCategoryBindingModel_ P0() {
+  public ItemSchoolCategoryBindingModel_ reset() {
     boundListener = null;
     unboundListener = null;
     visibilityStateListener = null;
     visibilityListener = null;
     name = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ R0() {
-    super.R0();
+  public ItemSchoolCategoryBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ S0(boolean hide) {
-    super.S0(hide);
+  public ItemSchoolCategoryBindingModel_ show(boolean hide) {
+    super.show(hide);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ T0(
+  public ItemSchoolCategoryBindingModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder idStrings(@Nullable CharSequence key,
       @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder idNumbers(@Nullable Number[] key) {
-    return F0(key);
+    return id(key);
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder idPair(long id, long id2) {
-    return B0(id,id2);
+    return id(id,id2);
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder applySpanSizeOverride(
       @Nullable SpanSizeOverrideCallback callback) {
-    return T0(callback);
+    return spanSizeOverride(callback);
   }
 
   /**
@@ -184,12 +184,12 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemSchoolCategoryBindingModelBuilder idStringLong(@Nullable CharSequence id,
       long otherId) {
-    return D0(id, otherId);
+    return id(id, otherId);
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder idLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   /**
@@ -208,17 +208,17 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   /**
-   * super.j0 runs before k0; keep that order.
+   * super.addTo runs before addWithDebugValidation; keep that order.
    */
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemSchoolCategoryBindingModelBuilder idString(@Nullable CharSequence id) {
-    return C0(id);
+    return id(id);
   }
 
   /**
@@ -226,55 +226,50 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
    * model fails loudly rather than binding nothing.
    */
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // 18 is the binding variable id of the layout's name variable
-    if (!binding.S0(18, name)) {
+    if (!binding.setVariable(18, name)) {
       throw new IllegalStateException("The attribute name was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
-  @Override
-  public ItemSchoolCategoryBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
   /**
-   * A previous model of another type gets a full bind through k1. Otherwise name is rebound only
+   * A previous model of another type gets a full bind through setDataBindingVariables. Otherwise name is rebound only
    * when it differs, and a null on either side counts as a difference.
    */
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemSchoolCategoryBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemSchoolCategoryBindingModel_ that = (ItemSchoolCategoryBindingModel_) previousModel;
     if (name != null ? !name.equals(that.name) : that.name != null) {
-      binding.S0(18, name);
+      binding.setVariable(18, name);
     }
   }
 
   /**
-   * Unlike N0 and O0, the base unbind runs first and the listener after it.
+   * Unlike onVisibilityChanged and onVisibilityStateChanged, the base unbind runs first and the listener after it.
    */
   @Override
-  public void U0(DataBindingHolder holder) {
-    super.U0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   /**
-   * The bound listener runs before V0, whose message concerns changes made during the bind call
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, whose message concerns changes made during the bind call
    * itself.
    */
   @Override
-  public void F(DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -282,31 +277,31 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
    * binding it.
    */
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ y0() {
-    super.y0();
+  public ItemSchoolCategoryBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemSchoolCategoryBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ B0(long id1, long id2) {
-    super.B0(id1,id2);
+  public ItemSchoolCategoryBindingModel_ id(long id1, long id2) {
+    super.id(id1,id2);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemSchoolCategoryBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -319,36 +314,36 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemSchoolCategoryBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ E0(@Nullable CharSequence key1,
+  public ItemSchoolCategoryBindingModel_ id(@Nullable CharSequence key1,
       @Nullable CharSequence... key2) {
-    super.E0(key1, key2);
+    super.id(key1, key2);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ F0(@Nullable Number... key) {
-    super.F0(key);
+  public ItemSchoolCategoryBindingModel_ id(@Nullable Number... key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemSchoolCategoryBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   /**
-   * Null is allowed; equals, hashCode and l1 all handle a null name.
+   * Null is allowed; equals, hashCode and setDataBindingVariables all handle a null name.
    */
   @Override
   public ItemSchoolCategoryBindingModel_ setName(String name) {
-    K0();
+    onMutation();
     this.name = name;
     return this;
   }
@@ -358,11 +353,11 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   /**
-   * The default layout; layout() replaces it through I0.
+   * The default layout; layout() replaces it through layout.
    */
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_school_category;
   }
 }

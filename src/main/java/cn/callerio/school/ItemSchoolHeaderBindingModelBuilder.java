@@ -93,13 +93,13 @@ public interface ItemSchoolHeaderBindingModelBuilder {
   /**
    * The first string and any number of further strings form the id, and otherIds may be left out.
    */
-  ItemSchoolHeaderBindingModelBuilder idStrings(@Nullable CharSequence id,
+  ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence id,
       @Nullable CharSequence... otherIds);
 
   /**
    * Takes any count of numbers, including none; the parameter is nullable.
    */
-  ItemSchoolHeaderBindingModelBuilder idNumbers(@Nullable Number... id);
+  ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number... id);
 
   /**
    * Accepts null. As with the category builder, it returns the builder so calls can keep chaining.

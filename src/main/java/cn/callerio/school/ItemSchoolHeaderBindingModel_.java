@@ -22,7 +22,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Epoxy model that binds a SchoolInfo and a click listener into R.layout.item_school_header. Every
- * setter for its own fields calls K0() before writing and returns this, so calls can be chained.
+ * setter for its own fields calls onMutation() before writing and returns this, so calls can be chained.
  */
 public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemSchoolHeaderBindingModelBuilder {
     private OnModelBoundListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -38,8 +38,8 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     private View.OnClickListener clickListener;
 
     @Override
-    public ItemSchoolHeaderBindingModel_ I0(@LayoutRes int layoutRes) {
-        super.I0(layoutRes);
+    public ItemSchoolHeaderBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -48,74 +48,74 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
      */
     @Override
     public ItemSchoolHeaderBindingModel_ onBind(OnModelBoundListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
     @Override
     public ItemSchoolHeaderBindingModel_ onUnbind(OnModelUnboundListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.unboundListener = listener;
         return this;
     }
 
     @Override
     public ItemSchoolHeaderBindingModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.visibilityChangedListener = listener;
         return this;
     }
 
     /**
-     * The visibility listener fires before super.N0. When the listener is null, the call goes
+     * The visibility listener fires before super.onVisibilityChanged. When the listener is null, the call goes
      * straight to super with the same values.
      */
     @Override
-    public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public ItemSchoolHeaderBindingModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         this.visibilityStateChangedListener = listener;
         return this;
     }
 
     /**
-     * As in N0, the listener runs first and super.O0 runs after it.
+     * As in onVisibilityChanged, the listener runs first and super.onVisibilityStateChanged runs after it.
      */
     @Override
-    public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, object, visibilityState);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.O0(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     /**
-     * Every field of this class is nulled before super.P0. A field added later has to be cleared
+     * Every field of this class is nulled before super.reset. A field added later has to be cleared
      * here too.
      */
     @Override
-    public ItemSchoolHeaderBindingModel_ P0() {
+    public ItemSchoolHeaderBindingModel_ reset() {
         this.boundListener = null;
         this.unboundListener = null;
         this.visibilityStateChangedListener = null;
         this.visibilityChangedListener = null;
         this.school = null;
         this.clickListener = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
     public ItemSchoolHeaderBindingModel_ schoolInfo(SchoolInfo school) {
-        K0();
+        onMutation();
         this.school = school;
         return this;
     }
@@ -125,46 +125,46 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ R0() {
-        super.R0();
+    public ItemSchoolHeaderBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ S0(boolean show) {
-        super.S0(show);
+    public ItemSchoolHeaderBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.T0(spanSizeCallback);
+    public ItemSchoolHeaderBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     /**
-     * Takes a plain array where the builder declares varargs. Both arguments reach E0 unchanged.
+     * Takes a plain array where the builder declares varargs. Both arguments reach id unchanged.
      */
     @Override
     public ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence text,
                                                                 @Nullable CharSequence[] otherText) {
-        return E0(text, otherText);
+        return id(text, otherText);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number[] value) {
-        return F0(value);
+        return id(value);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder idPair(long id,
                                                       long idPart) {
-        return B0(id, idPart);
+        return id(id, idPart);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder applySpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        return T0(spanSizeCallback);
+        return spanSizeOverride(spanSizeCallback);
     }
 
     /**
@@ -208,12 +208,12 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     @Override
     public ItemSchoolHeaderBindingModelBuilder idStringLong(@Nullable CharSequence id,
                                                             long idPart) {
-        return D0(id, idPart);
+        return id(id, idPart);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder idLong(long id) {
-        return A0(id);
+        return id(id);
     }
 
     /**
@@ -234,64 +234,59 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     /**
-     * super.j0 runs before k0, and both receive the same controller.
+     * super.addTo runs before addWithDebugValidation, and both receive the same controller.
      */
     @Override
-    public void j0(EpoxyController controller) {
-        super.j0(controller);
-        k0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder idString(@Nullable CharSequence id) {
-        return C0(id);
+        return id(id);
     }
 
     // 20 and 6 are the layout's data binding variable ids for school and clickListener
     @Override
-    protected void k1(ViewDataBinding binding) {
-        // A false result from S0 throws, with a message saying the layout has no such variable.
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        // A false result from setVariable throws, with a message saying the layout has no such variable.
         // school is set before clickListener, so a layout missing both reports school.
-        if (!binding.S0(20, school)) {
+        if (!binding.setVariable(20, school)) {
             throw new IllegalStateException("The attribute school was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.S0(6, clickListener)) {
+        if (!binding.setVariable(6, clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public ItemSchoolHeaderBindingModelBuilder layout(@LayoutRes int layoutRes) {
-        return I0(layoutRes);
-    }
-
-    @Override
-    protected void l1(final ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(final ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every variable is
-        // set through k1.
+        // set through setDataBindingVariables.
         if (!(previousModel instanceof ItemSchoolHeaderBindingModel_)) {
-            k1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ItemSchoolHeaderBindingModel_ that = (ItemSchoolHeaderBindingModel_) previousModel;
         // Only a change in nullness reaches the binding. Replacing one non-null school or listener
         // with another sets nothing here.
         if ((school == null) != (that.school == null)) {
-            binding.S0(20, school);
+            binding.setVariable(20, school);
         }
         if ((clickListener == null) != (that.clickListener == null)) {
-            binding.S0(6, clickListener);
+            binding.setVariable(6, clickListener);
         }
     }
 
     /**
-     * Unlike N0 and O0, super.U0 runs before the unbound listener.
+     * Unlike onVisibilityChanged and onVisibilityStateChanged, super.unbind runs before the unbound listener.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder object) {
-        super.U0(object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
@@ -304,7 +299,7 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
      */
     @Override
     public ItemSchoolHeaderBindingModel_ clickListener(View.OnClickListener clickListener) {
-        K0();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -314,7 +309,7 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
      */
     @Override
     public ItemSchoolHeaderBindingModel_ onClick(OnModelClickListener<ItemSchoolHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        K0();
+        onMutation();
         if (listener == null) {
             this.clickListener = null;
         } else {
@@ -324,27 +319,27 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     /**
-     * The bound listener runs before V0 receives the "changed during the bind call" message.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded receives the "changed during the bind call" message.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * Only passes V0 a message and the position. No listener is called here.
+     * Only passes validateStateHasNotChangedSinceAdded a message and the position. No listener is called here.
      */
     @Override
-    public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ y0() {
-        super.y0();
+    public ItemSchoolHeaderBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
@@ -357,44 +352,44 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ A0(long id) {
-        super.A0(id);
+    public ItemSchoolHeaderBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ B0(long id1, long id2) {
-        super.B0(id1, id2);
+    public ItemSchoolHeaderBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ C0(@Nullable CharSequence id) {
-        super.C0(id);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ D0(@Nullable CharSequence key, long id) {
-        super.D0(key, id);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ E0(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
-        super.E0(id1, otherIds);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
+        super.id(id1, otherIds);
         return this;
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ F0(@Nullable Number... ids) {
-        super.F0(ids);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_school_header;
     }
 }

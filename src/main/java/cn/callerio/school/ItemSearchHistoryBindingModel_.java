@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model for R.layout.item_search_history that has no data fields of its own. It holds only
- * the four lifecycle listeners, and each one is stored after a K0() call.
+ * the four lifecycle listeners, and each one is stored after a onMutation() call.
  */
 public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemSearchHistoryBindingModelBuilder {
     private OnModelBoundListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -29,88 +29,83 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
 
     @Override
     public ItemSearchHistoryBindingModel_ setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener) {
-        K0();
+        onMutation();
         this.visibilityChangedListener = visibilityChangedListener;
         return this;
     }
 
     /**
-     * The visibility listener fires before super.N0. When the listener is null, super is called
+     * The visibility listener fires before super.onVisibilityChanged. When the listener is null, super is called
      * directly.
      */
     @Override
-    public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
         if (visibilityChangedListener != null) {
-            visibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public ItemSearchHistoryBindingModel_ setVisibilityStateChangedListener(
             OnModelVisibilityStateChangedListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener) {
-        K0();
+        onMutation();
         this.visibilityStateChangedListener = visibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
         if (visibilityStateChangedListener != null) {
-            visibilityStateChangedListener.a(this, object, visibilityState);
+            visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.O0(visibilityState, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     /**
-     * Clears the four listeners before super.P0. Any field added later belongs here too.
+     * Clears the four listeners before super.reset. Any field added later belongs here too.
      */
     @Override
-    public ItemSearchHistoryBindingModel_ P0() {
+    public ItemSearchHistoryBindingModel_ reset() {
         this.boundListener = null;
         this.unboundListener = null;
         this.visibilityStateChangedListener = null;
         this.visibilityChangedListener = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ R0() {
-        super.R0();
+    public ItemSearchHistoryBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ S0(boolean show) {
-        super.S0(show);
+    public ItemSearchHistoryBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.T0(spanSizeCallback);
+    public ItemSearchHistoryBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
     public ItemSearchHistoryBindingModelBuilder setCharSequences(@Nullable CharSequence text, @Nullable CharSequence[] otherText) {
-        return E0(text, otherText);
+        return id(text, otherText);
     }
 
     @Override
     public ItemSearchHistoryBindingModelBuilder setNumbers(@Nullable Number[] value) {
-        return F0(value);
-    }
-
-    @Override
-    public ItemSearchHistoryBindingModelBuilder id(long id, long idPart) {
-        return B0(id, idPart);
+        return id(value);
     }
 
     @Override
     public ItemSearchHistoryBindingModelBuilder applySpanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        return T0(spanSizeCallback);
+        return spanSizeOverride(spanSizeCallback);
     }
 
     /**
@@ -144,16 +139,6 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
         return true;
     }
 
-    @Override
-    public ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence key, long id) {
-        return D0(key, id);
-    }
-
-    @Override
-    public ItemSearchHistoryBindingModelBuilder id(long id) {
-        return A0(id);
-    }
-
     /**
      * Worked example: with super hash h and only boundListener set, the result is 31^4*h + 31^3,
      * which is 31^4*h + 29791. Overflow wraps as normal int arithmetic.
@@ -169,82 +154,72 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public void j0(EpoxyController controller) {
-        super.j0(controller);
-        k0(controller);
-    }
-
-    @Override
-    public ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence id) {
-        return C0(id);
-    }
-
-    @Override
-    public ItemSearchHistoryBindingModelBuilder layout(@LayoutRes int layoutRes) {
-        return I0(layoutRes);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
-     * Rebinding never sets a variable. A previous model of another type goes through k1, which is
+     * Rebinding never sets a variable. A previous model of another type goes through setDataBindingVariables, which is
      * empty, and a previous model of this type returns without touching the binding.
      */
     @Override
-    protected void l1(final ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(final ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemSearchHistoryBindingModel_)) {
-            k1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ItemSearchHistoryBindingModel_ that = (ItemSearchHistoryBindingModel_) previousModel;
     }
 
     /**
-     * super.U0 runs first and the unbound listener after it. N0 and O0 use the opposite order.
+     * super.unbind runs first and the unbound listener after it. onVisibilityChanged and onVisibilityStateChanged use the opposite order.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder object) {
-        super.U0(object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
         if (unboundListener != null) {
-            unboundListener.a(this, object);
+            unboundListener.onModelUnbound(this, object);
         }
     }
 
     /**
-     * The bound listener runs before V0 receives the "changed during the bind call" message.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded receives the "changed during the bind call" message.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         if (boundListener != null) {
-            boundListener.a(this, object, position);
+            boundListener.onModelBound(this, object, position);
         }
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ y0() {
-        super.y0();
+    public ItemSearchHistoryBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ A0(long id) {
-        super.A0(id);
+    public ItemSearchHistoryBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ B0(long id1, long id2) {
-        super.B0(id1, id2);
+    public ItemSearchHistoryBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ C0(@Nullable CharSequence id) {
-        super.C0(id);
+    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence id) {
+        super.id(id);
         return this;
     }
 
@@ -259,39 +234,39 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ D0(@Nullable CharSequence key, long id) {
-        super.D0(key, id);
+    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ E0(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
-        super.E0(id1, otherIds);
+    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
+        super.id(id1, otherIds);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ F0(@Nullable Number... ids) {
-        super.F0(ids);
+    public ItemSearchHistoryBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ I0(@LayoutRes int layoutRes) {
-        super.I0(layoutRes);
+    public ItemSearchHistoryBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public ItemSearchHistoryBindingModel_ setBoundListener(OnModelBoundListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
-        K0();
+        onMutation();
         this.boundListener = boundListener;
         return this;
     }
 
     @Override
     public ItemSearchHistoryBindingModel_ setUnboundListener(OnModelUnboundListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
-        K0();
+        onMutation();
         this.unboundListener = unboundListener;
         return this;
     }
@@ -300,13 +275,13 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
      * Empty because this model passes no variables to its layout.
      */
     @Override
-    protected void k1(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
 
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_search_history;
     }
 }

@@ -21,39 +21,39 @@ public interface ItemSxxUserDetailsHeaderBindingModelBuilder {
     /**
      * The key plus the extra keys together form one id for the row.
      */
-    ItemSxxUserDetailsHeaderBindingModelBuilder withKeys(@Nullable CharSequence key, @Nullable CharSequence... throwable);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... throwable);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder withIds(@Nullable Number... objects);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithNumbers(@Nullable Number... objects);
 
     /**
      * The two longs are combined into one id. They are not read as a span of ids.
      */
-    ItemSxxUserDetailsHeaderBindingModelBuilder withIdRange(long number, long number2);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithLongs(long number, long number2);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setSpanSizeOverrideCallback(@Nullable 
+    ItemSxxUserDetailsHeaderBindingModelBuilder setSpanSizeOverride(@Nullable 
             EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setUnboundListener(OnModelUnboundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
+    ItemSxxUserDetailsHeaderBindingModelBuilder onUnbind(OnModelUnboundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder withKeyAndId(@Nullable CharSequence key, long number);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithTextAndLong(@Nullable CharSequence key, long number);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder withId(long number);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithLong(long number);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setBoundListener(OnModelBoundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener);
+    ItemSxxUserDetailsHeaderBindingModelBuilder onBind(OnModelBoundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener);
+    ItemSxxUserDetailsHeaderBindingModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder withStringId(@Nullable CharSequence key);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithText(@Nullable CharSequence key);
 
     /**
      * This replaces the default layout for this row.
      */
-    ItemSxxUserDetailsHeaderBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setLayout(@LayoutRes int layoutRes);
 
     /**
      * This is the only data this builder sets on the header.
      */
     ItemSxxUserDetailsHeaderBindingModelBuilder setUser(SxxUser user);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
+    ItemSxxUserDetailsHeaderBindingModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
 }

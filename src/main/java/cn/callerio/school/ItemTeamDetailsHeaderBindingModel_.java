@@ -44,12 +44,12 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     private Boolean isSchool;
 
     /**
-     * Like every setter here, this calls K0() before writing the field and returns this for
+     * Like every setter here, this calls onMutation() before writing the field and returns this for
      * chaining.
      */
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setIsSchool(Boolean isSchool) {
-        K0();
+        onMutation();
         this.isSchool = isSchool;
         return this;
     }
@@ -59,68 +59,68 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ I0(@LayoutRes int layoutRes) {
-        super.I0(layoutRes);
+    public ItemTeamDetailsHeaderBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setBoundListener(OnModelBoundListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> boundListener) {
-        K0();
+        onMutation();
         this.boundListener = boundListener;
         return this;
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setUnboundListener(OnModelUnboundListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> unboundListener) {
-        K0();
+        onMutation();
         this.unboundListener = unboundListener;
         return this;
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> visibilityChangedListener) {
-        K0();
+        onMutation();
         this.visibilityListener = visibilityChangedListener;
         return this;
     }
 
     /**
-     * The visibility listener receives the values before super.N0 does.
+     * The visibility listener receives the values before super.onVisibilityChanged does.
      */
     @Override
-    public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
         OnModelVisibilityChangedListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> listener = visibilityListener;
         if (listener != null) {
-            listener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            listener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setVisibilityStateChangedListener(OnModelVisibilityStateChangedListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> visibilityStateChangedListener) {
-        K0();
+        onMutation();
         this.visibilityStateListener = visibilityStateChangedListener;
         return this;
     }
 
     /**
-     * As with N0, the listener runs before the super call.
+     * As with onVisibilityChanged, the listener runs before the super call.
      */
     @Override
-    public void O0(int visibilityState, DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> listener = visibilityStateListener;
         if (listener != null) {
-            listener.a(this, holder, visibilityState);
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.O0(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
-     * Nulls every field before super.P0, so nothing set earlier survives on this model.
+     * Nulls every field before super.reset, so nothing set earlier survives on this model.
      */
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ P0() {
+    public ItemTeamDetailsHeaderBindingModel_ reset() {
         boundListener = null;
         unboundListener = null;
         visibilityStateListener = null;
@@ -128,31 +128,31 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
         team = null;
         clickListener = null;
         isSchool = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ R0() {
-        super.R0();
+    public ItemTeamDetailsHeaderBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ S0(boolean hasStableIds) {
-        super.S0(hasStableIds);
+    public ItemTeamDetailsHeaderBindingModel_ show(boolean hasStableIds) {
+        super.show(hasStableIds);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ T0(@Nullable SpanSizeOverrideCallback spanSizeOverride) {
-        super.T0(spanSizeOverride);
+    public ItemTeamDetailsHeaderBindingModel_ spanSizeOverride(@Nullable SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setTeam(TeamInfo team) {
-        K0();
+        onMutation();
         this.team = team;
         return this;
     }
@@ -163,27 +163,27 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
 
     /**
      * The array parameter matches the varargs signature in the builder interface; the call passes
-     * through to E0 and returns this model.
+     * through to id and returns this model.
      */
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithKeys(@Nullable CharSequence prefix,
             @Nullable CharSequence[] params) {
-        return E0(prefix, params);
+        return id(prefix, params);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithNumbers(@Nullable Number[] params) {
-        return F0(params);
+        return id(params);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithLongs(long id1, long id2) {
-        return B0(id1, id2);
+        return id(id1, id2);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder setSpanSizeOverride(@Nullable SpanSizeOverrideCallback spanSizeCallback) {
-        return T0(spanSizeCallback);
+        return spanSizeOverride(spanSizeCallback);
     }
 
     /**
@@ -223,12 +223,12 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithStringAndLong(@Nullable CharSequence stringId, long longId) {
-        return D0(stringId, longId);
+        return id(stringId, longId);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithLong(long id) {
-        return A0(id);
+        return id(id);
     }
 
     /**
@@ -249,33 +249,33 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     /**
-     * super.j0 runs before k0, and both receive the same controller.
+     * super.addTo runs before addWithDebugValidation, and both receive the same controller.
      */
     @Override
-    public void j0(EpoxyController controller) {
-        super.j0(controller);
-        k0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder idWithString(@Nullable CharSequence key) {
-        return C0(key);
+        return id(key);
     }
 
     // Binding variable ids: 21 = team, 6 = clickListener, 13 = isSchool
     @Override
-    protected void k1(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The three variables are set in this order. The first call that returns false throws, and
         // later variables are not set.
-        if (!dataBinding.S0(21, team)) {
+        if (!dataBinding.setVariable(21, team)) {
             throw new IllegalStateException("The attribute team was defined in your data binding "
                     + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.S0(6, clickListener)) {
+        if (!dataBinding.setVariable(6, clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding "
                     + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.S0(13, isSchool)) {
+        if (!dataBinding.setVariable(13, isSchool)) {
             throw new IllegalStateException("The attribute isSchool was defined in your data binding "
                     + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -283,48 +283,48 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
 
     @Override
     public ItemTeamDetailsHeaderBindingModelBuilder layoutRes(@LayoutRes int layoutRes) {
-        return I0(layoutRes);
+        return layout(layoutRes);
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_team_details_header;
     }
 
     /**
-     * Partial rebind. A previous model of another type gets the full k1 pass. Otherwise only
+     * Partial rebind. A previous model of another type gets the full setDataBindingVariables pass. Otherwise only
      * fields that differ under the equals rules are pushed, so a non-null team replacing another
      * non-null team is not pushed here.
      */
     @Override
-    protected void l1(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
         if (!(previousModel instanceof ItemTeamDetailsHeaderBindingModel_)) {
-            k1(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         ItemTeamDetailsHeaderBindingModel_ that = (ItemTeamDetailsHeaderBindingModel_) previousModel;
         if ((team == null) != (that.team == null)) {
-            dataBinding.S0(21, team);
+            dataBinding.setVariable(21, team);
         }
         if ((clickListener == null) != (that.clickListener == null)) {
-            dataBinding.S0(6, clickListener);
+            dataBinding.setVariable(6, clickListener);
         }
         if (isSchool != null ? !isSchool.equals(that.isSchool) : that.isSchool != null) {
-            dataBinding.S0(13, isSchool);
+            dataBinding.setVariable(13, isSchool);
         }
     }
 
     /**
-     * super.U0 runs before the unbound listener, the reverse of N0 and O0, where the listener goes
+     * super.unbind runs before the unbound listener, the reverse of onVisibilityChanged and onVisibilityStateChanged, where the listener goes
      * first.
      */
     @Override
-    public void U0(DataBindingHolder holder) {
-        super.U0(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> listener = unboundListener;
         if (listener != null) {
-            listener.a(this, holder);
+            listener.onModelUnbound(this, holder);
         }
     }
 
@@ -334,7 +334,7 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
 
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setClickListener(View.OnClickListener clickListener) {
-        K0();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -345,7 +345,7 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
      */
     @Override
     public ItemTeamDetailsHeaderBindingModel_ setModelClickListener(OnModelClickListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> clickListener) {
-        K0();
+        onMutation();
         if (clickListener == null) {
             this.clickListener = null;
         } else {
@@ -355,26 +355,26 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     /**
-     * The bound listener runs before V0 is called with the "changed during the bind call" message,
+     * The bound listener runs before validateStateHasNotChangedSinceAdded is called with the "changed during the bind call" message,
      * so any change the listener makes to the model happens before that call.
      */
     @Override
-    public void F(DataBindingHolder holder, int position) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         OnModelBoundListener<ItemTeamDetailsHeaderBindingModel_, DataBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.a(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
-        V0("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void c0(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-        V0("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ y0() {
-        super.y0();
+    public ItemTeamDetailsHeaderBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
@@ -392,39 +392,39 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ A0(long id) {
-        super.A0(id);
+    public ItemTeamDetailsHeaderBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ B0(long id1, long id2) {
-        super.B0(id1, id2);
+    public ItemTeamDetailsHeaderBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ C0(@Nullable CharSequence key) {
-        super.C0(key);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ D0(@Nullable CharSequence stringId, long longId) {
-        super.D0(stringId, longId);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence stringId, long longId) {
+        super.id(stringId, longId);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ E0(@Nullable CharSequence prefix,
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence prefix,
             @Nullable CharSequence... params) {
-        super.E0(prefix, params);
+        super.id(prefix, params);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ F0(@Nullable Number... params) {
-        super.F0(params);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable Number... params) {
+        super.id(params);
         return this;
     }
 }

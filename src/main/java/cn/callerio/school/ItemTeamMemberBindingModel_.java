@@ -21,7 +21,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Row model for one team member, drawn with the item_team_member layout through two data binding
- * variables, user and clickListener. Every setter calls K0 before writing its field and returns
+ * variables, user and clickListener. Every setter calls onMutation before writing its field and returns
  * this so calls can be chained.
  */
 public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
@@ -36,7 +36,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   private OnModelVisibilityChangedListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   /**
-   * Held by reference. equals, hashCode and l1 look only at whether it is null, never at its
+   * Held by reference. equals, hashCode and setDataBindingVariables look only at whether it is null, never at its
    * contents.
    */
   private SxxUser user;
@@ -47,15 +47,15 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   private View.OnClickListener clickListener;
 
   @Override
-  public ItemTeamMemberBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemTeamMemberBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModel_ setBoundListener(
       OnModelBoundListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
-    K0();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -63,7 +63,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamMemberBindingModel_ setUnboundListener(
       OnModelUnboundListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
-    K0();
+    onMutation();
     this.unboundListener = unboundListener;
     return this;
   }
@@ -71,77 +71,77 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamMemberBindingModel_ setVisibilityChangedListener(
       OnModelVisibilityChangedListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
-    K0();
+    onMutation();
     this.visibilityListener = visibilityListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
       int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The listener is told before super.N0 runs.
+    // The listener is told before super.onVisibilityChanged runs.
     if (visibilityListener != null) {
       visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
     }
 
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
   }
 
   @Override
   public ItemTeamMemberBindingModel_ setVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener) {
-    K0();
+    onMutation();
     this.visibilityStateListener = visibilityStateListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The listener is told before super.O0 runs.
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The listener is told before super.onVisibilityStateChanged runs.
     if (visibilityStateListener != null) {
       visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
 
-    super.O0(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   /**
-   * Sets every field of this class back to null before super.P0 runs.
+   * Sets every field of this class back to null before super.reset runs.
    */
   @Override
-  public ItemTeamMemberBindingModel_ P0() {
+  public ItemTeamMemberBindingModel_ reset() {
     this.boundListener = null;
     this.unboundListener = null;
     this.visibilityStateListener = null;
     this.visibilityListener = null;
     this.user = null;
     this.clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ R0() {
-    super.R0();
+  public ItemTeamMemberBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemTeamMemberBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ T0(
+  public ItemTeamMemberBindingModel_ spanSizeOverride(
       @androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.T0(sizeCallback);
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModel_ setUser(SxxUser user) {
-    K0();
+    onMutation();
     this.user = user;
     return this;
   }
@@ -153,27 +153,27 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamMemberBindingModelBuilder idWithKeys(
       @androidx.annotation.Nullable CharSequence key, @androidx.annotation.Nullable CharSequence[] otherKeys) {
-    E0(key, otherKeys);
+    id(key, otherKeys);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModelBuilder idWithNumbers(
       @androidx.annotation.Nullable Number... id) {
-    F0(id);
+    id(id);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModelBuilder idWithLongs(long id1, long id2) {
-    B0(id1, id2);
+    id(id1, id2);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModelBuilder setSpanSizeOverride(
       @androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    T0(sizeCallback);
+    spanSizeOverride(sizeCallback);
     return this;
   }
 
@@ -209,13 +209,13 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamMemberBindingModelBuilder idWithStringAndLong(
       @androidx.annotation.Nullable CharSequence key, long id) {
-    D0(key, id);
+    id(key, id);
     return this;
   }
 
   @Override
   public ItemTeamMemberBindingModelBuilder idWithLong(long id) {
-    A0(id);
+    id(id);
     return this;
   }
 
@@ -234,15 +234,15 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemTeamMemberBindingModelBuilder idWithString(
       @androidx.annotation.Nullable CharSequence key) {
-    C0(key);
+    id(key);
     return this;
   }
 
@@ -251,7 +251,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
    * mismatch is raised as an exception instead of leaving the row blank.
    */
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Binding variable ids: 29 = user, 6 = clickListener
     if (!binding.setVariable(29, user)) {
       throw new IllegalStateException("The attribute user was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -263,16 +263,16 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public ItemTeamMemberBindingModelBuilder layoutRes(@LayoutRes int layoutRes) {
-    I0(layoutRes);
+    layout(layoutRes);
     return this;
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class gives no state to compare against, so every variable is
-    // set and checked through k1.
+    // set and checked through setDataBindingVariables.
     if (!(previousModel instanceof ItemTeamMemberBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemTeamMemberBindingModel_ that = (ItemTeamMemberBindingModel_) previousModel;
@@ -287,9 +287,9 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    // Unlike binding, the listener runs after super.U0 rather than before it.
-    super.U0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // Unlike binding, the listener runs after super.unbind rather than before it.
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -301,7 +301,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public ItemTeamMemberBindingModel_ setClickListener(View.OnClickListener onClickListener) {
-    this.K0();
+    this.onMutation();
     this.clickListener = onClickListener;
     return this;
   }
@@ -309,7 +309,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamMemberBindingModel_ setModelClickListener(
       OnModelClickListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // A null listener clears the field. Otherwise it is wrapped as a View.OnClickListener,
     // replacing any listener given to setClickListener.
     if (clickListener == null) {
@@ -321,7 +321,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // Runs before the state check, so a bound listener that changes this model is reported by the
     // check below.
     if (boundListener != null) {
@@ -332,15 +332,15 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
       int position) {
     // Catches setter calls made after the model was added to the controller.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ y0() {
-    super.y0();
+  public ItemTeamMemberBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
@@ -354,45 +354,45 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemTeamMemberBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemTeamMemberBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ C0(@androidx.annotation.Nullable CharSequence key) {
-    super.C0(key);
+  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ D0(@androidx.annotation.Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ E0(@androidx.annotation.Nullable CharSequence key,
+  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable CharSequence key,
       @androidx.annotation.Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ F0(@androidx.annotation.Nullable Number... id) {
-    super.F0(id);
+  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable Number... id) {
+    super.id(id);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_team_member;
   }
 }

@@ -29,83 +29,83 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   private OnModelVisibilityChangedListener<ItemTeamTipBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   /**
-   * Compared with equals, so new text makes the model unequal and l1 pushes it to the view.
+   * Compared with equals, so new text makes the model unequal and setDataBindingVariables pushes it to the view.
    */
   private String tip;
 
   @Override
   public ItemTeamTipBindingModel_ setVisibilityChangedListener(
       OnModelVisibilityChangedListener<ItemTeamTipBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
-    K0();
+    onMutation();
     this.visibilityListener = visibilityListener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible,
       int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The listener is told before super.N0 runs.
+    // The listener is told before super.onVisibilityChanged runs.
     if (visibilityListener != null) {
       visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible);
     }
 
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, holder);
   }
 
   @Override
   public ItemTeamTipBindingModel_ setVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemTeamTipBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener) {
-    K0();
+    onMutation();
     this.visibilityStateListener = visibilityStateListener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The listener is told before super.O0 runs.
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The listener is told before super.onVisibilityStateChanged runs.
     if (visibilityStateListener != null) {
       visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
 
-    super.O0(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   /**
-   * Sets the listeners and tip back to null before super.P0 runs.
+   * Sets the listeners and tip back to null before super.reset runs.
    */
   @Override
-  public ItemTeamTipBindingModel_ P0() {
+  public ItemTeamTipBindingModel_ reset() {
     this.boundListener = null;
     this.unboundListener = null;
     this.visibilityStateListener = null;
     this.visibilityListener = null;
     this.tip = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ R0() {
-    super.R0();
+  public ItemTeamTipBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemTeamTipBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ T0(
+  public ItemTeamTipBindingModel_ spanSizeOverride(
       @androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.T0(sizeCallback);
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModel_ setTip(String tip) {
-    K0();
+    onMutation();
     this.tip = tip;
     return this;
   }
@@ -117,27 +117,27 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamTipBindingModelBuilder idFromStrings(
       @androidx.annotation.Nullable CharSequence key, @androidx.annotation.Nullable CharSequence[] otherKeys) {
-    E0(key, otherKeys);
+    id(key, otherKeys);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModelBuilder idFromNumbers(
       @androidx.annotation.Nullable Number... id) {
-    F0(id);
+    id(id);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModelBuilder idFromLongs(long id1, long id2) {
-    B0(id1, id2);
+    id(id1, id2);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModelBuilder setSpanSizeOverrideCallback(
       @androidx.annotation.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    T0(spanSizeOverride);
+    spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -172,13 +172,13 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamTipBindingModelBuilder idFromStringAndLong(
       @androidx.annotation.Nullable CharSequence key, long id) {
-    D0(key, id);
+    id(key, id);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModelBuilder idFromLong(long id) {
-    A0(id);
+    id(id);
     return this;
   }
 
@@ -197,15 +197,15 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemTeamTipBindingModelBuilder idFromString(
       @androidx.annotation.Nullable CharSequence key) {
-    C0(key);
+    id(key);
     return this;
   }
 
@@ -214,7 +214,7 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
    * an exception.
    */
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Binding variable id 22 = tip
     if (!binding.setVariable(22, tip)) {
       throw new IllegalStateException("The attribute tip was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -223,15 +223,15 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public ItemTeamTipBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
-    I0(layoutRes);
+    layout(layoutRes);
     return this;
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A model of another class leaves nothing to compare, so the full bind with its check runs.
     if (!(previousModel instanceof ItemTeamTipBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemTeamTipBindingModel_ that = (ItemTeamTipBindingModel_) previousModel;
@@ -242,16 +242,16 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    // Unlike binding, the listener runs after super.U0 rather than before it.
-    super.U0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // Unlike binding, the listener runs after super.unbind rather than before it.
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // Runs before the state check, so a bound listener that changes this model is reported by the
     // check below.
     if (boundListener != null) {
@@ -262,32 +262,32 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemTeamTipBindingModel_ y0() {
-    super.y0();
+  public ItemTeamTipBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemTeamTipBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemTeamTipBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ C0(@androidx.annotation.Nullable CharSequence key) {
-    super.C0(key);
+  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -300,34 +300,34 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemTeamTipBindingModel_ D0(@androidx.annotation.Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ E0(@androidx.annotation.Nullable CharSequence key,
+  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable CharSequence key,
       @androidx.annotation.Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ F0(@androidx.annotation.Nullable Number... id) {
-    super.F0(id);
+  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable Number... id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemTeamTipBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemTeamTipBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemTeamTipBindingModel_ setBoundListener(
       OnModelBoundListener<ItemTeamTipBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
-    K0();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -335,14 +335,14 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   @Override
   public ItemTeamTipBindingModel_ setUnboundListener(
       OnModelUnboundListener<ItemTeamTipBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
-    K0();
+    onMutation();
     this.unboundListener = unboundListener;
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_team_tip;
   }
 }

@@ -37,13 +37,13 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     // The listener runs first, then the superclass call with the same arguments.
     if (visibilityListener != null) { 
       visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -55,31 +55,31 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateListener != null) { 
       visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemTextBindingModel_ P0() {
+  public ItemTextBindingModel_ reset() {
     // Every listener this class adds is nulled before the superclass call, so none of them stays
     // on this instance.
     this.boundListener = null;
     this.unboundListener = null;
     this.visibilityStateListener = null;
     this.visibilityListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
-    // A previous model of another type gives nothing to diff against, so the full k1 pass runs
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
+    // A previous model of another type gives nothing to diff against, so the full setDataBindingVariables pass runs
     // instead.
     if (!(previousModel instanceof ItemTextBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemTextBindingModel_ that = (ItemTextBindingModel_) previousModel;
@@ -89,27 +89,27 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
    * These overrides only narrow the return type to this class, so chained calls keep it.
    */
   @Override
-  public ItemTextBindingModel_ R0() {
-    super.R0();
+  public ItemTextBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemTextBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ T0(
+  public ItemTextBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_text;
   }
 
@@ -120,28 +120,28 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   @Override
   public ItemTextBindingModelBuilder idFromStrings(@Nullable CharSequence key,
       @Nullable CharSequence[] others) {
-    return E0(key, others);
+    return id(key, others);
   }
 
   @Override
   public ItemTextBindingModelBuilder idFromNumbers(@Nullable Number[] others) {
-    return F0(others);
+    return id(others);
   }
 
   @Override
   public ItemTextBindingModelBuilder idFromLongs(long key, long other) {
-    return B0(key, other);
+    return id(key, other);
   }
 
   @Override
   public ItemTextBindingModelBuilder setSpanSizeOverrideCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    return T0(spanSizeOverride);
+    return spanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    // Unlike N0 and O0, the superclass runs first and the listener last.
-    super.U0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // Unlike onVisibilityChanged and onVisibilityStateChanged, the superclass runs first and the listener last.
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -177,19 +177,19 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
 
   @Override
   public ItemTextBindingModelBuilder idFromStringAndLong(@Nullable CharSequence key, long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
   public ItemTextBindingModelBuilder idFromLong(long key) {
-    return A0(key);
+    return id(key);
   }
 
   /**
    * Nothing is set because this model has no binding variables.
    */
   @Override
-  protected void k1(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
 
   @Override
@@ -205,7 +205,7 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // The state check runs after the listener, so it also covers the listener's call.
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
@@ -214,15 +214,15 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The superclass call comes first, then addWithDebugValidation with the same controller.
     addWithDebugValidation(controller);
 
   }
 
   @Override
-  public void c0(
+  public void handlePreBind(
       EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     // This message covers changes made between adding and binding. The check in F covers the bind
     // call itself.
@@ -231,35 +231,35 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
 
   @Override
   public ItemTextBindingModelBuilder idFromString(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   @Override
   public ItemTextBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
+    return layout(layoutRes);
   }
 
   @Override
-  public ItemTextBindingModel_ y0(){
-    super.y0();
+  public ItemTextBindingModel_ hide(){
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ A0(long id){
-    super.A0(id);
+  public ItemTextBindingModel_ id(long id){
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ B0(long id1, long id2){
-    super.B0(id1,id2);
+  public ItemTextBindingModel_ id(long id1, long id2){
+    super.id(id1,id2);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ C0(@Nullable CharSequence id){
-    super.C0(id);
+  public ItemTextBindingModel_ id(@Nullable CharSequence id){
+    super.id(id);
     return this;
   }
 
@@ -272,26 +272,26 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTextBindingModel_ D0(@Nullable CharSequence id, long id2){
-    super.D0(id, id2);
+  public ItemTextBindingModel_ id(@Nullable CharSequence id, long id2){
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ E0(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
-    super.E0(id, otherIds);
+  public ItemTextBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
+    super.id(id, otherIds);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ F0(@Nullable Number... ids){
-    super.F0(ids);
+  public ItemTextBindingModel_ id(@Nullable Number... ids){
+    super.id(ids);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ I0(@LayoutRes int layoutRes){
-    super.I0(layoutRes);
+  public ItemTextBindingModel_ layout(@LayoutRes int layoutRes){
+    super.layout(layoutRes);
     return this;
   }
 

@@ -42,12 +42,12 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityListener != null) { 
       visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -59,15 +59,15 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateListener != null) { 
       visibilityStateListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemUserBindingModel_ P0() {
+  public ItemUserBindingModel_ reset() {
     this.boundListener = null;
     this.unboundListener = null;
     this.visibilityStateListener = null;
@@ -76,16 +76,16 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
     this.toSign = null;
     this.toUser = null;
     this.user = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // Without a previous model of this type there is nothing to diff, so every variable is set
-    // through k1. That call throws if the layout lacks one.
+    // through setDataBindingVariables. That call throws if the layout lacks one.
     if (!(previousModel instanceof ItemUserBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemUserBindingModel_ that = (ItemUserBindingModel_) previousModel;
@@ -105,49 +105,49 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemUserBindingModel_ R0() {
-    super.R0();
+  public ItemUserBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemUserBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ T0(
+  public ItemUserBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     return R.layout.item_user;
   }
 
   @Override
   public ItemUserBindingModelBuilder idFromStrings(@Nullable CharSequence key,
       @Nullable CharSequence[] others) {
-    return E0(key, others);
+    return id(key, others);
   }
 
   @Override
   public ItemUserBindingModelBuilder idFromNumbers(@Nullable Number[] others) {
-    return F0(others);
+    return id(others);
   }
 
   @Override
   public ItemUserBindingModelBuilder idFromLongs(long key, long other) {
-    return B0(key, other);
+    return id(key, other);
   }
 
   @Override
   public ItemUserBindingModelBuilder setSpanSizeOverrideCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    return T0(spanSizeOverride);
+    return spanSizeOverride(spanSizeOverride);
   }
 
   public View.OnClickListener getToSign() {
@@ -214,8 +214,8 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.U0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -251,7 +251,7 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
     if ((toUser == null) != (that.toUser == null)) {
       return false;
     }
-    // user is the only field compared by value. This matches the diff in l1, which rebinds it only
+    // user is the only field compared by value. This matches the diff in setDataBindingVariables, which rebinds it only
     // when equals says it differs.
     if (user != null ? !user.equals(that.user) : that.user != null) {
       return false;
@@ -261,16 +261,16 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
 
   @Override
   public ItemUserBindingModelBuilder idFromStringAndLong(@Nullable CharSequence key, long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
   public ItemUserBindingModelBuilder idFromLong(long key) {
-    return A0(key);
+    return id(key);
   }
 
   @Override
-  protected void k1(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 25, 26 and 29 are the layout's variable ids for toSign, toUser and user
     if (!dataBinding.setVariable(25, toSign)) {
       // setVariable returns false when the layout has no variable with that id. Failing here stops
@@ -301,7 +301,7 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // The state check runs after the listener, so it also covers the listener's call.
     if (boundListener != null) {
       boundListener.onModelBound(this, holder, position);
@@ -310,53 +310,53 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The superclass call comes first, then addWithDebugValidation with the same controller.
     addWithDebugValidation(controller);
 
   }
 
   @Override
-  public void c0(
+  public void handlePreBind(
       EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public ItemUserBindingModelBuilder idFromString(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   @Override
   public ItemUserBindingModelBuilder setLayoutRes(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
+    return layout(layoutRes);
   }
 
   /**
    * These overrides only narrow the return type to this class, so chained calls keep it.
    */
   @Override
-  public ItemUserBindingModel_ y0(){
-    super.y0();
+  public ItemUserBindingModel_ hide(){
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ A0(long id){
-    super.A0(id);
+  public ItemUserBindingModel_ id(long id){
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ B0(long id1, long id2){
-    super.B0(id1,id2);
+  public ItemUserBindingModel_ id(long id1, long id2){
+    super.id(id1,id2);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ C0(@Nullable CharSequence id){
-    super.C0(id);
+  public ItemUserBindingModel_ id(@Nullable CharSequence id){
+    super.id(id);
     return this;
   }
 
@@ -371,26 +371,26 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemUserBindingModel_ D0(@Nullable CharSequence id, long id2){
-    super.D0(id, id2);
+  public ItemUserBindingModel_ id(@Nullable CharSequence id, long id2){
+    super.id(id, id2);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ E0(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
-    super.E0(id, otherIds);
+  public ItemUserBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
+    super.id(id, otherIds);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ F0(@Nullable Number... ids){
-    super.F0(ids);
+  public ItemUserBindingModel_ id(@Nullable Number... ids){
+    super.id(ids);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ I0(@LayoutRes int layoutRes){
-    super.I0(layoutRes);
+  public ItemUserBindingModel_ layout(@LayoutRes int layoutRes){
+    super.layout(layoutRes);
     return this;
   }
 

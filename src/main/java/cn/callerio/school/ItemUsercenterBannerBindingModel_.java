@@ -29,22 +29,22 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBannerBindingModel_ onModelBound(OnModelBoundListener<ItemUsercenterBannerBindingModel_, DataBindingHolder> listener) {
-    // Every setter calls K0() before it writes a field. New setters should keep that order.
-    K0();
+    // Every setter calls onMutation() before it writes a field. New setters should keep that order.
+    onMutation();
     this.onModelBoundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public ItemUsercenterBannerBindingModel_ onModelUnbound(OnModelUnboundListener<ItemUsercenterBannerBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
   public ItemUsercenterBannerBindingModel_ onModelVisibilityChanged(OnModelVisibilityChangedListener<ItemUsercenterBannerBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -61,7 +61,7 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBannerBindingModel_ onModelVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemUsercenterBannerBindingModel_, DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -81,26 +81,26 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBannerBindingModel_ setPagerAdapter(PagerAdapter pagerAdapter) {
-    K0();
+    onMutation();
     this.pagerAdapter = pagerAdapter;
     return this;
   }
 
   @Override
-  public ItemUsercenterBannerBindingModel_ P0() {
+  public ItemUsercenterBannerBindingModel_ reset() {
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     pagerAdapter = null;
     count = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemUsercenterBannerBindingModel_ R0() {
-    super.R0();
+  public ItemUsercenterBannerBindingModel_ show() {
+    super.show();
     return this;
   }
 
@@ -203,9 +203,9 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -252,10 +252,10 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public void U0(DataBindingHolder holder) {
-    // The unbound listener runs after super.U0. This is the reverse of onVisibilityChanged, where
+  public void unbind(DataBindingHolder holder) {
+    // The unbound listener runs after super.unbind. This is the reverse of onVisibilityChanged, where
     // the listener runs first.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemUsercenterBannerBindingModel_, DataBindingHolder> listener = onModelUnboundListener_epoxyGeneratedModel;
     if (listener != null)  {
       listener.onModelUnbound(this, holder);
@@ -264,7 +264,7 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBannerBindingModel_ setCount(Integer count) {
-    K0();
+    onMutation();
     this.count = count;
     return this;
   }
@@ -290,8 +290,8 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public ItemUsercenterBannerBindingModel_ y0() {
-    super.y0();
+  public ItemUsercenterBannerBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
@@ -351,7 +351,7 @@ public class ItemUsercenterBannerBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     // Default layout, used unless layout(int) or layoutRes(int) sets another one.
     return R.layout.item_usercenter_banner;
   }

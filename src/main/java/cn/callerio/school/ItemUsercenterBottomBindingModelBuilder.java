@@ -25,11 +25,11 @@ public interface ItemUsercenterBottomBindingModelBuilder {
   /**
    * The first key and the extra keys may all be null, and the varargs may be empty.
    */
-  ItemUsercenterBottomBindingModelBuilder idWithKeys(
+  ItemUsercenterBottomBindingModelBuilder setTextAndSequences(
       @Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
-  ItemUsercenterBottomBindingModelBuilder idWithNumbers(
+  ItemUsercenterBottomBindingModelBuilder setNumbers(
       @Nullable Number... numbers);
 
   ItemUsercenterBottomBindingModelBuilder idWithLongs(

@@ -22,7 +22,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
  * Epoxy data-binding model for item_usercenter_bottom with two layout variables, clickListener and
- * model. Each listener and value setter calls K0() before it writes a field and returns this, so
+ * model. Each listener and value setter calls onMutation() before it writes a field and returns this, so
  * calls chain on the concrete type.
  */
 public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemUsercenterBottomBindingModelBuilder {
@@ -39,14 +39,14 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   private UserCenterModel model;
 
   @Override
-  public ItemUsercenterBottomBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemUsercenterBottomBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemUsercenterBottomBindingModel_ setUserCenterModel(UserCenterModel model) {
-    K0();
+    onMutation();
     this.model = model;
     return this;
   }
@@ -58,7 +58,7 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   @Override
   public ItemUsercenterBottomBindingModel_ onModelBound(
       OnModelBoundListener<ItemUsercenterBottomBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
@@ -66,7 +66,7 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   @Override
   public ItemUsercenterBottomBindingModel_ onModelUnbound(
       OnModelUnboundListener<ItemUsercenterBottomBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.unboundListener = listener;
     return this;
   }
@@ -74,40 +74,40 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   @Override
   public ItemUsercenterBottomBindingModel_ onModelVisibilityChanged(
       OnModelVisibilityChangedListener<ItemUsercenterBottomBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityChangedListener = listener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightPx,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightPx,
                  int totalWidthPx, DataBindingEpoxyModel.DataBindingHolder object) {
-    // The user callback runs before super.N0.
+    // The user callback runs before super.onVisibilityChanged.
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx);
+      visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx, object);
   }
 
   @Override
   public ItemUsercenterBottomBindingModel_ onModelVisibilityStateChanged(
       OnModelVisibilityStateChangedListener<ItemUsercenterBottomBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = listener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, object, visibilityState);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ P0() {
-    // Every field this class adds is cleared before super.P0() runs. A field added later must be
+  public ItemUsercenterBottomBindingModel_ reset() {
+    // Every field this class adds is cleared before super.reset() runs. A field added later must be
     // cleared here too, or it survives the reset.
     boundListener = null;
     unboundListener = null;
@@ -115,26 +115,26 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
     visibilityChangedListener = null;
     clickListener = null;
     model = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ R0() {
-    super.R0();
+  public ItemUsercenterBottomBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemUsercenterBottomBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ T0(
+  public ItemUsercenterBottomBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.T0(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 
@@ -142,23 +142,23 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   public ItemUsercenterBottomBindingModelBuilder setTextAndSequences(
       @Nullable CharSequence param, @Nullable CharSequence[] params) {
     // The builder-interface names forward to the base methods and return the same instance.
-    return E0(param, params);
+    return id(param, params);
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder setNumbers(@Nullable Number[] params) {
-    return F0(params);
+    return id(params);
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder idWithLongs(long id1, long id2) {
-    return B0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder spanSizeCallback(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return T0(callback);
+    return spanSizeOverride(callback);
   }
 
   @Override
@@ -199,12 +199,12 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   @Override
   public ItemUsercenterBottomBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key,
       long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder idWithLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -222,41 +222,41 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    // k0 runs after super.j0.
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    // addWithDebugValidation runs after super.addTo.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder idWithKey(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   // 6 and 17 are the layout's binding variable ids for clickListener and model
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Either failure throws IllegalStateException naming the attribute. The full bind always sets
     // clickListener before model.
-    if (!binding.S0(6, clickListener)) {
+    if (!binding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(17, model)) {
+    if (!binding.setVariable(17, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder layoutRes(@LayoutRes int arg0) {
-    return I0(arg0);
+    return layout(arg0);
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to compare against, so every variable is
-    // bound as in k1.
+    // bound as in setDataBindingVariables.
     if (!(previousModel instanceof ItemUsercenterBottomBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemUsercenterBottomBindingModel_ that = (ItemUsercenterBottomBindingModel_) previousModel;
@@ -264,21 +264,21 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
     // from unset to set or back, so replacing one non-null listener with another is not sent from
     // here.
     if ((clickListener == null) != (that.clickListener == null)) {
-      binding.S0(6, clickListener);
+      binding.setVariable(6, clickListener);
     }
     // The comparison handles null: a null model differs from a non-null one, and two nulls count
     // as equal.
     if (model != null ? !model.equals(that.model) : that.model != null) {
-      binding.S0(17, model);
+      binding.setVariable(17, model);
     }
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // Unlike F, the user callback here runs after the super call.
-    super.U0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
@@ -288,7 +288,7 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBottomBindingModel_ setClickListener(View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -296,7 +296,7 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   @Override
   public ItemUsercenterBottomBindingModel_ onModelClick(
       final OnModelClickListener<ItemUsercenterBottomBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     // This writes the same field as setClickListener, so whichever is called last wins. Null
     // clears it; anything else is wrapped in WrappedEpoxyModelClickListener.
     if (listener == null) {
@@ -308,25 +308,25 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    // V0 runs only after the bound callback has returned.
-    V0("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded runs only after the bound callback has returned.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
                  int position) {
-    // Nothing else happens here besides V0.
-    V0("The model was changed between being added to the controller "
+    // Nothing else happens here besides validateStateHasNotChangedSinceAdded.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller "
         + "and being bound.", position);
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ y0() {
-    super.y0();
+  public ItemUsercenterBottomBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
@@ -340,46 +340,46 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemUsercenterBottomBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemUsercenterBottomBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemUsercenterBottomBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemUsercenterBottomBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ E0(@Nullable CharSequence param,
+  public ItemUsercenterBottomBindingModel_ id(@Nullable CharSequence param,
       @Nullable CharSequence... params) {
-    super.E0(param, params);
+    super.id(param, params);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ F0(@Nullable Number... params) {
-    super.F0(params);
+  public ItemUsercenterBottomBindingModel_ id(@Nullable Number... params) {
+    super.id(params);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
-    // Default layout. I0 replaces it for this instance.
+  protected int getDefaultLayout() {
+    // Default layout. layout replaces it for this instance.
     return R.layout.item_usercenter_bottom;
   }
 }

@@ -32,89 +32,89 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   @Override
   public ItemUsercenterLineBindingModel_ setOnVisibilityChangedListener(
       OnModelVisibilityChangedListener<ItemUsercenterLineBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    // K0() is called before the field write, as in every listener setter here.
-    K0();
+    // onMutation() is called before the field write, as in every listener setter here.
+    onMutation();
     this.visibilityChangedListener = listener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalHeightPx,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightPx,
                  int totalWidthPx, DataBindingEpoxyModel.DataBindingHolder object) {
-    // The user callback runs before super.N0.
+    // The user callback runs before super.onVisibilityChanged.
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx);
+      visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeightPx, totalWidthPx, object);
   }
 
   @Override
   public ItemUsercenterLineBindingModel_ setOnVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<ItemUsercenterLineBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = listener;
     return this;
   }
 
   @Override
-  public void O0(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, object, visibilityState);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.O0(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ P0() {
-    // Every listener field is cleared before super.P0(). A field added later must be cleared here
+  public ItemUsercenterLineBindingModel_ reset() {
+    // Every listener field is cleared before super.reset(). A field added later must be cleared here
     // as well.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
     visibilityChangedListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ R0() {
-    super.R0();
+  public ItemUsercenterLineBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemUsercenterLineBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ T0(
+  public ItemUsercenterLineBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.T0(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setTextAndSequences(
       @Nullable CharSequence param, @Nullable CharSequence[] params) {
-    return E0(param, params);
+    return id(param, params);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setNumbers(@Nullable Number[] params) {
-    return F0(params);
+    return id(params);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setIds(long id1, long id2) {
-    return B0(id1, id2);
+    return id(id1, id2);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setSpanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback) {
-    return T0(callback);
+    return spanSizeOverride(callback);
   }
 
   @Override
@@ -148,12 +148,12 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setTextAndId(@Nullable CharSequence key, long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setId(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
@@ -169,83 +169,83 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setText(@Nullable CharSequence key) {
-    return C0(key);
+    return id(key);
   }
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setLayout(@LayoutRes int arg0) {
-    return I0(arg0);
+    return layout(arg0);
   }
 
   @Override
-  protected void k1(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // Both paths leave the binding untouched, because this model has no variables to set or
     // compare.
     if (!(previousModel instanceof ItemUsercenterLineBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemUsercenterLineBindingModel_ that = (ItemUsercenterLineBindingModel_) previousModel;
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The super call comes before the unbound callback, the reverse of the order in F.
-    super.U0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    // V0 runs only after the bound callback has returned.
-    V0("The model was changed during the bind call.", position);
+    // validateStateHasNotChangedSinceAdded runs only after the bound callback has returned.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
                  int position) {
-    // Nothing else happens here besides V0.
-    V0("The model was changed between being added to the controller "
+    // Nothing else happens here besides validateStateHasNotChangedSinceAdded.
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller "
         + "and being bound.", position);
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ y0() {
-    super.y0();
+  public ItemUsercenterLineBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemUsercenterLineBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemUsercenterLineBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ C0(@Nullable CharSequence key) {
-    super.C0(key);
+  public ItemUsercenterLineBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -258,34 +258,34 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemUsercenterLineBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ E0(@Nullable CharSequence param,
+  public ItemUsercenterLineBindingModel_ id(@Nullable CharSequence param,
       @Nullable CharSequence... params) {
-    super.E0(param, params);
+    super.id(param, params);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ F0(@Nullable Number... params) {
-    super.F0(params);
+  public ItemUsercenterLineBindingModel_ id(@Nullable Number... params) {
+    super.id(params);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ I0(@LayoutRes int layoutRes) {
-    super.I0(layoutRes);
+  public ItemUsercenterLineBindingModel_ layout(@LayoutRes int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
   public ItemUsercenterLineBindingModel_ setOnBoundListener(
       OnModelBoundListener<ItemUsercenterLineBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
@@ -293,15 +293,15 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   @Override
   public ItemUsercenterLineBindingModel_ setOnUnboundListener(
       OnModelUnboundListener<ItemUsercenterLineBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.unboundListener = listener;
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
-    // Default layout. setLayout, through I0, replaces it for this instance.
+  protected int getDefaultLayout() {
+    // Default layout. setLayout, through layout, replaces it for this instance.
     return R.layout.item_usercenter_line;
   }
 }

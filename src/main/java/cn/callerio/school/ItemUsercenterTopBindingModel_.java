@@ -46,16 +46,16 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
    * this class's setters.
    */
   @Override
-  public ItemUsercenterTopBindingModel_ I0(@LayoutRes int l) {
-    super.I0(l);
+  public ItemUsercenterTopBindingModel_ layout(@LayoutRes int l) {
+    super.layout(l);
     return this;
   }
 
   @Override
   public ItemUsercenterTopBindingModel_ setModel(UserCenterModel model) {
-    // Every setter here calls K0 before writing its field. A new setter should keep the same
+    // Every setter here calls onMutation before writing its field. A new setter should keep the same
     // order.
-    K0();
+    onMutation();
     this.model = model;
     return this;
   }
@@ -66,55 +66,55 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
 
   @Override
   public ItemUsercenterTopBindingModel_ onBind(OnModelBoundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onBoundListener = listener;
     return this;
   }
 
   @Override
   public ItemUsercenterTopBindingModel_ onUnbind(OnModelUnboundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onUnboundListener = listener;
     return this;
   }
 
   @Override
   public ItemUsercenterTopBindingModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onVisibilityChangedListener = listener;
     return this;
   }
 
   @Override
-  public void N0(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
       int totalViewWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The visibility listener is notified before the base class handling runs. The unbind callback
-    // at the end of U0 uses the opposite order.
+    // at the end of unbind uses the opposite order.
     OnModelVisibilityChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.onVisibilityChangedListener;
     if (listener != null)  {
-      listener.a(this, holder, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
+      listener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth);
     }
-    super.N0(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, holder);
   }
 
   @Override
   public ItemUsercenterTopBindingModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    K0();
+    onMutation();
     this.onVisibilityStateChangedListener = listener;
     return this;
   }
 
   @Override
-  public void O0(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.onVisibilityStateChangedListener;
     if (listener != null)  {
-      listener.a(this, holder, state);
+      listener.onVisibilityStateChanged(this, holder, state);
     }
-    super.O0(state, holder);
+    super.onVisibilityStateChanged(state, holder);
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ P0() {
+  public ItemUsercenterTopBindingModel_ reset() {
     // Clears every field this class holds, then defers to the base class, so none of these values
     // survive.
     this.onBoundListener = null;
@@ -123,34 +123,27 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
     this.onVisibilityChangedListener = null;
     this.model = null;
     this.clickListener = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ R0() {
-    super.R0();
+  public ItemUsercenterTopBindingModel_ show() {
+    super.show();
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ S0(boolean show) {
-    super.S0(show);
+  public ItemUsercenterTopBindingModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ T0(
+  public ItemUsercenterTopBindingModel_ spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder spanSizeOverride(
-      @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    // The builder methods delegate to the covariant overrides, which return this same instance.
-    return T0(spanSizeCallback);
   }
 
   @Override
@@ -204,85 +197,50 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key) {
-    return C0(key);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key, long secondaryKey) {
-    return D0(key, secondaryKey);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(long id) {
-    return A0(id);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence id, @Nullable CharSequence... ids) {
-    return E0(id, ids);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(@Nullable Number... ids) {
-    return F0(ids);
-  }
-
-  @Override
-  public ItemUsercenterTopBindingModelBuilder id(long id1, long id2) {
-    return B0(id1, id2);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   // 17 and 6 are the layout's data binding variable ids for model and clickListener.
   @Override
-  protected void k1(ViewDataBinding binding) {
-    // A false return from S0 is treated as the layout lacking the variable, so binding fails
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    // A false return from setVariable is treated as the layout lacking the variable, so binding fails
     // loudly instead of leaving the view unset.
-    if (!binding.S0(17, model)) {
+    if (!binding.setVariable(17, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.S0(6, clickListener)) {
+    if (!binding.setVariable(6, clickListener)) {
       throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public ItemUsercenterTopBindingModelBuilder layout(@LayoutRes int layoutRes) {
-    return I0(layoutRes);
-  }
-
-  @Override
-  protected void l1(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // With no previous model of this class to diff against, both variables are bound in full.
     if (!(previousModel instanceof ItemUsercenterTopBindingModel_)) {
-      k1(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemUsercenterTopBindingModel_ that = (ItemUsercenterTopBindingModel_) previousModel;
     // The model is rebound only when it differs by equals from the previous one.
     if (model != null ? !model.equals(that.model) : that.model != null) {
-      binding.S0(17, model);
+      binding.setVariable(17, model);
     }
     // The click listener is rebound only when it changes between null and non-null. Replacing one
     // non-null listener with another is not pushed here, which matches how equals treats it.
     if ((clickListener == null) != (that.clickListener == null)) {
-      binding.S0(6, clickListener);
+      binding.setVariable(6, clickListener);
     }
   }
 
   @Override
-  public void U0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The unbind listener runs after the base class handling.
-    super.U0(holder);
+    super.unbind(holder);
     OnModelUnboundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.onUnboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
@@ -292,7 +250,7 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
 
   @Override
   public ItemUsercenterTopBindingModel_ setClickListener(android.view.View.OnClickListener clickListener) {
-    K0();
+    onMutation();
     this.clickListener = clickListener;
     return this;
   }
@@ -300,7 +258,7 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   @Override
   public ItemUsercenterTopBindingModel_ onModelClick(
       OnModelClickListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener) {
-    K0();
+    onMutation();
     // Both this method and setClickListener write the same field, so the last call wins. Passing
     // null clears any listener that either one set.
     if (clickListener == null) {
@@ -314,24 +272,24 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void F(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-    // The bound listener gets the adapter position, and it runs before V0.
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    // The bound listener gets the adapter position, and it runs before validateStateHasNotChangedSinceAdded.
     OnModelBoundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.onBoundListener;
     if (listener != null)  {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object,
       int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ y0() {
-    super.y0();
+  public ItemUsercenterTopBindingModel_ hide() {
+    super.hide();
     return this;
   }
 
@@ -346,44 +304,44 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ A0(long id) {
-    super.A0(id);
+  public ItemUsercenterTopBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ B0(long id1, long id2) {
-    super.B0(id1, id2);
+  public ItemUsercenterTopBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ C0(@Nullable CharSequence id) {
-    super.C0(id);
+  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ E0(@Nullable CharSequence id, @Nullable CharSequence... ids) {
-    super.E0(id, ids);
+  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... ids) {
+    super.id(id, ids);
     return this;
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ F0(@Nullable Number... ids) {
-    super.F0(ids);
+  public ItemUsercenterTopBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     // This is the default layout, used unless layout(...) sets another one.
     return R.layout.item_usercenter_top;
   }

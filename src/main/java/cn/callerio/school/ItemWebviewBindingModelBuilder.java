@@ -75,18 +75,18 @@ public interface ItemWebviewBindingModelBuilder {
     /**
      * Sets a listener that is called after the model is bound.
      */
-    ItemWebviewBindingModelBuilder onBind(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+    ItemWebviewBindingModelBuilder bound(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
 
     /**
      * Sets a listener that is called after the model is unbound.
      */
-    ItemWebviewBindingModelBuilder onUnbind(
+    ItemWebviewBindingModelBuilder unbound(
             OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
 
     /**
      * Sets a listener that is called when the visible part of the model changes.
      */
-    ItemWebviewBindingModelBuilder onVisibilityChanged(
+    ItemWebviewBindingModelBuilder visibilityChanged(
             OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
 
     /**
@@ -94,6 +94,6 @@ public interface ItemWebviewBindingModelBuilder {
      *
      * @see OnModelVisibilityStateChangedListener
      */
-    ItemWebviewBindingModelBuilder onVisibilityStateChanged(
+    ItemWebviewBindingModelBuilder visibilityStateChanged(
             OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
 }

@@ -30,22 +30,22 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
 
     @Override
     public ItemWebviewBindingModel_ bound(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener) {
-        // K0 is called before the field changes, as in every setter of this class.
-        K0();
+        // onMutation is called before the field changes, as in every setter of this class.
+        onMutation();
         this.boundListener = onModelBoundListener;
         return this;
     }
 
     @Override
     public ItemWebviewBindingModel_ unbound(OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener) {
-        K0();
+        onMutation();
         this.unboundListener = onModelUnboundListener;
         return this;
     }
 
     @Override
     public ItemWebviewBindingModel_ visibilityChanged(OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener) {
-        K0();
+        onMutation();
         this.visibilityListener = onModelVisibilityChangedListener;
         return this;
     }
@@ -55,28 +55,28 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
      * arguments.
      */
     @Override
-    public void N0(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener = this.visibilityListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, dataBindingHolder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, f, f2, i, i2);
         }
-        super.N0(f, f2, i, i2, dataBindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, dataBindingHolder);
     }
 
     @Override
     public ItemWebviewBindingModel_ visibilityStateChanged(OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener) {
-        K0();
+        onMutation();
         this.visibilityStateListener = onModelVisibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public void O0(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, dataBindingHolder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, i);
         }
-        super.O0(i, dataBindingHolder);
+        super.onVisibilityStateChanged(i, dataBindingHolder);
     }
 
     /**
@@ -84,38 +84,38 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
      * class's own state outlives the call.
      */
     @Override
-    public ItemWebviewBindingModel_ P0() {
+    public ItemWebviewBindingModel_ reset() {
         this.boundListener = null;
         this.unboundListener = null;
         this.visibilityStateListener = null;
         this.visibilityListener = null;
         this.url = null;
         this.fragment = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ R0() {
-        super.R0();
+    public ItemWebviewBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ S0(boolean z) {
-        super.S0(z);
+    public ItemWebviewBindingModel_ show(boolean z) {
+        super.show(z);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.T0(spanSizeOverrideCallback);
+    public ItemWebviewBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     @Override
     public ItemWebviewBindingModel_ setUrl(String str) {
-        K0();
+        onMutation();
         this.url = str;
         return this;
     }
@@ -127,24 +127,16 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     /**
      * The builder id methods only forward to the matching override and return this same model.
      */
-    @Override
     public ItemWebviewBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequenceArr) {
-        return E0(charSequence, charSequenceArr);
+        return id(charSequence, charSequenceArr);
     }
 
-    @Override
     public ItemWebviewBindingModelBuilder idNumbers(@Nullable Number[] numberArr) {
-        return F0(numberArr);
+        return id(numberArr);
     }
 
-    @Override
     public ItemWebviewBindingModelBuilder idWithLongs(long j, long j2) {
-        return B0(j, j2);
-    }
-
-    @Override
-    public ItemWebviewBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return T0(spanSizeOverrideCallback);
+        return id(j, j2);
     }
 
     /**
@@ -193,14 +185,12 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
         return false;
     }
 
-    @Override
     public ItemWebviewBindingModelBuilder idWithStringAndLong(@Nullable CharSequence charSequence, long j) {
-        return D0(charSequence, j);
+        return id(charSequence, j);
     }
 
-    @Override
     public ItemWebviewBindingModelBuilder idWithLong(long j) {
-        return A0(j);
+        return id(j);
     }
 
     /**
@@ -221,50 +211,44 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void j0(EpoxyController epoxyController) {
-        super.j0(epoxyController);
-        k0(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
-    @Override
     public ItemWebviewBindingModelBuilder idWithString(@Nullable CharSequence charSequence) {
-        return C0(charSequence);
+        return id(charSequence);
     }
 
     /**
-     * Full bind. It pushes the url, then the fragment, into the binding. A false result from S0
+     * Full bind. It pushes the url, then the fragment, into the binding. A false result from setVariable
      * throws IllegalStateException, so if the url fails, the fragment is never set. The ids 28 and
-     * 10 must stay the same as those used in l1.
+     * 10 must stay the same as those used in setDataBindingVariables.
      */
     @Override
-    protected void k1(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.S0(28, this.url)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(28, this.url)) {
             throw new IllegalStateException("The attribute url was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.S0(10, this.fragment)) {
+        } else if (!viewDataBinding.setVariable(10, this.fragment)) {
             throw new IllegalStateException("The attribute fragment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
-    @Override
-    public ItemWebviewBindingModelBuilder layout(@LayoutRes int i) {
-        return I0(i);
-    }
-
     /**
-     * Partial bind against the previously bound model. A model of another class takes the full k1
-     * path. Otherwise only values that differ are set again, and the result of S0 is not checked
+     * Partial bind against the previously bound model. A model of another class takes the full setDataBindingVariables
+     * path. Otherwise only values that differ are set again, and the result of setVariable is not checked
      * here.
      */
     @Override
-    protected void l1(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof ItemWebviewBindingModel_)) {
-            k1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         ItemWebviewBindingModel_ itemWebviewBindingModel_ = (ItemWebviewBindingModel_) epoxyModel;
         String str = this.url;
         if (str == null ? itemWebviewBindingModel_.url != null : !str.equals(itemWebviewBindingModel_.url)) {
-            viewDataBinding.S0(28, this.url);
+            viewDataBinding.setVariable(28, this.url);
         }
         ActivityDetailFragment activityDetailFragment = this.fragment;
         ActivityDetailFragment activityDetailFragment2 = itemWebviewBindingModel_.fragment;
@@ -272,10 +256,10 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
         // is null or when the two are not equal.
         if (activityDetailFragment != null) {
             if (!activityDetailFragment.equals(activityDetailFragment2)) {
-                viewDataBinding.S0(10, this.fragment);
+                viewDataBinding.setVariable(10, this.fragment);
             }
         } else if (activityDetailFragment2 != null) {
-            viewDataBinding.S0(10, this.fragment);
+            viewDataBinding.setVariable(10, this.fragment);
         }
     }
 
@@ -283,17 +267,17 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
      * The base unbind runs first. The unbound listener, if any, sees the holder afterwards.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
-        super.U0(dataBindingHolder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+        super.unbind(dataBindingHolder);
         OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener = this.unboundListener;
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, dataBindingHolder);
+            onModelUnboundListener.onModelUnbound(this, dataBindingHolder);
         }
     }
 
     @Override
     public ItemWebviewBindingModel_ setFragment(ActivityDetailFragment activityDetailFragment) {
-        K0();
+        onMutation();
         this.fragment = activityDetailFragment;
         return this;
     }
@@ -303,34 +287,34 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     /**
-     * If a bound listener is set, it gets the position before V0 is called with it.
+     * If a bound listener is set, it gets the position before validateStateHasNotChangedSinceAdded is called with it.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
         OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, dataBindingHolder, i);
+            onModelBoundListener.onModelBound(this, dataBindingHolder, i);
         }
-        V0("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
-     * No bound values are written here. This only calls V0 with the position.
+     * No bound values are written here. This only calls validateStateHasNotChangedSinceAdded with the position.
      */
     @Override
-    public void c0(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
-        V0("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public ItemWebviewBindingModel_ y0() {
-        super.y0();
+    public ItemWebviewBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ A0(long j) {
-        super.A0(j);
+    public ItemWebviewBindingModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
@@ -343,44 +327,44 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public ItemWebviewBindingModel_ B0(long j, long j2) {
-        super.B0(j, j2);
+    public ItemWebviewBindingModel_ id(long j, long j2) {
+        super.id(j, j2);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ C0(@Nullable CharSequence charSequence) {
-        super.C0(charSequence);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ D0(@Nullable CharSequence charSequence, long j) {
-        super.D0(charSequence, j);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence, long j) {
+        super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ E0(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
-        super.E0(charSequence, charSequenceArr);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
+        super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ F0(@Nullable Number... numberArr) {
-        super.F0(numberArr);
+    public ItemWebviewBindingModel_ id(@Nullable Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ I0(@LayoutRes int i) {
-        super.I0(i);
+    public ItemWebviewBindingModel_ layout(@LayoutRes int i) {
+        super.layout(i);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_webview;
     }
 }

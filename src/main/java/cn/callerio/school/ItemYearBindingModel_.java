@@ -33,29 +33,29 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     private View.OnClickListener clickListener;
 
     @Override
-    public ItemYearBindingModel_ I0(@LayoutRes int i) {
-        super.I0(i);
+    public ItemYearBindingModel_ layout(@LayoutRes int i) {
+        super.layout(i);
         return this;
     }
 
     @Override
     public ItemYearBindingModel_ onBind(OnModelBoundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener) {
-        // K0 is called before the field changes, as in every setter of this class.
-        K0();
+        // onMutation is called before the field changes, as in every setter of this class.
+        onMutation();
         this.boundListener = onModelBoundListener;
         return this;
     }
 
     @Override
     public ItemYearBindingModel_ onUnbind(OnModelUnboundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener) {
-        K0();
+        onMutation();
         this.unboundListener = onModelUnboundListener;
         return this;
     }
 
     @Override
     public ItemYearBindingModel_ onVisibilityChanged(OnModelVisibilityChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener) {
-        K0();
+        onMutation();
         this.visibilityListener = onModelVisibilityChangedListener;
         return this;
     }
@@ -65,66 +65,66 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      * arguments.
      */
     @Override
-    public void N0(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener = this.visibilityListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.a(this, dataBindingHolder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, f, f2, i, i2);
         }
-        super.N0(f, f2, i, i2, dataBindingHolder);
+        super.onVisibilityChanged(f, f2, i, i2, dataBindingHolder);
     }
 
     @Override
     public ItemYearBindingModel_ onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener) {
-        K0();
+        onMutation();
         this.visibilityStateListener = onModelVisibilityStateChangedListener;
         return this;
     }
 
     @Override
-    public void O0(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityStateChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.a(this, dataBindingHolder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, i);
         }
-        super.O0(i, dataBindingHolder);
+        super.onVisibilityStateChanged(i, dataBindingHolder);
     }
 
     /**
      * Nulls the year, the click listener and all four listeners before the base reset.
      */
     @Override
-    public ItemYearBindingModel_ P0() {
+    public ItemYearBindingModel_ reset() {
         this.boundListener = null;
         this.unboundListener = null;
         this.visibilityStateListener = null;
         this.visibilityListener = null;
         this.year = null;
         this.clickListener = null;
-        super.P0();
+        super.reset();
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ R0() {
-        super.R0();
+    public ItemYearBindingModel_ show() {
+        super.show();
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ S0(boolean z) {
-        super.S0(z);
+    public ItemYearBindingModel_ show(boolean z) {
+        super.show(z);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ T0(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.T0(spanSizeOverrideCallback);
+    public ItemYearBindingModel_ spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     @Override
     public ItemYearBindingModel_ year(Year year2) {
-        K0();
+        onMutation();
         this.year = year2;
         return this;
     }
@@ -138,22 +138,17 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      */
     @Override
     public ItemYearBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequenceArr) {
-        return E0(charSequence, charSequenceArr);
+        return id(charSequence, charSequenceArr);
     }
 
     @Override
     public ItemYearBindingModelBuilder idNumbers(@Nullable Number[] numberArr) {
-        return F0(numberArr);
+        return id(numberArr);
     }
 
     @Override
     public ItemYearBindingModelBuilder idLongs(long j, long j2) {
-        return B0(j, j2);
-    }
-
-    @Override
-    public ItemYearBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        return T0(spanSizeOverrideCallback);
+        return id(j, j2);
     }
 
     /**
@@ -196,12 +191,12 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
 
     @Override
     public ItemYearBindingModelBuilder idCharSequenceLong(@Nullable CharSequence charSequence, long j) {
-        return D0(charSequence, j);
+        return id(charSequence, j);
     }
 
     @Override
     public ItemYearBindingModelBuilder idLong(long j) {
-        return A0(j);
+        return id(j);
     }
 
     /**
@@ -216,55 +211,50 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public void j0(EpoxyController epoxyController) {
-        super.j0(epoxyController);
-        k0(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
     public ItemYearBindingModelBuilder idCharSequence(@Nullable CharSequence charSequence) {
-        return C0(charSequence);
+        return id(charSequence);
     }
 
     /**
-     * Full bind. It pushes the year, then the click listener. A false result from S0 throws
+     * Full bind. It pushes the year, then the click listener. A false result from setVariable throws
      * IllegalStateException, so a failure on the year leaves the click listener unset. The ids 31
-     * and 6 must stay the same as those used in l1.
+     * and 6 must stay the same as those used in setDataBindingVariables.
      */
     @Override
-    protected void k1(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.S0(31, this.year)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(31, this.year)) {
             throw new IllegalStateException("The attribute year was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.S0(6, this.clickListener)) {
+        } else if (!viewDataBinding.setVariable(6, this.clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
-    @Override
-    public ItemYearBindingModelBuilder layout(@LayoutRes int i) {
-        return I0(i);
-    }
-
     /**
-     * A previous model of another class takes the full k1 path. Otherwise only values that changed
-     * are set again, and the result of S0 is ignored.
+     * A previous model of another class takes the full setDataBindingVariables path. Otherwise only values that changed
+     * are set again, and the result of setVariable is ignored.
      */
     @Override
-    protected void l1(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof ItemYearBindingModel_)) {
-            k1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         ItemYearBindingModel_ itemYearBindingModel_ = (ItemYearBindingModel_) epoxyModel;
         Year year2 = this.year;
         if (year2 == null ? itemYearBindingModel_.year != null : !year2.equals(itemYearBindingModel_.year)) {
-            viewDataBinding.S0(31, this.year);
+            viewDataBinding.setVariable(31, this.year);
         }
         // As in equals, only null versus non-null is compared here. Replacing one non-null click
         // listener with another does not set it again.
         View.OnClickListener onClickListener = this.clickListener;
         if ((onClickListener == null) != (itemYearBindingModel_.clickListener == null)) {
-            viewDataBinding.S0(6, onClickListener);
+            viewDataBinding.setVariable(6, onClickListener);
         }
     }
 
@@ -272,11 +262,11 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      * The base unbind runs first. The unbound listener, if any, sees the holder afterwards.
      */
     @Override
-    public void U0(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
-        super.U0(dataBindingHolder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+        super.unbind(dataBindingHolder);
         OnModelUnboundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener = this.unboundListener;
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, dataBindingHolder);
+            onModelUnboundListener.onModelUnbound(this, dataBindingHolder);
         }
     }
 
@@ -286,7 +276,7 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
 
     @Override
     public ItemYearBindingModel_ clickListener(View.OnClickListener onClickListener) {
-        K0();
+        onMutation();
         this.clickListener = onClickListener;
         return this;
     }
@@ -298,7 +288,7 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      */
     @Override
     public ItemYearBindingModel_ onClick(OnModelClickListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelClickListener) {
-        K0();
+        onMutation();
         if (onModelClickListener == null) {
             this.clickListener = null;
         } else {
@@ -308,28 +298,28 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     /**
-     * If a bound listener is set, it gets the position before V0 is called with it.
+     * If a bound listener is set, it gets the position before validateStateHasNotChangedSinceAdded is called with it.
      */
     @Override
-    public void F(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
         OnModelBoundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.a(this, dataBindingHolder, i);
+            onModelBoundListener.onModelBound(this, dataBindingHolder, i);
         }
-        V0("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
-     * No bound values are written here. This only calls V0 with the position.
+     * No bound values are written here. This only calls validateStateHasNotChangedSinceAdded with the position.
      */
     @Override
-    public void c0(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
-        V0("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public ItemYearBindingModel_ y0() {
-        super.y0();
+    public ItemYearBindingModel_ hide() {
+        super.hide();
         return this;
     }
 
@@ -339,44 +329,44 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public ItemYearBindingModel_ A0(long j) {
-        super.A0(j);
+    public ItemYearBindingModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ B0(long j, long j2) {
-        super.B0(j, j2);
+    public ItemYearBindingModel_ id(long j, long j2) {
+        super.id(j, j2);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ C0(@Nullable CharSequence charSequence) {
-        super.C0(charSequence);
+    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ D0(@Nullable CharSequence charSequence, long j) {
-        super.D0(charSequence, j);
+    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence, long j) {
+        super.id(charSequence, j);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ E0(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
-        super.E0(charSequence, charSequenceArr);
+    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
+        super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ F0(@Nullable Number... numberArr) {
-        super.F0(numberArr);
+    public ItemYearBindingModel_ id(@Nullable Number... numberArr) {
+        super.id(numberArr);
         return this;
     }
 
     @Override
     @LayoutRes
-    protected int p0() {
+    protected int getDefaultLayout() {
         return R.layout.item_year;
     }
 }

@@ -87,7 +87,7 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return subject.Q2(eventType);
+        return subject.ofType(eventType);
     }
 
     /**
@@ -96,11 +96,11 @@ public class RxBus {
      */
     public <T> Observable<T> toObservableSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
-            Observable<T> observable = subject.Q2(eventType);
+            Observable<T> observable = subject.ofType(eventType);
             final Object stickyEvent = stickyEvents.get(eventType);
 
             if (stickyEvent != null) {
-                return observable.J2(Observable.w0(new Observable.OnSubscribe<T>() {
+                return observable.mergeWith(Observable.create(new Observable.OnSubscribe<T>() {
                     @Override
                     public void call(Subscriber<? super T> subscriber) {
                         subscriber.onNext(eventType.cast(stickyEvent));

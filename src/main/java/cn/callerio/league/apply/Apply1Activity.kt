@@ -36,6 +36,11 @@ class Apply1Activity : BaseActivity() {
         private val sidExtraKey = "ja.SID"
 
 
+        /** Opens the form for the given identity; the caller stays open. */
+        fun start(context: Context, type: Int) {
+            context.startActivity(Intent(context, Apply1Activity::class.java).putExtra(typeExtraKey, type))
+        }
+
         fun startForResult(context: Context, type: Int) {
             val intent = Intent(context, Apply1Activity::class.java)
             intent.putExtra(typeExtraKey, type)
@@ -67,7 +72,7 @@ class Apply1Activity : BaseActivity() {
                         applyModel.province_id = model.provid
                         // Choosing a province immediately opens the city list for it, reusing the
                         // same request code, so the city pick also lands in this method.
-                        CommonListActivity.startChildListForResult(this, Constants.type4, model.provid.toInt(), requestCode)
+                        CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
 
                     }
                     Constants.type4 -> {
@@ -112,7 +117,7 @@ class Apply1Activity : BaseActivity() {
 
         showProgressDialog()
         RestApi.getApiLeagueService()
-                .apply
+                .apply()
                 .compose(RxSchedulers.io_main())
                 .subscribe(Action1 { response ->
                     dismissProgressDialog()
@@ -163,7 +168,7 @@ class Apply1Activity : BaseActivity() {
         // resend text.
         countDownTimer = object : CountDownTimer(1 * 60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                tvCode.text = App.getString(R.string.resend_code, millisUntilFinished / 1000)
+                tvCode.text = getString(R.string.resend_code, millisUntilFinished / 1000)
             }
 
             override fun onFinish() {
@@ -173,7 +178,7 @@ class Apply1Activity : BaseActivity() {
             }
         }
 
-        etAddress.setOnClickListener { CommonListActivity.startForResult(this, Constants.type3, 0) }
+        etAddress.setOnClickListener { CommonListActivity.start(this, Constants.type3, 0) }
         tvCode.setOnClickListener {
             val phone = etPhone.etValue.toString().trim()
             if (phone.isEmpty()) {

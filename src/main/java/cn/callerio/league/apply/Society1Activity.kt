@@ -45,21 +45,21 @@ class Society1Activity : BaseActivity() {
                 type.toString()
 
                 // Province, city and area are picked one after another
-                if (type == Constants.getType3()) {
+                if (type == Constants.type3) {
                     // The chosen province's id becomes the parent for the city list, and the
                     // city's id becomes the parent for the area list.
                     provinceId = k.provid!!.toInt()
                     provinceName = k.name!!
                     // Levels not yet picked show their current names, which are empty at first.
                     liAddress.setEtValue("$provinceName $cityName $areaName")
-                    CommonListActivity.startForResult(this, Constants.getType4(), provinceId)
-                } else if (type == Constants.getType4()) {
+                    CommonListActivity.start(this, Constants.type4, provinceId)
+                } else if (type == Constants.type4) {
                     cityId = k.provid!!.toInt()
                     cityName = k.name!!
                     liAddress.setEtValue("$provinceName $cityName $areaName")
 
-                    CommonListActivity.startForResult(this, Constants.getType5(), cityId)
-                } else if (type == Constants.getType5()) {
+                    CommonListActivity.start(this, Constants.type5, cityId)
+                } else if (type == Constants.type5) {
                     areaId = k.provid!!.toInt()
                     areaName = k.name!!
 
@@ -80,7 +80,7 @@ class Society1Activity : BaseActivity() {
         setTitle3("完善信息")
         var b = ApplyModel()
         dismissProgressDialog()
-        RestApi.getApiLeagueService().apply.compose(RxSchedulers.io_main()).subscribe({
+        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({
             dismissProgressDialog()
             if (it.success) {
                 if (it.items != null) {
@@ -122,7 +122,7 @@ class Society1Activity : BaseActivity() {
         })
         liAddress.setOnClickListener {
             // Parent 0 starts the chain at the province list.
-            CommonListActivity.startForResult(this, Constants.getType3(), 0)
+            CommonListActivity.start(this, Constants.type3, 0)
         }
 
     }

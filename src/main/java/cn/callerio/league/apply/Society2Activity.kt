@@ -38,7 +38,7 @@ class Society2Activity : BaseActivity() {
         b.sex = "1"
         radioGroup.check(R.id.rb_boy)
         showProgressDialog()
-        RestApi.getApiLeagueService().apply.compose(RxSchedulers.io_main()).subscribe({
+        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({
 
             dismissProgressDialog()
             if (it.success) {

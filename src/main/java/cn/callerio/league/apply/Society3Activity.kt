@@ -48,7 +48,7 @@ class Society3Activity : BaseActivity() {
         showProgressDialog()
 
         RestApi.getApiLeagueService()
-                .apply
+                .apply()
                 .compose(RxSchedulers.io_main())
                 .subscribe(object : Action1<BaseResponseModel<ApplyModel>> {
                     override fun call(model: BaseResponseModel<ApplyModel>) {
@@ -106,11 +106,11 @@ class Society3Activity : BaseActivity() {
         // The request is asynchronous, so this runs before the fields are filled.
         toggleEditMode(btnSure, liName, liUsername, liAddress, liIdcard, liEmail, liMobile, liDepartment, liBusiness)
 
-        btnSure1.setOnClickListener { LeagueSingleton.pickIdentity(mContext, LeagueSingleton.currentIdentity) }
+        btnSure1.setOnClickListener { LeagueSingleton.pickIdentity(mContext, LeagueSingleton.current) }
         btnSure.setOnClickListener { startPageForResultWithCode(Society1Activity::class.java,100) }
         btnPublish.setOnClickListener {
             // Publishing opens the level1 page and closes this one.
-            MagicIndicatorActivity.start(this, Constants.level1)
+            MagicIndicatorActivity.startActivity(this, Constants.level1)
             finish()
         }
     }

@@ -70,7 +70,7 @@ class Student2Activity : BaseActivity(), ClickListener {
         user = ApplyModel()
         showProgressDialog()
         RestApi.getApiLeagueService()
-                .apply
+                .apply()
                 .compose(RxSchedulers.io_main())
                 .subscribe(object : Action1<BaseResponseModel<ApplyModel>> {
                     override fun call(model: BaseResponseModel<ApplyModel>) {
@@ -116,7 +116,7 @@ class Student2Activity : BaseActivity(), ClickListener {
                                 // Runs after the prompt. Either way the caller receives RESULT_OK
                                 // and this screen closes.
                                 val action = Runnable {
-                                    if (MagicIndicatorActivity.isGuideShown()) {
+                                    if (MagicIndicatorActivity.isGuideShown) {
                                         setResult(Activity.RESULT_OK)
                                         finish()
                                     } else {

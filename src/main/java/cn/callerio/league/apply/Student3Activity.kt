@@ -118,11 +118,11 @@ class Student3Activity : BaseActivity() {
         findViewById<Button>(R.id.btnSure).setOnClickListener {
             // The result of this launch arrives in onActivityResult, which finishes this screen on
             // RESULT_OK.
-            launchActivityForResult(Apply1Activity::class.java, 200)
+            startPageForResultWithCode(Apply1Activity::class.java, 200)
         }
 
         findViewById<Button>(R.id.btnSure1).setOnClickListener {
-            LeagueSingleton.pickIdentity(mContext, LeagueSingleton.getCurrent())
+            LeagueSingleton.pickIdentity(mContext, LeagueSingleton.current)
         }
 
     }

@@ -79,11 +79,11 @@ class Teacher3Activity : BaseActivity() {
 
         toggleEditMode(btnSure, liName, liAddress, liSchool, liFaculty, liSex, liQQ, liMobile, liDepartment, liBusiness)
         liAddress.setOnClickListener {
-            CommonListActivity.start(this, Constants.getType3(), 0)
+            CommonListActivity.start(this, Constants.type3, 0)
         }
 
         btnSure.setOnClickListener {
-            launchActivity(Apply1Activity::class.java, true)
+            startNewActivity(Apply1Activity::class.java, true)
         }
         btnSure1.setOnClickListener {
             LeagueSingleton.pickIdentity(mContext, LeagueSingleton.current)

@@ -52,79 +52,79 @@ class AppConstants {
         const val PAGE_DETAIL = 3
         const val PAGE_PROFILE = 4
 
-        fun getStatusIdle(): Int {
+        val statusIdle: Int get() {
             return STATUS_IDLE
         }
 
-        fun getStatusError(): Int {
+        val statusError: Int get() {
             return STATUS_ERROR
         }
 
-        fun getStatusSuccess(): Int {
+        val statusSuccess: Int get() {
             return STATUS_SUCCESS
         }
 
-        fun getStatusLoading(): Int {
+        val statusLoading: Int get() {
             return STATUS_LOADING
         }
 
-        fun getCodeTokenInvalid(): Int {
+        val codeTokenInvalid: Int get() {
             return CODE_TOKEN_INVALID
         }
 
-        fun getCodeNetworkError(): Int {
+        val codeNetworkError: Int get() {
             return CODE_NETWORK_ERROR
         }
 
-        fun getCodeServerError(): Int {
+        val codeServerError: Int get() {
             return CODE_SERVER_ERROR
         }
 
-        fun getCodeTimeout(): Int {
+        val codeTimeout: Int get() {
             return CODE_TIMEOUT
         }
 
-        fun getCodeParseError(): Int {
+        val codeParseError: Int get() {
             return CODE_PARSE_ERROR
         }
 
-        fun getCodeCancelled(): Int {
+        val codeCancelled: Int get() {
             return CODE_CANCELLED
         }
 
-        fun getCodeUnknown(): Int {
+        val codeUnknown: Int get() {
             return CODE_UNKNOWN
         }
 
-        fun getModeEmpty(): Int {
+        val modeEmpty: Int get() {
             return MODE_EMPTY
         }
 
-        fun getTypeText(): Int {
+        val typeText: Int get() {
             return TYPE_TEXT
         }
 
-        fun getTypeImage(): Int {
+        val typeImage: Int get() {
             return TYPE_IMAGE
         }
 
-        fun getTypeVideo(): Int {
+        val typeVideo: Int get() {
             return TYPE_VIDEO
         }
 
-        fun getTypeAudio(): Int {
+        val typeAudio: Int get() {
             return TYPE_AUDIO
         }
 
-        fun getTypeFile(): Int {
+        val typeFile: Int get() {
             return TYPE_FILE
         }
 
-        fun getModeLoadMore(): Int {
+        val modeLoadMore: Int get() {
             return MODE_LOAD_MORE
         }
 
-        fun getModeRefresh(): Int {
+        val modeRefresh: Int get() {
             return MODE_REFRESH
         }
     }

@@ -40,11 +40,14 @@ open class BaseActivity : MyActivity() {
 
     protected var loadingDialog: ProgressDialog? = null
     protected var activity: Activity? = null
+    protected val mContext: Activity get() = this
     protected var inflater: LayoutInflater? = null
     protected var state = defaultState
     protected lateinit var mProgressBar: ProgressDialog
 
     protected lateinit var mTitleBar: TitleBar
+    val titleBar: TitleBar get() = mTitleBar
+    val titleBarView: TitleBar get() = mTitleBar
     protected var titleStyle: Int = 0
 
     /**
@@ -79,7 +82,7 @@ open class BaseActivity : MyActivity() {
 
     protected lateinit var toolbar: Toolbar
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // A null item throws here. Home finishes the page, and the item still goes to super.
         if (item!!.itemId == android.R.id.home) {
             exitPage()
@@ -90,6 +93,10 @@ open class BaseActivity : MyActivity() {
     override fun onPause() {
         super.onPause()
     }
+
+    /** Same lookup as the platform's; a missing id still gives null, as the callers expect. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     fun getActionBar1(): TitleBar {
         return mTitleBar
@@ -207,11 +214,11 @@ open class BaseActivity : MyActivity() {
 
     fun applyAuditStatusStyle(status:Int,view: LineInput){
         // Status values not listed leave the view unchanged.
-        if(status == AppConstants.StatusIdle)
+        if(status == AppConstants.statusIdle)
             view.setStateColored("申请中", R.color.green)
-        else if(status==AppConstants.StatusLoading)
+        else if(status==AppConstants.statusLoading)
             view.setStateColored("审核通过", R.color.green)
-        else if(status==AppConstants.StatusSuccess)
+        else if(status==AppConstants.statusSuccess)
             view.setStateColored("审核不通过", R.color.grapefruit)
     }
 
@@ -248,7 +255,7 @@ open class BaseActivity : MyActivity() {
             container.orientation = LinearLayout.VERTICAL
             container.addView(
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
-                App.getDimension(R.dimen.actionBar_Size).toInt()
+                App.getDimension2(R.dimen.actionBar_Size).toInt()
             )
             // -1 is MATCH_PARENT, so the content fills the space below the fixed-height title bar.
             container.addView(content, -1, -1)
@@ -269,7 +276,7 @@ open class BaseActivity : MyActivity() {
             container.orientation = LinearLayout.VERTICAL
             container.addView(
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
-                App.getDimension(R.dimen.actionBar_Size).toInt()
+                App.getDimension2(R.dimen.actionBar_Size).toInt()
             )
             container.addView(view, -1, -1)
             super.setContentView(container)

@@ -37,8 +37,8 @@ abstract class BaseFragment : MyFragment() {
      * mContext and mProgressBar are lateinit and set only here, so any helper that uses them
      * before this runs throws UninitializedPropertyAccessException.
      */
-    override fun M0(savedInstanceState: Bundle?) {
-        super.M0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // activity!! throws if the fragment is not attached to an activity at this point.
         mContext = activity!!
         mProgressBar = ProgressDialog(activity, R.style.MyDialog)
@@ -125,7 +125,7 @@ abstract class BaseFragment : MyFragment() {
     protected fun startNewActivity(cls: Class<*>, isFinish: Boolean = false) {
         try {
             val intent = Intent()
-            intent.setClass(activity, cls)
+            intent.setClass(requireActivity(), cls)
             startActivity(intent)
             if (isFinish) {
                 activity!!.finish()
@@ -137,7 +137,7 @@ abstract class BaseFragment : MyFragment() {
 
     protected fun startNewActivityForResult(cls: Class<*>) {
         val intent = Intent()
-        intent.setClass(activity, cls)
+        intent.setClass(requireActivity(), cls)
         // The request code is always 0, so results from different targets opened this way cannot
         // be told apart by code.
         startActivityForResult(intent, 0)

@@ -79,8 +79,8 @@ class Constants{
         /**
          * 小学校长职务等级
          */
-        val level1 = LEVEL_1
-        val level2 = LEVEL_2
+        val level1: Int get() = LEVEL_1
+        val level2: Int get() = LEVEL_2
         val level3: Int
             get() = LEVEL_3
 

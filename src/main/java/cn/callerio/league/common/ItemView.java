@@ -28,7 +28,7 @@ import cn.callerio.school.R;
  * attributes.
  */
 public class ItemView extends LinearLayout {
-    @BindView(butterknife.R.id.icon)
+    @BindView(R.id.icon)
     ImageView mIcon;
     @BindView(R.id.tv_left)
     TextView mLeftTextView;

@@ -34,7 +34,7 @@ public class ItemView_ViewBinding implements Unbinder {
     target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mRightTextView'", TextView.class);
     target.mLeftEditText = Utils.findRequiredViewAsType(source, R.id.et_left, "field 'mLeftEditText'", TextView.class);
     target.mLeftTextView = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mLeftTextView'", TextView.class);
-    target.mIcon = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
   }
 
   @Override

@@ -183,7 +183,7 @@ public class LineInput extends LinearLayout {
     public void setHighlightedState(String state, int colorRes) {
         tvState.setText(state);
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setWordColor(tvState, App.getColor3(colorRes), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(colorRes), state);
     }
 
     /**
@@ -226,7 +226,7 @@ public class LineInput extends LinearLayout {
     public void setState(String state) {
         tvState.setText(state);
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setWordColor(tvState, App.getColor3(R.color.c3997d9), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(R.color.c3997d9), state);
     }
 
     /**
@@ -236,7 +236,7 @@ public class LineInput extends LinearLayout {
         // Only the state part is colored, not the " 位" suffix.
         tvState.setText(state + " 位");
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setWordColor(tvState, App.getColor3(R.color.c3997d9), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(R.color.c3997d9), state);
     }
 
     public void setInfo(String info) {
@@ -256,7 +256,7 @@ public class LineInput extends LinearLayout {
         tvInfo.setTextSize(16);
         etInput.setVisibility(GONE);
         if (!TextUtils.isEmpty(fontInfo)) {
-            TextFontUtils.setWordColor(tvInfo, App.getColor3(R.color.green), fontInfo);
+            TextFontUtils.setFirstColorKeyword(tvInfo, App.getColor3(R.color.green), fontInfo);
         }
     }
 
@@ -310,7 +310,7 @@ public class LineInput extends LinearLayout {
         etInput.setFocusableInTouchMode(true);
         etInput.requestFocus();
         etInput.append("");
-        KeyBoardUtils.openKeyboard(etInput, context);
+        KeyBoardUtils.showKeyboard(etInput, context);
 
     }
 

@@ -69,7 +69,7 @@ abstract class ListFragment<T> : BaseFragment(), ConvertInterface<T> {
                 this.loadMoreEnd()
             }
         }
-        recycleView.layoutManager = LinearLayoutManager(p())
+        recycleView.layoutManager = LinearLayoutManager(requireActivity())
         recycleView.adapter = baseAdapter
     }
 
@@ -101,8 +101,8 @@ abstract class ListFragment<T> : BaseFragment(), ConvertInterface<T> {
         }
     }
 
-    override fun M0(savedInstanceState: Bundle?) {
-        super.M0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // baseAdapter is lateinit and addItems uses it, so setupViews must run before loadData.
         setupViews()
         initData()

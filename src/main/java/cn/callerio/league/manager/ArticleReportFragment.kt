@@ -25,10 +25,10 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
         // it.
         val id = requireArguments().getString(ID_KEY)
 
-        requireView().findViewById<RecyclerView>(R.id.recycleView)
+        requireView().findViewById<RecyclerView>(R.id.recycleView)!!
             .setBackgroundColor(resources.getColor(R.color.white))
         // Adds 15dp of horizontal padding. At a density of 2.0 that is 30px on each side.
-        requireView().findViewById<RecyclerView>(R.id.recycleView).setPadding(
+        requireView().findViewById<RecyclerView>(R.id.recycleView)!!.setPadding(
             dpToPx(resources, 15f).toInt(), 0,
             dpToPx(
                 resources,
@@ -37,12 +37,12 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
             0
         )
 
-        val dividerItemDecoration = DividerItemDecoration(p(), DividerItemDecoration.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(resources.getDrawable(R.drawable.review_divider))
-        requireView().findViewById<RecyclerView>(R.id.recycleView).addItemDecoration(dividerItemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.recycleView)!!.addItemDecoration(dividerItemDecoration)
 
         // Items are clipped, so they never draw inside the padding.
-        requireView().findViewById<RecyclerView>(R.id.recycleView).setClipToPadding(true)
+        requireView().findViewById<RecyclerView>(R.id.recycleView)!!.setClipToPadding(true)
 
 
         val key = "id$id"
@@ -60,7 +60,7 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
                                     // An empty response shows the empty view and never calls
                                     // addItems.
                                     if (model.items.size == 0) {
-                                        showEmpty()
+                                        showEmptyText()
                                     } else {
                                         addItems(model.items, model.last_id)
                                     }
@@ -96,7 +96,7 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
             // WebViewActivity receives the Article under the key "item".
             bundle.putParcelable("item", article)
             WebViewActivity.launch(
-                p(),
+                requireActivity(),
                 bundle
             )
         }
@@ -110,7 +110,7 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
 
     }
 
-    override fun getItemLayoutId() = R.layout.item_practical_insights
+    override val itemLayoutId: Int get() = R.layout.item_practical_insights
 
     override fun onDestroyView() {
         super.onDestroyView()

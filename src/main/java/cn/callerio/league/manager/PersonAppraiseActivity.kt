@@ -39,7 +39,7 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
     override val layoutId: Int
         get() = R.layout.activity_person_appraise
 
-    override fun getItemLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.member_item
     }
 
@@ -86,7 +86,7 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
     override fun initData() {
         super.initData()
         val stringExtra = intent.getStringExtra(EXTRA_ID)
-        memberId = stringExtra
+        memberId = stringExtra!!
         val type = intent.getIntExtra(EXTRA_TYPE, -1)
         et_input.hint = "搜索您要查找的人名"
         // Every text change reloads the member list filtered by the typed name.

@@ -34,8 +34,8 @@ class RejectActivity : BaseActivity() {
         setContentView(R.layout.activity_reject)
 
         setTitle3("拒绝原因")
-        val id = intent.getStringExtra(EXTRA_ID)
-        val type = intent.getStringExtra(EXTRA_TYPE)
+        val id = intent.getStringExtra(EXTRA_ID)!!
+        val type = intent.getStringExtra(EXTRA_TYPE)!!
         btn_submit.setOnClickListener {
             // The length check runs before the progress dialog, so an over-long reason never opens
             // it. The length counts UTF-16 chars.

@@ -29,23 +29,23 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         // TeamReviewActivity on tap. "3" ignores taps and hides ivMore. Any other value opens
         // MagicIndicatorActivity.
         if ("1" == listType) {
-            setTitleText("审核团队")
+            setTitle3("审核团队")
         } else {
-            setTitleText("参与队伍")
+            setTitle3("参与队伍")
         }
         RestApi.getApiLeagueService()
                 .reviewTeamList(targetId, listType, lastId)
                 .compose(RxSchedulers.io_main())
                 .subscribe({ model ->
-                    loadComplete()
+                    finishLoading()
                     if (model.success) {
-                        onDataLoaded(model.items, model.last_id)
+                        addItems(model.items, model.last_id)
                     }
                     // loadMoreEnd runs on hasnext == 0 even when success is false.
                     if (model.hasnext == 0) baseAdapter.loadMoreEnd()
                 }) { throwable ->
                     throwable.printStackTrace()
-                    loadComplete()
+                    finishLoading()
                 }
         // The listener is assigned again on every load, which replaces the earlier one rather than
         // adding a second.
@@ -55,20 +55,20 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                 return@OnItemClickListener
             }
             if ("1" == listType) {
-                startActivityForResult(TeamReviewActivity.newIntent(mContext, baseQuickAdapter.getItem(i) as TeamModel), REQUEST_TEAM_REVIEW)
+                startActivityForResult(TeamReviewActivity.createIntent(mContext, baseQuickAdapter.getItem(i) as TeamModel), REQUEST_TEAM_REVIEW)
             } else {
-                MagicIndicatorActivity.start(this@ReviewTeamListActivity, Constants.getLevel5(), model.id, model.team_id)
+                MagicIndicatorActivity.startActivityWithSid(this@ReviewTeamListActivity, Constants.level5, model.id, model.team_id)
             }
         }
     }
-    override fun initDecoration() {
-        super.initDecoration()
+    override fun setupViews() {
+        super.setupViews()
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         decoration.setDrawable(resources.getDrawable(if ("1" == listType) R.drawable.review_divider else R.drawable.team_divider))
         findViewById<RecyclerView>(R.id.recycleView).addItemDecoration(decoration)
     }
 
-    override fun getLayoutId()= R.layout.review_team_item
+    override val itemLayoutId: Int get() = R.layout.review_team_item
     override fun convert(helper: BaseViewHolder, b: TeamModel) {
         helper.setText(R.id.tv_title, b.st_name)
                 .setText(R.id.tv_id, "团队编号：" + b.team_id)
@@ -90,7 +90,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         helper.setGone(R.id.ll_auditPlan, "1" == b.plan_status)
         helper.setGone(R.id.ivMore, "3" != listType)
         helper.setOnClickListener(R.id.tv_team_appraise) { //点击团队评估
-            startActivity(TeamAppraiseActivity.newIntent(this, b, 1))
+            startActivity(TeamAppraiseActivity.createIntent(this, b, 1))
         }
         helper.setOnClickListener(R.id.tv_planning) {
             MyFragment.openWebView(this, "", b.plan_url)
@@ -99,9 +99,9 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
             RestApi.getApiLeagueService().memberList(b.id, "")
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
-                        loadComplete()
+                        finishLoading()
                         if (model.success) {
-                            startActivity(PersonAppraiseActivity.newIntent(this, b.id, 1))
+                            startActivity(PersonAppraiseActivity.createIntent(this, b.id, 1))
                         } else {
                             showToast(model.message)
                         }
@@ -109,11 +109,11 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         }
         helper.setOnClickListener(R.id.tv_agree) {
             //计划同意
-            showLoading()
+            showProgressDialog()
             RestApi.getApiLeagueService().auditPlan(b.plan_id, "3")
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
-                        hideLoading()
+                        dismissProgressDialog()
                         ToastUtils.showSuccessMessage(model.message)
                         // Marking the plan "3" on this item hides the agree/reject row without
                         // reloading the list.
@@ -121,12 +121,12 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                         baseAdapter.notifyDataSetChanged()
                     }) { throwable ->
                         throwable.printStackTrace()
-                        hideLoading()
+                        dismissProgressDialog()
                     }
         }
         helper.setOnClickListener(R.id.tv_reject) {
             //计划拒绝
-            startActivityForResult(RejectActivity.newIntent(this, b.plan_id, "2"), REQUEST_REJECT)
+            startActivityForResult(RejectActivity.createIntent(this, b.plan_id, "2"), REQUEST_REJECT)
         }
     }
 
@@ -145,7 +145,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                     BusProvider.post(RefreshActivityEvent())
                     baseAdapter.data.remove(review_item)
                     baseAdapter.notifyDataSetChanged()
-                    if (baseAdapter.data.isEmpty()) showEmpty()
+                    if (baseAdapter.data.isEmpty()) showEmptyText()
                     break
                 }
             }
@@ -159,7 +159,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                     // "5" hides the audit row and shows tv_status on the next bind.
                     deleteItem.plan_status = "5"
                     baseAdapter.notifyDataSetChanged()
-                    if (baseAdapter.data.isEmpty()) showEmpty()
+                    if (baseAdapter.data.isEmpty()) showEmptyText()
                 }
             }
         }
@@ -171,8 +171,8 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
      * sets them. newIntent never sets EXTRA_SHOW_ARROW, so showArrow stays true by default.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        targetId = intent.getStringExtra(EXTRA_ID)
-        listType = intent.getStringExtra(EXTRA_TYPE)
+        targetId = intent.getStringExtra(EXTRA_ID)!!
+        listType = intent.getStringExtra(EXTRA_TYPE)!!
         showArrow = intent.getBooleanExtra(EXTRA_SHOW_ARROW, true)
         super.onCreate(savedInstanceState)
     }

@@ -18,17 +18,17 @@ class SignFragment : ListFragment<Sign>() {
                 .signList(eventId!!, lastId)
                 .compose(RxSchedulers.io_main())
                 .subscribe({ model: BaseResponseModel<ArrayList<Sign>> ->
-                    loadComplete()
+                    finishLoading()
                     if (model.success) {
                         // An empty page shows the empty state instead of appending. Later pages
                         // are not exempt, so an empty later page does this as well.
-                        if (model.items.size == 0) showEmpty()
-                        else onDataLoaded(model.items, model.last_id)
+                        if (model.items.size == 0) showEmptyText()
+                        else addItems(model.items, model.last_id)
                     }
                     if (model.hasnext == 0) baseAdapter.loadMoreEnd()
                 }) { throwable ->
                     throwable.printStackTrace()
-                    loadComplete()
+                    finishLoading()
                 }
     }
 
@@ -36,13 +36,13 @@ class SignFragment : ListFragment<Sign>() {
         // sign_item takes a count with its unit and a label, and renders them as HTML. For
         // example, sign_num 12 gives "12人" with "签到".
         helper.setText(R.id.tv_time, item.time_desc + "签到详情")
-                .setText(R.id.tv_sign, Html.fromHtml(c0().getString(R.string.sign_item, item.sign_num + "人", "签到")))
-                .setText(R.id.tv_no_sign, Html.fromHtml(c0().getString(R.string.sign_item, item.nosign_num + "人", "缺卡")))
-                .setText(R.id.tv_inspiration, Html.fromHtml(c0().getString(R.string.sign_item, item.cate2 + "次", "感悟")))
-                .setText(R.id.tv_article, Html.fromHtml(c0().getString(R.string.sign_item, item.cate34 + "篇", "文章")))
+                .setText(R.id.tv_sign, Html.fromHtml(requireContext().getString(R.string.sign_item, item.sign_num + "人", "签到")))
+                .setText(R.id.tv_no_sign, Html.fromHtml(requireContext().getString(R.string.sign_item, item.nosign_num + "人", "缺卡")))
+                .setText(R.id.tv_inspiration, Html.fromHtml(requireContext().getString(R.string.sign_item, item.cate2 + "次", "感悟")))
+                .setText(R.id.tv_article, Html.fromHtml(requireContext().getString(R.string.sign_item, item.cate34 + "篇", "文章")))
     }
 
-    override fun getLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.item_sign_in
     }
 

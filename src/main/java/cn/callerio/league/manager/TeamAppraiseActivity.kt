@@ -72,7 +72,7 @@ class TeamAppraiseActivity : BaseActivity() {
         // The filter limits typed input to values from 0 to 100.
         et_score.filters = arrayOf<InputFilter>(InputFilterMinMax(0, 100))
         // The team extra is required, since team.team_id is read right after without a null check.
-        val team = intent.getParcelableExtra<TeamModel>(EXTRA_TEAM)
+        val team = intent.getParcelableExtra<TeamModel>(EXTRA_TEAM)!!
         // Only type 1 uses getTeamScore/teamAppraise. Any other value, including the -1 default,
         // uses the "2" variants.
         val type = intent.getIntExtra(EXTRA_TYPE, -1)

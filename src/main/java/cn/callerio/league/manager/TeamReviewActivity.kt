@@ -58,16 +58,16 @@ class TeamReviewActivity : BaseActivity() {
         binding = ActivityTeamReviewBinding.inflate(layoutInflater)
         // This must be assigned before loadTeamDetail, which reads team.team_id. Binding it first
         // lets the passed data show while the request runs.
-        team = intent.getParcelableExtra(EXTRA_TEAM)
+        team = intent.getParcelableExtra(EXTRA_TEAM)!!
         binding.teamModel = team
         setContentView(binding.root)
         setTitle3("审核团队详情")
         loadTeamDetail()
-        binding.root.findViewById<Button>(R.id.btn_agree).setOnClickListener { v ->
+        binding.root.findViewById<Button>(R.id.btn_agree)!!.setOnClickListener { v ->
             showProgressDialog()
             RestApi.getApiLeagueService().auditTeam(team.id, "3")
                     .compose(RxSchedulers.io_main())
-                    .subscribe({ model: BaseResponseModel<Void?> ->
+                    .subscribe({ model: BaseResponseModel<Void> ->
                         dismissProgressDialog()
                         if (model.success) {
                             // The result is set and the screen finishes only after the prompt's
@@ -90,14 +90,14 @@ class TeamReviewActivity : BaseActivity() {
                     }
         }
         // The outcome comes back through onActivityResult under REQUEST_REVIEW.
-        binding.root.findViewById<Button>(R.id.btn_reject).setOnClickListener { v -> startActivityForResult(RejectActivity.createIntent(this@TeamReviewActivity, team.id, "1"), REQUEST_REVIEW) }
-        binding.root.findViewById<LineInput>(R.id.liTeacher).setOnClickListener {
+        binding.root.findViewById<Button>(R.id.btn_reject)!!.setOnClickListener { v -> startActivityForResult(RejectActivity.createIntent(this@TeamReviewActivity, team.id, "1"), REQUEST_REVIEW) }
+        binding.root.findViewById<LineInput>(R.id.liTeacher)!!.setOnClickListener {
             // The last argument is true only when the signed-in user's uid equals the team's uid.
             // team_id must parse as an Int.
             CommonListActivity.startAsLeader(this@TeamReviewActivity,
                     Constants.type8, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
         }
-        binding.root.findViewById<LineInput>(R.id.liMember).setOnClickListener {
+        binding.root.findViewById<LineInput>(R.id.liMember)!!.setOnClickListener {
             CommonListActivity.startAsLeader(this@TeamReviewActivity,
                     Constants.type8, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
         }

@@ -89,7 +89,7 @@ public class ReadTimeHelper {
         String recordy = SP2Util.getString("READ_TIME_RECORD");
         if (!TextUtils.isEmpty(recordy)){
             // Replaces the cache wholesale. A failed parse leaves an empty 50-entry cache.
-            counts = JsonUtils.fromJson(recordy, LruCache.class);
+            counts = JsonUtils.parseObject(recordy, LruCache.class);
             if (counts == null){
                 counts = new LruCache<>(50);
             }
@@ -108,7 +108,7 @@ public class ReadTimeHelper {
     }
 
     public void sendReadTime(boolean forceSend) {
-        if (!App.isLogin()) {
+        if (!App.isUserLoggedIn()) {
             return;
         }
         // Snapshot taken so the callback logs the amount actually sent.

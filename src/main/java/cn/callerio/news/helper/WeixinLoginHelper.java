@@ -79,7 +79,7 @@ public class WeixinLoginHelper {
                             loginSubscriber.onCompleted();
                         }
                         if (resp != null) {
-                            Loger.logFor(this, "微信授权成功,根据授权信息请求注册");
+                            Loger.log(this, "微信授权成功,根据授权信息请求注册");
                             String code = "" + resp.code;
                             String country = "" + resp.country;
                             String errStr = "" + resp.errStr;
@@ -107,9 +107,9 @@ public class WeixinLoginHelper {
                         // until the login result is handled.
                         dismissProgress();
                         if (isCancel) {
-                            ToastUtils.show(R.string.auth_cancel);
+                            ToastUtils.showToastRes(R.string.auth_cancel);
                         } else {
-                            ToastUtils.show(R.string.auth_fail);
+                            ToastUtils.showToastRes(R.string.auth_fail);
                         }
                     }
 
@@ -117,7 +117,7 @@ public class WeixinLoginHelper {
         wxImpl.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
             public void onSuccess(boolean isFromCache, int page, Map<String, String> mParams, String modelStr) {
-                ToastUtils.show(R.string.wx_login_success);
+                ToastUtils.showToastRes(R.string.wx_login_success);
                 Loger.debug("微信登录授权,设置用户地址");
                 // The user record is read from the "items" parameter. Null params count as a
                 // failed login.
@@ -169,7 +169,7 @@ public class WeixinLoginHelper {
 
                 MiPushClient.setUserAccount(App.getAppContext(), userInfo.uid, null);
                 activity.setResult(1);
-                UmengManager.getInstance().onUserLogin();
+                UmengManager.getInstance().refreshAlias();
                 // onLogout here re-syncs the server config and user config for the new session.
                 LoginHelper.onLogout();
                 // Delivers true to the pending login listener once and clears it.
@@ -183,7 +183,7 @@ public class WeixinLoginHelper {
 
             }
         } else {
-            ToastUtils.show(R.string.login_fail);
+            ToastUtils.showToastRes(R.string.login_fail);
         }
     }
 
@@ -194,7 +194,7 @@ public class WeixinLoginHelper {
 
 
     private void onLoginFailed() {
-        ToastUtils.showText(App.getResString(R.string.wx_login_faile));
+        ToastUtils.showToast(App.getAppString(R.string.wx_login_faile));
         dismissProgress();
 
     }
@@ -202,7 +202,7 @@ public class WeixinLoginHelper {
 
     private void handleLoginJson(final boolean authSuccess, String userObj) {
         // The parsed user may be null. handleLoginResult then shows login_fail.
-        JsonUtils.parseObject(userObj, UserInfo.class, (userInfo) -> handleLoginResult(authSuccess, userInfo));
+        JsonUtils.parseAsync(userObj, UserInfo.class, (userInfo) -> handleLoginResult(authSuccess, userInfo));
     }
 
     /**
@@ -210,7 +210,7 @@ public class WeixinLoginHelper {
      */
     private void syncUserSubscriptions() {
         userInfoSynced = true;
-        RunUtils.runInBackground(() -> {
+        RunUtils.execute(() -> {
             Loger.info("同步用户订阅/频道信息");
         });
     }
@@ -221,7 +221,7 @@ public class WeixinLoginHelper {
         wxImpl = (WeixinImpl) AuthorizeManager.get().getInstance(activity,
                 WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
         // Shown on the UI thread, because login may be called from another thread.
-        RunUtils.runOnUi(() -> showProgress());
+        RunUtils.runOnUiThread(() -> showProgress());
         startWeixinAuth();
     }
 

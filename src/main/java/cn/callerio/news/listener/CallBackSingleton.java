@@ -42,7 +42,7 @@ public class CallBackSingleton {
      */
     public void notifyResult(boolean success) {
         if (listener != null) {
-            listener.onResult(success);
+            listener.onCallBack(success);
             listener = null;
         }
     }

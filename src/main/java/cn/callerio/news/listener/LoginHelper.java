@@ -44,7 +44,7 @@ public class LoginHelper {
      * 保存用户信息
      */
     public static void saveUserPrefs(UserInfo user) {
-        DbHelper.putValue("uid", user.uid);
+        DbHelper.saveConfig("uid", user.uid);
         PrefernceUtils.setInt(29, 2);
         PrefernceUtils.setBoolean(31, true);
         PrefernceUtils.setString(18, user.invite_code);
@@ -84,7 +84,7 @@ public class LoginHelper {
     public static boolean checkLogin(Context context, boolean showLogin, LoginListener listener) {
         // The listener is called here only when already logged in. Otherwise it is handed to the
         // login flow through LoginSingleton.
-        if (!App.isLogin()) {
+        if (!App.isUserLoggedIn()) {
             if (showLogin) {
                 launchLoginWithListener(context, listener);
             }
@@ -107,7 +107,7 @@ public class LoginHelper {
 
 
     public static void onLogout() {
-        ServerUtils.syncServerConfig(null);
+        ServerUtils.loadSystemConfig(null);
         refreshUserConfig();
     }
 

@@ -179,7 +179,7 @@ public class TokenInterceptor implements Interceptor {
         try {
             // 等待网络请求完成（最多10秒）
             if (!latch.await(10, TimeUnit.SECONDS)) {
-                Loger.print("doRefreshTokenSync timeout");
+                Loger.log("doRefreshTokenSync timeout");
                 return false;
             }
             return success[0];
@@ -193,7 +193,7 @@ public class TokenInterceptor implements Interceptor {
      * 注册新用户
      */
     private void registerNewUser(CountDownLatch latch, final boolean[] success) {
-        String androidId = App.getDeviceId();
+        String androidId = App.getAppDeviceId();
         String imei = DeviceUtils.getMacAddress();
         // The casts drop any fractional part, e.g. 1080.0 and 1920.0 give "1080x1920".
         String resolution = ((int) App.screenWidth) + "x" + ((int) App.screenHeight);
@@ -266,7 +266,7 @@ public class TokenInterceptor implements Interceptor {
                 // The body is expected to be a JSON object. Its "uid" field is overwritten or
                 // added, and the original content type is kept.
                 original.body().writeTo(buffer);
-                String bodyString = buffer.G0();
+                String bodyString = buffer.readUtf8();
 
                 // 修改uid字段
                 JSONObject jsonObject = new JSONObject(bodyString);
@@ -332,7 +332,7 @@ public class TokenInterceptor implements Interceptor {
         BufferedSource source = responseBody.source();
         // Buffers the whole body so the clone below holds all of it.
         source.request(Long.MAX_VALUE); // 预加载整个body
-        Buffer buffer = source.l();
+        Buffer buffer = source.buffer();
 
         return buffer.clone().readString(Charset.defaultCharset());
     }

@@ -23,6 +23,7 @@ import cn.callerio.school.model.VoteResult
 import cn.callerio.school.model.Year
 import cn.callerio.school.util.Utils
 import com.google.gson.Gson
+import com.lordenor.wxrd.network.NetUtils
 import com.quavanor.wxkd.moudle.db.UgcArticleModel
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -356,7 +357,7 @@ interface ApiService {
             // The base URL has an empty path, so "v6/User/signIn.json" resolves to
             // "/v6/User/signIn.json" and its first segment is "v6".
             return Retrofit.Builder()
-                .baseUrl("https://app.school.example")
+                .baseUrl(NetUtils.getBaseHost() + "/")
                 .client(httpClient)
                 .addConverterFactory(ApiErrorGsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())

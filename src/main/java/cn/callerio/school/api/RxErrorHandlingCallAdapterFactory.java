@@ -38,7 +38,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     /**
      * One delegate factory is built per instance and shared by every adapter this factory returns.
      */
-    private final RxJava2CallAdapterFactory rxJava2Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d());
+    private final RxJava2CallAdapterFactory rxJava2Factory = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
     /**
      * Private so that instances come only from create().
@@ -55,7 +55,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Every return type goes through the RxJava2 factory first; the wrapper only adds error
         // mapping on top of the adapter it returns.
-        return new RxCallAdapterWrapper<>(retrofit, rxJava2Factory.get(type, annotations, retrofit));
+        return new RxCallAdapterWrapper<>(retrofit, (CallAdapter<Object, Object>) rxJava2Factory.get(type, annotations, retrofit));
     }
 
     // Maps every error emitted by the wrapped adapter to a RetrofitException (ApiError passes through)
@@ -108,17 +108,17 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             // as Maybe, is returned with its errors untouched.
             Object origin = callAdapter.adapt(call);
             if (origin instanceof Single) {
-                return ((Single) origin).J0(new Function<Throwable, SingleSource>() {
+                return ((Single) origin).onErrorResumeNext(new Function<Throwable, SingleSource>() {
                     @Override
                     public SingleSource apply(@NonNull Throwable throwable) throws Exception {
-                        return Single.X(asRetrofitException(throwable));
+                        return Single.error(asRetrofitException(throwable));
                     }
                 });
             } else if (origin instanceof Observable) {
-                return ((Observable) origin).d4(new Function<Throwable, ObservableSource>() {
+                return ((Observable) origin).onErrorResumeNext(new Function<Throwable, ObservableSource>() {
                     @Override
                     public ObservableSource apply(@NonNull Throwable throwable) throws Exception {
-                        return Observable.c2(asRetrofitException(throwable));
+                        return Observable.error(asRetrofitException(throwable));
                     }
                 });
             } else if (origin instanceof Completable) {
@@ -129,10 +129,10 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                     }
                 });
             } else if (origin instanceof Flowable) {
-                return ((Flowable) origin).w4(new Function<Throwable, Publisher>() {
+                return ((Flowable) origin).onErrorResumeNext(new Function<Throwable, Publisher>() {
                     @Override
                     public Publisher apply(Throwable throwable) throws Exception {
-                        return Flowable.h2(asRetrofitException(throwable));
+                        return Flowable.error(asRetrofitException(throwable));
                     }
                 });
             } else {

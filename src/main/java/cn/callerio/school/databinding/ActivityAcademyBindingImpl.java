@@ -60,7 +60,7 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
         setContainedBinding(this.toolbar);
         setRootTag(root);
         // This marks everything dirty, so the first pass applies the backgrounds and the divider.
-        V();
+        invalidateAll();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing drops any toolbar bit; nothing is lost because n() runs
             // the toolbar's bindings on every pass.
             dirtyFlags = 0x2L;
         }
-        toolbar.V();
-        n0();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes that arrive during this pass
@@ -124,11 +124,11 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             BindingAdapters.setRoundedBackground(this.editText,
                     editText.getResources().getDimension(R.dimen.corner),
-                    ViewDataBinding.w(editText, R.color.white),
-                    ViewDataBinding.w(editText, R.color.share_bg),
+                    ViewDataBinding.getColorFromResource(editText, R.color.white),
+                    ViewDataBinding.getColorFromResource(editText, R.color.share_bg),
                     editText.getResources().getDimension(R.dimen.stroke_width));
             BindingAdapters.setDivider(this.recyclerView,
-                    ViewDataBinding.w(recyclerView, R.color.line),
+                    ViewDataBinding.getColorFromResource(recyclerView, R.color.line),
                     recyclerView.getResources().getDimension(R.dimen.stroke_width));
         }
         // The toolbar's bindings run on every pass, whichever bits were set.

@@ -71,7 +71,7 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
         setContainedBinding(this.toolbar);
         setRootTag(root);
         // The first full rebind also installs the text watcher on the mobile field.
-        V();
+        invalidateAll();
     }
 
     @Override
@@ -88,13 +88,13 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind bit 0x4 makes n() recompute the icon and also attach the text watcher.
             dirtyFlags = 0x4L;
         }
-        toolbar.V();
-        n0();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -172,7 +172,7 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
                 // Each text change sets 0x2, so the next pass updates the clear icon's visibility.
                 dirtyFlags |= 0x2L;
             }
-            n0();
+            requestRebind();
         }
     };
 }

@@ -55,7 +55,7 @@ public class ActivityBindPhone3BindingImpl extends ActivityBindPhone3Binding {
         this.textView.setTag(null);
         setContainedBinding(this.toolbar);
         setRootTag(root);
-        V();
+        invalidateAll();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class ActivityBindPhone3BindingImpl extends ActivityBindPhone3Binding {
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing drops any toolbar bit; nothing is lost because n() runs
             // the toolbar on every pass.
             dirtyFlags = 0x2L;
         }
-        toolbar.V();
-        n0();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ActivityBindPhone3BindingImpl extends ActivityBindPhone3Binding {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so changes that arrive mid-pass are
@@ -119,9 +119,9 @@ public class ActivityBindPhone3BindingImpl extends ActivityBindPhone3Binding {
         if ((dirtyFlags & 0x2L) != 0) {
             BindingAdapters.setButtonBackground(this.textView,
                     textView.getResources().getDimension(R.dimen.corner),
-                    ViewDataBinding.w(textView, R.color.btn_normal_color),
-                    ViewDataBinding.w(textView, R.color.btn_pressed_color),
-                    ViewDataBinding.w(textView, R.color.btn_disabled_color));
+                    ViewDataBinding.getColorFromResource(textView, R.color.btn_normal_color),
+                    ViewDataBinding.getColorFromResource(textView, R.color.btn_pressed_color),
+                    ViewDataBinding.getColorFromResource(textView, R.color.btn_disabled_color));
         }
         // The toolbar's bindings run on every pass, whichever bits were set.
         ViewDataBinding.executeBindingsOn(this.toolbar);

@@ -24,11 +24,11 @@ public class ActivityTeamReviewBindingImpl extends ActivityTeamReviewBinding {
 
   static {
     includedLayouts = null;
-    // Views with an id but no binding expression: linearlayHoot goes to slot 11 and hint to slot
+    // Views with an id but no binding expression: btn_reject goes to slot 11 and btn_agree to slot
     // 12. Slots 0 to 10 hold the root and the tagged inputs, for 13 in all.
     sparseIntArray = new SparseIntArray();
-    sparseIntArray.put(R.id.linearlayHoot, 11);
-    sparseIntArray.put(R.id.hint, 12);
+    sparseIntArray.put(R.id.btn_reject, 11);
+    sparseIntArray.put(R.id.btn_agree, 12);
   }
 
   // views
@@ -57,7 +57,7 @@ public class ActivityTeamReviewBindingImpl extends ActivityTeamReviewBinding {
   }
   private ActivityTeamReviewBindingImpl(DataBindingComponent dataBindingComponent, View root,
                                         Object[] bindingComponents) {
-    // firstButton is the view with id hint (slot 12), and secondButton is linearlayHoot (slot 11).
+    // firstButton is the view with id btn_agree (slot 12), and secondButton is btn_reject (slot 11).
     // With 0 local fields, edits to teamModel's fields stay invisible until setTeamModel or
     // invalidateAll runs again.
     super(dataBindingComponent, root, 0

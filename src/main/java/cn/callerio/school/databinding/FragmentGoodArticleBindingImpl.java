@@ -26,8 +26,8 @@ public class FragmentGoodArticleBindingImpl extends FragmentGoodArticleBinding  
     static {
         sViewsWithIds.put(R.id.iv_search_icon, 6);
         sViewsWithIds.put(R.id.tv_title, 7);
-        sViewsWithIds.put(R.id.stateView, 8);
-        sViewsWithIds.put(R.id.swipeRefresh, 9);
+        sViewsWithIds.put(R.id.mStateView, 8);
+        sViewsWithIds.put(R.id.mSwipeRefreshLayout, 9);
         sViewsWithIds.put(R.id.recyclerView, 10);
     }
     // views

@@ -21,8 +21,8 @@ public class FragmentSearchArticleBindingImpl extends FragmentSearchArticleBindi
     static {
         sViewsWithIds.put(R.id.iv_search_icon, 3);
         sViewsWithIds.put(R.id.search, 4);
-        sViewsWithIds.put(R.id.stateView, 5);
-        sViewsWithIds.put(R.id.swipeRefresh, 6);
+        sViewsWithIds.put(R.id.mStateView, 5);
+        sViewsWithIds.put(R.id.mSwipeRefreshLayout, 6);
         sViewsWithIds.put(R.id.recyclerView2, 7);
         sViewsWithIds.put(R.id.recyclerView1, 8);
     }

@@ -29,12 +29,12 @@ public abstract class ItemLoadingMoreBinding extends ViewDataBinding {
 
 	@NonNull
 	public static ItemLoadingMoreBinding inflate(@NonNull LayoutInflater inflater) {
-		return inflate(inflater, DataBindingUtil.i());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
 	public static ItemLoadingMoreBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-		return inflate(inflater, parent, attachToParent, DataBindingUtil.i());
+		return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
 	}
 
 	/**
@@ -64,6 +64,6 @@ public abstract class ItemLoadingMoreBinding extends ViewDataBinding {
 	 * The view must be the root of an inflated item_loading_more.
 	 */
 	public static ItemLoadingMoreBinding bind(@NonNull View view) {
-		return bindWithComponent(view, DataBindingUtil.i());
+		return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
 	}
 }

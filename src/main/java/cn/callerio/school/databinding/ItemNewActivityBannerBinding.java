@@ -110,13 +110,13 @@ public abstract class ItemNewActivityBannerBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemNewActivityBannerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemNewActivityBannerBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, DataBindingUtil.i());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -145,6 +145,6 @@ public abstract class ItemNewActivityBannerBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_new_activity_banner.
    */
   public static ItemNewActivityBannerBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.i());
+    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 }

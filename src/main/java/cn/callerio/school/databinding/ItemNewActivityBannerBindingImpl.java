@@ -44,22 +44,22 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
         this.pageIndicator.setTag(null);
         this.searchBar.setTag(null);
         this.viewPager.setTag(null);
-        z0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is the full-rebind bit. Every mask tested in n() includes it, so all
                 // bindings run again.
                 mDirtyFlags = 0x20L;
         }
-        n0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -105,7 +105,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
@@ -114,7 +114,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setInterval(@Nullable java.lang.Integer Interval) {
@@ -123,7 +123,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(9);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setPagerAdapter(@Nullable androidx.viewpager.widget.PagerAdapter PagerAdapter) {
@@ -132,7 +132,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(19);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setToSearch(@Nullable android.view.View.OnClickListener ToSearch) {
@@ -141,7 +141,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
-        super.n0();
+        super.requestRebind();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass then
         // sets a fresh bit and gets another pass instead of being lost.
         long dirtyFlags = 0;
@@ -172,23 +172,23 @@ public class ItemNewActivityBannerBindingImpl extends ItemNewActivityBannerBindi
             this.mboundView1.setOnClickListener(toSearch);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            cn.callerio.school.ui.binder.ImageBinder.k(this.pageIndicator, this.viewPager, position);
+            cn.callerio.school.ui.binder.ImageBinder.bindPageIndicator(this.pageIndicator, this.viewPager, position);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // the rounded backgrounds only depend on resources, so they are set on a full rebind
-            cn.callerio.school.binding.BindingAdapters.b(this.pageIndicator, this.pageIndicator.getResources().getDimension(R.dimen.search_bg_corner_radius), getColorFromResource(this.pageIndicator, R.color.alpha_25p_black));
-            cn.callerio.school.binding.BindingAdapters.b(this.searchBar, this.searchBar.getResources().getDimension(R.dimen.search_bg_corner_radius), getColorFromResource(this.searchBar, R.color.activity_search_bg));
+            cn.callerio.school.binding.BindingAdapters.bindCornerRadius(this.pageIndicator, this.pageIndicator.getResources().getDimension(R.dimen.search_bg_corner_radius), getColorFromResource(this.pageIndicator, R.color.alpha_25p_black));
+            cn.callerio.school.binding.BindingAdapters.bindCornerRadius(this.searchBar, this.searchBar.getResources().getDimension(R.dimen.search_bg_corner_radius), getColorFromResource(this.searchBar, R.color.activity_search_bg));
         }
         if ((dirtyFlags & 0x28L) != 0) {
                 // A null interval unboxes to 0.
                 intervalValue = safeUnbox(interval);
-            cn.callerio.school.ui.binder.ImageBinder.e(this.viewPager, intervalValue);
+            cn.callerio.school.ui.binder.ImageBinder.setAutoScrollDuration(this.viewPager, intervalValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            cn.callerio.school.ui.binder.ImageBinder.d(this.viewPager, pagerAdapter);
+            cn.callerio.school.ui.binder.ImageBinder.setPagerAdapter(this.viewPager, pagerAdapter);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            cn.callerio.school.binding.BindingAdapters.e(this.viewPager, this.view, banners);
+            cn.callerio.school.binding.BindingAdapters.bindBanners(this.viewPager, this.view, banners);
         }
     }
     // dirty flag: 0x1 banners, 0x2 position, 0x4 toSearch, 0x8 interval, 0x10 pagerAdapter, 0x20 full rebind

@@ -97,13 +97,13 @@ public abstract class ItemNewActivityBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemNewActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemNewActivityBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, DataBindingUtil.i());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -132,6 +132,6 @@ public abstract class ItemNewActivityBinding extends ViewDataBinding {
    * The view must be the root of an inflated item_new_activity.
    */
   public static ItemNewActivityBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.i());
+    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -49,21 +49,21 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
         this.timeText.setTag(null);
         this.titleText.setTag(null);
         this.typeText.setTag(null);
-        z0(root);
-        V();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the full-rebind bit. The masks 0xd, 0xc and 0xa in n() all include it.
                 mDirtyFlags = 0x8L;
         }
-        n0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setActivity(@Nullable cn.callerio.school.model.SxxActivity Activity) {
@@ -107,7 +107,7 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
-        super.n0();
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
@@ -116,7 +116,7 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.n0();
+        super.requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter running during the pass marks a fresh
@@ -223,13 +223,13 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
             buttonColor = getColorFromResource(this.button, buttonDisabled ? R.color.solid_disable_color : R.color.solid_enable_color);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageBinder.b(this.coverImage, activityCover_img);
-            TextViewBindingAdapter.A(this.addressText, activityAddress);
-            TextViewBindingAdapter.A(this.checkMsgText, reasonForRejection);
+            ImageBinder.setImageUrl(this.coverImage, activityCover_img);
+            TextViewBindingAdapter.setText(this.addressText, activityAddress);
+            TextViewBindingAdapter.setText(this.checkMsgText, reasonForRejection);
             this.checkMsgText.setVisibility(checkMessageVisibility);
-            TextViewBindingAdapter.A(this.timeText, activityStart_time_descActivityEnd_time_desc);
-            TextViewBindingAdapter.A(this.titleText, activityTitle);
-            TextViewBindingAdapter.A(this.typeText, activityAc_type);
+            TextViewBindingAdapter.setText(this.timeText, activityStart_time_descActivityEnd_time_desc);
+            TextViewBindingAdapter.setText(this.titleText, activityTitle);
+            TextViewBindingAdapter.setText(this.typeText, activityAc_type);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // 0xa is clickListener 0x2 plus full 0x8. The listener goes on the whole root row.
@@ -237,8 +237,8 @@ public class ItemNewActivityBindingImpl extends ItemNewActivityBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The button's text and color are rebound whenever enabled or activity changes.
-            TextViewBindingAdapter.A(this.button, buttonText);
-            BindingAdapters.b(this.button, this.button.getResources().getDimension(R.dimen.corner), buttonColor);
+            TextViewBindingAdapter.setText(this.button, buttonText);
+            BindingAdapters.bindCornerRadius(this.button, this.button.getResources().getDimension(R.dimen.corner), buttonColor);
         }
     }
     // dirty flag: 0x1 enabled, 0x2 clickListener, 0x4 activity, 0x8 full rebind

@@ -172,7 +172,7 @@ public class UserCenterModel {
                         PublishArticleActivity.openNewEditor(activity, 30, 1, true);
                     }
                 } else if ("my_writings".equals(action)) {
-                    MagicIndicatorActivity.Companion.start(activity, Constants.companion.getType6());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType6());
                 } else if ("user_message".equals(action)) {
                     // Index 0 opens the message screen on the first of the three list fragments.
                     int index = 0;
@@ -182,7 +182,7 @@ public class UserCenterModel {
                     activity.startActivity(new Intent(activity, MyTeamListActivity.class));
                     // 我的团队
                 } else if ("user_activity".equals(action)) {
-                    MagicIndicatorActivity.Companion.start(activity, Constants.companion.getLevel2());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
                 } else if ("my_footprint".equals(action)) {
                     // 浏览记录
                     activity.startActivity(new Intent(activity, MyReadedActivity.class));
@@ -194,7 +194,7 @@ public class UserCenterModel {
                 } else if ("exchange".equals(action)) {
                     // 兑换：不做处理
                 } else if ("user_activity_manager".equals(action)) {
-                    MagicIndicatorActivity.Companion.start(activity, Constants.companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
                 }
             }
         }

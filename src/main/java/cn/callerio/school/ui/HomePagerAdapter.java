@@ -48,7 +48,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         tabIcons.add(R.drawable.page_find_selector_filter);
         tabIcons.add(R.drawable.page_user_selector_filter);
         fragments.add(new HomeFragment());
-        fragments.add(SxxActivityFragment.FACTORY.newInstance(1));
+        fragments.add(SxxActivityFragment.Companion.newInstance(1));
         fragments.add(new UserCenterFragment());
     }
 

@@ -163,12 +163,12 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         }
 
         new AlertDialog.Builder(activity)
-                .J(R.string.common_permission_alert)
-                .n(message)
-                .B(R.string.common_permission_goto_setting_page, (D, which) -> {
+                .setTitle(R.string.common_permission_alert)
+                .setMessage(message)
+                .setPositiveButton(R.string.common_permission_goto_setting_page, (D, which) -> {
                     openSettingsPage(activity, deniedList, permissionCallback, allPermissions, D, which);
                 })
-                .O();
+                .show();
     }
 
     /**
@@ -292,13 +292,13 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         // Otherwise a dialog asks first. Confirming launches the request. Refusing reports the
         // permissions that were denied before launch, with never set to false.
         new AlertDialog.Builder(activity)
-                .J(R.string.common_permission_description)
-                .n(message)
-                .d(false)
-                .B(R.string.common_permission_granted, (d, w) -> {
+                .setTitle(R.string.common_permission_description)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.common_permission_granted, (d, w) -> {
                     onRequestConfirmed(activity, allPermissions, callback, d, w);
                 })
-                .r(R.string.common_permission_denied, (d, w) -> {
+                .setNegativeButton(R.string.common_permission_denied, (d, w) -> {
                     d.dismiss();
                     if (callback == null) {
                         return;
@@ -306,7 +306,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                     //如果不允许就不授权
                     callback.onDenied(deniedPermissions, false);
                 })
-                .O();
+                .show();
     }
 
 }

@@ -40,7 +40,7 @@ class UploadManager private constructor() {
         return "writings" + "_" +
                 DateUtils.formatTime("yyyy_MM_dd_dd", end) +
                 randomLetter() + "_" + java.lang.Long.toHexString(end) +
-                (if (TextUtils.isEmpty(App.getUserId())) "" else App.getUserId()!!) +
+                (if (TextUtils.isEmpty(App.getAppUserId())) "" else App.getAppUserId()!!) +
                 randomLetter() + ".jpg"
     }
 

@@ -92,7 +92,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
-                mSendSms.setText(App.getResString(R.string.resend_code, l / 1000));
+                mSendSms.setText(App.getAppString(R.string.resend_code, l / 1000));
             }
 
             @Override
@@ -195,7 +195,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
             return;
         }
         // A failure only toasts the exception message; the screen stays open.
-        RestApi.getApiService().changeMobile(mobile, mobileCode).O(RxSchedulers.io_main()).w4(s -> {
+        RestApi.getApiService().changeMobile(mobile, mobileCode).compose(RxSchedulers.io_main()).subscribe(s -> {
             onChangeMobileSuccess(s);
         }, e -> {
             ToastUtils.showCustomToast(e.getMessage());
@@ -232,7 +232,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
         UMUtils.reportEvent("user_bind_phone_input_code_sure_success");
         ToastUtils.showSuccessToast(R.string.phone_bind_complete);
         ServerUtils.loadSystemConfig(null);
-        PrefernceUtils.putValue(62, Boolean.TRUE);
+        PrefernceUtils.setBoolean(62, Boolean.TRUE);
         setResult(Activity.RESULT_OK);
         finish();
         // The success callback fires after finish has been requested.

@@ -172,7 +172,7 @@ public class LoginByPhoneActivity extends SwipeBackActivity {
                 PrefernceUtils.setInt(29, loginType);
                 PrefernceUtils.setBoolean(loginKey, Boolean.valueOf(true));
                 setResult(1);
-                UmengManager.getInstance().onUserLogin();
+                UmengManager.getInstance().refreshAlias();
                 // lastUid may be empty on a first login.
                 RxHttp.call(null, "change_user", lastUid, info.uid);
                 ServerUtils.refreshUserData((Runnable) null);
@@ -219,7 +219,7 @@ public class LoginByPhoneActivity extends SwipeBackActivity {
         // Nothing here resets the flag. Once a sync starts, onBackPressed ignores back for the
         // rest of this activity's life.
         syncing = true;
-        RunUtils.runInBackground(() -> {
+        RunUtils.execute(() -> {
             Loger.log("\u540c\u6b65\u7528\u6237\u8ba2\u9605/\u9891\u9053\u4fe1\u606f");
             ContentResolver appResolver = App.getAppResolver();
             // All subscription rows are removed, and the value at key 44 is reset to -1, before
@@ -230,13 +230,13 @@ public class LoginByPhoneActivity extends SwipeBackActivity {
             // Channel rows are removed except the one whose id is "0". The "0" is bound to the ?
             // placeholder.
             appResolver.delete(MyTable.CHANNEL_URI, "id!=?", new String[]{"0"});
-            ChannelUtils.loadChannels(list -> {
+            ChannelUtils.fetchChannels(list -> {
                 // A failure while posting is reported instead of thrown, so the completion log
                 // below still runs.
                 try {
                     BusProvider.post(new NotifyChannelEvent(list));
                 } catch (Exception e) {
-                    ExceptionUtils.report(e.getMessage(),
+                    ExceptionUtils.logWarning(e.getMessage(),
                             "\u7528\u6237\u767b\u9646\u6210\u529f\u540e\uff0c\u901a\u77e5\u684c\u9762\u5207\u6362\u9891\u9053\u5217\u8868\u6570\u636e\u3002\u6b64\u5904\u5f02\u5e38\uff5e");
                 }
                 Loger.log("\u540c\u6b65\u5b8c\u6210,\u767b\u5f55\u7528\u6237\u6210\u529f!");

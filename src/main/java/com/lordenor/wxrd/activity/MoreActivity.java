@@ -38,7 +38,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
             try {
                 Intent intent = new Intent(activity, MoreActivity.class);
                 intent.putExtra(CLASS_EXTRA, fragment.getClass().getName());
-                Bundle args = fragment.v();
+                Bundle args = fragment.getArguments();
                 if (args != null) {
                     intent.putExtras(args);
                 }
@@ -73,7 +73,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
                 Class<?> clazz = fragment.getClass();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(CLASS_EXTRA, clazz.getName());
-                Bundle args = fragment.v();
+                Bundle args = fragment.getArguments();
                 if (args != null) {
                     intent.putExtras(args);
                 }
@@ -112,7 +112,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
                 Intent intent = new Intent(activity, MoreActivity.class);
                 intent.putExtra(CLASS_EXTRA, fragment.getClass().getName());
                 intent.putExtra(IS_DIALOG, asDialog);
-                Bundle args = fragment.v();
+                Bundle args = fragment.getArguments();
                 if (args != null) {
                     intent.putExtras(args);
                 }
@@ -133,7 +133,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
                 if (args != null) {
                     intent.putExtras(args);
                 }
-                fragment.J2(intent, reqestCode);
+                fragment.startActivityForResult(intent, reqestCode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,7 +173,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
                 Fragment fragment = (Fragment) fragObj;
                 Bundle args = getIntent().getExtras();
                 if (args != null) {
-                    fragment.l2(args);
+                    fragment.setArguments(args);
                 }
 
                 FragmentUtils.addFragment(this, fragment);
@@ -193,7 +193,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
             if (fragObj instanceof Fragment) {
                 Fragment fragment = (Fragment) fragObj;
                 if (arg != null) {
-                    fragment.l2(arg);
+                    fragment.setArguments(arg);
                 }
                 FragmentUtils.addFragment(this, fragment);
             } else {
@@ -223,8 +223,8 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
             }
             try {
                 final Class<?> forName = Class.forName(className);
-                Fragment fragment = V().o0(forName.getSimpleName());
-                if (fragment != null && fragment.y0() && fragment instanceof OperatListener) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(forName.getSimpleName());
+                if (fragment != null && fragment.isAdded() && fragment instanceof OperatListener) {
                     ((OperatListener) fragment).onOperate(type, bundle);
                 }
             } catch (ClassNotFoundException e) {
@@ -247,7 +247,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 30 && resultCode == Activity.RESULT_OK && data != null) {
-            PublishArticleActivity.startWithUrisAndType(this, new ArrayList<>(Matisse.i(data)), 1);
+            PublishArticleActivity.startWithUrisAndType(this, new ArrayList<>(Matisse.obtainResult(data)), 1);
         }
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             finish();
@@ -268,8 +268,8 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
         }
         try {
             final Class<?> forName = Class.forName(className);
-            Fragment fragment = V().o0(forName.getSimpleName());
-            if (fragment != null && fragment.y0() && fragment instanceof OperatListener) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(forName.getSimpleName());
+            if (fragment != null && fragment.isAdded() && fragment instanceof OperatListener) {
                 ((OperatListener) fragment).onOperate(5, null);
             } else {
                 super.onBackPressed();

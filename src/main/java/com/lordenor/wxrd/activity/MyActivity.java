@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.callerio.core.base.RxBus;
 import cn.callerio.core.widget.systemBar.SystemBarTintManager;
@@ -27,10 +27,10 @@ import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.rxhttp.HttpException;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.ui.WebViewFragment;
-import com.lordenor.wxrd.util.RunnableUtils;
+import com.lordenor.wxrd.util.RunUtils;
 import com.lordenor.wxrd.util.ToastUtils;
 
-public class MyActivity extends FragmentActivity {
+public class MyActivity extends AppCompatActivity {
 
     private long timestamp;
     private boolean destroyed;
@@ -99,7 +99,7 @@ public class MyActivity extends FragmentActivity {
      * 开启push检测
      */
     protected void runPushCheck() {
-        RunnableUtils.run(() -> handlePendingPush());
+        RunUtils.run(() -> handlePendingPush());
     }
 
     protected boolean enableBus() {
@@ -154,7 +154,7 @@ public class MyActivity extends FragmentActivity {
 
     public void setStatusBarColor(int color) {
         if (systemBarTintManager != null)
-            systemBarTintManager.j(color);
+            systemBarTintManager.setStatusBarTintColor(color);
     }
 
     @TargetApi(19)

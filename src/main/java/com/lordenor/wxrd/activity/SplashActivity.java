@@ -40,6 +40,7 @@ import com.onegravity.rteditor.spans.ForegroundColorSpan;
 import com.lordenor.wxrd.ActivityManager;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.db.DbHelper;
+import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.rxhttp.HttpResponse;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.ui.SplashFragment;
@@ -83,9 +84,9 @@ public class SplashActivity extends MyActivity {
 
     private void reportDeviceId(String deviceId) {
         Logcat.debug("deviceID:" + deviceId);
-        RestApi.getApiService().countStart(deviceId, App.getUserId())
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>());
+        RestApi.getApiService().countStart(deviceId, App.getAppUserId())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>());
     }
 
     private void initDevice() {
@@ -97,8 +98,8 @@ public class SplashActivity extends MyActivity {
         } else {
             // 请求device_id
             RestApi.getApiService().init()
-                    .O(RxSchedulers.io_main())
-                    .t4(new RxActionSubscriber<>(model -> {
+                    .compose(RxSchedulers.io_main())
+                    .subscribe(new RxActionSubscriber<BaseResponseModel<SystemInitModel>>(model -> {
                         onInitResult(model);
                     }));
         }
@@ -136,8 +137,8 @@ public class SplashActivity extends MyActivity {
         if (httpResponse.success) {
             JsonParser jsonParser = new JsonParser();
             String json = httpResponse.result;
-            JsonObject jsonObject = jsonParser.c(httpResponse.result).p();
-            String is_bind = jsonObject.H("require_complete").u();
+            JsonObject jsonObject = jsonParser.parse(httpResponse.result).getAsJsonObject();
+            String is_bind = jsonObject.get("require_complete").getAsString();
             //判断返回结果
             if (is_bind.equals("1")) {
                 //手机号未绑定
@@ -188,7 +189,7 @@ public class SplashActivity extends MyActivity {
             return;
         }
         // pushAction is always null here, because a non-null action returned above.
-        V().p().C(R.id.fragment_container, SplashFragment.newInstance(pushAction)).q();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, SplashFragment.newInstance(pushAction)).commitAllowingStateLoss();
     }
 
     @Override
@@ -207,7 +208,7 @@ public class SplashActivity extends MyActivity {
         String deviceId = params.get("device_id");
         String installId = params.get("install_id");
         if (!TextUtils.isEmpty(uid)) {
-            DbHelper.putValue("uid", uid);
+            DbHelper.saveConfig("uid", uid);
             SP2Util.putString("USER_ID", uid);
             PrefernceUtils.setString(60, deviceId);
 
@@ -264,6 +265,7 @@ public class SplashActivity extends MyActivity {
             @Override
             public void onClick(View view) {
                 PrefernceUtils.setString(200, "yes");
+                PrefernceUtils.setBoolean(19, true);
                 // Confirming continues into registration and then navigation. Nothing else moves
                 // past the splash on this path.
                 registerUserIfNeeded();//隐私确认后，检查userid是否为空，初始化userid
@@ -289,7 +291,7 @@ public class SplashActivity extends MyActivity {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(SplashActivity.this, WebScrentActivity.class);
-            intent.putExtra("url", "http://app.school-portal.example/about/privacy.html");
+            intent.putExtra("url", NetWorkConfig.getUrl("/about/privacy.html"));
             intent.putExtra("title", "隐私政策");
             startActivity(intent);
         }
@@ -308,7 +310,7 @@ public class SplashActivity extends MyActivity {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(SplashActivity.this, WebScrentActivity.class);
-            intent.putExtra("url", "https://app.school-portal.example/about/user_service_agreement.html");
+            intent.putExtra("url", NetWorkConfig.getUrl("/about/user_service_agreement.html"));
             intent.putExtra("title", "用户协议");
             startActivity(intent);
         }
@@ -371,8 +373,8 @@ public class SplashActivity extends MyActivity {
 
     private void fetchConfigExplain() {
         RestApi.getApiService().configExplain()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(model -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<ConfigExplainModel>>(model -> {
                     PrefernceUtils.setString(122, JsonUtils.toJson((ConfigExplainModel) model.getItems()));
                 }, e -> {
                     // On failure key 122 is set to an empty string rather than left with older
@@ -388,7 +390,7 @@ public class SplashActivity extends MyActivity {
         final String uid = SP2Util.getStringOrNull("USER_ID");
         Loger.log("初始化uid:" + uid);
         if (TextUtils.isEmpty(uid)) {
-            String deviceId = App.getDeviceId();
+            String deviceId = App.getAppDeviceId();
             String macAddress = DeviceUtils.getMacAddress();
             // Sizes are truncated to ints, for example 1080.0 and 1920.0 become "1080x1920".
             String resolution = (int) App.screenWidth + "x" + (int) App.screenHeight;
@@ -396,7 +398,7 @@ public class SplashActivity extends MyActivity {
             RxHttp.call("register_user", response -> {
                 onRegisterResult(response);
             }, (isCancel, e) -> {
-                Logcat.i("请求uid失败:" + App.getUserId());
+                Logcat.i("请求uid失败:" + App.getAppUserId());
                 // Only cancellations are logged as warnings. No failure navigates, so the splash
                 // remains.
                 if (isCancel) {

@@ -36,7 +36,7 @@ import cn.callerio.news.utils.SP2Util;
 
 import com.quavanor.wxkd.R;
 import com.squareup.otto.Subscribe;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.bean.UserLevel;
@@ -164,7 +164,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         // row is filled without waiting for the network. A later network result replaces it.
         String saveValue = SP2Util.getString("user_level");
         if (!TextUtils.isEmpty(saveValue)) {
-            showUserLevel(JsonUtils.fromJson(saveValue, UserLevel.class));
+            showUserLevel(JsonUtils.parseObject(saveValue, UserLevel.class));
         }
         // Show the cached league data first, then refresh it from the server. onResume sends the
         // same request again.
@@ -263,7 +263,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                         uploadCover(file);
                     }
                 }, throwable -> {
-                    RunUtils.handleError(throwable);
+                    RunUtils.logError(throwable);
                 });
             } else {
                 ToastUtils.showError("临时文件创建失败");
@@ -454,7 +454,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     public void logout() {
-        UmengManager.get().signOut();
+        UmengManager.getInstance().refreshAlias();
         // This runs before App.clearUserInfo(), so the current user's id can still be read here.
         MiPushClient.unsetUserAccount(App.getAppContext(), App.getUid(), null);
         PrefernceUtils.setInt(29, 0);
@@ -530,7 +530,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     // A positive "score" is appended to the reward toast. For example, a score of
                     // 10 shows R.string.user_bind_ok followed by "10"; zero or less shows the
                     // plain success toast.
-                    int score = JsonUtils.toInt(params.get("score"));
+                    int score = JsonUtils.parseInt(params.get("score"));
                     if (score > 0) {
                         ToastUtils.showReward(App.getStr(R.string.user_bind_ok) + score);
                     } else {
@@ -572,7 +572,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             private void handleAuth(JSONObject values) {
                 // If the auth JSON cannot be parsed into QQAuthInfo, a failure is shown and no
                 // bind request is sent.
-                QQAuthInfo mAuthInfo = JsonUtils.fromJson(values.toString(), QQAuthInfo.class);
+                QQAuthInfo mAuthInfo = JsonUtils.parseObject(values.toString(), QQAuthInfo.class);
                 if (mAuthInfo != null) {
                     Loger.e(this, "QQ授权成功,根据授权信息请求绑定");
                     qqAuth.bindAccount(UserInfoActivity.this, mAuthInfo.access_token, "YOUR_QQ_APP_ID", mAuthInfo.openid, "binding");
@@ -587,7 +587,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             public void onSuccess(boolean hasError, int errCode, Map<String, String> params, String message) {
                 if (hasError) {
                     PrefernceUtils.setBoolean(30, true);
-                    int score = JsonUtils.toInt(params.get("score"));
+                    int score = JsonUtils.parseInt(params.get("score"));
                     if (score > 0) {
                         ToastUtils.showReward(App.getStr(R.string.user_bind_ok) + score);
                     } else {

@@ -44,7 +44,7 @@ public class WebViewActivity extends SwipeBackActivity {
         if (data != null) {
             fragmentClassName = ArticleDetailFragment.class.getName();
             articleFragment = new ArticleDetailFragment();
-            articleFragment.l2(data);
+            articleFragment.setArguments(data);
             FragmentUtils.addFragment(this, articleFragment);
         } else {
             finish();
@@ -107,9 +107,9 @@ public class WebViewActivity extends SwipeBackActivity {
 
     @Override
     public void onBackPressed() {
-        // When y0() holds, back is sent to the fragment as operation 5 instead of closing the
+        // When isAdded() holds, back is sent to the fragment as operation 5 instead of closing the
         // page.
-        if (articleFragment.y0() && articleFragment instanceof OperatListener) {
+        if (articleFragment.isAdded() && articleFragment instanceof OperatListener) {
             ((OperatListener) articleFragment).onOperate(5, null);
         } else {
             super.onBackPressed();

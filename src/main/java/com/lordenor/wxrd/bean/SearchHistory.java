@@ -36,7 +36,7 @@ public class SearchHistory implements DbData<SearchHistory> {
     public ArrayList<SearchHistory> getLists(String where, String[] whereArgs, String sortOrder) {
         ArrayList<SearchHistory> searchHistory = new ArrayList<SearchHistory>();
         SearchHistory history;
-        Cursor cursor = App.i().query(getUri(), getSelection(),
+        Cursor cursor = App.getAppContentResolver().query(getUri(), getSelection(),
                 where,
                 whereArgs,
                 sortOrder);

@@ -66,7 +66,7 @@ public class ShareRecord implements Parcelable, DbData<ShareRecord> {
     @Override
     public ArrayList<ShareRecord> getLists(String where, String[] whereArgs, String sortOrder) {
         ArrayList<ShareRecord> list = new ArrayList<>();
-        Cursor cursor = App.i().query(getUri(), getSelection(),
+        Cursor cursor = App.getAppContentResolver().query(getUri(), getSelection(),
                 where,
                 whereArgs,
                 sortOrder);

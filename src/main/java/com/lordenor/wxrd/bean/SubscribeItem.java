@@ -93,7 +93,7 @@ public class SubscribeItem implements Parcelable, DbData<SubscribeItem> {
 
     @Override
     public ArrayList<SubscribeItem> getLists(String where, String[] whereArgs, String sortOrder) {
-        Cursor cursor = App.i().query(getUri(), getSelection(),
+        Cursor cursor = App.getAppContentResolver().query(getUri(), getSelection(),
                 where,
                 whereArgs,
                 sortOrder);

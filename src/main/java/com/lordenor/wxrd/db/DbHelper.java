@@ -44,8 +44,8 @@ public class DbHelper {
      * callback, and failures are only printed.
      */
     public static void saveConfig(final String key, final String value) {
-        Observable.w0((Observable.OnSubscribe<Object>) o -> {
-            final ContentResolver resolver = App.getContentResolver();
+        Observable.create((Observable.OnSubscribe<Object>) o -> {
+            final ContentResolver resolver = App.getAppContentResolver();
             final AppConfig config = new AppConfig(key, value);
             final Cursor cursor = resolver.query(MyTable.CONTENT_URI_CONFIG, null, "key=?", new String[]{key}, null);
             // A null cursor is treated like an empty result and leads to an insert.
@@ -57,7 +57,7 @@ public class DbHelper {
             if (cursor != null) {
                 cursor.close();
             }
-        }).M2(Schedulers.e()).w4(o -> {
+        }).observeOn(Schedulers.io()).subscribe(o -> {
         }, Throwable::printStackTrace);
     }
 
@@ -68,7 +68,7 @@ public class DbHelper {
      */
     public static void queryCount(final Uri uri, final String where, final String[] args,
                                   Action1<Integer> action) {
-        Observable.w0((OnSubscribe<Integer>) subscriber -> {
+        Observable.create((OnSubscribe<Integer>) subscriber -> {
 
             int count = 0;
             final Cursor cursor = App.getAppContext().getContentResolver().query(uri, null, where, args, null);
@@ -81,7 +81,7 @@ public class DbHelper {
             subscriber.onNext(count);
             subscriber.onCompleted();
 
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(action, RunUtils::logError);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, RunUtils::logError);
     }
 
     public static <T extends DbData<T>> void queryList(final T bean, final String selection,
@@ -102,15 +102,15 @@ public class DbHelper {
         if (bean == null) {
             return;
         }
-        Observable.w0((OnSubscribe<ArrayList<T>>) subscriber -> {
+        Observable.create((OnSubscribe<ArrayList<T>>) subscriber -> {
 
             // The bean is only the template whose getLists runs the query.
             final ArrayList<T> lists = bean.getLists(selection, selectionArgs, sortOrder);
             subscriber.onNext(lists);
             subscriber.onCompleted();
-        }).y4(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(list -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (action != null) {
                         action.call(list);
                     }
@@ -136,12 +136,12 @@ public class DbHelper {
         if (bean == null) {
             return;
         }
-        Observable.w0((OnSubscribe<Object>) subscriber -> {
+        Observable.create((OnSubscribe<Object>) subscriber -> {
 
-            final ContentResolver resolver = App.getContentResolver();
+            final ContentResolver resolver = App.getAppContentResolver();
             resolver.delete(bean.getUri(), where, args);
             subscriber.onCompleted();
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).x4(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
 
         }, Throwable::printStackTrace, () -> {
             if (afterTask != null) {
@@ -154,9 +154,9 @@ public class DbHelper {
      * Emits null when no row matches, so subscribers must accept null.
      */
     public static Observable<String> getConfigValue(final String key) {
-        return Observable.w0((OnSubscribe<String>) subscriber -> {
+        return Observable.create((OnSubscribe<String>) subscriber -> {
             Loger.debug("call_thread:" + Thread.currentThread().getName());
-            final Cursor cursor = App.getContentResolver().query(MyTable.CONTENT_URI_CONFIG, MyTable.CONFIG_COLUMNS, "key=?", new String[]{key}, null);
+            final Cursor cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_CONFIG, MyTable.CONFIG_COLUMNS, "key=?", new String[]{key}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // The value is read by index 1, so it must stay the second entry of
                 // CONFIG_COLUMNS.
@@ -168,7 +168,7 @@ public class DbHelper {
                 subscriber.onNext(null);
             }
             subscriber.onCompleted();
-        }).y4(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
 
     }
 
@@ -207,13 +207,13 @@ public class DbHelper {
         if (obj == null) {
             return;
         }
-        Observable.w0((OnSubscribe<Object>) subscriber -> {
+        Observable.create((OnSubscribe<Object>) subscriber -> {
 
-            final ContentResolver resolver = App.getContentResolver();
+            final ContentResolver resolver = App.getAppContentResolver();
             resolver.insert(obj.getUri(), obj.getContentValues());
             subscriber.onCompleted();
 
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).x4(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
         }, Throwable::printStackTrace, () -> {
             if (afterTask != null) {
                 afterTask.call();
@@ -231,10 +231,10 @@ public class DbHelper {
      */
     public static <T extends DbData<T>> void upsertWithCallback(final T bean, final String where, final String[] args, Action0 onUpsertTask) {
 
-        Observable.w0((OnSubscribe<Object>) subscriber -> {
+        Observable.create((OnSubscribe<Object>) subscriber -> {
 
             final Uri uri = bean.getUri();
-            final ContentResolver resolver = App.getContentResolver();
+            final ContentResolver resolver = App.getAppContentResolver();
             final Cursor cursor = resolver.query(uri, null, where, args, null);
             if (cursor != null && cursor.moveToFirst()) {
                 resolver.update(uri, bean.getContentValues(), where, args);
@@ -243,11 +243,11 @@ public class DbHelper {
                 resolver.insert(uri, bean.getContentValues());
             }
             subscriber.onCompleted();
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).x4(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
         }, e -> {
             // A full disk shows a toast instead of logging. onUpsertTask runs only on success.
             if (e instanceof SQLiteFullException) {
-                ToastUtils.showToastOnUiThread(App.getString(R.string.disk_is_full));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.disk_is_full));
             } else {
                 e.printStackTrace();
                 Loger.error(e.getMessage());
@@ -266,18 +266,18 @@ public class DbHelper {
         if (bean == null) {
             return;
         }
-        App.getContentResolver().insert(bean.getUri(), bean.getContentValues());
+        App.getAppContentResolver().insert(bean.getUri(), bean.getContentValues());
     }
 
     @SuppressWarnings("unchecked")
     public static <T extends DbData<T>> void bulkInsertList(Uri insertUri, List<T> list,
                                                             final boolean clearOld, Action1<List<T>> onCompleteTask, Pair<String, String>... additionalInfo) {
 
-        Observable.w0((OnSubscribe<List<T>>) sub -> bulkInsertInto(sub, insertUri, list, clearOld, additionalInfo)
-        ).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(onCompleteTask == null ? (listBatch -> {
+        Observable.create((OnSubscribe<List<T>>) sub -> bulkInsertInto(sub, insertUri, list, clearOld, additionalInfo)
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onCompleteTask == null ? (listBatch -> {
         }) : onCompleteTask, e -> {
             if (e instanceof SQLiteFullException) {
-                ToastUtils.showToastOnUiThread(App.getString(R.string.disk_is_full));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.disk_is_full));
             } else {
                 e.printStackTrace();
             }
@@ -293,14 +293,14 @@ public class DbHelper {
     public static <T extends DbData<T>> void bulkInsertSupplied(final Uri insertUri,
                                                                 Func0<List<T>> dataFunc, Action1<List<T>> onCompleteTask, final boolean isReplace, final Pair<String, String>... additionalInfo) {
 
-        Observable.w0((OnSubscribe<List<T>>) sub -> {
+        Observable.create((OnSubscribe<List<T>>) sub -> {
             List<T> dataList = dataFunc.call();
             bulkInsertInto(sub, insertUri, dataList, isReplace, additionalInfo);
 
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(onCompleteTask == null ? (listBatch -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onCompleteTask == null ? (listBatch -> {
         }) : onCompleteTask, e -> {
             if (e instanceof SQLiteFullException) {
-                ToastUtils.showToastOnUiThread(App.getString(R.string.disk_is_full));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.disk_is_full));
             } else {
                 e.printStackTrace();
             }
@@ -327,7 +327,7 @@ public class DbHelper {
             return;
         }
 
-        final ContentResolver resolver = App.getContentResolver();
+        final ContentResolver resolver = App.getAppContentResolver();
 
         if (clearInFront) {
             resolver.delete(insertUri, null, null);
@@ -367,14 +367,14 @@ public class DbHelper {
     public static <T extends DbData<T>> Observable<Pair<Integer, String>> bulkInsertWithResult(final Uri insertUri,
                                                                                                final Func0<List<T>> listFunc,
                                                                                                final Func0<Pair<Integer, String>> metaFunc, final Pair<String, String>... additionalInfo) {
-        return Observable.w0((Observable.OnSubscribe<Pair<Integer, String>>) sub -> {
+        return Observable.create((Observable.OnSubscribe<Pair<Integer, String>>) sub -> {
 
             final List<T> list = listFunc.call();
             if (list == null || list.isEmpty()) {
                 return;
             }
 
-            final ContentResolver resolver = App.getContentResolver();
+            final ContentResolver resolver = App.getAppContentResolver();
             final int size = list.size();
             final ContentValues[] cvs = new ContentValues[size];
             for (int i = 0; i < size; i++) {
@@ -412,6 +412,6 @@ public class DbHelper {
             }
             sub.onCompleted();
 
-        }).y4(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 }

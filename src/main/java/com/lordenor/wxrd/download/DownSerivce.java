@@ -28,7 +28,7 @@ import com.lordenor.wxrd.network.download.OkDownloadRequest;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.util.RunUtils;
-import com.lordenor.wxrd.util.RunnableUtils;
+
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -167,7 +167,7 @@ public class DownSerivce extends IntentService {
             @Override
             public void onStart(int speedBytesPerSecond) {
                 super.onStart(speedBytesPerSecond);
-                BusProvider.postEvent(new StartDownEvent());
+                BusProvider.post(new StartDownEvent());
                 DownInfo downInfo = downInfos.get(app.id);
                 if (downInfo != null && downInfo.callback != null) {
                     downInfo.callback.onStart(speedBytesPerSecond);
@@ -180,7 +180,7 @@ public class DownSerivce extends IntentService {
             @Override
             public void onRestart() {
                 super.onRestart();
-                BusProvider.postEvent(new StartDownEvent());
+                BusProvider.post(new StartDownEvent());
                 DownInfo downInfo = downInfos.get(app.id);
                 if (downInfo != null && downInfo.callback != null) {
                     downInfo.callback.onRestart();
@@ -203,8 +203,8 @@ public class DownSerivce extends IntentService {
         final DownInfo downInfo = new DownInfo(app.url, request, enqueueBak);
         downInfos.append(app.id, downInfo);
         // 外部稍后注册的回调，补到当前任务上
-        RxBus.getInstance().toObservableSticky(DownloadCallbackEnqueueEvent.class).v4(event -> {
-            RunnableUtils.run(() -> {
+        RxBus.getInstance().toObservableSticky(DownloadCallbackEnqueueEvent.class).subscribe(event -> {
+            RunUtils.run(() -> {
                 if (downInfo.callback == null && app.url.equals(event.url)) {
                     downInfo.callback = event.listener;
                     downInfos.append(app.id, downInfo);

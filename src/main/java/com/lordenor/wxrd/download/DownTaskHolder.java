@@ -158,7 +158,7 @@ public class DownTaskHolder {
             @Override
             public void onStart(int speedBytesPerSecond) {
                 super.onStart(speedBytesPerSecond);
-                BusProvider.postEvent(new StartDownEvent());
+                BusProvider.post(new StartDownEvent());
                 if (downInfo != null && downInfo.callback != null) {
                     downInfo.callback.onStart(speedBytesPerSecond);
                 }
@@ -170,7 +170,7 @@ public class DownTaskHolder {
             @Override
             public void onRestart() {
                 super.onRestart();
-                BusProvider.postEvent(new StartDownEvent());
+                BusProvider.post(new StartDownEvent());
                 if (downInfo != null && downInfo.callback != null) {
                     downInfo.callback.onRestart();
                 }

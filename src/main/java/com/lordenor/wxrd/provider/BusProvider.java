@@ -20,55 +20,55 @@ public final class BusProvider {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         public AndroidBus() {
-            super(ThreadEnforcer.a);
+            super(ThreadEnforcer.ANY);
         }
 
         // 事件总是在主线程中分发
         @Override
-        public void i(final Object event) {
+        public void post(final Object event) {
             // When called off the main thread, the event is re-posted through the main-looper
             // handler, so subscribers always run on the main thread. On the main thread it is
             // handed over at once.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                super.i(event);
+                super.post(event);
             } else {
                 mainHandler.post(() -> dispatchOnMainThread(event));
             }
         }
 
         /**
-         * This runs on the main thread, so calling i again takes the direct branch and does not
+         * This runs on the main thread, so calling post again takes the direct branch and does not
          * loop.
          */
         private void dispatchOnMainThread(final Object event) {
             // 在主线程中处理
-            i(event);
+            post(event);
         }
 
         @Override
-        public void j(final Object object) {
-            super.j(object);
+        public void register(final Object object) {
+            super.register(object);
         }
 
         @Override
-        public void l(final Object object) {
-            super.l(object);
+        public void unregister(final Object object) {
+            super.unregister(object);
         }
     }
 
     public static void register(Object obj) {
         if (null == obj) return;
-        bus.j(obj);
+        bus.register(obj);
     }
 
     public static void unregister(Object obj) {
         if (null == obj) return;
-        bus.l(obj);
+        bus.unregister(obj);
     }
 
     public static void post(Object obj) {
         if (null == obj) return;
-        bus.i(obj);
+        bus.post(obj);
     }
 
 }

@@ -165,7 +165,7 @@ public class MyProvider extends ContentProvider {
             try {
                 count = database.delete(table, selection, selectionArgs);
             } catch (Exception e) {
-                Loger.a(this, "delete:" + e.toString());
+                Loger.e(this, "delete:" + e.toString());
             }
         }
         return count;
@@ -251,7 +251,7 @@ public class MyProvider extends ContentProvider {
             cursor = queryBuilder.query(database, projection, selection, selectionArgs, null, null,
                     sortOrder);
         } catch (Exception e) {
-            Loger.a(this, "query:" + e.toString());
+            Loger.e(this, "query:" + e.toString());
         }
         if (null != cursor) {
             // "Loader, please monitor this uri."
@@ -273,7 +273,7 @@ public class MyProvider extends ContentProvider {
             try {
                 count = database.update(table, values, selection, selectionArgs);
             } catch (Exception e) {
-                Loger.a(this, "update:" + e.toString());
+                Loger.e(this, "update:" + e.toString());
             }
         }
         // count stays -1 only when the update threw. An update that matched zero rows still

@@ -52,7 +52,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
             if(lastStatus==0){
                 lastStatus = netState;
             }
-            Loger.k("lastStatus:"+lastStatus+" status:"+currentStatus);
+            Loger.log("lastStatus:"+lastStatus+" status:"+currentStatus);
             // Posting before lastStatus is overwritten lets a subscriber that runs within this
             // call compare the old status with the new one.
             BusProvider.post(new NetEvent());

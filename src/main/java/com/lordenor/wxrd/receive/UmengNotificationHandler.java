@@ -103,16 +103,16 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
         if (isForeground) {
             switch (from) {
                 case 13:
-                    MagicIndicatorActivity.Companion.open(context, Constants.INSTANCE.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel1());
                     break;
                 case 12:
                     RestApi.getApiLeagueService()
                             .writingsOperatorInfo()
-                            .O(RxSchedulers.io_main())
-                            .w4(responseModel -> {
+                            .compose(RxSchedulers.io_main())
+                            .subscribe(responseModel -> {
                                 if (responseModel.success) {
                                     if (((OperatorInfo) responseModel.getItems()).is_operator().intValue() == 3)
-                                        MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel4());
+                                        MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel4());
                                     else
                                         context.startActivity(new Intent(context, CommunicationAgreeActivity.class));
                                 }
@@ -120,16 +120,16 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                             });
                     break;
                 case 11:
-                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel1());
                     break;
                 case 10:
                     // Code 10 returns without opening anything when no user is logged in.
                     if (LoginHelper.isNotLoggedIn(context))
                         return;
-                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel3());
+                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel3());
                     break;
                 case 9:
-                    MagicIndicatorActivity.Companion.start(context, Constants.INSTANCE.getLevel2());
+                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel2());
                     break;
                 case 8://我的战队
                     flintent.setClass(context, MyTeamListActivity.class);
@@ -152,7 +152,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                 case 5://打开收益明细h5页面
                     UMUtils.reportEvent("user_income");
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("title", App.getResString(R.string.wx_paymentdetails_title));
+                    bundle1.putString("title", App.getAppString(R.string.wx_paymentdetails_title));
                     bundle1.putString("url", NetWorkConfig.getRecordUrl("/user/balance"));
                     bundle1.putString("url", PrefernceUtils.getString(183));
                     MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle1);

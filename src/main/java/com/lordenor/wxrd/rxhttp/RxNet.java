@@ -104,7 +104,7 @@ public class RxNet {
                     continue;
                 // With filterInvalid, null values and the literal string "-1" are left out of the
                 // form. Without it, every value is sent.
-                if (config.filterInvalid) {//需要过滤 不等于-1的参数
+                if (config.skipEmptyValue) {//需要过滤 不等于-1的参数
                     if (paramsValue[i] != null && !"-1".equals(paramsValue[i].toString())) {
                         builder.addFormDataPart(config.paramNames[i], paramsValue[i].toString());
                     }
@@ -114,13 +114,13 @@ public class RxNet {
 
             }
         }
-        if (config.appendPairs && pairs != null) {//加弱参数
+        if (config.appendExtraParams && pairs != null) {//加弱参数
             for (int i = 0, length = pairs.size(); i < length; i++) {
                 Pair<String, String> pair = pairs.get(i);
                 String key = pair.first;
 
                 String value = pair.second;
-                if (config.filterInvalid) {//需要过滤 不等于-1的参数
+                if (config.skipEmptyValue) {//需要过滤 不等于-1的参数
                     if (value != null && !"-1".equals(value)) {
                         builder.addFormDataPart(key, value);
                     }
@@ -129,14 +129,14 @@ public class RxNet {
                 }
             }
         }
-        if (files != null && config.fileParamNames != null && config.fileParamNames != null && files != null) {
-            int length = config.fileParamNames.length;
+        if (files != null && config.uploadNames != null && config.uploadNames != null && files != null) {
+            int length = config.uploadNames.length;
             for (int i = 0; i < length; i++) {
-                if (config.fileParamNames[i] == null)
+                if (config.uploadNames[i] == null)
                     continue;
                 if (i >= files.length)
                     continue;
-                builder.addFormDataPart(config.fileParamNames[i], files[i].getName(), RequestBody.create(MEDIA_TYPE, files[i]));
+                builder.addFormDataPart(config.uploadNames[i], files[i].getName(), RequestBody.create(MEDIA_TYPE, files[i]));
             }
         }
     }
@@ -210,9 +210,9 @@ public class RxNet {
         String serverUrl = "https://main.example";
         // The debug server is used only when debug mode is on and the action is listed in
         // baseFunc. Otherwise the defaults are returned.
-        if (!TextUtils.isEmpty(url) && debugConfig != null && debugConfig.debug) {
+        if (!TextUtils.isEmpty(url) && debugConfig != null && debugConfig.enabled) {
 
-            ArrayList<String> baseFunc = debugConfig.baseFunc;
+            ArrayList<String> baseFunc = debugConfig.debugActions;
 
             if (baseFunc != null && !baseFunc.isEmpty()) {
                 if (baseFunc.contains(url)) {
@@ -311,7 +311,7 @@ public class RxNet {
         String method = "post".equals(config.method) ? "post" : "get";
         // Extra headers are sent only for encrypted configs.
         if (config != null && config.encrypt) {
-            ArrayList<Pair<String, String>> headerParams = NetUtils.buildHeaderParams(config.headers);
+            ArrayList<Pair<String, String>> headerParams = NetUtils.buildHeaderParams(config.headerParams);
             int length = headerParams.size();
             for (int j = 0; j < length; j++) {
                 Pair<String, String> pair = headerParams.get(j);
@@ -330,14 +330,14 @@ public class RxNet {
                     requestUrl = requestUrl + "p=" + p;
                 } else if ("post".equals(method)) {
                     builder.addFormDataPart("p", p);
-                    if (files != null && config.fileParamNames != null && config.fileParamNames != null && files != null) {
-                        int length = config.fileParamNames.length;
+                    if (files != null && config.uploadNames != null && config.uploadNames != null && files != null) {
+                        int length = config.uploadNames.length;
                         for (int i = 0; i < length; i++) {
-                            if (config.fileParamNames[i] == null)
+                            if (config.uploadNames[i] == null)
                                 continue;
                             if (i >= files.length)
                                 continue;
-                            builder.addFormDataPart(config.fileParamNames[i], files[i].getName(),
+                            builder.addFormDataPart(config.uploadNames[i], files[i].getName(),
                                     RequestBody.create(MEDIA_TYPE, files[i]));
                         }
                     }
@@ -370,7 +370,7 @@ public class RxNet {
                 // The logged URL always carries the params as a query, even for post requests.
                 Logcat.tag(TAG).debug("url: " + NetUtils.appendQuery(urlStr, pairs));
                 Logcat.tag(TAG).debug("failure: " + e.toString());
-                Logcat.tag(TAG).error(e, e.getMessage());
+                Logcat.tag(TAG).exception(e, e.getMessage());
                 RxNet.this.insertResult(config, 0, urlStr, e.getMessage(), pairs);
                 // Transport failures use code 0 and the "onFailure" label.
                 subscriber.onError(new HttpException(e.getMessage(), "onFailure", 0));
@@ -394,13 +394,13 @@ public class RxNet {
                     }
                     body.close();
                 } catch (Exception e) {
-                    Logcat.tag(TAG).error(e, "onResponse()");
+                    Logcat.tag(TAG).exception(e, "onResponse()");
                 }
 
                 if (pairs != null) {
                     Logcat.tag(TAG).info("url: " + NetUtils.appendQuery(urlStr, pairs));
                     Logcat.tag(TAG).debug(res);
-                    Logcat.tag(TAG).json(res);
+                    Logcat.tag(TAG).log(res);
                 }
                 HttpResponse httpResponse = new HttpResponse();
                 if (!TextUtils.isEmpty(res)) {
@@ -418,8 +418,8 @@ public class RxNet {
                         httpResponse.message = params.get("message");
                         // Boolean.valueOf yields false for a missing "success" key or any text
                         // other than "true", so such replies count as failures unless
-                        // config.allowFail is set.
-                        if (success == false && !config.allowFail) {
+                        // config.ignoreFailure is set.
+                        if (success == false && !config.ignoreFailure) {
                             RxNet.this.insertResult(config, 0, urlStr, res, pairs);
                             subscriber.onError(new HttpException(res, httpResponse.message == null ? "DATA_FAIL" : httpResponse.message, httpResponse.code, 4));
                         } else {
@@ -447,7 +447,7 @@ public class RxNet {
 
         Object[] finalValues = findValues(config);
 
-        Subscription subscription = Observable.w0(new Observable.OnSubscribe<HttpResponse>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<HttpResponse>() {
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {
                 // Without wifi or mobile the request is never made. The -1 code is what onError
@@ -460,12 +460,12 @@ public class RxNet {
                 Loger.debug("net:" + Thread.currentThread().getName());
 
             }
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).g2(new Func1<HttpResponse, Pair<ArrayList<T>, HttpResponse>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<HttpResponse, Pair<ArrayList<T>, HttpResponse>>() {
             @Override
             public Pair<ArrayList<T>, HttpResponse> call(HttpResponse httpResponse) {
                 return new Pair<ArrayList<T>, HttpResponse>(JsonUtils.parseToList(httpResponse.itemValue, clazz), httpResponse);
             }
-        }).t4(new NetStatusSubscriber<>(new NetStatusSubscriberListener<Pair<ArrayList<T>, HttpResponse>>() {
+        }).subscribe(new NetStatusSubscriber<>(new NetStatusSubscriberListener<Pair<ArrayList<T>, HttpResponse>>() {
             @Override
             public void onError(HttpException error) {
                 if (RxNet.this.httpAction == null) return;
@@ -520,10 +520,10 @@ public class RxNet {
         // This config is built fresh with no action, so getNetConfig always falls back to its
         // defaults for these requests.
         final NetConfig config = new NetConfig();
-        config.filterInvalid = false;
-        config.appendPairs = false;
+        config.skipEmptyValue = false;
+        config.appendExtraParams = false;
         // allowFail means replies with success false still reach onNext instead of onError.
-        config.allowFail = true;
+        config.ignoreFailure = true;
         config.url = url;
         // Here the rule is the reverse: anything other than "get" becomes a post.
         config.method = "get".equals(method) ? "get" : "post";
@@ -540,7 +540,7 @@ public class RxNet {
         }
         // A final copy is needed so the anonymous subscriber can capture the values.
         final Object[] paramsValues = values;
-        return Observable.w0(new Observable.OnSubscribe<HttpResponse>() {
+        return Observable.create(new Observable.OnSubscribe<HttpResponse>() {
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {
                 if (!checkNetWork()) {
@@ -550,7 +550,7 @@ public class RxNet {
                     request(subscriber, config, paramsValues, null);
                 }
             }
-        }).y4(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public RxNet tag(Object tag) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quavanor.wxkd.R;
 import cn.callerio.school.App;
+import cn.callerio.school.ui.home.ShowWebImageFragment;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.annotation.ID;
 import com.lordenor.wxrd.annotation.ViewClick;
@@ -119,13 +120,13 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
 		// The list starts with one locally built welcome message, so it is not empty while the
 		// first request runs.
 		ArrayList<FeedBackMessage> tasks = new ArrayList<FeedBackMessage>();
-		FeedBackMessage message = new FeedBackMessage(cn.callerio.core.control.util.DateUtils.format("yyyy-MM-dd HH:mm", System.currentTimeMillis()), App.getStr(R.string.kd_team), "http://file.weixinkd.com/share.png", App.getStr(R.string.feedback_info));
+		FeedBackMessage message = new FeedBackMessage(cn.callerio.core.control.util.DateUtils.formatTime("yyyy-MM-dd HH:mm", System.currentTimeMillis()), App.getStr(R.string.kd_team), "http://file.weixinkd.com/share.png", App.getStr(R.string.feedback_info));
 		tasks.add(message);
 		listView.setAdapter(adapter = new FeedBackAdapter(getActivity(), tasks));
 		adapter.setOnFeedItemClickListener(new FeedBackAdapter.OnFeedItemClickListener() {
 			@Override
 			public void onCopyText(String text) {
-				CopyUtils.copy(text, App.getStr(R.string.str_copy_suc));
+				CopyUtils.copyText(text, App.getStr(R.string.str_copy_suc));
 			}
 
 			@Override
@@ -213,7 +214,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a pick result that carries a non-null intent is handled.
 		if (REQUEST_PICK_IMAGE == requestCode && null != data) {
-			imagePath = BitmapUtils.getImagePath(data.getData());
+			imagePath = BitmapUtils.getPathFromUri(data.getData());
 			if (TextUtils.isEmpty(imagePath)) {
 				ToastUtils.toast(R.string.invalid_image);
 			} else {
@@ -231,7 +232,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
 			messageEditor.setText(null);
 			// A positive score in the reply triggers a user data reload and a reward toast; zero
 			// or less skips both.
-			int score = JsonUtils.toInt((String) (map.get("score")));
+			int score = JsonUtils.parseInt((String) (map.get("score")));
 			if (score > 0) {
 				BusProvider.post(new InitUserDataEvent());
 				// The activity is checked again after the event is posted and before the toast is

@@ -83,40 +83,40 @@ public class MyFragment extends Fragment {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Paired with the unregister in Z0. Removing either leaves this fragment registered on the
         // bus.
         BusProvider.register(this);
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         BusProvider.unregister(this);
         RxHttp.removeObserverables(this);
         // CompositeSubscription.unsubscribe is final: anything added to this same instance later
         // is unsubscribed at once.
         unsubscribeAll();
-        super.Z0();
+        super.onDestroyView();
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         // Keyed by MyFragment's class name rather than the subclass, so every subclass reports as
         // the same page.
         MobclickAgent.onPageEnd(MyFragment.class.getName());
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(MyFragment.class.getName());
     }
 
@@ -124,7 +124,7 @@ public class MyFragment extends Fragment {
         // Login is checked only when needLoggedIn is true. Otherwise the login screen is started
         // with request code 1.
         if (!needLoggedIn || App.isUserLoggedIn()) {
-            MoreActivity.startFragmentClass(p(), topActivityClz, arg);
+            MoreActivity.startFragmentClass(getActivity(), topActivityClz, arg);
         } else {
             LoginHelper.startLoginFromFragment(this, 1);
         }

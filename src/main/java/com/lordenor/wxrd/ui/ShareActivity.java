@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.news.model.ConfigExplainModel;
+import cn.callerio.league.model.SigntureModel;
+import cn.callerio.news.net.BaseResponseModel;
 import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.news.net.RxSchedulers;
@@ -41,6 +43,7 @@ import com.lordenor.wxrd.event.FontSettingEvent;
 import com.lordenor.wxrd.list.adapter.ShareAdapter;
 import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.provider.BusProvider;
+import com.lordenor.wxrd.rxhttp.HttpAction;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.share.AuthorizeManager;
 import com.lordenor.wxrd.share.ShareEnum;
@@ -217,9 +220,9 @@ public class ShareActivity extends FragmentActivity {
         // Only a "name" that parses to 1 shows the report-success text. Any other value shows the
         // already-fed-back text. The sheet closes either way.
         if (JsonUtils.parseInt((String) item.get("name")) == 1) {
-            ToastUtils.showSuccessMessage(App.getString(R.string.report_suc));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.report_suc));
         } else {
-            ToastUtils.showSuccessMessage(App.getString(R.string.already_feed_back));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.already_feed_back));
         }
         finish();
     }
@@ -252,7 +255,7 @@ public class ShareActivity extends FragmentActivity {
     }
 
     public static void startShareByUrl(Activity activity, ShareInfo share) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         // Requires a logged-in user and a non-null share.id. The signed url is written into the
         // caller's share object, and the sheet opens with request code 2.
         if (TextUtils.isEmpty(uid) || share.id == null) {
@@ -279,7 +282,7 @@ public class ShareActivity extends FragmentActivity {
      * 分享活动
      */
     public static void startShareSigned(Activity activity, ShareInfo share) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         String id = "" + share.id;
         if (TextUtils.isEmpty(uid) || share.id == null) {
             return;
@@ -287,8 +290,8 @@ public class ShareActivity extends FragmentActivity {
         // Uses activitysGeturl with getActivitysUrl. startShareV2 uses activitysGeturl2 with the
         // same builder. startShareSignedV2 uses activitysGeturl2 with getActivitySpUrl.
         RestApi.getApiLeagueService().activitysGeturl(share.id)
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(response -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<SigntureModel>>(response -> {
                     // A response without items opens nothing.
                     if (activity == null || response.getItems() == null) {
                         return;
@@ -307,13 +310,13 @@ public class ShareActivity extends FragmentActivity {
     }
 
     public static void startShareV2(Activity activity, ShareInfo share) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         if (TextUtils.isEmpty(uid) || share.id == null) {
             return;
         }
         RestApi.getApiLeagueService().activitysGeturl2(share.id)
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(response -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<SigntureModel>>(response -> {
                     if (activity == null || response.getItems() == null) {
                         return;
                     }
@@ -333,15 +336,15 @@ public class ShareActivity extends FragmentActivity {
      * 分享活动
      */
     public static void startShareSignedV2(Activity activity, ShareInfo share) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         String id = "" + share.id;
         String uids = "" + uid;
         if (TextUtils.isEmpty(uid) || share.id == null) {
             return;
         }
         RestApi.getApiLeagueService().activitysGeturl2(share.id)
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(response -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<SigntureModel>>(response -> {
                     if (activity == null || response.getItems() == null) {
                         return;
                     }
@@ -386,10 +389,10 @@ public class ShareActivity extends FragmentActivity {
         ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         // A missing shareInfo or empty url copies nothing. The sheet closes either way.
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.url)) {
-            ToastUtils.showSuccessMessage(App.getString(R.string.copy_error));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.copy_error));
         } else {
             cm.setText(shareInfo.url);
-            ToastUtils.showSuccessMessage(App.getString(R.string.copy_suc));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.copy_suc));
         }
         finish();
     }
@@ -517,7 +520,7 @@ public class ShareActivity extends FragmentActivity {
     }
 
     private void reportContent() {
-        Map params = null;
+        HttpAction params = null;
         // With no shareInfo the id is sent as "".
         RxHttp.callParams(this, "jubao", item -> {
             onReportResult((Map) item);

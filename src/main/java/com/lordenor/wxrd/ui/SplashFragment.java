@@ -89,7 +89,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putParcelable("action", pushAction);
         SplashFragment fragment = new SplashFragment();
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,21 +100,21 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
-        App.onSplashCreated();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        App.resetLaunchTime();
         // If a MainActivity already exists, enterMainFlow finishes this host instead of opening
         // another one.
-        this.hasEntered = ActivityManager.getInstance().hasMainActivity();
+        this.hasEntered = ActivityManager.getInstance().isMainActivityRunning();
         String user = PrefernceUtils.getString(102);
         if (!TextUtils.isEmpty(user)) {
             // Only parsed when something is stored, so userInfo stays null otherwise and
             // LoginByPhoneActivity receives a null extra.
-            this.userInfo = JsonUtils.fromJson(user, UserInfo.class);
+            this.userInfo = JsonUtils.parseObject(user, UserInfo.class);
             this.userInfo.toString();
         }
-        String m = "" + App.isLogin();
-        if (App.isLogin()) {
+        String m = "" + App.isUserLoggedIn();
+        if (App.isUserLoggedIn()) {
             checkPhoneBind();
         } else {
             jumpToMain();
@@ -132,37 +132,37 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     }
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        this.pushAction = v().getParcelable("action");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.pushAction = getArguments().getParcelable("action");
     }
 
     @Override
     @Nullable
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         ViewHelper.init(this, view);
         return view;
     }
 
     @Override
-    public void X0() {
+    public void onDestroy() {
         // launch counter, restarted once it passes 1000
         int i = PrefernceUtils.getInt(79, 0);
         // Worked example: a stored 1000 becomes 1001, and the call after that stores 1, so stored
         // values run from 1 to 1001.
         PrefernceUtils.setInt(79, (i <= 1000 ? i : 0) + 1);
-        super.X0();
+        super.onDestroy();
     }
 
     @Override
-    public void m1(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.m1(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         if (this.jumpPendingOnResume) {
             this.jumpRunnable.run();
         }
@@ -199,21 +199,21 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     private void enterMainFlow() {
         if (!this.hasEntered) {
             this.hasEntered = true;
-            if (App.isLogin()) {
+            if (App.isUserLoggedIn()) {
                 checkPhoneBind();
                 return;
             } else {
                 jumpToMain();
                 return;
             }
-        } else if (p() != null) {
-            p().finish();
+        } else if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     @Override
-    public void r1(View view, @Nullable Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.iv_ad_thumb).setOnClickListener(this);
     }
 
@@ -245,9 +245,9 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(spreadApp.pkg)) {
                 // Keys the ad id by the package name's hash, so the id can be found later from the
                 // package alone.
-                SP2Util.putInt(spreadApp.pkg.hashCode(), spreadApp.id);
+                SP2Util.putIntByKey(spreadApp.pkg.hashCode(), spreadApp.id);
             }
-            DownManager.download(p(), spreadApp);
+            DownManager.startDownload(getActivity(), spreadApp);
             // The last census argument is 1 for the download path and 0 for the web path below.
             reportAdCensus(this.adInfo.id, 0, 1, 1);
             return;
@@ -255,13 +255,13 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("title", this.adInfo.title);
         bundle.putString("url", this.adInfo.wapUrl);
-        MoreActivity.start(p(), WebAdFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
         reportAdCensus(this.adInfo.id, 0, 1, 0);
     }
 
     @Override
-    public void N0(int requestCode, int resultCode, Intent data) {
-        super.N0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (1 == resultCode) {
             jumpWhenReady();
         }
@@ -270,7 +270,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     private void jumpWhenReady() {
         // When there is no host or no window focus, and no ad is ready yet, this only marks the ad
         // ready. A second call then runs the jump.
-        if ((p() == null || !p().hasWindowFocus()) && !this.adReady) {
+        if ((getActivity() == null || !getActivity().hasWindowFocus()) && !this.adReady) {
             this.adReady = true;
         } else {
             this.jumpRunnable.run();
@@ -283,21 +283,21 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             // A "require_complete" value of "1" sends the user to LoginByPhoneActivity along with
             // the stored user, the origin tag and the push action; any other value goes to
             // MainActivity.
-            if (jsonParser.c(httpResponse.result).p().H("require_complete").u().equals("1")) {
-                Intent mIntent = new Intent(p(), LoginByPhoneActivity.class);
+            if (jsonParser.parse(httpResponse.result).getAsJsonObject().get("require_complete").getAsString().equals("1")) {
+                Intent mIntent = new Intent(getActivity(), LoginByPhoneActivity.class);
                 mIntent.putExtra("userInfo", this.userInfo);
                 mIntent.putExtra("activity", "SplashActivity");
                 mIntent.putExtra("action", this.pushAction);
-                H2(mIntent);
-                p().finish();
-                p().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                startActivity(mIntent);
+                getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return;
             }
-            Intent mIntent2 = new Intent(p(), MainActivity.class);
+            Intent mIntent2 = new Intent(getActivity(), MainActivity.class);
             mIntent2.putExtra("action", this.pushAction);
-            H2(mIntent2);
-            p().finish();
-            p().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            startActivity(mIntent2);
+            getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
 
@@ -307,7 +307,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
 
     private void reportAdCensus(int ad_id, int ad_position, int ad_type, int ad_act) {
         // Arguments are joined with dashes: ad 12 at position 0, type 1, act 1 gives "12-0-1-1".
-        RestApi.getApiService().adCensus(ad_id + "-" + ad_position + "-" + ad_type + "-" + ad_act).O(RxSchedulers.io_main()).t4(new RxActionSubscriber<>());
+        RestApi.getApiService().adCensus(ad_id + "-" + ad_position + "-" + ad_type + "-" + ad_act).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>());
     }
 
     /**
@@ -315,7 +315,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
      * ms. The skip view is hidden in both cases.
      */
     private void onSkipAdClicked() {
-        UMUtils.onEvent("splash_pass");
+        UMUtils.reportEvent("splash_pass");
         if (this.isStaySplash) {
             this.skipAdView.setVisibility(8);
             if (this.adInfo != null) {
@@ -339,12 +339,12 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         if (-1 == PrefernceUtils.getInt(10)) {
             PrefernceUtils.setInt(10, 1);
         }
-        if (p() != null) {
-            Intent mIntent2 = new Intent(p(), MainActivity.class);
+        if (getActivity() != null) {
+            Intent mIntent2 = new Intent(getActivity(), MainActivity.class);
             mIntent2.putExtra("action", this.pushAction);
-            H2(mIntent2);
-            p().finish();
-            p().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            startActivity(mIntent2);
+            getActivity().finish();
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
     }
 

@@ -25,19 +25,19 @@ public abstract class TitleBarFragment extends MyFragment {
     public abstract View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     private void onBackClicked(View v) {
-        p().finish();
+        getActivity().finish();
     }
 
     @Override
-    public void M0(@Nullable Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // titleBar is assigned only in W0, so this line needs W0 to have run first.
         this.titleBar.setBackListener(this::onBackClicked);
     }
 
     @Override
     @Nullable
-    public final View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         View content = createContentView(context, inflater, container, savedInstanceState);
         LinearLayout contentView = new LinearLayout(context);
@@ -48,7 +48,7 @@ public abstract class TitleBarFragment extends MyFragment {
         contentView.setOrientation(1);
         // -1 is MATCH_PARENT. The bar is full width and one action bar tall; the content fills the
         // remaining space.
-        contentView.addView(this.titleBar, -1, (int) App.getDimension(R.dimen.actionBar_Size));
+        contentView.addView(this.titleBar, -1, (int) App.getDimension2(R.dimen.actionBar_Size));
         contentView.addView(content, -1, -1);
         return contentView;
     }

@@ -91,7 +91,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
     private void showNetworkState() {
         // Without a network the retry view is shown, and tapping it reloads the page; with a
         // network the normal container is shown.
-        if (!NetCheckUtils.isNetworkAvailable(p())) {
+        if (!NetCheckUtils.isNetworkAvailable(getActivity())) {
             this.mFrameView.setRepeatShown(true);
             this.mFrameView.setRepeatRunnable(() -> {
                 reloadPage();
@@ -115,7 +115,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
 
     private void reloadPage() {
         this.mWebView.reload();
-        if (!NetCheckUtils.isNetworkAvailable(p())) {
+        if (!NetCheckUtils.isNetworkAvailable(getActivity())) {
             this.mFrameView.setRepeatShown(true);
         }
     }
@@ -126,23 +126,23 @@ public class WebAdFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
-        if (v().containsKey("title")) {
-            this.title = v().getString("title");
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        if (getArguments().containsKey("title")) {
+            this.title = getArguments().getString("title");
         } else {
             // With no title argument, an empty string is kept so later string use does not hit
             // null.
             this.title = "";
         }
-        this.statUrl = PrefernceUtils.getString(162, "");
-        this.url = v().getString("url");
+        this.statUrl = PrefernceUtils.getStringOrDefault(162, "");
+        this.url = getArguments().getString("url");
         Loger.log(this, "打开网页广告_标题:" + this.title + " url:" + this.url);
         this.tvClose.setOnClickListener(view -> closePage(view));
         this.ivBack.setOnClickListener(view -> onBackClicked(view));
         this.more.setOnClickListener(view -> showMoreMenu(view));
-        WebViewUtils.initSettings(this.mWebView);
-        WebViewUtils.setup(p(), this.mWebView);
+        WebViewUtils.setupWebView(this.mWebView);
+        WebViewUtils.bindDownloadListener(getActivity(), this.mWebView);
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -190,7 +190,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
                     // other schemes and apk downloads are handed to the system
                     try {
                         Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        WebAdFragment.this.H2(mIntent);
+                        WebAdFragment.this.startActivity(mIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -212,7 +212,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
                 // Reached whenever the reported progress is 85 or more, so the fade and the
                 // network check repeat on every later progress update.
                 if (newProgress2 >= 95) {
-                    ViewCompat.f(WebAdFragment.this.mProgressBar).a(0.0f).q(300L);
+                    ViewCompat.animate(WebAdFragment.this.mProgressBar).alpha(0.0f).setDuration(300L);
                     WebAdFragment.this.showNetworkState();
                 }
             }
@@ -232,16 +232,16 @@ public class WebAdFragment extends MyFragment implements OperatListener {
 
     @Override
     @Nullable
-    public View W0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void X0() {
-        WebViewUtils.destroy(this.mWebView);
-        super.X0();
+    public void onDestroy() {
+        WebViewUtils.destroyWebView(this.mWebView);
+        super.onDestroy();
     }
 
     private void goBackOrFinish() {
@@ -251,15 +251,15 @@ public class WebAdFragment extends MyFragment implements OperatListener {
         if (webView != null && webView.canGoBack()) {
             this.mWebView.goBack();
             this.tvClose.setVisibility(View.VISIBLE);
-        } else if (p() != null) {
-            p().finish();
+        } else if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     private void closePage(View v) {
         // Result 1 is the value SplashFragment checks to continue its jump.
-        p().setResult(1);
-        p().finish();
+        getActivity().setResult(1);
+        getActivity().finish();
     }
 
     private void onBackClicked(View v) {
@@ -277,11 +277,11 @@ public class WebAdFragment extends MyFragment implements OperatListener {
         mIntent.setAction("android.intent.action.VIEW");
         // Opens whatever page is current, which may differ from the URL first loaded.
         mIntent.setData(Uri.parse(this.mWebView.getUrl()));
-        H2(mIntent);
+        startActivity(mIntent);
     }
 
     private void showMoreMenu(View view) {
-        new MenuPopup(p(), R.layout.menu_setting, this::onMoreMenuClicked, null).showAsDropDown(this.more);
+        new MenuPopup(getActivity(), R.layout.menu_setting, this::onMoreMenuClicked, null).showAsDropDown(this.more);
     }
 
     private void onMoreMenuClicked(View v) {
@@ -312,7 +312,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
 
     private void captureStatistics(String str) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().cookieJar(new WebviewCookieHandler()).build();
-        Observable.w0(subscriber -> {
+        Observable.<String>create(subscriber -> {
             Request request = new Request.Builder().url(str).build();
             try {
                 Response response = okHttpClient.newCall(request).execute();
@@ -322,18 +322,18 @@ public class WebAdFragment extends MyFragment implements OperatListener {
             } catch (IOException e) {
                 subscriber.onError(e);
             }
-        }).n1(result -> {
+        }).flatMap(result -> {
             return postStatistics(result);
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).t4(new RxActionSubscriber());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxActionSubscriber());
     }
 
     private void sendStatData(String statData) {
         OkHttpClient okHttpClient = new OkHttpClient();
         // The payload goes to statUrl as the single form field "data".
         RequestBody formBody = new FormBody.Builder().add("data", statData).build();
-        Observable.w0(subscriber -> {
+        Observable.create(subscriber -> {
             sendStatRequest(formBody, okHttpClient, subscriber);
-        }).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(s -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             Logcat.tag("WebAdFragment").log("商品统计发送成功");
         }, Throwable::printStackTrace);
     }

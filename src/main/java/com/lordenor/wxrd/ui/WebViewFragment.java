@@ -166,7 +166,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     TextView txtTitle;
     @BindView(R.id.pb_progress)
     ProgressBar mProgressBar;
-    @BindView(R.id.frameview)
+    @BindView(R.id.frameView)
     StateView mFrameView;
     @BindView(R.id.tv_name)
     TextView tvName;
@@ -214,7 +214,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             if (!App.isUserLoggedIn()) {
                 return;
             }
-            UserInfoActivity.openBindPhone(p(), true);
+            UserInfoActivity.openBindPhone(getActivity(), true);
         } else {
             callback.onCallBack(null);
         }
@@ -251,16 +251,16 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             if (TextUtils.isEmpty(shareInfo.description) && !TextUtils.isEmpty(shareInfo.title)) {
                 shareInfo.description = shareInfo.title;
             }
-            weixinImpl.shareOneKey(p(), 1, shareInfo, null);
+            weixinImpl.shareOneKey(getActivity(), 1, shareInfo, null);
         }
     }
 
     private void shareOneKeyTimeline(ShareInfo shareInfo) {
-        weixinImpl.shareOneKey(p(), 1, shareInfo, null);
+        weixinImpl.shareOneKey(getActivity(), 1, shareInfo, null);
     }
 
     private void shareOneKeyImageTimeline(ShareInfo shareInfo) {
-        weixinImpl.shareOneKey(p(), 8, shareInfo, null);
+        weixinImpl.shareOneKey(getActivity(), 8, shareInfo, null);
     }
 
     private void shareWxf(String data, CallBackFunction function) {
@@ -269,7 +269,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             if (!ListUtils.isEmpty(shareInfo.thumbs) && shareInfo.thumbs.size() != 1) {
                 downloadShareImagesAndShare(shareInfo, shareInfo.thumbs);
             } else {
-                weixinImpl.share(p(), 1,
+                weixinImpl.share(getActivity(), 1,
                         shareInfo, () -> notifyShareCallbackTimeline(),
                         () -> shareOneKeyTimeline(shareInfo));
             }
@@ -296,7 +296,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         try {
             weappAdJumped = true;
             MiniProgram miniProgram2 = JsonUtils.parseObject(miniProgram, MiniProgram.class);
-            IWXAPI api = WXAPIFactory.createWXAPI(p(), miniProgram2.appId);
+            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), miniProgram2.appId);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = miniProgram2.miniprogramId;
             req.path = miniProgram2.path;
@@ -327,14 +327,14 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void shareImageToWxf(String data, CallBackFunction function) {
         ShareInfo shareInfo = parseShareInfo(data);
         if (shareInfo != null && (ListUtils.isEmpty(shareInfo.thumbs) || shareInfo.thumbs.size() == 1)) {
-            weixinImpl.share(p(), 8,
+            weixinImpl.share(getActivity(), 8,
                     shareInfo, () -> notifyShareCallbackImage(),
                     () -> shareOneKeyImageTimeline(shareInfo));
         }
     }
 
     private void jumpUpper(String data, CallBackFunction function) {
-        p().finish();
+        getActivity().finish();
     }
 
     private void cashRed(String params, CallBackFunction function) {
@@ -346,11 +346,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         String url = map.get("cash_red");
-        MyFragment.openWebView(p(), "", url);
+        MyFragment.openWebView(getActivity(), "", url);
     }
 
     private void showFeedback(String data, CallBackFunction function) {
-        MoreActivity.startFragmentClass(p(), FeedbackFragment.class, null);
+        MoreActivity.startFragmentClass(getActivity(), FeedbackFragment.class, null);
     }
 
     private void openArticleDetails(String data, CallBackFunction function) {
@@ -361,7 +361,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (article != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("item", article);
-            WebViewActivity.launch(p(), bundle);
+            WebViewActivity.launch(getActivity(), bundle);
         }
     }
 
@@ -376,7 +376,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         String teamId = map.get("team_id");
         Bundle bundle = new Bundle();
         bundle.putString("id", teamId);
-        MoreActivity.startFragmentClass(p(), SxxTeamDetailsFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), SxxTeamDetailsFragment.class, bundle);
     }
 
     private void openSchoolScoreInfo(String data, CallBackFunction function) {
@@ -390,13 +390,13 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         String teamId = map.get("school_id");
         Bundle bundle = new Bundle();
         bundle.putString("id", teamId);
-        MoreActivity.startFragmentClass(p(), SxxSchoolTeamDetailsFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), SxxSchoolTeamDetailsFragment.class, bundle);
     }
 
     private void openMyTeamOrderCoin(String data, CallBackFunction function) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", SP2Util.getStringOrNull("USER_ID"));
-        MoreActivity.startFragmentClass(p(), SxxSchoolTeamDetailsFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), SxxSchoolTeamDetailsFragment.class, bundle);
     }
 
     private void openMySelfOrderCoin(String data, CallBackFunction function) {
@@ -408,7 +408,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         String url = map.get("wap_url");
-        MyFragment.openWebView(p(), "", url);
+        MyFragment.openWebView(getActivity(), "", url);
     }
 
     private void openSxxGoodList(String params, CallBackFunction function) {
@@ -422,7 +422,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         String url = map.get("wap_url");
         if (url.equals("https://app.school-portal.example/index.php")) return;
         Timber.e("url is %s", url);
-        MyFragment.openWebView(p(), "", url);
+        MyFragment.openWebView(getActivity(), "", url);
     }
 
     private void openSelfCoinInfo(String params, CallBackFunction function) {
@@ -436,7 +436,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         String url = map.get("uid");
         Bundle bundle = new Bundle();
         bundle.putString("uid", url);
-        MoreActivity.startFragmentClass(p(), SxxUserDetailsFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), SxxUserDetailsFragment.class, bundle);
     }
 
     private void jumpTask(String params, CallBackFunction function) {
@@ -447,45 +447,45 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         String action_name = data.get("action_name");
         Log.e(WebViewFragment.class.getSimpleName(), "action_name" + action_name);
         if ("reward_feedback".equals(action_name)) {
-            MoreActivity.startFragmentClass(p(), FeedbackFragment.class, null);
+            MoreActivity.startFragmentClass(getActivity(), FeedbackFragment.class, null);
         } else {
             if ("novice_red".equals(action_name)) {
                 return;
             }
             if ("first_cmt_article".equals(action_name) || "was_comment_like".equals(action_name) || "read_article".equals(action_name)) {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(0));
             } else if ("good_comment".equals(action_name)) {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(0));
             } else if ("invite".equals(action_name) || "first_apprentice_reward".equals(action_name)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "");
                 bundle.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
-                MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
             } else if ("fill_invite_code".equals(action_name)) {
             } else if ("bind_phone_number".equals(action_name)) {
-                UserInfoActivity.openBindPhone(p(), false);
+                UserInfoActivity.openBindPhone(getActivity(), false);
             } else if ("beread".equals(action_name)) {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(2));
             } else if ("jumpToSearch".equals(action_name)) {
                 openSearch();
             } else if ("perfect_userinfo".equals(action_name)) {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(1));
             } else if ("attend_activity".equals(action_name)) {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(1));
             } else if ("publish_article".equals(action_name)) {
-                MagicIndicatorActivity.Companion.start(p(), Constants.INSTANCE.getLevel3());
+                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
             } else if ("byread".equals(action_name)) {
-                MagicIndicatorActivity.Companion.start(p(), Constants.INSTANCE.getLevel3());
+                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
 
             } else if ("guide_user".equals(action_name)) {
 
             } else {
-                p().finish();
+                getActivity().finish();
                 BusProvider.post(new CheckTapEvent(0));
             }
         }
@@ -501,11 +501,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             e.printStackTrace();
         }
         startDownload(app);
-        ServerUtils.onAdEvent(4, "click", 1, app.id);
+        ServerUtils.reportAdEvent(4, "click", 1, app.id);
     }
 
     private void loadWithNetworkCheck() {
-        if (!NetCheckUtils.isNetworkAvailable(p())) {
+        if (!NetCheckUtils.isNetworkAvailable(getActivity())) {
             mFrameView.showNetWorkError(this::onRetryClick);
         } else {
             mFrameView.showContent();
@@ -524,7 +524,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         Timber.e("finalLoadUrl");
         mWebView.o(url);
         mWebView.addJavascriptInterface(new JavaSpriptInterface(), "listener");
-        AndroidBug5497Workaround.install(p());
+        AndroidBug5497Workaround.assistActivity(getActivity());
     }
 
     private void openTeamList(String params, CallBackFunction function) {
@@ -539,7 +539,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (TextUtils.isEmpty(ac_id)) {
             return;
         }
-        Intent intent = ReviewTeamListActivity.Companion.createIntent(p(), ac_id, "3");
+        Intent intent = ReviewTeamListActivity.Companion.newIntent(getActivity(), ac_id, "3");
         startActivity(intent);
     }
 
@@ -549,7 +549,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         String id = map.get("join_id");
-        LeaguePlanActivity.Companion.start(p(), id);
+        LeaguePlanActivity.Companion.start(getActivity(), id);
     }
 
     private void lookPlan(String params, CallBackFunction function) {
@@ -558,13 +558,13 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         String url = map.get("plan_url");
-        MyFragment.openWebView(p(), "", url);
+        MyFragment.openWebView(getActivity(), "", url);
     }
 
     private void shareWxhy(String data, CallBackFunction function) {
         ShareInfo shareInfo = parseShareInfo(data);
         if (shareInfo != null) {
-            weixinImpl.share(p(), 2, shareInfo, null, () -> shareOneKeyWx(shareInfo));
+            weixinImpl.share(getActivity(), 2, shareInfo, null, () -> shareOneKeyWx(shareInfo));
         }
     }
 
@@ -581,7 +581,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     ToastUtils.showToastRes(R.string.share_fail);
                 }
             });
-            qqImpl.share(p(), 4, shareInfo, null, null);
+            qqImpl.share(getActivity(), 4, shareInfo, null, null);
         }
     }
 
@@ -599,7 +599,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     ToastUtils.showToastRes(R.string.share_fail);
                 }
             });
-            qqImpl.share(p(), 5, shareInfo, null, null);
+            qqImpl.share(getActivity(), 5, shareInfo, null, null);
         }
     }
 
@@ -608,16 +608,16 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             Bundle bundle = new Bundle();
             bundle.putString("title", "邀请好友");
             bundle.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
-            MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         } else {
-            LoginHelper.startLoginActivity(p());
+            LoginHelper.startLoginActivity(getActivity());
         }
     }
 
     private void openRecord(String data, CallBackFunction function) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "兑换记录");
-        bundle.putString("url", PrefernceUtils.getStringWithDefault(174,
+        bundle.putString("url", PrefernceUtils.getStringOrDefault(174,
                 "https://app.school-portal.example/exchange/record"));
         startActivityIfLoggedIn(WebViewFragment.class, true, bundle);
     }
@@ -639,31 +639,31 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void bindPhone(String data, CallBackFunction function) {
-        Intent intent = new Intent(p(), UserInfoActivity.class);
+        Intent intent = new Intent(getActivity(), UserInfoActivity.class);
         intent.putExtra("isShowDialog", true);
         startActivity(intent);
         needReload = true;
     }
 
     private void closeWindow(String data, CallBackFunction function) {
-        Activity activity = p();
+        Activity activity = getActivity();
         if (activity != null)
             activity.finish();
     }
 
     private void publishArticle(String data, CallBackFunction function) {
-        if (LoginHelper.isNotLoggedIn(p())) {
+        if (LoginHelper.isNotLoggedIn(getActivity())) {
             return;
         }
-        PublishArticleActivity.openNewEditor(p(), 30, 1, true);
-        p().finish(); //关闭当前窗口
+        PublishArticleActivity.openNewEditor(getActivity(), 30, 1, true);
+        getActivity().finish(); //关闭当前窗口
     }
 
     private void openHomeIndex(String data, CallBackFunction function) {
-        Intent intent = new Intent(p(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("position", 0);
         startActivity(intent);
-        p().finish();
+        getActivity().finish();
     }
 
     private void vote(String data, CallBackFunction function) {
@@ -678,14 +678,14 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     () -> {
                     }, () -> {
             });
-            CustomDialog.create(p()).showPrompt(model);
+            CustomDialog.create(getActivity()).showPrompt(model);
         } else {
             if (!TextUtils.isEmpty(activityId)) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("request", new GoodArticleRequest(activityId, "", ""));
-                MoreActivity.startFragmentClass(p(), GoodArticleListFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), GoodArticleListFragment.class, bundle);
             } else {
-                MoreActivity.startFragment(p(), new GoodArticleListFragment());
+                MoreActivity.startFragment(getActivity(), new GoodArticleListFragment());
             }
         }
     }
@@ -694,7 +694,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         Bundle bundle = new Bundle();
         bundle.putString("from", "duiba");
         bundle.putString("title", "");
-        bundle.putString("url", PrefernceUtils.getStringWithDefault(173,
+        bundle.putString("url", PrefernceUtils.getStringOrDefault(173,
                 "https://app.school-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord"));
         startActivityIfLoggedIn(WebViewFragment.class, true, bundle);
     }
@@ -706,7 +706,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void receiveNewRed(String data, CallBackFunction function) {
-        RestApi.getApiV2Service().userNoticeRed().O(RxSchedulers.io_main()).t4(new RxActionSubscriber<>(model -> onNoticeRedReceived(model), e -> ToastUtils.showToastOnUiThread("领取失败")));
+        RestApi.getApiV2Service().userNoticeRed().compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<BaseResponseModel>(model -> onNoticeRedReceived(model), e -> ToastUtils.showToastOnUiThread("领取失败")));
     }
 
     private void onNoticeRedReceived(BaseResponseModel model) {
@@ -716,17 +716,17 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     private void wapLogin(String data, CallBackFunction function) {
         if (!App.isUserLoggedIn()) {
-            LoginHelper.launchLogin(p());
+            LoginHelper.launchLogin(getActivity());
         }
     }
 
     private void toHotArticle(String data, CallBackFunction function) {
-        startActivity(new Intent(p(), MainActivity.class));
+        startActivity(new Intent(getActivity(), MainActivity.class));
         BusProvider.post(new CheckTapEvent(2));
     }
 
     private void toHomePage(String data, CallBackFunction function) {
-        startActivity(new Intent(p(), MainActivity.class));
+        startActivity(new Intent(getActivity(), MainActivity.class));
         BusProvider.post(new CheckTapEvent(0));
     }
 
@@ -735,7 +735,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void startWx(String data, CallBackFunction function) {
-        weixinImpl.openApp(p());
+        weixinImpl.openApp(getActivity());
     }
 
     private void openTeamRate(String params, CallBackFunction function) {
@@ -751,7 +751,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         TeamModel team = new TeamModel();
         team.id = join_id;
         team.team_id = team_id;
-        Intent intent = TeamAppraiseActivity.Companion.createIntent(p(), team, 2);
+        Intent intent = TeamAppraiseActivity.Companion.createIntent(getActivity(), team, 2);
         startActivityForResult(intent, 300);
 
     }
@@ -766,7 +766,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         }
         String join_id = map.get("join_id");
 
-        Intent intent = PersonAppraiseActivity.Companion.createIntent(p(), join_id, 2);
+        Intent intent = PersonAppraiseActivity.Companion.createIntent(getActivity(), join_id, 2);
         startActivity(intent);
 
     }
@@ -780,7 +780,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         String join_id = map.get("join_id");
-        TeamArticleActivity.Companion.start(p(), "", join_id);
+        TeamArticleActivity.Companion.start(getActivity(), "", join_id);
     }
 
     private void openSourceUrl(String params, CallBackFunction function) {
@@ -808,9 +808,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             bundle.putString("start_time", start);
             // 0: 内部页面, 1: 广告页面, 2: 外部浏览器
             if (type == 0) {
-                MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
             } else if (type == 1) {
-                MoreActivity.startFragmentClass(p(), WebAdFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
             } else if (type == 2) {
                 RunUtils.runOnUiThread(() -> openUrlInBrowser(sourceUrl));
             }
@@ -818,18 +818,18 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
-        url = v().getString("url");
-        isTeamRank = v().getBoolean("isTeamRank");
-        isUserRank = v().getBoolean("isUserRank");
-        activityId = v().getString("activity_id");
-        thumbUrl = v().getString("webview_thumb");
-        from = v().getString("from");
-        taskId = v().getString("task_id");
-        id = v().getString("id");
-        recordTime = v().getInt("record_time");
-        startTime = v().getString("start_time");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        url = getArguments().getString("url");
+        isTeamRank = getArguments().getBoolean("isTeamRank");
+        isUserRank = getArguments().getBoolean("isUserRank");
+        activityId = getArguments().getString("activity_id");
+        thumbUrl = getArguments().getString("webview_thumb");
+        from = getArguments().getString("from");
+        taskId = getArguments().getString("task_id");
+        id = getArguments().getString("id");
+        recordTime = getArguments().getInt("record_time");
+        startTime = getArguments().getString("start_time");
         isCashPage = url.contains("cash/index");
         if (isUserRank) {
             mRightTitle.setText("规则");
@@ -840,12 +840,12 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         }
         ArticleUtils.downloadCover(thumbUrl);
         long loadStartTime = System.currentTimeMillis();
-        qqImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(p(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
-        weixinImpl = (WeixinImpl) AuthorizeManager.get().getInstance(p(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
+        qqImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(getActivity(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
+        weixinImpl = (WeixinImpl) AuthorizeManager.get().getInstance(getActivity(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
         WebViewUtils.setupWebView(mWebView);
         setChromeClient(mWebView, loadStartTime);
         setPageClient(mWebView);
-        WebViewUtils.bindDownloadListener(p(), mWebView);
+        WebViewUtils.bindDownloadListener(getActivity(), mWebView);
         ivBack.setOnClickListener(this::onBackClick);
         tvClose.setOnClickListener(this::onCloseClick);
         bindJsHandlers();
@@ -867,11 +867,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     public void initLeagueView() {
-        if (!TextUtils.isEmpty(from) && from.equals(FROM_LEAGUE) && v() != null) {
+        if (!TextUtils.isEmpty(from) && from.equals(FROM_LEAGUE) && getArguments() != null) {
             iv_more.setVisibility(View.VISIBLE);
             llBottom.setVisibility(View.VISIBLE);
             txtTitle.setText("活动详情");
-            article = v().getParcelable("UgcArticleModel");
+            article = getArguments().getParcelable("UgcArticleModel");
         }
         if (article == null) {
             return;
@@ -896,19 +896,19 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onSignUpClick(View view) {
-        if (LoginHelper.isNotLoggedIn(p())) {
+        if (LoginHelper.isNotLoggedIn(getActivity())) {
             return;
         }
         RestApi.getApiLeagueService()
                 .myTeams(article.id + "")
-                .O(RxSchedulers.io_main())
-                .w4(model -> handleTeamJoinResult(model),
+                .compose(RxSchedulers.io_main())
+                .subscribe(model -> handleTeamJoinResult(model),
                         error -> Logcat.d(error, ""));
     }
 
     private void handleTeamJoinResult(BaseResponseModel model) {
         if (model.success) {
-            TeamChoiceActivity.Companion.start(p(), article.id + "");
+            TeamChoiceActivity.Companion.start(getActivity(), article.id + "");
         } else {
             LeaguePromptModel promptModel;
             promptModel = new LeaguePromptModel(model.message);
@@ -931,46 +931,46 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     promptModel = new LeaguePromptModel(model.message, "确定", "活动管理", this::openMyActivity);
                     break;
             }
-            CustomDialog.create(y()).showPrompt(promptModel);
+            CustomDialog.create(getContext()).showPrompt(promptModel);
         }
     }
 
     private void openMyTeamList() {
-        startActivity(new Intent(p(), MyTeamListActivity.class));
-        p().finish();
+        startActivity(new Intent(getActivity(), MyTeamListActivity.class));
+        getActivity().finish();
     }
 
     private void openProfileEdit() {
         LeagueSingleton instance = LeagueSingleton.INSTANCE;
         ApplyModel current = instance.getCurrent();
-        instance.navigate(p(), current);
-        p().finish();
+        instance.navigate(getActivity(), current);
+        getActivity().finish();
     }
 
     private void openActivityManager() {
-        MagicIndicatorActivity.Companion.start(p(), Constants.INSTANCE.getLevel2());
-        p().finish();
+        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel2());
+        getActivity().finish();
     }
 
     private void openMyActivity() {
-        MagicIndicatorActivity.Companion.start(p(), Constants.INSTANCE.getLevel1());
-        p().finish();
+        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel1());
+        getActivity().finish();
     }
 
     private void onCollectClick(View view) {
-        if (LoginHelper.isNotLoggedIn(p())) {
+        if (LoginHelper.isNotLoggedIn(getActivity())) {
             return;
         }
         if (article == null) return;
         RestApi.getApiLeagueService()
                 .activitysCollect(article.id)
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(model -> onCollectResult(model)));
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<CollectModel>>(model -> onCollectResult(model)));
     }
 
     private void onCollectResult(BaseResponseModel<CollectModel> model) {
         boolean success = model.getItems().flag == 1;
-        ToastUtils.showSuccessMessage(success ? App.getResString(R.string.collect_success) : App.getResString(R.string.collect_success_cancle));
+        ToastUtils.showSuccessMessage(success ? App.getAppString(R.string.collect_success) : App.getAppString(R.string.collect_success_cancle));
         tvCollection.setSelected(success);
         article.is_collect = model.getItems().flag;
         BusProvider.post(new RefreshCollectEvent());
@@ -978,7 +978,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     private void onBindAlipayClick(UserInfo userInfo, View v) {
         if (userInfo.alipayinfo == null) {
-            MyFragment.openWebView(p(), j0(R.string.bind_alipay), "/user/bindalipay");
+            MyFragment.openWebView(getActivity(), getString(R.string.bind_alipay), "/user/bindalipay");
         }
     }
 
@@ -987,7 +987,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         RankShare rankShare = new Gson().fromJson(strategy, RankShare.class);
         ShareInfo shareInfo = new ShareInfo(rankShare.getUrl(), rankShare.getTitle(), rankShare.getImage(), rankShare.getDesc());
         shareInfo.type = 3;
-        Intent intent = ShareActivity.createIntent(p(), shareInfo);
+        Intent intent = ShareActivity.createIntent(getActivity(), shareInfo);
         startActivity(intent);
     }
 
@@ -1000,7 +1000,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 article.cover_img, null);
         shareInfo.id = article.id + "";
         shareInfo.type = 5;
-        ShareActivity.startShareSigned(p(), shareInfo);
+        ShareActivity.startShareSigned(getActivity(), shareInfo);
     }
 
     private void onTvShareClick(View view) {
@@ -1012,17 +1012,17 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 article.cover_img, null);
         shareInfo.id = article.id + "";
         shareInfo.type = 5;
-        ShareActivity.startShareSigned(p(), shareInfo);
+        ShareActivity.startShareSigned(getActivity(), shareInfo);
     }
 
     private void onMessageShareClick(View v) {
         String share_url = url;
-        String messageTitle = v().getString("title");
-        String image = v().getString("image");
-        String description = v().getString("description");
+        String messageTitle = getArguments().getString("title");
+        String image = getArguments().getString("image");
+        String description = getArguments().getString("description");
         ShareInfo shareInfo = new ShareInfo(share_url, messageTitle, image, description);
         shareInfo.type = 3;
-        Intent intent = ShareActivity.createIntent(p(), shareInfo);
+        Intent intent = ShareActivity.createIntent(getActivity(), shareInfo);
         startActivity(intent);
     }
 
@@ -1037,20 +1037,20 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 requestPopup();
                 return;
             }
-            p().finish();
+            getActivity().finish();
             return;
         }
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             tvClose.setVisibility(View.VISIBLE);
-        } else if (p() != null) {
-            p().finish();
+        } else if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     private void onCloseClick(View view) {
-        if (p() != null)
-            p().finish();
+        if (getActivity() != null)
+            getActivity().finish();
     }
 
     private void onRetryClick(View view) {
@@ -1063,11 +1063,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onBindPhoneClick(View view) {
-        UserInfoActivity.openBindPhone(p(), false);
+        UserInfoActivity.openBindPhone(getActivity(), false);
     }
 
     private void showRule(View v) {
-        MyFragment.openWebView(p(), "", NetUtils.getBaseHost() + "/about/rule.html");
+        MyFragment.openWebView(getActivity(), "", NetUtils.getBaseHost() + "/about/rule.html");
     }
 
     private void refreshBindHints() {
@@ -1121,7 +1121,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         });
         mWebView.c("copyTextWithoutPrompt", (data, function) -> {
             if (!TextUtils.isEmpty(data)) {
-                CopyUtils.copyTextOptionalToast(data, false);
+                CopyUtils.copyText(data, false);
             }
         });
         mWebView.c("downloadApp", (data, function) -> downloadApp(data, function));
@@ -1193,32 +1193,32 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void requestOpenTimeDialog(String data, CallBackFunction function) {
-        Disposable disposable = ApiService.Companion.getActivityNavigation()
+        Disposable disposable = ApiService.Companion.getInstance()
                 .getOpenTimeDialog()
-                .Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5(model -> showDialogAndReload(model), throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(model -> showDialogAndReload(model), throwable -> {
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void requestPopup() {
-        Disposable disposable = ApiService.Companion.getActivityNavigation()
+        Disposable disposable = ApiService.Companion.getInstance()
                 .getPopUp("2")
-                .Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5(model -> showPopup(model), throwable -> Timber.e("error is %s", throwable.getMessage()));
-        disposables.b(disposable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(model -> showPopup(model), throwable -> Timber.e("error is %s", throwable.getMessage()));
+        disposables.add(disposable);
     }
 
     private void requestSign() {
-        Disposable disposable = ApiService.Companion.getActivityNavigation()
+        Disposable disposable = ApiService.Companion.getInstance()
                 .sign("2")
-                .Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5(model -> showSignDialog(model), throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(model -> showSignDialog(model), throwable -> {
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void openSearch() {
@@ -1230,7 +1230,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         dialogModel.setNeedLogin("1".equals(model.is_login));
         if (dialogModel != null) {
             CommonDialogFragment dialogFragment = CommonDialogFragment.newInstance(dialogModel);
-            dialogFragment.i3(N(), CommonDialogFragment.TAG);
+            dialogFragment.show(getParentFragmentManager(), CommonDialogFragment.TAG);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (dialogModel != null) {
             mWebView.reload();
             CommonDialogFragment dialogFragment = CommonDialogFragment.newInstance(dialogModel);
-            dialogFragment.i3(N(), CommonDialogFragment.TAG);
+            dialogFragment.show(getParentFragmentManager(), CommonDialogFragment.TAG);
         }
     }
 
@@ -1249,8 +1249,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             DialogModel dialogModel = model.getItems();
             dialogModel.setNeedLogin("1".equals(model.is_login));
             CommonDialogFragment dialogFragment = CommonDialogFragment.newInstanceWithFlags(dialogModel, model.pop_num.equals("1"), true);
-            dialogFragment.i3(N(), CommonDialogFragment.TAG);
-            dialogFragment.setDismissAction(this::reloadWebView);
+            dialogFragment.show(getParentFragmentManager(), CommonDialogFragment.TAG);
+            dialogFragment.setOnDismissListener(dialog -> reloadWebView());
         }
     }
 
@@ -1259,13 +1259,13 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void activityTakeIn(String params, CallBackFunction function) {
-        LoginHelper.requireLoginWithListener(p(), loggedIn -> checkLoginThen(function, loggedIn));
+        LoginHelper.requireLoginWithListener(getActivity(), loggedIn -> checkLoginThen(function, loggedIn));
     }
 
     private void shareWeChatFriendsPicOneKey(String data, CallBackFunction function) {
         ShareInfo shareInfo = parseShareInfo(data);
         if (shareInfo != null) {
-            weixinImpl.shareOneKey(p(), 6, shareInfo, null);
+            weixinImpl.shareOneKey(getActivity(), 6, shareInfo, null);
         }
     }
 
@@ -1275,22 +1275,22 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             if (TextUtils.isEmpty(shareInfo.description) && !TextUtils.isEmpty(shareInfo.title)) {
                 shareInfo.description = shareInfo.title;
             }
-            weixinImpl.shareOneKey(p(), 2, shareInfo, null);
+            weixinImpl.shareOneKey(getActivity(), 2, shareInfo, null);
         }
     }
 
     private void shareOneKeyWx(ShareInfo shareInfo) {
-        weixinImpl.shareOneKey(p(), 2, shareInfo, null);
+        weixinImpl.shareOneKey(getActivity(), 2, shareInfo, null);
     }
 
     private void shareOneKeyImage(ShareInfo shareInfo) {
-        weixinImpl.shareOneKey(p(), 6, shareInfo, null);
+        weixinImpl.shareOneKey(getActivity(), 6, shareInfo, null);
     }
 
     private void shareImageToWx(String data, CallBackFunction function) {
         ShareInfo shareInfo = parseShareInfo(data);
         if (shareInfo != null && (ListUtils.isEmpty(shareInfo.thumbs) || shareInfo.thumbs.size() == 1)) {
-            weixinImpl.share(p(), 6,
+            weixinImpl.share(getActivity(), 6,
                     shareInfo, () -> notifyShareCallbackFriends(),
                     () -> shareOneKeyImage(shareInfo));
         }
@@ -1301,7 +1301,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         for (int i = 0; i < thumbs.size(); i++) {
             String thumb = thumbs.get(i);
             FileUtils.loadImageFile(thumb, true, R.string.loading)
-                    .w4(file -> addShareFile(uris, thumbs, shareInfo, file),
+                    .subscribe(file -> addShareFile(uris, thumbs, shareInfo, file),
                             error -> {
                                 ToastUtils.showToastOnUiThread(error.getMessage());
                             });
@@ -1311,7 +1311,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void addShareFile(ArrayList<Uri> uris, List<String> thumbs, ShareInfo shareInfo, File file) {
         uris.add(Uri.fromFile(file));
         if (uris.size() == thumbs.size()) {
-            ShareUtils.openTimelineUi(p(),
+            ShareUtils.openTimelineUi(getActivity(),
                     shareInfo.title + "\n" + shareInfo.url, uris);
         }
     }
@@ -1329,8 +1329,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void startSetting(String data, CallBackFunction function) {
-        Logcat.a("startSetting----");
-        PackageUtils.openSystemSettings(p());
+        Logcat.log("startSetting----");
+        PackageUtils.openSystemSettings(getActivity());
     }
 
     private void isNotificationEnabled(String params, CallBackFunction function) {
@@ -1345,9 +1345,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (TextUtils.isEmpty(method)) {
             return;
         }
-        boolean enabled = NotificationsUtils.isNotificationEnabled(p());
+        boolean enabled = NotificationsUtils.isNotificationEnabled(getActivity());
         if (!enabled) {
-            PromptUtils.showDialog(p(), R.string.notification_info_title, R.string.notification_info,
+            PromptUtils.showDialog(getActivity(), R.string.notification_info_title, R.string.notification_info,
                     R.string.notification_info_cancel, R.string.notification_info_sure,
                     (DialogInterface.OnClickListener) (dialog, which) -> onNotificationSettingsConfirm(dialog, which),
                     (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
@@ -1364,7 +1364,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onNotificationSettingsConfirm(DialogInterface dialog, int which) {
-        PackageUtils.openAppSettings(p());
+        PackageUtils.openAppSettings(getActivity());
     }
 
     private SSWebChromeClient createWebChromeClient(SSWebView webView, long loadStartTime) {
@@ -1375,7 +1375,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 newProgress = newProgress + 10;
                 mProgressBar.setProgress(newProgress);
                 if (newProgress >= 60) {
-                    ViewCompat.f(mProgressBar).a(0.0f).q(300L);
+                    ViewCompat.animate(mProgressBar).alpha(0.0f).setDuration(300L);
                 }
             }
 
@@ -1386,11 +1386,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     adView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                            if (WebViewFragment.this.p() != null && !TextUtils.isEmpty(url) && url.startsWith("http")) {
+                            if (WebViewFragment.this.getActivity() != null && !TextUtils.isEmpty(url) && url.startsWith("http")) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", url);
-                                ServerUtils.onAdEvent(4, "click", 2, 0);
-                                MoreActivity.startFragmentClass(WebViewFragment.this.p(), WebAdFragment.class, bundle);
+                                ServerUtils.reportAdEvent(4, "click", 2, 0);
+                                MoreActivity.startFragmentClass(WebViewFragment.this.getActivity(), WebAdFragment.class, bundle);
                                 adView.destroy();
                             }
                             return true;
@@ -1472,8 +1472,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 if (!TextUtils.isEmpty(url) && (url.startsWith("http:") || url.startsWith("https:"))) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
-                    ServerUtils.onAdEvent(7, "click", 2, 0);
-                    MoreActivity.startFragmentClass(WebViewFragment.this.p(), WebAdFragment.class, bundle);
+                    ServerUtils.reportAdEvent(7, "click", 2, 0);
+                    MoreActivity.startFragmentClass(WebViewFragment.this.getActivity(), WebAdFragment.class, bundle);
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1514,7 +1514,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private ProgressDialog createDownloadDialog(Runnable runnable) {
-        ProgressDialog progressDialog = new ProgressDialog(p());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);//设置水平进度条
         progressDialog.setCancelable(true);//设置进度条是否可以按退回键取消
         progressDialog.setCanceledOnTouchOutside(false);//设置点击进度对话框外的区域对话框不消失
@@ -1535,10 +1535,10 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         @JavascriptInterface
         @NotProguard
         public void toWx(String accountStr) {
-            Activity activity = p();
+            Activity activity = getActivity();
             ServerUtils.collectFlower(accountStr);
-            WeixinImpl wxImpl = (WeixinImpl) AuthorizeManager.get().getInstance(WebViewFragment.this.p(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
-            wxImpl.openApp(WebViewFragment.this.p());
+            WeixinImpl wxImpl = (WeixinImpl) AuthorizeManager.get().getInstance(WebViewFragment.this.getActivity(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
+            wxImpl.openApp(WebViewFragment.this.getActivity());
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             if (!TextUtils.isEmpty(accountStr)) {
                 cmb.setText(accountStr);
@@ -1589,7 +1589,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void X0() {
+    public void onDestroy() {
         LoginSingleton.getInstance().clearListener();
         CallBackSingleton.getInstance().clearListener();
         WebViewUtils.destroyWebView(mWebView);
@@ -1597,7 +1597,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             timerSubscription.unsubscribe();
         }
         disposables.dispose();
-        super.X0();
+        super.onDestroy();
 
     }
 
@@ -1610,7 +1610,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (!TextUtils.isEmpty(app.pkg)) {
             SP2Util.putIntByKey(app.pkg.hashCode(), app.id);
         }
-        DownManager.startDownload(p(), app);
+        DownManager.startDownload(getActivity(), app);
         RxBus.getInstance().postSticky(new DownloadCallbackEnqueueEvent(app.url, createDownloadListener(app)));
     }
 
@@ -1624,7 +1624,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             }
 
             private void cancelDownload(SpreadApp app) {
-                DownManager.cancelDownload(WebViewFragment.this.y(), app);
+                DownManager.cancelDownload(WebViewFragment.this.getContext(), app);
             }
 
             @Override
@@ -1664,8 +1664,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         refreshBindHints();
         if (!TextUtils.isEmpty(url) && url.contains("/goods/lists")) {
             loadUrlAsync();
@@ -1697,8 +1697,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         try {
             mWebView.getClass().getMethod("onPause").invoke(mWebView,(Object[])null);
         } catch (Exception e) {
@@ -1710,17 +1710,17 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void startTimer() {
         if (!TextUtils.isEmpty(taskId)) {
             if (recordTime > 0) {
-                timerSubscription = Observable.n5(recordTime, TimeUnit.SECONDS)
-                        .O(RxSchedulers.io_main())
-                        .w4(timeout -> reportTaskRecord(timeout), error -> Logcat.d(error, ""));
+                timerSubscription = Observable.timer(recordTime, TimeUnit.SECONDS)
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(timeout -> reportTaskRecord(timeout), error -> Logcat.d(error, ""));
             }
         }
     }
 
     private void reportTaskRecord(Long timeout) {
-        RxHttp.call(p(), "task_record_end", response -> {
+        RxHttp.call(getActivity(), "task_record_end", response -> {
             if (!TextUtils.isEmpty(response.result)) {
-                Logcat.a(response.result);
+                Logcat.log(response.result);
             }
         }, (isServerError, e) -> Logcat.d(e, ""), taskId, recordTime, startTime);
     }

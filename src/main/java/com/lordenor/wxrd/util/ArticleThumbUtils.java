@@ -45,6 +45,18 @@ public class ArticleThumbUtils {
     /**
      * 按屏幕宽度铺满，高度按宽高比例计算
      */
+    /**
+     * Sizes the view from a 720 px wide design: e.g. 560 x 560 becomes 840 x 840 on a 1080 px
+     * wide screen.
+     */
+    public static void setViewSize(ImageView imageView, float width, float height) {
+        float scale = App.screenWidth / 720f;
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.width = (int) (width * scale + 0.5f);
+        params.height = (int) (height * scale + 0.5f);
+        imageView.requestLayout();
+    }
+
     public static void fitWidthWithRatio(ImageView imageView, float widthRatio, float heightRatio) {
         float screenWidth = App.screenWidth;
         ViewGroup.LayoutParams params = imageView.getLayoutParams();

@@ -58,7 +58,7 @@ public class ArticleUtils {
 	public static void filterArticles(ArrayList<Article> mArticles, final InitArticleListener listener) {
 		// Works on the passed list in place. App-promotion items (article_type 1) whose pkg is
 		// installed are removed.
-		Observable.w0(new Observable.OnSubscribe<Pair<Boolean, ArrayList<Article>>>() {
+		Observable.create(new Observable.OnSubscribe<Pair<Boolean, ArrayList<Article>>>() {
 			@Override
 			public void call(Subscriber<? super Pair<Boolean, ArrayList<Article>>> subscriber) {
 				boolean hasApps = false;
@@ -77,7 +77,7 @@ public class ArticleUtils {
 				subscriber.onNext(new Pair<>(hasApps, mArticles));
 				subscriber.onCompleted();
 			}
-		}).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(new Action1<Pair<Boolean, ArrayList<Article>>>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Pair<Boolean, ArrayList<Article>>>() {
 			@Override
 			public void call(Pair<Boolean, ArrayList<Article>> pair) {
 				if (listener != null) {
@@ -189,7 +189,7 @@ public class ArticleUtils {
 		// Preference 143 switches cleaning off; it defaults to on.
 		if (!PrefernceUtils.getBoolean(143, true)) return;
 		
-		Observable.w0(new Observable.OnSubscribe<ArrayList<Integer>>() {
+		Observable.create(new Observable.OnSubscribe<ArrayList<Integer>>() {
 			@Override
 			public void call(Subscriber<? super ArrayList<Integer>> subscriber) {
 				// Only the first element is read, so the list must be ordered newest first.
@@ -223,7 +223,7 @@ public class ArticleUtils {
 					}
 				}
 			}
-		}).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread()).w4(new Action1<ArrayList<Integer>>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ArrayList<Integer>>() {
 			@Override
 			public void call(ArrayList<Integer> list) {
 				RunUtils.post(() -> {
@@ -353,7 +353,7 @@ public class ArticleUtils {
 						BusProvider.post(new InitUserDataEvent());
 						ToastUtils.showToast("分享\n+奖励" + score + "金豆");
 					}else {
-						String msg = App.getResString(R.string.wx_shareacitivy_share_suc2);
+						String msg = App.getAppString(R.string.wx_shareacitivy_share_suc2);
 						// type must not be null. share_article_success is used only for WEIXIN
 						// when non-empty. Otherwise share_article_pyq_success is used when
 						// non-empty, else the resource string.
@@ -372,7 +372,7 @@ public class ArticleUtils {
 				} else {
 					// params may be null on failure; the resource error text is the fallback.
 					String errorMessage = (null != params?params.get("message"):null);
-					ToastUtils.showToastOnUiThread(TextUtils.isEmpty(errorMessage)?App.getResString(R.string.share_error):errorMessage);
+					ToastUtils.showToastOnUiThread(TextUtils.isEmpty(errorMessage)?App.getAppString(R.string.share_error):errorMessage);
 				}
 			}
 
@@ -384,7 +384,7 @@ public class ArticleUtils {
 
 
 	public static Observable<Long> getArticleTime(final String articleID) {
-		return Observable.w0((Subscriber<? super Long> subscriber) -> {
+		return Observable.create((Subscriber<? super Long> subscriber) -> {
 			Loger.log("call_thread:" + Thread.currentThread().getName());
 			Cursor cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_REFRESH_CHANNEL_TIME,
 					MyTable.REFRESH_CHANNEL_TIME_COLUMNS, "id=?", new String[] { articleID },
@@ -398,11 +398,11 @@ public class ArticleUtils {
 				subscriber.onNext(0L);
 			}
 			subscriber.onCompleted();
-		}).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread());
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public static Observable<LastArticleConfig> getLastArticleConfig(final String channel) {
-		return Observable.w0((Subscriber<? super LastArticleConfig> subscriber) -> {
+		return Observable.create((Subscriber<? super LastArticleConfig> subscriber) -> {
 			ContentResolver contentResolver = App.getAppContentResolver();
 			Cursor cursor = contentResolver.query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ORDER_COLUMNS, "a=?", new String[] { channel },
 					"behot_time DESC limit 1 offset 0");
@@ -419,7 +419,7 @@ public class ArticleUtils {
 				subscriber.onNext(new LastArticleConfig(-1, null, -1));
 			}
 			subscriber.onCompleted();
-		}).y4(Schedulers.e()).M2(AndroidSchedulers.mainThread());
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 	public static void refreshChannelTime(String channelID) {
 		// The upsert is keyed on id, so repeated refreshes of one channel keep a single row.

@@ -60,7 +60,7 @@ public class ExceptionUtils {
         Context ctx = App.getAppContext();
         String widthHeight = (int) App.screenWidth + "x" + (int) App.screenHeight;
         long time = System.currentTimeMillis() / 1000L;
-        String app = App.getElapsedSeconds();
+        String app = String.valueOf(App.getElapsedSeconds());
         String brand = android.os.Build.BRAND;
         int cpuCount = Runtime.getRuntime().availableProcessors();
         String memory = DeviceUtils.getMemoryInfo(ctx);

@@ -165,7 +165,7 @@ public class FileUtils {
 	public static Observable<File> loadImageFile(final String url, final boolean showProgress, final @StringRes int errorRes) {
 
 		if (TextUtils.isEmpty(url)) {
-			return Observable.error(new Throwable(App.getString(R.string.load_pic_failed)));
+			return Observable.error(new Throwable(App.getAppString(R.string.load_pic_failed)));
 		}
 
 		Logcat.tag("ArticleTemplateImpl").log("ImageLoader url %s", url);
@@ -176,7 +176,7 @@ public class FileUtils {
 
 		// Emits the cached file only if it is already on disk. Otherwise it completes without
 		// emitting anything.
-		Observable<File> memCache = Observable.w0(new Observable.OnSubscribe<File>() {
+		Observable<File> memCache = Observable.create(new Observable.OnSubscribe<File>() {
 			@Override
 			public void call(Subscriber<? super File> subscriber) {
 				if (cacheFile.exists()) {
@@ -188,23 +188,23 @@ public class FileUtils {
 
 		// Decodes synchronously with the ARGB_4444 options. A null bitmap is reported as an error
 		// carrying the load_pic_failed text.
-		Observable<File> bitmapFile = Observable.w0(new Observable.OnSubscribe<Bitmap>() {
+		Observable<File> bitmapFile = Observable.create(new Observable.OnSubscribe<Bitmap>() {
 			@Override
 			public void call(Subscriber<? super Bitmap> subscriber) {
 				if (showProgress) {
-					Observable.just(1).y4(Schedulers.f()).M2(AndroidSchedulers.mainThread())
-							.v4(integer -> ToastUtils.showToastRes(errorRes));
+					Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							.subscribe(integer -> ToastUtils.showToastRes(errorRes));
 				}
 
 				Bitmap image = ImageLoader.getInstance().loadImageSync(url, ImageLoaderHelper.getInstance().getArgb4444Options());
 				if (image != null) {
 					subscriber.onNext(image);
 				} else {
-					subscriber.onError(new Throwable(App.getString(R.string.load_pic_failed)));
+					subscriber.onError(new Throwable(App.getAppString(R.string.load_pic_failed)));
 				}
 				subscriber.onCompleted();
 			}
-		}).n1(image -> Observable.w0(subscriber -> {
+		}).flatMap(image -> Observable.create(subscriber -> {
 			try {
 				FileOutputStream out = new FileOutputStream(cacheFile);
 				// PNG is lossless, so the platform ignores the quality value 10.
@@ -212,14 +212,14 @@ public class FileUtils {
 				subscriber.onNext(cacheFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				subscriber.onError(new Throwable(App.getString(R.string.load_pic_failed)));
+				subscriber.onError(new Throwable(App.getAppString(R.string.load_pic_failed)));
 			}
 		}));
 
-		return Observable.Q(memCache, bitmapFile)
-				.j1()
-				.y4(Schedulers.f())
-				.M2(AndroidSchedulers.mainThread());
+		return Observable.concat(memCache, bitmapFile)
+				.first()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 
 	}
 
@@ -253,7 +253,7 @@ public class FileUtils {
 	 */
 	public static String getAppDirectory() {
 
-		String path = Environment.getExternalStorageDirectory() + "/" + App.getString(R.string.app_name) + "/";
+		String path = Environment.getExternalStorageDirectory() + "/" + App.getAppString(R.string.app_name) + "/";
 
 		File directory = new File(path);
 

@@ -26,20 +26,20 @@ public class FragmentUtils {
 
 		String tag = newfrag.getClass().getSimpleName();
 		final FragmentManager fm = context.getSupportFragmentManager();
-		FragmentTransaction ft = fm.p();
+		FragmentTransaction ft = fm.beginTransaction();
 		{
 			Fragment fragment = fm.findFragmentByTag(tag);
 			if (fragment != null) {
-				ft.B(fragment);
+				ft.remove(fragment);
 			}
 		}
 		if (addToBackStack) {
-			ft.o(tag);
+			ft.addToBackStack(tag);
 		}
 		if(showAnim){
 			ft.setCustomAnimations(R.anim.pop_in, R.anim.anim_not_change, R.anim.anim_not_change, R.anim.pop_out);
 		}
-		ft.g(containerViewId, newfrag, tag).r();
+		ft.add(containerViewId, newfrag, tag).commitAllowingStateLoss();
 	}
 
     /**
@@ -52,17 +52,17 @@ public class FragmentUtils {
         }
 
         String tag = newfrag.getClass().getSimpleName();
-        FragmentTransaction ft = fm.p();
+        FragmentTransaction ft = fm.beginTransaction();
         {
             Fragment f = fm.findFragmentByTag(tag);
             if (f != null) {
-                ft.B(f);
+                ft.remove(f);
             }
         }
         if (addToBackStack) {
-            ft.o(tag);
+            ft.addToBackStack(tag);
         }
-        ft.g(containerViewId, newfrag, tag).r();
+        ft.add(containerViewId, newfrag, tag).commitAllowingStateLoss();
     }
 
     /*
@@ -80,12 +80,12 @@ public class FragmentUtils {
 		if (context == null || target == null) {
 			return;
 		}
-		FragmentTransaction transaction = context.getSupportFragmentManager().p();
+		FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction();
 		String tag = target.getClass().getSimpleName();
 		if (addToBackStack) {
-			transaction.o(tag);
+			transaction.addToBackStack(tag);
 		}
-		transaction.D(-1 == id ? R.id.fragment_container : id, target, tag).r();
+		transaction.replace(-1 == id ? R.id.fragment_container : id, target, tag).commitAllowingStateLoss();
 	}
 
 }

@@ -57,23 +57,23 @@ public class ImageLoaderHelper {
 	    placeholderDrawable = res.getDrawable(R.drawable.img_default);
 		defaultUserCoverDrawable = res.getDrawable(R.drawable.default_user_cover_filter);
         plainOptions = new DisplayImageOptions.Builder()
-                .w(true).z(true).B(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         progressOptions = new DisplayImageOptions.Builder()
-                .R(defaultDrawable).N(defaultDrawable).P(defaultDrawable).w(true).z(true).B(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+                .showImageOnLoading(defaultDrawable).showImageForEmptyUri(defaultDrawable).showImageOnFail(defaultDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         defaultOptions = new DisplayImageOptions.Builder()
-                .R(defaultDrawable).N(defaultDrawable).P(defaultDrawable).w(true).z(true).B(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+                .showImageOnLoading(defaultDrawable).showImageForEmptyUri(defaultDrawable).showImageOnFail(defaultDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         // The corner radius of 20 is given to RoundedBitmapDisplayer in pixels.
         roundedOptions = new DisplayImageOptions.Builder()
-                .R(defaultDrawable).N(defaultDrawable).P(defaultDrawable).w(true).z(true).B(true).displayer(new RoundedBitmapDisplayer(20)).bitmapConfig(Bitmap.Config.RGB_565).build();
+                .showImageOnLoading(defaultDrawable).showImageForEmptyUri(defaultDrawable).showImageOnFail(defaultDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(20)).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         circleOptions = new DisplayImageOptions.Builder()
-                .R(defaultDrawable).N(defaultDrawable).P(defaultDrawable).w(true).z(true).B(true).displayer(new CircleBitmapDisplayer()).bitmapConfig(Bitmap.Config.RGB_565).build();
+                .showImageOnLoading(defaultDrawable).showImageForEmptyUri(defaultDrawable).showImageOnFail(defaultDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new CircleBitmapDisplayer()).bitmapConfig(Bitmap.Config.RGB_565).build();
 		userCoverOptions = new DisplayImageOptions.Builder()
-				.R(defaultUserCoverDrawable).N(defaultUserCoverDrawable).P(defaultUserCoverDrawable).w(true).z(true).B(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+				.showImageOnLoading(defaultUserCoverDrawable).showImageForEmptyUri(defaultUserCoverDrawable).showImageOnFail(defaultUserCoverDrawable).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         animateListener = new AnimateFirstDisplayListener();
 		argb4444Options = new DisplayImageOptions.Builder()
-				.w(true).z(true).B(true).bitmapConfig(Bitmap.Config.ARGB_4444).build();
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_4444).build();
     }
 
     /**
@@ -256,7 +256,7 @@ public class ImageLoaderHelper {
      * build().
      */
     public DisplayImageOptions.Builder newOptionsBuilder() {
-        return new DisplayImageOptions.Builder().w(true).z(true).B(true).bitmapConfig(Bitmap.Config.RGB_565);
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
     }
 
 	/**

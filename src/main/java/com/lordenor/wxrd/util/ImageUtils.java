@@ -74,7 +74,7 @@ public final class ImageUtils {
                 return;
             }
             if (showToastAndNotification) {
-                ToastUtils.showToastOnUiThread(App.getString(R.string.download_image_suc));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.download_image_suc));
                 ShareUtils.showSaveImageNotification(App.getAppContext(), file);
             }
             try {
@@ -137,7 +137,7 @@ public final class ImageUtils {
             final boolean isGif = url2.endsWith(".gif");
             boolean isPng = url2.endsWith(".png");
             url = isGif ? url2 : url;
-            File cacheFile = new File(Environment.getExternalStorageDirectory(), App.getString(R.string.app_name) + "/image/");
+            File cacheFile = new File(Environment.getExternalStorageDirectory(), App.getAppString(R.string.app_name) + "/image/");
             if (!cacheFile.exists()) {
                 cacheFile.mkdirs();
             }

@@ -219,8 +219,8 @@ public class JsonUtils {
                                       final Action1<T> callback) {
         // The callback is skipped when null and receives null when parseObject fails; errors in
         // the chain are only printed.
-        Observable.just(json).map(s -> parseObject(s, clazz)).M2
-                (AndroidSchedulers.mainThread()).y4(Schedulers.e()).subscribe(t-> {if(callback!=null){callback.call(t);}}, e->e.printStackTrace());
+        Observable.just(json).map(s -> parseObject(s, clazz)).observeOn
+                (AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(t-> {if(callback!=null){callback.call(t);}}, e->e.printStackTrace());
     }
 
     /**

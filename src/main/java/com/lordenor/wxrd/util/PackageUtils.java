@@ -73,7 +73,7 @@ public class PackageUtils {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // Copy shared by the adapter and the click handler, so both index the same entries.
-            final List<ResolveInfo> list = new ArrayList<ResolveInfo>();
+            final ArrayList<ResolveInfo> list = new ArrayList<ResolveInfo>();
             if (result != null)
                 list.addAll(result);
 
@@ -101,7 +101,7 @@ public class PackageUtils {
                                                 int score = JsonUtils.parseInt(params.get("score"));
                                                 if (score > 0) {
                                                     BusProvider.post(new InitUserDataEvent());
-                                                    ToastUtils.showToast(App.getString(R.string.review_success, score));
+                                                    ToastUtils.showToast(App.getAppString(R.string.review_success, score));
                                                 }
                                             }
                                         }
@@ -176,7 +176,7 @@ public class PackageUtils {
             // The ad download event is sent when the intent is built, not when the install
             // finishes, and only for apps whose from is not -1.
             if (-1 != app.from) {
-                ServerUtils.onAdEvent(app.from, "down",
+                ServerUtils.reportAdEvent(app.from, "down",
                         1, app.id);
             }
         }

@@ -170,7 +170,7 @@ public class ShareUtils {
 													&& (timeLimits <= 0 || System.currentTimeMillis() - lastShareTime < timeLimits * 1000)) {
 												// 限制时间不为0 且 限制<0 或者间隔时间小于限制时间，那么提示，且不允许分享
 												String msg5 = ConfigExplainModel.get().share_the_number_of_interval;
-												ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg5) ? App.getString(R.string.share_times)
+												ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg5) ? App.getAppString(R.string.share_times)
 														: msg5);
 											} else {
 												// 全部通过说明可以分享
@@ -183,12 +183,12 @@ public class ShareUtils {
 											// 该条资讯今天分享太多次，给出提示
 											String msg1 = ConfigExplainModel.get().share_the_number_of_article_times;
 											ToastUtils.showToastOnUiThread(
-													TextUtils.isEmpty(msg1) ? App.getString(R.string.article_share_num) : msg1);
+													TextUtils.isEmpty(msg1) ? App.getAppString(R.string.article_share_num) : msg1);
 										}
 									});
 						} else {
 							String msg2 = ConfigExplainModel.get().share_the_number_of_times;
-							ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg2) ? App.getString(R.string.beyond_prompt) : msg2);
+							ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg2) ? App.getAppString(R.string.beyond_prompt) : msg2);
 						}
 					});
 		}, null);
@@ -224,10 +224,10 @@ public class ShareUtils {
 			}
 		}
 		if (!cn.callerio.news.utils.ListUtils.isEmpty(list)) {
-			rx = Observable.A1(list).h1(t -> !TextUtils.isEmpty(t)).n1(t -> {
+			rx = Observable.from(list).filter(t -> !TextUtils.isEmpty(t)).flatMap(t -> {
 				// 文件对象
 				return FileUtils.loadImageFile(t, false, R.string.load_img);
-			}).g2(Uri::fromFile);
+			}).map(Uri::fromFile);
 		} else {
 			// With no image at all, a bundled drawable chosen by info.type (0, 4, anything else)
 			// is written to its own cache file on every call and shared as one Uri.
@@ -245,12 +245,12 @@ public class ShareUtils {
 			}
 			ImageUtils.saveBitmap(avatar, file, null);
 			File file2 = file;
-			rx = Observable.w0((Subscriber<? super Uri> t) -> {
+			rx = Observable.create((Subscriber<? super Uri> t) -> {
 				t.onNext(Uri.fromFile(file2));
 				t.onCompleted();
 			});
 		}
-		rx.t5().w4(uris -> openShareImageUi(context, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareImgUIImg"));
+		rx.toList().subscribe(uris -> openShareImageUi(context, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareImgUIImg"));
 
 	}
 
@@ -381,9 +381,9 @@ public class ShareUtils {
 		}
 		if (!cn.callerio.news.utils.ListUtils.isEmpty(list)) {
 			// 网络图片
-			rx = Observable.A1(list).h1(t -> !TextUtils.isEmpty(t)).n1(t -> {
+			rx = Observable.from(list).filter(t -> !TextUtils.isEmpty(t)).flatMap(t -> {
 				return FileUtils.loadImageFile(t, false, R.string.load_img);
-			}).g2(Uri::fromFile);
+			}).map(Uri::fromFile);
 		} else {
 			// Same fallback as the friend share, but the files go in the app directory, one file
 			// per type.
@@ -404,7 +404,7 @@ public class ShareUtils {
 			}
 			ImageUtils.saveBitmap(avatar, file, null);
 			File file2 = file;
-			rx = Observable.w0((Subscriber<? super Uri> t) -> {
+			rx = Observable.create((Subscriber<? super Uri> t) -> {
 				t.onNext(Uri.fromFile(file2));
 				t.onCompleted();
 			});
@@ -412,13 +412,13 @@ public class ShareUtils {
 
 		// The title falls back to the bundled invite text, and share_url falls back to url. Title
 		// "T", empty share_url and url "u" give "T\nu".
-		String text = (TextUtils.isEmpty(info.title) ? App.getString(R.string.invite_des) : info.title) + "\n";
+		String text = (TextUtils.isEmpty(info.title) ? App.getAppString(R.string.invite_des) : info.title) + "\n";
 		String text2 = TextUtils.isEmpty(info.share_url) ? info.url : info.share_url;
 		text += TextUtils.isEmpty(text2) ? "" : text2;
 		// text is reassigned above, so the lambda needs this final copy.
 		String text3 = text;
 
-		rx.t5().w4(uris -> openTimelineUi(context, text3, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareMulitImageToTimeline"));
+		rx.toList().subscribe(uris -> openTimelineUi(context, text3, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareMulitImageToTimeline"));
 
 	}
 

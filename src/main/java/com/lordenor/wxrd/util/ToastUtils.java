@@ -72,9 +72,9 @@ public class ToastUtils {
                 BusProvider.post(new InitUserDataEvent());
                 // The score is appended to the resource text, so score 5 shows that text followed
                 // by "5".
-                showToast(App.getResString(R.string.comment_post_score) + score);
+                showToast(App.getAppString(R.string.comment_post_score) + score);
             } else {
-                showSuccessMessage(App.getResString(R.string.comment_post_score1));
+                showSuccessMessage(App.getAppString(R.string.comment_post_score1));
             }
         } else if (bindingActivity != null) {
             BusProvider.post(new InitUserDataEvent());
@@ -89,7 +89,7 @@ public class ToastUtils {
      * @param message 要显示的消息内容
      */
     public static void showSuccessToast(@StringRes int message) {
-        showPrompt(App.getResString(message), true, false);
+        showPrompt(App.getAppString(message), true, false);
     }
 
     public static void showSuccessMessage(String message) {
@@ -189,7 +189,7 @@ public class ToastUtils {
      * @param id 字符串资源ID
      */
     public static void showToastRes(@StringRes int id) {
-        showToastOnUiThread(App.getResString(id));
+        showToastOnUiThread(App.getAppString(id));
     }
 
     /**

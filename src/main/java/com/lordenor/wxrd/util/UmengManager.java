@@ -98,10 +98,10 @@ public class UmengManager {
     public void addAlias() {
         // Preference 0 defaults to true when unset. While it is true the alias is set; otherwise
         // removeAlias clears it.
-        if (PrefernceUtils.getBooleanOrDefault(0, true)) {
+        if (PrefernceUtils.getBoolean(0, true)) {
             // The alias is the logged-in uid when present and non-empty, otherwise the device id.
             // A device therefore has an alias before login.
-            String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getDeviceId();
+            String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getAppDeviceId();
             Logcat.tag(TAG).logFormat("Alias id %S",alias);
             PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
             // Adding uses alias type "uid".
@@ -115,8 +115,8 @@ public class UmengManager {
     public void removeAlias() {
         // Acts only when preference 0 is false. With the flag true or unset, the call does
         // nothing.
-        if (!PrefernceUtils.getBooleanOrDefault(0, true)) {
-            String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getDeviceId();
+        if (!PrefernceUtils.getBoolean(0, true)) {
+            String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getAppDeviceId();
             try {
                 Logcat.tag(TAG).logFormat("Alias id %S",alias);
                 PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
@@ -135,7 +135,7 @@ public class UmengManager {
    public void refreshAlias() {
         // Chooses add or remove from the same preference, so the flag check inside each method
         // passes here.
-        if (PrefernceUtils.getBooleanOrDefault(0, true)) {
+        if (PrefernceUtils.getBoolean(0, true)) {
             getInstance().addAlias();
         } else {
             getInstance().removeAlias();

@@ -49,12 +49,12 @@ public class UserServerUtils {
         // With no stored USER_ID a registration request is sent. Otherwise listeners get onSuccess
         // at once, without a network call.
         if (TextUtils.isEmpty(uid)) {
-            String deviceId = App.getDeviceId();
+            String deviceId = App.getAppDeviceId();
             String mac = DeviceUtils.getMacAddress();
             // The screen size is truncated to int, so 1080.0 by 1920.0 gives "1080x1920".
             String screen = (int) App.screenWidth + "x" + (int) App.screenHeight;
             Logcat.i("请求uid注册");
-            Loger.logLine("初始device_id===>:" + deviceId);
+            Loger.log("初始device_id===>:" + deviceId);
             // These are positional arguments for "register_user", with the device id passed twice.
             // Keep this order.
             Object[] objects = {deviceId, deviceId, mac, screen, Build.BRAND};
@@ -64,7 +64,7 @@ public class UserServerUtils {
                 String uid1 = params.get("uid");
                 String device_id = params.get("device_id");
                 String installId = params.get("install_id");
-                Loger.logLine("初始化uid===>:" + uid1);
+                Loger.log("初始化uid===>:" + uid1);
                 Logcat.i("记录uid:" + uid1 + " deviceId:" + device_id + " installId:" + installId);
                 // An empty uid in the response counts as failure: nothing is stored and listeners
                 // get onError(null). A network failure passes "Net error" instead.
@@ -94,7 +94,7 @@ public class UserServerUtils {
                     }
                 }
             }, (isShowDialog, t) -> {
-                Logcat.i("请求uid失败:" + App.getUserId());
+                Logcat.i("请求uid失败:" + App.getAppUserId());
                 // The warning is logged only when isShowDialog is set. Listeners are notified
                 // either way.
                 if (isShowDialog) {

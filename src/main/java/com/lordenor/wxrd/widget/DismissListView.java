@@ -42,12 +42,12 @@ public final class DismissListView implements AdapterView.OnItemClickListener {
 	private void collapseAndDismiss(final View view, final int position) {
 		final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 		final int height = view.getHeight();
-		ValueAnimator valueAnimator = ValueAnimator.ofInt(height, 0).l(ANIMATION_DURATION);
-		valueAnimator.a(new AnimatorListenerAdapter() {
+		ValueAnimator valueAnimator = ValueAnimator.ofInt(height, 0).setDuration(ANIMATION_DURATION);
+		valueAnimator.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void d(Animator animator) {
-				ViewHelper.o(view, 1);
-				ViewHelper.y(view, 0);
+			public void onAnimationEnd(Animator animator) {
+				ViewHelper.setAlpha(view, 1);
+				ViewHelper.setTranslationX(view, 0);
 				// The original height is restored before onDismiss, so a row view that ListView
 				// reuses is not left at zero height.
 				view.getLayoutParams().height = height;
@@ -57,23 +57,23 @@ public final class DismissListView implements AdapterView.OnItemClickListener {
 				}
 			}
 		});
-		valueAnimator.D(new ValueAnimator.AnimatorUpdateListener() {
+		valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
-				layoutParams.height = (Integer) animation.L();
+				layoutParams.height = (Integer) animation.getAnimatedValue();
 				view.requestLayout();
 			}
 		});
 
-		valueAnimator.r();
+		valueAnimator.start();
 	}
 
 	public void dismiss(final View view, final int position) {
 		// The collapse starts only when this first animation ends.
-		ViewPropertyAnimator.animate(view).v(-view.getWidth()).a(0).q(ANIMATION_DURATION)
+		ViewPropertyAnimator.animate(view).translationX(-view.getWidth()).alpha(0).setDuration(ANIMATION_DURATION)
 				.setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
 					@Override
-					public void d(Animator animator) {
+					public void onAnimationEnd(Animator animator) {
 						collapseAndDismiss(view, position);
 					}
 				});

@@ -190,7 +190,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
     private void updateAnimFraction(int max, ValueAnimator value) {
         // max indexes animFractions: 0 for the grow fraction, 1 for the shrink fraction; other
         // values are out of range.
-        animFractions[max] = value.K();
+        animFractions[max] = value.getAnimatedFraction();
         invalidate();
     }
 
@@ -276,7 +276,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
                 int startPosition;
                 int endPosition = position;
                 animateItemMove(fromPosition, endPosition, false, null);
-                Loger.q("dragPosition:" + fromPosition + " position:" + position);
+                Loger.debug("dragPosition:" + fromPosition + " position:" + position);
                 int dr;
                 if (fromPosition > endPosition) {
                     // 向上拖动
@@ -376,19 +376,19 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
         // fractionKey picks the animFractions slot that dispatchDraw reads: 0 while dragging, 1
         // while ending. onAnimationEnd may be null.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F);
-        animator.l(100);
+        animator.setDuration(100);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.D(a -> updateAnimFraction(fractionKey, a));
-        animator.a(new AnimatorListenerAdapter() {
+        animator.addUpdateListener(a -> updateAnimFraction(fractionKey, a));
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void d(Animator animation) {
-                super.d(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 if (onAnimationEnd != null) {
                     onAnimationEnd.run();
                 }
             }
         });
-        animator.r();
+        animator.start();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Loger.q("position:" + position);
+        Loger.debug("position:" + position);
         // A new long press is refused while a drag is running or ending; it works again only after
         // resetDragState returns to IDLE.
         if (dragState != STATE_IDLE || filterPositions.contains(position) || position == -1) {

@@ -79,26 +79,26 @@ public class SearchView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
         // The filter colour is set before setHintIcon and setDeleteIcon because they tint with the
         // value current at call time; changing it later does not re-tint drawables already set.
-        setIconFilter(ta.getColor(24, Color.WHITE));
-        setHintIconShow(ta.getBoolean(22, false));
-        setSupportHotSearch(ta.getBoolean(26, false));
-        setHintIcon(ta.getResourceId(21, R.drawable.search_navsearch_icon));
-        setHintText(ta.getString(23));
-        setHintColor(ta.getColor(20, Color.GRAY));
-        setTextColor(ta.getColor(27, Color.BLACK));
+        setIconFilter(ta.getColor(R.styleable.SearchView_sv_iconFilter, Color.WHITE));
+        setHintIconShow(ta.getBoolean(R.styleable.SearchView_sv_hintIconShow, false));
+        setSupportHotSearch(ta.getBoolean(R.styleable.SearchView_sv_supportHotSearch, false));
+        setHintIcon(ta.getResourceId(R.styleable.SearchView_sv_hintIcon, R.drawable.search_navsearch_icon));
+        setHintText(ta.getString(R.styleable.SearchView_sv_hintText));
+        setHintColor(ta.getColor(R.styleable.SearchView_sv_hintColor, Color.GRAY));
+        setTextColor(ta.getColor(R.styleable.SearchView_sv_textColor, Color.BLACK));
         // Size is read in pixels and applied with COMPLEX_UNIT_PX, so the 14 default is converted
         // to pixels first.
         setTextSize(ta
-                .getDimensionPixelSize(28, UnitUtils.toPixelSize(context, 14f)));
-        setDeleteIcon(ta.getResourceId(18, R.drawable.clear_icon));
-        setDeleteBackground(ta.getResourceId(16,
+                .getDimensionPixelSize(R.styleable.SearchView_sv_textSize, UnitUtils.spToPx(context, 14f)));
+        setDeleteIcon(ta.getResourceId(R.styleable.SearchView_sv_deleteIcon, R.drawable.clear_icon));
+        setDeleteBackground(ta.getResourceId(R.styleable.SearchView_sv_deleteBackground,
                 R.drawable.titlebar_textselector));
         // Runs after setDeleteIcon, so a value other than -1 replaces the delete image and leaves
         // the clear button visible from the start.
-        setDeleteHintIcon(ta.getResourceId(17, -1));
-        setEditPadding((int) ta.getDimension(19,
-                UnitUtils.toPixels(context, 15f)));
-        setSubmitShow(ta.getBoolean(25, true));
+        setDeleteHintIcon(ta.getResourceId(R.styleable.SearchView_sv_deleteHintIcon, -1));
+        setEditPadding((int) ta.getDimension(R.styleable.SearchView_sv_editPadding,
+                UnitUtils.dpToPx(context, 15f)));
+        setSubmitShow(ta.getBoolean(R.styleable.SearchView_sv_submitShow, true));
         ta.recycle();
     }
 
@@ -109,7 +109,7 @@ public class SearchView extends LinearLayout {
         ViewHelper.init(this);
         // Text changes reach onTextChanged through this chain, given 400 ms and the main-thread
         // scheduler; errors, including those thrown by onTextChanged, are only printed.
-        RxTextView.n(editor).p1((long) 400, TimeUnit.MILLISECONDS).Y3(AndroidSchedulers.mainThread()).C5(charSequence -> onTextChanged(charSequence), e -> {
+        RxTextView.textChanges(editor).debounce((long) 400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> onTextChanged(charSequence), e -> {
             e.printStackTrace();
         });
         submitButton.setOnClickListener(view -> onSearchClick(view));

@@ -178,7 +178,7 @@ public class TitleBar extends DivideRelativeLayout {
 		mImageView.setImageResource(iconId);
 		mImageView.setBackgroundResource(mItemSelector);
 		mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		int p = UnitUtils.dip2px(getContext(), paddingDp);
+		int p = UnitUtils.dpToPx(getContext(), paddingDp);
 		mImageView.setPadding(p, p, p, p);
 		if (-1 != longClickable) {
 			// 消费长按事件
@@ -192,7 +192,7 @@ public class TitleBar extends DivideRelativeLayout {
 	 * background. With stringId UNSET the text is left empty.
 	 */
 	private TextView createTextView(int id, int stringId) {
-		int p = UnitUtils.dip2px(getContext(), 10F);
+		int p = UnitUtils.dpToPx(getContext(), 10F);
 		return createPaddedTextView(id, stringId, p, p, p, p);
 	}
 
@@ -217,7 +217,7 @@ public class TitleBar extends DivideRelativeLayout {
 	private void initProgressBar() {
 		Context context = getContext();
 		mProgressBar = new ProgressBar(context);
-		int p = UnitUtils.dip2px(context, 12F);
+		int p = UnitUtils.dpToPx(context, 12F);
 		mProgressBar.setPadding(p, p, p, p);
 		mProgressBar.setVisibility(View.GONE);
 		addToMenuCentered(mProgressBar);
@@ -256,11 +256,11 @@ public class TitleBar extends DivideRelativeLayout {
 			int marginDp) {
 		if (view != null) {
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					UnitUtils.dip2px(getContext(), -1 == widthDp ? 60F
-							: widthDp), UnitUtils.dip2px(getContext(),
+					UnitUtils.dpToPx(getContext(), -1 == widthDp ? 60F
+							: widthDp), UnitUtils.dpToPx(getContext(),
 							-1 != heightDp ? heightDp : 60F));
 			layoutParams.gravity = Gravity.CENTER_VERTICAL;
-			layoutParams.rightMargin = UnitUtils.dip2px(getContext(), marginDp);
+			layoutParams.rightMargin = UnitUtils.dpToPx(getContext(), marginDp);
 			mMenuView.addView(view, layoutParams);
 		}
 	}
@@ -288,9 +288,9 @@ public class TitleBar extends DivideRelativeLayout {
 			mImageButton.setOnClickListener(onClickListener);
 		}
 		// Applies the current filter so buttons added after setIconFilter match the existing ones.
-		DrawableFilterUtils.applyFilter(mImageButton, mIconFilter);
+		DrawableFilterUtils.applyColorFilterToView(mImageButton, mIconFilter);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dip2px(getContext(), 60F), -1);
+				UnitUtils.dpToPx(getContext(), 60F), -1);
 		mMenuView.addView(mImageButton, layoutParams);
 		return mImageButton;
 	}
@@ -316,9 +316,9 @@ public class TitleBar extends DivideRelativeLayout {
 		if (onClickListener != null) {
 			mImageButton.setOnClickListener(onClickListener);
 		}
-		DrawableFilterUtils.applyFilter(mImageButton, mIconFilter);
+		DrawableFilterUtils.applyColorFilterToView(mImageButton, mIconFilter);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dip2px(getContext(), 60F), -1);
+				UnitUtils.dpToPx(getContext(), 60F), -1);
 		mMenuView.addView(mImageButton, layoutParams);
 		return mImageButton;
 	}
@@ -331,7 +331,7 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public void addMenuView(View view) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dip2px(getContext(), 60F), -1);
+				UnitUtils.dpToPx(getContext(), 60F), -1);
 		mMenuView.addView(view, layoutParams);
 	}
 
@@ -348,8 +348,8 @@ public class TitleBar extends DivideRelativeLayout {
 	public void addMenuGreenButton(int id, @StringRes int stringId,
 			View.OnClickListener onClickListener) {
 		Context context = getContext();
-		int horizontalPadding = UnitUtils.dip2px(context, 10F);
-		int verticalPadding = UnitUtils.dip2px(context, 7F);
+		int horizontalPadding = UnitUtils.dpToPx(context, 10F);
+		int verticalPadding = UnitUtils.dpToPx(context, 7F);
 		TextView textView = createPaddedTextView(id, stringId,
 				horizontalPadding, verticalPadding, horizontalPadding,
 				verticalPadding);
@@ -360,7 +360,7 @@ public class TitleBar extends DivideRelativeLayout {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				-2, -2);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
-		layoutParams.rightMargin = UnitUtils.dip2px(context, 15F);
+		layoutParams.rightMargin = UnitUtils.dpToPx(context, 15F);
 		mMenuView.addView(textView, layoutParams);
 	}
 
@@ -480,12 +480,12 @@ public class TitleBar extends DivideRelativeLayout {
 		// The filter is stored for buttons added later and applied now to the home icon and to
 		// image items already in the menu. The progress bar is skipped.
 		mIconFilter = iconFilter;
-		DrawableFilterUtils.applyFilter(mHomeIcon, iconFilter);
+		DrawableFilterUtils.applyColorFilterToView(mHomeIcon, iconFilter);
 		int childCount = mMenuView.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view = mMenuView.getChildAt(i);
 			if (view != mProgressBar && view instanceof ImageView) {
-				DrawableFilterUtils.applyFilter((ImageView) view, iconFilter);
+				DrawableFilterUtils.applyColorFilterToView((ImageView) view, iconFilter);
 			}
 		}
 	}
@@ -588,7 +588,7 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public void setPageTitleDrawables(int left, int right) {
 		if (null != mPageTitleView) {
-			mPageTitleView.setCompoundDrawablePadding(UnitUtils.dip2px(getContext(), 2F));
+			mPageTitleView.setCompoundDrawablePadding(UnitUtils.dpToPx(getContext(), 2F));
 			mPageTitleView.setCompoundDrawablesWithIntrinsicBounds(left, 0,
 					right, 0);
 		}

@@ -207,7 +207,7 @@ public class PublishArticleActivity extends MyActivity {
      */
     private void initRecyclerView() {
         mTitleBar.setBackListener(this::onBackClicked);
-        mTitleBar.setRightItem(-1, R.string.publish_article, R.color.main_font_color, this::onPublishClick);
+        mTitleBar.addMenuTextWithColor(-1, R.string.publish_article, R.color.main_font_color, this::onPublishClick);
         adapter = new PublishArticleAdapter(this.article.content);
         adapter.setHeaderView(createHeaderView());
         mRecyclerView.setHasFixedSize(true);
@@ -327,8 +327,8 @@ public class PublishArticleActivity extends MyActivity {
             // publish request is built.
             observable = RestApi.getApiLeagueService()
                     .uploadImage(parts)
-                    .n1(image -> onImageUploaded(copy, image))
-                    .y4(Schedulers.e());
+                    .flatMap(image -> onImageUploaded(copy, image))
+                    .subscribeOn(Schedulers.io());
         } else {
             observable = buildPublishObservable(copy);
         }
@@ -336,7 +336,7 @@ public class PublishArticleActivity extends MyActivity {
         // the same way here.
         uploadSubscription = observable
                 .compose(RxSchedulers.io_main())
-                .Y0(this::onUploadStart)
+                .doOnSubscribe(this::onUploadStart)
                 .subscribe(this::handlePublishResponse, this::onPublishError);
     }
 
@@ -349,7 +349,7 @@ public class PublishArticleActivity extends MyActivity {
             // Only activity posts send coordinates, address and the start and end times in
             // seconds.
             if (publishType == 3) {
-                return RestApi.getApiLeagueService().publishEdit2(apiPaths.get(KEY_EDIT), String.valueOf(article.id), article.title, article.cover_img, JsonUtils.toJson(this.article.content), article.lng, article.lat, article.address, article.start_time, article.end_time, "2").y4(Schedulers.e());
+                return RestApi.getApiLeagueService().publishEdit2(apiPaths.get(KEY_EDIT), String.valueOf(article.id), article.title, article.cover_img, JsonUtils.toJson(this.article.content), article.lng, article.lat, article.address, article.start_time, article.end_time, "2").subscribeOn(Schedulers.io());
             }
             // On edit, publishType 2 sends "1" and everything else "2". The add branch below maps
             // the other way round. Keep each branch's mapping as is when changing one.
@@ -357,14 +357,14 @@ public class PublishArticleActivity extends MyActivity {
             Log.e(PublishArticleActivity.class.getSimpleName(), "3: " + article.cover_img);
 
             // Content is serialized from this.article, not from the model passed in.
-            return RestApi.getApiLeagueService().publishEdit1(apiPaths.get(KEY_EDIT), String.valueOf(article.id), article.title, article.cover_img, JsonUtils.toJson(this.article.content), joinId, type).y4(Schedulers.e());
+            return RestApi.getApiLeagueService().publishEdit1(apiPaths.get(KEY_EDIT), String.valueOf(article.id), article.title, article.cover_img, JsonUtils.toJson(this.article.content), joinId, type).subscribeOn(Schedulers.io());
         } else {
             if (publishType == 3) {
                 String selectAddress = headerHolder.selectAddressText.getText().toString();
-                return RestApi.getApiLeagueService().publishAdd2(apiPaths.get(KEY_ADD), article.title, article.cover_img, JsonUtils.toJson(this.article.content), "116.454530", "9.928278", selectAddress, article.start_time, article.end_time, "2").y4(Schedulers.e());
+                return RestApi.getApiLeagueService().publishAdd2(apiPaths.get(KEY_ADD), article.title, article.cover_img, JsonUtils.toJson(this.article.content), "116.454530", "9.928278", selectAddress, article.start_time, article.end_time, "2").subscribeOn(Schedulers.io());
             }
             String type = publishType == 2 ? "2" : "1";
-            return RestApi.getApiLeagueService().publishAdd1(apiPaths.get(KEY_ADD), article.title, article.cover_img, JsonUtils.toJson(this.article.content), joinId, type).y4(Schedulers.e());
+            return RestApi.getApiLeagueService().publishAdd1(apiPaths.get(KEY_ADD), article.title, article.cover_img, JsonUtils.toJson(this.article.content), joinId, type).subscribeOn(Schedulers.io());
         }
     }
 
@@ -402,7 +402,7 @@ public class PublishArticleActivity extends MyActivity {
      * Uses the crop library's error message when it gives one, otherwise a generic retry message.
      */
     private void handleCropError(@NonNull Intent result) {
-        final Throwable cropError = UCrop.a(result);
+        final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             ToastUtils.showToastOnUiThread(cropError.getMessage());
         } else {
@@ -455,7 +455,7 @@ public class PublishArticleActivity extends MyActivity {
             if (article != null) {
                 RestApi.getApiLeagueService().publishEditGet(apiPaths.get(KEY_EDIT_GET), article.id + "")
                         .compose(RxSchedulers.io_main())
-                        .t4(new RxActionSubscriber<>(this::handleEditResponse));
+                        .subscribe(new RxActionSubscriber<>(this::handleEditResponse));
             }
         }
     }
@@ -636,8 +636,8 @@ public class PublishArticleActivity extends MyActivity {
      * logged.
      */
     private void startAutoSaveTimer() {
-        autoSaveSubscription = Observable.K1(5L, 10L, TimeUnit.SECONDS)
-                .g2(time -> Boolean.TRUE)
+        autoSaveSubscription = Observable.interval(5L, 10L, TimeUnit.SECONDS)
+                .map(time -> Boolean.TRUE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(this::onAutoSaved, throwable -> Logcat.d(throwable, ""));
     }
@@ -656,7 +656,7 @@ public class PublishArticleActivity extends MyActivity {
      */
     public static void openNewEditor(Activity activity, int listPosition, int editorType, boolean from) {
         if (1 == editorType || 2 == editorType) {
-            NewEditorActivity.Companion.launch(activity, editorType, 0, from);
+            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, from);
         }
     }
 
@@ -675,7 +675,7 @@ public class PublishArticleActivity extends MyActivity {
                             return;
                         }
                         if (1 == editorType || 2 == editorType) {
-                            NewEditorActivity.Companion.launch(activity, editorType, 0, from);
+                            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, from);
                             return;
                         }
                         Matisse.from(activity)
@@ -709,7 +709,7 @@ public class PublishArticleActivity extends MyActivity {
      * because images are uploaded.
      */
     private void onPublishClick(View view) {
-        if (NetCheckUtils.isWifiConnected(this)) {
+        if (NetCheckUtils.isWifi(this)) {
             publishArticle();
         } else {
             new AlertDialog.Builder(this).setCancelable(true).setTitle("温馨提示").setMessage("当前非wifi连接，是否要上传？").setPositiveButton("上传", this::onConfirmPublish).setNegativeButton("暂不", (dialog, which) -> dialog.dismiss()).show();
@@ -728,7 +728,7 @@ public class PublishArticleActivity extends MyActivity {
         String destinationFileName = "SampleCropImage_" + System.currentTimeMillis() + ".png";
 
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
-        uCrop.p();
+        uCrop.useSourceImageAspectRatio();
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         uCrop.start(activity, cropRequest);
@@ -912,7 +912,7 @@ public class PublishArticleActivity extends MyActivity {
             String id = "" + items.getUrl();
             String cateId = "" + publishType;
             //打开文章预览页面
-            startActivity(ArticlePreviewActivity.Companion.newIntent(hostContext, items.getId(), items.getUrl(), publishType));
+            startActivity(ArticlePreviewActivity.Companion.createIntent(hostContext, items.getId(), items.getUrl(), publishType));
             ToastUtils.showCustomToast("上传成功");
             finish();
         } else {
@@ -924,7 +924,7 @@ public class PublishArticleActivity extends MyActivity {
         hideProgress();
         // With no network a generic network error is shown; otherwise the raw throwable text.
         if (!NetCheckUtils.isNetworkAvailable(this)) {
-            ToastUtils.showCustomToast(App.getResString(R.string.network_error));
+            ToastUtils.showCustomToast(App.getAppString(R.string.network_error));
         } else {
             ToastUtils.showCustomToast("上传失败，请重试" + throwable);
         }
@@ -1022,8 +1022,8 @@ public class PublishArticleActivity extends MyActivity {
         // Dates and address are filled only when the article already has an address. Stored times
         // are seconds, so they are scaled to milliseconds: "90" → 90 000 ms.
         if (article != null && !TextUtils.isEmpty(article.address)) {
-            headerHolder.selectStartDateText.setText(DateUtils.formatDate(CtHelper.toLong(article.start_time) * 1000L));
-            headerHolder.selectEndDateText.setText(DateUtils.formatDate(CtHelper.toLong(article.end_time) * 1000L));
+            headerHolder.selectStartDateText.setText(DateUtils.formatDate(CtHelper.parseLong(article.start_time) * 1000L));
+            headerHolder.selectEndDateText.setText(DateUtils.formatDate(CtHelper.parseLong(article.end_time) * 1000L));
             headerHolder.selectAddressText.setText(article.address);
             headerHolder.etAddress.setEtValue(article.address);
         }
@@ -1035,7 +1035,7 @@ public class PublishArticleActivity extends MyActivity {
         headerHolder.selectAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonListActivity.Companion.launch(PublishArticleActivity.this, Constants.Companion.getType3(), 0);
+                CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType3(), 0);
             }
         });
         // 文章的封面图
@@ -1126,7 +1126,7 @@ public class PublishArticleActivity extends MyActivity {
         } else if (requestCode == REQUEST_COVER_CROP) {
             //            本地图片地址
             if (resultCode == Activity.RESULT_OK) {
-                Uri imageUri = UCrop.e(data);
+                Uri imageUri = UCrop.getOutput(data);
                 try {
                     // Clearing the remote cover makes publishArticle upload the new local cover.
                     article.cover_img = null;
@@ -1175,7 +1175,7 @@ public class PublishArticleActivity extends MyActivity {
             } else {
                 //新的图片替换旧的图片
                 try {
-                    Uri imageUri = UCrop.e(data);
+                    Uri imageUri = UCrop.getOutput(data);
                     // Replaces the image of the clicked block. If the output URI cannot be read,
                     // the error is only logged.
                     article.content.get(clickedContentIndex).local_img_url = imageUri.toString();
@@ -1206,13 +1206,13 @@ public class PublishArticleActivity extends MyActivity {
             switch (type1) {
                 case 3:
                     // Province chosen: open the city list for it.
-                    CommonListActivity.Companion.launch(PublishArticleActivity.this, Constants.Companion.getType4(), Integer.parseInt(o.getProvid()));
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType4(), Integer.parseInt(o.getProvid()));
                     this.province = o.getName();
                     headerHolder.selectAddressText.setText(this.province);
                     break;
                 case 4:
                     // City chosen: open the district list for it.
-                    CommonListActivity.Companion.launch(PublishArticleActivity.this, Constants.Companion.getType5(), Integer.parseInt(o.getProvid()));
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType5(), Integer.parseInt(o.getProvid()));
                     this.city = o.getName();
                     headerHolder.selectAddressText.setText(this.province + this.city);
                     break;

@@ -117,7 +117,7 @@ public class PublishArticleAdapter extends BaseItemDraggableAdapter<UgcArticleCo
                 return;
             }
         }
-        onItemDragMoving(recyclerView.d0(position), recyclerView.d0(targetPosition));
+        onItemDragMoving(recyclerView.findViewHolderForAdapterPosition(position), recyclerView.findViewHolderForAdapterPosition(targetPosition));
         // Both rows rebind so their move buttons match their new first or last place.
         notifyItemChanged(position);
         notifyItemChanged(targetPosition);

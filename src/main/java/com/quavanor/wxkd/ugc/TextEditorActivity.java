@@ -169,10 +169,10 @@ public class TextEditorActivity extends MyActivity {
      * The subscription is kept so onDestroy can stop the repeated saves.
      */
     private void startAutoSave(){
-        autoSaveSubscription = Observable.K1(5L, 10L, TimeUnit.SECONDS)
-                .g2(this::saveContentToModel)
-                .O(RxSchedulers.io_main())
-                .w4(this::showDraftSaved, error->Logcat.d(error, ""));
+        autoSaveSubscription = Observable.interval(5L, 10L, TimeUnit.SECONDS)
+                .map(this::saveContentToModel)
+                .compose(RxSchedulers.io_main())
+                .subscribe(this::showDraftSaved, error->Logcat.d(error, ""));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class TextEditorActivity extends MyActivity {
         edit.setHint(maxCount < Integer.MAX_VALUE? String.format("不能超过%d字", maxCount) : "请输入内容");
 
         mTitleBar.setBackListener(v -> onBackClicked(v));
-        mTitleBar.addMenuItem(R.id.image_edit_ok, R.string.complete, v -> finishWithResult(v));
+        mTitleBar.addMenuGreenText(R.id.image_edit_ok, R.string.complete, v -> finishWithResult(v));
 
         rlTextEditorSelectAll.setOnClickListener(v -> onSelectAllClicked(v));
 

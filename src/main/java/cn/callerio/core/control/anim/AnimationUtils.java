@@ -125,15 +125,15 @@ public class AnimationUtils {
             // them.
             final int width = pulseDrawable.getIntrinsicWidth();
             final int height = pulseDrawable.getIntrinsicHeight();
-            ValueAnimator pulseAnimator = ValueAnimator.W(3);
+            ValueAnimator pulseAnimator = ValueAnimator.ofInt(3);
             pulseAnimator.setDuration(200);
-            pulseAnimator.j0(1);
-            pulseAnimator.k0(ValueAnimator.REVERSE);
+            pulseAnimator.setRepeatCount(1);
+            pulseAnimator.setRepeatMode(ValueAnimator.REVERSE);
             pulseAnimator.setInterpolator(new DecelerateInterpolator());
 
             // This may be view itself. It is the view that must redraw for the new bounds to show.
             final View changeView = AnimationUtils.findChildWithDrawable(view);
-            pulseAnimator.D(new ValueAnimator.AnimatorUpdateListener() {
+            pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     // The value is parsed from its string form, so it has to print as a whole
@@ -146,15 +146,15 @@ public class AnimationUtils {
                 }
             });
 
-            pulseAnimator.a(new AnimatorListenerAdapter() {
-                public void d(Animator animator) {
+            pulseAnimator.addListener(new AnimatorListenerAdapter() {
+                public void onAnimationEnd(Animator animator) {
                     // Restores the full intrinsic bounds so the drawable is not left shrunk.
                     pulseDrawable.setBounds(new Rect(0, 0, width, height));
                     changeView.invalidate();
                 }
 
             });
-            pulseAnimator.r();
+            pulseAnimator.start();
         }
 
     }

@@ -40,7 +40,7 @@ public abstract class BaseEffect {
         setPivotCenter(target);
         // Runs after setPivotCenter, so values a subclass sets while animating replace the centre.
         animateIn(target);
-        animatorSet.r();
+        animatorSet.start();
     }
 
     /**
@@ -52,12 +52,12 @@ public abstract class BaseEffect {
 
         setPivotCenter(target);
         animateOut(target);
-        animatorSet.r();
+        animatorSet.start();
     }
 
     public void setPivotCenter(View target) {
-        ViewHelper.p(target, target.getWidth() / 2.0f);
-        ViewHelper.q(target, target.getHeight() / 2.0f);
+        ViewHelper.setPivotX(target, target.getWidth() / 2.0f);
+        ViewHelper.setPivotY(target, target.getHeight() / 2.0f);
     }
 
     /**

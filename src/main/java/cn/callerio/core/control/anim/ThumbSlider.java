@@ -32,23 +32,23 @@ public class ThumbSlider extends BaseEffect {
         // Runs 250 * 2.5 = 625 ms with the default values, cast to int.
         ValueAnimator contentScaleX = ObjectAnimator.ofFloat(target, "scaleX", 0, 0.5f, 1f, 1.1f, 1).setDuration((int) (showDuration * 2.5));
         ValueAnimator contentAlpha = ObjectAnimator.ofFloat(target, "alpha", 1).setDuration(showDuration * 2);
-        contentScaleX.n(showDuration + overlapDuration);
-        contentAlpha.n(showDuration +  overlapDuration);
-        getAnimatorSet().D(ObjectAnimator.ofFloat(thumb, "alpha", 1f).setDuration(showDuration), ObjectAnimator.ofFloat(thumb, "scaleX", 0, 0.5f, 1f, 0.9f,1,1.2f,1).setDuration(showDuration)
+        contentScaleX.setStartDelay(showDuration + overlapDuration);
+        contentAlpha.setStartDelay(showDuration +  overlapDuration);
+        getAnimatorSet().playTogether(ObjectAnimator.ofFloat(thumb, "alpha", 1f).setDuration(showDuration), ObjectAnimator.ofFloat(thumb, "scaleX", 0, 0.5f, 1f, 0.9f,1,1.2f,1).setDuration(showDuration)
                 , ObjectAnimator.ofFloat(thumb, "scaleY", 0, 0.5f, 1f, 1.2f,1,0.9f,1).setDuration(showDuration), contentScaleX, contentAlpha);
         // A new listener is added on every call. Since the set is shared, listeners pile up across
         // show and hide calls.
-        getAnimatorSet().a(new AnimatorListenerAdapter() {
+        getAnimatorSet().addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(Animator animation) {
-                super.c(animation);
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
                 target.setVisibility(View.VISIBLE);
                 thumb.setVisibility(View.VISIBLE);
-                ViewHelper.o(target, 0f);
+                ViewHelper.setAlpha(target, 0f);
                 // Uses the measured size, whereas setPivotCenter used the laid-out width and
                 // height.
-                ViewHelper.p(target, target.getMeasuredWidth());
-                ViewHelper.q(target, target.getMeasuredHeight() * 0.5f);
+                ViewHelper.setPivotX(target, target.getMeasuredWidth());
+                ViewHelper.setPivotY(target, target.getMeasuredHeight() * 0.5f);
             }
         });
     }
@@ -62,30 +62,30 @@ public class ThumbSlider extends BaseEffect {
             ValueAnimator contentScaleX = ObjectAnimator.ofFloat(thumb, "scaleX", 1, 1.2f, 1, 0.9f, 1, 0.5f, 0).setDuration(hideDuration * 2);
             ValueAnimator contentScaleY = ObjectAnimator.ofFloat(thumb, "scaleY", 1,0.9f,1,1.2f,1,0.5f, 0).setDuration(hideDuration * 2);
             ValueAnimator contentAlpha = ObjectAnimator.ofFloat(thumb, "alpha", 1, 0).setDuration(hideDuration * 2);
-            contentScaleX.n(hideDuration + overlapDuration);
-            contentScaleY.n(hideDuration + overlapDuration);
-            contentAlpha.n(hideDuration + overlapDuration);
-            getAnimatorSet().D(ObjectAnimator.ofFloat(target, "scaleX", 1,1.1f,1, 0.5f, 0).setDuration(hideDuration), contentScaleX, contentScaleY, contentAlpha);
-            getAnimatorSet().a(new AnimatorListenerAdapter() {
+            contentScaleX.setStartDelay(hideDuration + overlapDuration);
+            contentScaleY.setStartDelay(hideDuration + overlapDuration);
+            contentAlpha.setStartDelay(hideDuration + overlapDuration);
+            getAnimatorSet().playTogether(ObjectAnimator.ofFloat(target, "scaleX", 1,1.1f,1, 0.5f, 0).setDuration(hideDuration), contentScaleX, contentScaleY, contentAlpha);
+            getAnimatorSet().addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void c(Animator animation) {
-                    super.c(animation);
+                public void onAnimationStart(Animator animation) {
+                    super.onAnimationStart(animation);
                     target.setVisibility(View.VISIBLE);
                     thumb.setVisibility(View.VISIBLE);
-                    ViewHelper.p(target, target.getMeasuredWidth());
-                    ViewHelper.q(target, target.getMeasuredHeight() * 0.5f);
+                    ViewHelper.setPivotX(target, target.getMeasuredWidth());
+                    ViewHelper.setPivotY(target, target.getMeasuredHeight() * 0.5f);
                 }
             });
         }else{
             // With the default values this is 250 * 1.5 = 375 ms, cast to int.
-            getAnimatorSet().z(ObjectAnimator.ofFloat(target, "scaleX", 1, 1.1f, 1, 0.5f, 0).setDuration((int)(hideDuration*1.5)));
-            getAnimatorSet().a(new AnimatorListenerAdapter() {
+            getAnimatorSet().playSequentially(ObjectAnimator.ofFloat(target, "scaleX", 1, 1.1f, 1, 0.5f, 0).setDuration((int)(hideDuration*1.5)));
+            getAnimatorSet().addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void c(Animator animation) {
-                    super.c(animation);
+                public void onAnimationStart(Animator animation) {
+                    super.onAnimationStart(animation);
                     target.setVisibility(View.VISIBLE);
-                    ViewHelper.p(target, target.getMeasuredWidth());
-                    ViewHelper.q(target, target.getMeasuredHeight() * 0.5f);
+                    ViewHelper.setPivotX(target, target.getMeasuredWidth());
+                    ViewHelper.setPivotY(target, target.getMeasuredHeight() * 0.5f);
                 }
             });
         }

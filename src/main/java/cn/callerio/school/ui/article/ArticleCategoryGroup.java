@@ -33,7 +33,7 @@ public class ArticleCategoryGroup extends EpoxyModelGroup {
         for (ArticleCategory model : models) {
             itemModels.add(
                     new ItemSubCategoryBindingModel_()
-                            .clickListener((model1, object, view, position) -> {
+                            .setModelClickListener((model1, object, view, position) -> {
                                 // Return the picked category to the caller
                                 Intent intent = new Intent();
                                 // The whole category object is returned to the caller under the
@@ -44,14 +44,14 @@ public class ArticleCategoryGroup extends EpoxyModelGroup {
                                 activity.setResult(Activity.RESULT_OK, intent);
                                 activity.finish();
                             })
-                            .C0(model.getId())
-                            .category(model)
+                            .id(model.getId())
+                            .setCategory(model)
             );
         }
         // Fixed id "carousel", which is safe because the group only ever holds this one carousel.
         result.add(
                 new GridCarouselModel_()
-                        .C0("carousel")
+                        .id("carousel")
                         .setModels(itemModels)
         );
         return result;

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.ModelView;
 
 /**
- * MATCH_WIDTH_WRAP_HEIGHT agrees with the layout params that GridCarouselModel_.o0 builds.
+ * MATCH_WIDTH_WRAP_HEIGHT agrees with the layout params that GridCarouselModel_.buildView builds.
  */
 @ModelView(autoLayout = ModelView.Size.MATCH_WIDTH_WRAP_HEIGHT, saveViewState = true)
 public class GridCarousel extends Carousel {
@@ -20,16 +20,16 @@ public class GridCarousel extends Carousel {
     }
 
     @Override
-    protected void U1() {
+    protected void init() {
         // This setter is static, so the zero spacing also applies to every Carousel created later.
         // It is set before the super call.
         Carousel.setDefaultItemSpacingDp(0);
-        super.U1();
+        super.init();
     }
 
     @NonNull
     @Override
-    protected RecyclerView.LayoutManager R1() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Vertical list, since the Context-only LinearLayoutManager constructor is vertical.
         return new LinearLayoutManager(getContext());
     }

@@ -40,13 +40,13 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
 
   private boolean hasFixedSize = false;
   /**
-   * When no padding variant is set, l0 passes paddingDp's default of -1 to setPaddingDp as it
+   * When no padding variant is set, bind passes paddingDp's default of -1 to setPaddingDp as it
    * stands. Each padding setter restores -1 whenever it clears the dp variant.
    */
   private float numViewsToShowOnScreen = 0F;
   private int initialPrefetchItemCount = 0;
   /**
-   * Null until setModels runs, and j0 rejects a model in that state.
+   * Null until setModels runs, and addTo rejects a model in that state.
    */
   @NonNull
   private List<? extends EpoxyModel<?>> models;
@@ -91,8 +91,8 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
     paddingDp = -1;
     setFields.clear(5);
     padding = null;
-    // Every setter here calls K0 before writing its field; new setters should keep that order.
-    K0();
+    // Every setter here calls onMutation before writing its field; new setters should keep that order.
+    onMutation();
     this.paddingRes = paddingRes;
     return this;
   }
@@ -105,9 +105,9 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public GridCarouselModel_ P0() {
+  public GridCarouselModel_ reset() {
     // Returns every field to its declared default and clears all set bits. Because models goes
-    // back to null, setModels must be called again before j0 will pass.
+    // back to null, setModels must be called again before addTo will pass.
     boundListener = null;
     unboundListener = null;
     visibilityStateChangedListener = null;
@@ -120,38 +120,38 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
     paddingDp = -1;
     padding = null;
     this.models = null;
-    super.P0();
+    super.reset();
     return this;
   }
 
   @Override
-  public GridCarouselModel_ R0() {
-    super.R0();
+  public GridCarouselModel_ show() {
+    super.show();
 
     return this;
   }
 
   @Override
-  public GridCarouselModel_ S0(boolean show) {
-    super.S0(show);
+  public GridCarouselModel_ show(boolean show) {
+    super.show(show);
     return this;
   }
 
   @Override
-  public GridCarouselModel_ T0(
+  public GridCarouselModel_ spanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    super.T0(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void U0(GridCarousel object) {
-    super.U0(object);
-    // The unbound listener runs before O1 is called on the view.
+  public void unbind(GridCarousel object) {
+    super.unbind(object);
+    // The unbound listener runs before clear is called on the view.
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
-    object.O1();
+    object.clear();
   }
 
   /**
@@ -160,8 +160,8 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
    * numViewsToShowOnScreen. Models are applied last.
    */
   @Override
-  public void l0(GridCarousel object) {
-    super.l0(object);
+  public void bind(GridCarousel object) {
+    super.bind(object);
     if (setFields.get(3)) {
       object.setPaddingRes(paddingRes);
 } else if (setFields.get(4)) {
@@ -187,13 +187,13 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
    * previous model has another type, it falls back to a full bind.
    */
   @Override
-  public void m0(GridCarousel object, EpoxyModel previousModel) {
+  public void bind(GridCarousel object, EpoxyModel previousModel) {
     if (!(previousModel instanceof GridCarouselModel_)) {
-      l0(object);
+      bind(object);
       return;
     }
     GridCarouselModel_ that = (GridCarouselModel_) previousModel;
-    super.l0(object);
+    super.bind(object);
     // Each padding branch compares only against the same variant on the previous model.
     if (setFields.get(3)) {
       if (paddingRes != that.paddingRes) {
@@ -238,8 +238,8 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  protected GridCarousel o0(ViewGroup parent) {
-    // Built in code, with no layout resource; this is why p0 and I0 throw. Width matches the
+  protected GridCarousel buildView(ViewGroup parent) {
+    // Built in code, with no layout resource; this is why getDefaultLayout and layout throw. Width matches the
     // parent and height wraps the content.
     GridCarousel view = new GridCarousel(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -250,38 +250,38 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public void F(final GridCarousel object,
+  public void handlePostBind(final GridCarousel object,
       final int position) {
     if (boundListener != null) {
-      // The bound listener runs before V0.
-      boundListener.a(this, object, position);
+      // The bound listener runs before validateStateHasNotChangedSinceAdded.
+      boundListener.onModelBound(this, object, position);
     }
-    V0("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void c0(final EpoxyViewHolder holder,
+  public void handlePreBind(final EpoxyViewHolder holder,
       final GridCarousel object, final int position) {
-    V0("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public GridCarouselModelBuilder setId(@Nullable CharSequence key,
       @Nullable CharSequence[] otherKeys) {
-    return E0(key, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
   public GridCarouselModel_ setHasFixedSize(boolean hasFixedSize) {
     setFields.set(0);
-    K0();
+    onMutation();
     this.hasFixedSize = hasFixedSize;
     return this;
   }
 
   @Override
   public GridCarouselModelBuilder setNumberIds(@Nullable Number[] ids) {
-    return F0(ids);
+    return id(ids);
   }
 
   /**
@@ -296,12 +296,12 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
 
   @Override
   public GridCarouselModelBuilder setIdRange(long idStart, long count) {
-    return B0(idStart, count);
+    return id(idStart, count);
   }
 
   @Override
-  public GridCarouselModel_ y0() {
-    super.y0();
+  public GridCarouselModel_ hide() {
+    super.hide();
 
     return this;
   }
@@ -309,12 +309,12 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   @Override
   public GridCarouselModelBuilder setSpanSizeOverride(
       @Nullable SpanSizeOverrideCallback spanSizeOverride) {
-    return T0(spanSizeOverride);
+    return spanSizeOverride(spanSizeOverride);
   }
 
   @Override
-  public GridCarouselModel_ A0(long id) {
-    super.A0(id);
+  public GridCarouselModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -371,30 +371,30 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public GridCarouselModel_ B0(long idStart, long count) {
-    super.B0(idStart, count);
+  public GridCarouselModel_ id(long idStart, long count) {
+    super.id(idStart, count);
     return this;
   }
 
   @Override
   public GridCarouselModelBuilder setIdWithKey(@Nullable CharSequence key, long id) {
-    return D0(key, id);
+    return id(key, id);
   }
 
   @Override
-  public GridCarouselModel_ C0(@Nullable CharSequence id) {
-    super.C0(id);
+  public GridCarouselModel_ id(@Nullable CharSequence id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public GridCarouselModelBuilder setIdLong(long id) {
-    return A0(id);
+    return id(id);
   }
 
   @Override
-  public GridCarouselModel_ D0(@Nullable CharSequence key, long id) {
-    super.D0(key, id);
+  public GridCarouselModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
@@ -420,17 +420,17 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public GridCarouselModel_ E0(@Nullable CharSequence key,
+  public GridCarouselModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
-    super.E0(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public void j0(EpoxyController controller) {
-    super.j0(controller);
-    k0(controller);
-    // Bit 6 is set only by setModels, so the check fails if setModels was never called or if P0
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    // Bit 6 is set only by setModels, so the check fails if setModels was never called or if reset
     // ran afterwards.
     if (!setFields.get(6)) {
       throw new IllegalStateException("A value is required for setModels");
@@ -438,14 +438,14 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public GridCarouselModel_ F0(@Nullable Number... ids) {
-    super.F0(ids);
+  public GridCarouselModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
   @Override
   public GridCarouselModelBuilder setIdString(@Nullable CharSequence id) {
-    return C0(id);
+    return id(id);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
     setFields.set(2);
     setFields.clear(1);
     numViewsToShowOnScreen = 0F;
-    K0();
+    onMutation();
     this.initialPrefetchItemCount = initialPrefetchItemCount;
     return this;
   }
@@ -470,7 +470,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public GridCarouselModel_ I0(@LayoutRes int layoutRes) {
+  public GridCarouselModel_ layout(@LayoutRes int layoutRes) {
     throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
   }
 
@@ -481,7 +481,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
         throw new IllegalArgumentException("models cannot be null");
     }
     setFields.set(6);
-    K0();
+    onMutation();
     this.models = models;
     return this;
   }
@@ -494,25 +494,25 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public boolean Q0() {
+  public boolean shouldSaveViewState() {
     // Always true for this model.
     return true;
   }
 
   @Override
-  public int s0(int totalSpanCount, int position, int itemCount) {
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
     // Returns totalSpanCount for every position and item count.
     return totalSpanCount;
   }
 
   @Override
   @LayoutRes
-  protected int p0() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int u0() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -522,7 +522,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
     setFields.set(1);
     setFields.clear(2);
     initialPrefetchItemCount = 0;
-    K0();
+    onMutation();
     this.numViewsToShowOnScreen = numViewsToShowOnScreen;
     return this;
   }
@@ -540,7 +540,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   @Override
   public GridCarouselModel_ setOnBoundListener(
       OnModelBoundListener<GridCarouselModel_, GridCarousel> boundListener) {
-    K0();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -548,7 +548,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   @Override
   public GridCarouselModel_ setOnUnboundListener(
       OnModelUnboundListener<GridCarouselModel_, GridCarousel> unboundListener) {
-    K0();
+    onMutation();
     this.unboundListener = unboundListener;
     return this;
   }
@@ -556,7 +556,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   @Override
   public GridCarouselModel_ setOnVisibilityChangedListener(
       OnModelVisibilityChangedListener<GridCarouselModel_, GridCarousel> visibilityChangedListener) {
-    K0();
+    onMutation();
     this.visibilityChangedListener = visibilityChangedListener;
     return this;
   }
@@ -576,29 +576,29 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public void N0(final float p0, final float p1, final int p2, final int p3,
+  public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3,
       final GridCarousel object) {
-    // The visibility listener runs before the superclass handling, as in O0 below.
+    // The visibility listener runs before the superclass handling, as in onVisibilityStateChanged below.
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, p0, p1, p2, p3);
+      visibilityChangedListener.onVisibilityChanged(this, object, p0, p1, p2, p3);
     }
-    super.N0(p0, p1, p2, p3, object);
+    super.onVisibilityChanged(p0, p1, p2, p3, object);
   }
 
   @Override
   public GridCarouselModel_ setOnVisibilityStateChangedListener(
       OnModelVisibilityStateChangedListener<GridCarouselModel_, GridCarousel> visibilityStateChangedListener) {
-    K0();
+    onMutation();
     this.visibilityStateChangedListener = visibilityStateChangedListener;
     return this;
   }
 
   @Override
-  public void O0(final int p0, final GridCarousel object) {
+  public void onVisibilityStateChanged(final int p0, final GridCarousel object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, object, p0);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, object, p0);
     }
-    super.O0(p0, object);
+    super.onVisibilityStateChanged(p0, object);
   }
 
   /**
@@ -606,13 +606,13 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
    */
   @Override
   public GridCarouselModel_ setPadding(@Nullable Carousel.Padding padding) {
-    // A null Padding is accepted. With bit 5 set, l0 passes that null straight to setPadding.
+    // A null Padding is accepted. With bit 5 set, bind passes that null straight to setPadding.
     setFields.set(5);
     setFields.clear(3);
     paddingRes = 0;
     setFields.clear(4);
     paddingDp = -1;
-    K0();
+    onMutation();
     this.padding = padding;
     return this;
   }
@@ -629,7 +629,7 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
     paddingRes = 0;
     setFields.clear(5);
     padding = null;
-    K0();
+    onMutation();
     this.paddingDp = paddingDp;
     return this;
   }

@@ -57,9 +57,9 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
         // applyCategories touches views, so results are delivered on
         // AndroidSchedulers.mainThread().
         RestApi.getApiLeagueService().getArticleCategory()
-                .y4(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(articleCategoryBaseResponseModel -> applyCategories(id, articleCategoryBaseResponseModel), throwable -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articleCategoryBaseResponseModel -> applyCategories(id, articleCategoryBaseResponseModel), throwable -> {
                     // Failures are only logged. The state view stays on the loading screen shown
                     // in onCreate, because only a success calls showContent.
                     Timber.e(" error %s", throwable.getMessage());
@@ -108,12 +108,12 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
         setContentView(R.layout.activity_select_article_category);
         ButterKnife.bind(this);
         mTitleTextView.setText("选择文章分类");
-        v0(mToolbar);
+        setSupportActionBar(mToolbar);
         // Stays on loading until the first successful response arrives.
         mStateView.showLoading();
-        n0().b0(false);
-        n0().i0(R.drawable.ic_gf_back);
-        n0().W(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_gf_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         controller = new SelectArticleCategoryController(this);
         layoutManager = new LinearLayoutManager(this);

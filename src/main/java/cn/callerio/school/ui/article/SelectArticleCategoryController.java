@@ -32,7 +32,7 @@ public class SelectArticleCategoryController extends TypedEpoxyController<List<A
             new ItemArticleCategoryBindingModel_()
                     .id(category.getId())
                     .setCategory(category)
-                    .clickListener((model, parentView, clickedView, position) -> handleCategoryClick(data, category, model, parentView, clickedView, position))
+                    .modelClickListener((model, parentView, clickedView, position) -> handleCategoryClick(data, category, model, parentView, clickedView, position))
                     .addTo(this);
             // A child group is created only for a non-empty child list. addIf leaves it out while
             // collapsed. Its id is the title, so titles must differ among categories that have

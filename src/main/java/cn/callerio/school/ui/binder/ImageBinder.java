@@ -40,7 +40,7 @@ public class ImageBinder {
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(view.getContext())
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.img_default)
                     .into(view);
         }

@@ -70,30 +70,30 @@ public class DebugAppInfoFragment extends TitleBarFragment { // app信息
 		// The texts below are formatted once from the current build, OS and device values. The
 		// iid, device_id and uuid lines show the stored strings under preference keys 60, 61 and
 		// 59.
-		setTitle2(title);
+		setTitle(title);
 		// 渠道
-		channelView.setText(App.getString(R.string.channel_value, App.getChannel()));
+		channelView.setText(App.getAppString(R.string.channel_value, App.getChannel()));
 		// 版本
-		versionView.setText(App.getString(R.string.app_version_value, PackageUtils.getVersionName()));
+		versionView.setText(App.getAppString(R.string.app_version_value, PackageUtils.getVersionName()));
 		// 版本号
-		versionCodeView.setText(App.getString(R.string.app_code_value, PackageUtils.getVersionCode()));
+		versionCodeView.setText(App.getAppString(R.string.app_code_value, PackageUtils.getVersionCode()));
 		// 系统版本
-		osVersionView.setText(App.getString(R.string.os_version_value, Build.DISPLAY));
+		osVersionView.setText(App.getAppString(R.string.os_version_value, Build.DISPLAY));
 		// 系统版本号
-		osApiView.setText(App.getString(R.string.os_api_value, Build.VERSION.SDK_INT));
+		osApiView.setText(App.getAppString(R.string.os_api_value, Build.VERSION.SDK_INT));
 		// 设备型号
-		deviceModelView.setText(App.getString(R.string.device_model_value, Build.MODEL));
+		deviceModelView.setText(App.getAppString(R.string.device_model_value, Build.MODEL));
 		// 设备品牌
-		deviceBrandView.setText(App.getString(R.string.device_brand_value, Build.BRAND));
+		deviceBrandView.setText(App.getAppString(R.string.device_brand_value, Build.BRAND));
 		// iid
-		iidView.setText(App.getString(R.string.iid_value, PrefernceUtils.getString(60)));
+		iidView.setText(App.getAppString(R.string.iid_value, PrefernceUtils.getString(60)));
 		// device_id
-		deviceIdView.setText(App.getString(R.string.line_devide_value, PrefernceUtils.getString(61)));
+		deviceIdView.setText(App.getAppString(R.string.line_devide_value, PrefernceUtils.getString(61)));
 		// android_id
-		androidIdView.setText(App.getString(R.string.android_id_value, DeviceUtils.getAndroidId()));
+		androidIdView.setText(App.getAppString(R.string.android_id_value, DeviceUtils.getAndroidId()));
 
 		// uuid
-		uuidView.setText(App.getString(R.string.uuid_value, PrefernceUtils.getString(59)));
+		uuidView.setText(App.getAppString(R.string.uuid_value, PrefernceUtils.getString(59)));
 	}
 
 }

@@ -41,7 +41,7 @@ public class DebugConfigFragment extends TitleBarFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The title is applied here, after onCreate has read it from the arguments.
-		setTitle2(title);
+		setTitle(title);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class DebugConfigFragment extends TitleBarFragment {
 		// is the one from key 71 only while App.isFlag182Enabled() is true.
 		String old_url = PrefernceUtils.getStringOrDefault(48, "https://api-main.example");
 		String debug_url = PrefernceUtils.getStringOrDefault(71, "https://api-debug.example");
-		oldUrlView.setText(App.getString(R.string.old_server_url, old_url));
+		oldUrlView.setText(App.getAppString(R.string.old_server_url, old_url));
 		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(71, "https://api-debug.example"));
 		currentServerUrlView.setText("当前服务器地址：" + (App.isFlag182Enabled() ? debug_url : old_url));
 		// A long press copies the built-in default address, not the stored value of key 48.
@@ -109,7 +109,7 @@ public class DebugConfigFragment extends TitleBarFragment {
 	 * activity is then finished, and the splash screen is started in a new task.
 	 */
 	private void clearAccountAndRestart() {
-		MiPushClient.unsetUserAccount(App.getAppContext(), App.getUserId(), null);
+		MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
 		PrefernceUtils.setInt(29, 0);
 		PrefernceUtils.setBoolean(30, false);
 		PrefernceUtils.setBoolean(32, false);

@@ -56,7 +56,7 @@ public class DebugInfoFragment extends TitleBarFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTitle2(title);
+		setTitle(title);
 
 		// Tapping a whole row toggles its switch. The change listeners set below then store the
 		// new state.
@@ -71,7 +71,7 @@ public class DebugInfoFragment extends TitleBarFragment {
 		// 调试模式
 		debugModeSwitch.setChecked(PrefernceUtils.getBoolean(55), false);
 		// 磁盘缓存
-		cacheModeSwitch.setChecked(PrefernceUtils.readBoolean(65), false);
+		cacheModeSwitch.setChecked(PrefernceUtils.getBoolean(65), false);
 		// 运营信息
 		runInfoSwitch.setChecked(PrefernceUtils.getBoolean(72), false);
 		// app错误信息

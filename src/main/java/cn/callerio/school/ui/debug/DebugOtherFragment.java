@@ -69,8 +69,8 @@ public class DebugOtherFragment extends TitleBarFragment {
 
     private void requestNewUser(View v) {
         RestApi.getApiService().newNser()
-                .O(RxSchedulers.io_main())
-                .w4(result -> handleNewUserResult(result), e -> Logcat.d(e, "处理为新用户失败"));
+                .compose(RxSchedulers.io_main())
+                .subscribe(result -> handleNewUserResult(result), e -> Logcat.d(e, "处理为新用户失败"));
     }
 
     /**
@@ -89,15 +89,15 @@ public class DebugOtherFragment extends TitleBarFragment {
      */
     private void clearCache(View v) {
         RestApi.getApiService().clearHistory()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(model -> handleHistoryCleared(model), e -> ApiError.deal(e)));
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>((BaseResponseModel model) -> handleHistoryCleared(model), e -> ApiError.deal(e)));
     }
 
     private void showUserIdDialog(View v) {
-        EditText editText = new EditText(p());
+        EditText editText = new EditText(getActivity());
         editText.setFocusable(true);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        AlertDialog.Builder inputDialog = new AlertDialog.Builder(p());
+        AlertDialog.Builder inputDialog = new AlertDialog.Builder(getActivity());
         inputDialog.setTitle("设置用户ID")
                 .setView(editText)
                 .setNegativeButton("取消", null)
@@ -131,8 +131,8 @@ public class DebugOtherFragment extends TitleBarFragment {
         // Server-side history clear only. Local login state and app data are left alone.
         view.findViewById(R.id.tv_clear_history).setOnClickListener(v -> {
                     RestApi.getApiService().clearHistory()
-                            .O(RxSchedulers.io_main())
-                            .t4(new RxActionSubscriber<>(model -> ToastUtils.showToastRes(R.string.clear_history_complete),
+                            .compose(RxSchedulers.io_main())
+                            .subscribe(new RxActionSubscriber<>(model -> ToastUtils.showToastRes(R.string.clear_history_complete),
                                     e -> ApiError.deal(e)));
                 }
         );
@@ -168,7 +168,7 @@ public class DebugOtherFragment extends TitleBarFragment {
     public void logout() {
         // This runs before App.clearLoginState, so the push account is unset with the user id read
         // before login state is cleared.
-        MiPushClient.unsetUserAccount(App.getAppContext(), App.getUserId(), null);
+        MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
         PrefernceUtils.setInt(29, 0);
         PrefernceUtils.setBoolean(30, false);
         PrefernceUtils.setBoolean(32, false);

@@ -49,7 +49,7 @@ import cn.callerio.school.ui.weight.SizeFilter
 import cn.callerio.school.ui.weight.editor.legacy.EditorWebViewAbstract
 import cn.callerio.school.ui.weight.editor.legacy.EditorWebViewCompatibility
 import cn.callerio.school.ui.weight.editor.legacy.JsCallbackReceiver
-import cn.callerio.school.ui.weight.editor.legacy.OnImeBackListener
+import cn.callerio.school.ui.weight.editor.OnImeBackListener
 import cn.callerio.school.ui.weight.editor.legacy.OnJsEditorStateChangedListener
 import cn.callerio.school.ui.weight.editor.legacy.Utils
 import cn.callerio.school.ui.weight.glide.Glide4Engine
@@ -79,7 +79,7 @@ import kotlin.text.Regex
 import kotlin.text.RegexOption
 import org.json.JSONObject
 import org.wordpress.android.util.AppLog
-import org.wordpress.android.util.MediaUtils
+import com.lordenor.wxrd.util.FileUtils
 import org.wordpress.android.util.ProfilingUtils
 import timber.log.Timber
 
@@ -220,19 +220,19 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             show()
         }
 
-        val disposable = ApiService.instance()
-                .saveWriting(if (isEditing) "v6/writings/edit.json" else "v6/writings/add.json",
+        val disposable = ApiService.instance
+                .draft(if (isEditing) "v6/writings/edit.json" else "v6/writings/add.json",
                    articleId, title, coverImage, 1, content, imagesJson, isReporter)
-                .Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     BusProvider.post(RefreshActivityEvent().apply { status = this@NewEditorActivity.status })
                     if (isEditing) {
-                        ToastUtils.show( if (status == 4) "文章已存入草稿箱" else "文章已保存")
+                        ToastUtils.showToast( if (status == 4) "文章已存入草稿箱" else "文章已保存")
                     } else {
-                        ToastUtils.show("文章已存入草稿箱")
+                        ToastUtils.showToast("文章已存入草稿箱")
                         if (isMain) {
-                            MagicIndicatorActivity.start(this, Constants.draftTab(), null, null, 2)
+                            MagicIndicatorActivity.startActivityWithPage(this, Constants.level4, null, null, 2)
                         }
                         setResult(Activity.RESULT_OK)
                     }
@@ -241,12 +241,12 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 }) {
                     progress.dismiss()
                     if (!NetCheckUtils.isNetworkAvailable(this)) {
-                        ToastUtils.show(App.getResString(R.string.network_error))
+                        ToastUtils.showToast(App.getAppString(R.string.network_error))
                     } else {
-                        ToastUtils.show(it.message)
+                        ToastUtils.showToast(it.message)
                     }
                 }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     // 清理内容中的<u>标签和下划线样式
@@ -302,7 +302,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                             Timber.e("图片上传失败: $errorMsg")
                             // 只提示一次
                             if (!uploadErrorFlag) {
-                                ToastUtils.show(
+                                ToastUtils.showToast(
                                     if (networkError) {
                                         "网络未连接，请检查网络"
                                     } else {
@@ -316,7 +316,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                                 "ZSSEditor.markImageUploadFailed(${path.hashCode()}, '$errorMsg');"
                             )
                         } catch (e: Exception) {
-                            Timber.g(e, "onFail 处理异常")
+                            Timber.e(e, "onFail 处理异常")
                         }
                     }
                 }
@@ -361,7 +361,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                                 )
                             }
                         } catch (e: Exception) {
-                            Timber.g(e, "onSuccess 处理异常")
+                            Timber.e(e, "onSuccess 处理异常")
                             failedUploads.add(path)
                             mWebView.execJavaScriptFromString(
                                 "ZSSEditor.markImageUploadFailed(${path.hashCode()}, '处理图片失败');"
@@ -375,7 +375,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             HttpManager.uploadFiles(this, "upload_photo", listener, null, file)
 
         } catch (e: Exception) {
-            Timber.g(e, "uploadFiles 异常")
+            Timber.e(e, "uploadFiles 异常")
             if (!isDestroyed && mWebView != null) {
                 mWebView.post {
                     mWebView.execJavaScriptFromString(
@@ -398,7 +398,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             val localPathList = ArrayList<String>()
 
             for (uri in uriList) {
-                var path: String = MediaUtils.p(this, uri)
+                var path: String = FileUtils.getRealPathFromUri(uri, contentResolver)
                 localIdList.add(path.hashCode())
 
                 localPathList.add(path)
@@ -415,7 +415,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         } else if (uriList.size == 1) {
 
             // 单选
-            val mediaUri: String = MediaUtils.p(this, uriList[0])
+            val mediaUri: String = FileUtils.getRealPathFromUri(uriList[0], contentResolver)
 
             mWebView.post {
                 mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImage(" + mediaUri.hashCode() + ", '" + mediaUri + "');")
@@ -445,7 +445,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
     private fun setWebDebugging(enabled: Boolean) {
         // Debugging for WebViews is only available in API 19+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AppLog.l(AppLog.T.EDITOR, "Enabling web debugging")
+            AppLog.i(AppLog.T.EDITOR, "Enabling web debugging")
             // This needs 'chrome://inspect` with chrome to open a debugging WebView view.
             WebView.setWebContentsDebuggingEnabled(enabled)
         }
@@ -456,11 +456,11 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         mProgressBar.show()
 
 
-        val disposable = ApiService.instance()
-            .getEditInfo("v6/writings/getEditInfo.json", articleId)
-            .G5(Schedulers.d())
-            .Y3(AndroidSchedulers.b())
-            .C5({
+        val disposable = ApiService.instance
+            .getArticle("v6/writings/getEditInfo.json", articleId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 mProgressBar.dismiss()
                 originalContent = it.items.content
                 originalTitle = it.items.title
@@ -496,14 +496,14 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             }
             ) {
                 mProgressBar.dismiss()
-                ToastUtils.show(it.message)
+                ToastUtils.showToast(it.message)
             }
-        this.disposables.b(disposable)
+        this.disposables.add(disposable)
     }
 
     @SuppressLint("AddJavascriptInterface")
     protected fun initJsEditor() {
-        ProfilingUtils.g("EditorFragment.initJsEditor")
+        ProfilingUtils.start("EditorFragment.initJsEditor")
 
         var htmlFromFile =
             Utils.getHtmlFromFile(this, "editorv19.html")
@@ -529,7 +529,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         settings.javaScriptEnabled = true
         mWebView.loadDataWithBaseURL("file:///android_asset/", htmlFromFile, "text/html", "utf-8", "")
 
-        AndroidBug5497Workaround.assist(this)
+        AndroidBug5497Workaround.assistActivity(this)
         setWebDebugging(true)
     }
 
@@ -567,7 +567,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, all: Boolean) {
                         if (!all) {
-                            ToastUtils.showMessage("获取部分权限成功，但部分权限未正常授予")
+                            ToastUtils.showToast("获取部分权限成功，但部分权限未正常授予")
                             return
                         }
 
@@ -589,9 +589,9 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
                     override fun onDenied(permissions: List<String>, never: Boolean) {
                         if (never) {
-                            ToastUtils.showMessage("请手动授予存储权限")
+                            ToastUtils.showToast("请手动授予存储权限")
                         } else {
-                            ToastUtils.showMessage("获取存储权限失败")
+                            ToastUtils.showToast("获取存储权限失败")
                         }
                     }
                 })
@@ -610,17 +610,17 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         val dialogBuilder = AlertDialog.Builder(this)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_link, null)
 
-        val linkURL = dialogView.findViewById<EditText>(R.id.linkURL)
-        val linkText = dialogView.findViewById<EditText>(R.id.linkText)
+        val linkURL = dialogView.findViewById<EditText>(R.id.linkURL)!!
+        val linkText = dialogView.findViewById<EditText>(R.id.linkText)!!
 
         linkURL.setText(presetUrl)
         linkText.setText(presetAnchor)
 
-        dialogBuilder.M(dialogView)
-        dialogBuilder.J(R.string.link_dialog_title)
+        dialogBuilder.setView(dialogView)
+        dialogBuilder.setTitle(R.string.link_dialog_title)
 
         dialogBuilder
-            .B(R.string.link_dialog_button_ok) { _, _ ->
+            .setPositiveButton(R.string.link_dialog_button_ok) { _, _ ->
                 var link = linkURL.text.toString()
                 link = link.trim()
                 link = normalizeUrl(link)
@@ -631,9 +631,9 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 anchorText = anchorText.replace("\\", "\\\\").replace("'", "\\'")
                 mWebView.execJavaScriptFromString("ZSSEditor.insertLink('" + link + "', '" + anchorText + "');")
             }
-            .r(R.string.link_dialog_button_cancel) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(R.string.link_dialog_button_cancel) { dialog, _ -> dialog.dismiss() }
 
-        val dialog = dialogBuilder.a()
+        val dialog = dialogBuilder.create()
         dialog.show()
     }
 
@@ -676,9 +676,9 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         ButterKnife.bind(this)
 
         setSupportActionBar(mToolbar)
-        n0()!!.b0(false)
-        n0()!!.i0(R.drawable.ic_gf_back)
-        n0()!!.W(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_gf_back)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         mProgressBar = ProgressDialog(this, R.style.MyDialog)
         mProgressBar.setCancelable(true)
@@ -715,7 +715,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         mTitleTextView.text = "投稿"
 
         mTitleTextView1.setOnClickListener {
-            MyFragment.openWebPage(this, "投稿规范", "https://docs.example/s?signature=YOUR_SIGNATURE&sign=YOUR_SIGN#")
+            MyFragment.openWebView(this, "投稿规范", "https://docs.example/s?signature=YOUR_SIGNATURE&sign=YOUR_SIGN#")
         }
 
 
@@ -732,7 +732,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
     override fun onDestroy() {
         destroyed = true // 确保标志设置在前
-        disposables.e() // 切断所有异步回调
+        disposables.dispose() // 切断所有异步回调
 
         // 停止并释放WebView资源
         mWebView.apply {
@@ -793,8 +793,8 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                     val bottomSheetDialog = BottomSheetDialog(this)
                     val view: View =
                         layoutInflater.inflate(R.layout.give_up_eidt_bottom_sheet, null)
-                    val tvGiveUp: View = view.findViewById(R.id.tv_give_up)
-                    val tvCancel: View = view.findViewById(R.id.tv_cancel)
+                    val tvGiveUp: View = view.findViewById<View>(R.id.tv_give_up)!!
+                    val tvCancel: View = view.findViewById<View>(R.id.tv_cancel)!!
                     tvGiveUp.setOnClickListener {
                         bottomSheetDialog.dismiss()
                         finish()
@@ -810,13 +810,13 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
             } else {
                 if (TextUtils.isEmpty(content) && !isDraftMode) {
-                    mWebView.post { ToastUtils.show("请输入内容") }
+                    mWebView.post { ToastUtils.showToast("请输入内容") }
                     return
                 }
 
                 if (uploadedImages.isEmpty()) {
                     if (!isDraftMode) {
-                        mWebView.post { ToastUtils.show("请插入图片") }
+                        mWebView.post { ToastUtils.showToast("请插入图片") }
                         return
                     }
                 } else {
@@ -833,16 +833,16 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                     imageUrl = it
                 } }
 
-               var imagesJson =  Gson().y(imageList)
+               var imagesJson =  Gson().toJson(imageList)
                 if (this@NewEditorActivity.isDraftMode||!isPublishAllowed){
                     saveArticle(postTitle,coverImageValue,cleanedContent, imagesJson)
                 }else{
                     // 标题至少10字
                     if (postTitle.length < 10) {
-                       mWebView.post { ToastUtils.show("标题至少10个字") }
+                       mWebView.post { ToastUtils.showToast("标题至少10个字") }
                     } else {
                         val cleanedContentPreview = cleanContent(postContent)
-                        startActivityForResult(ArticleSetAttrActivity.newIntent(this,articleId ,editorType , cleanedContentPreview, postTitle,imagesJson, coverImageValue, isMain),ATTR_REQUEST_CODE)
+                        startActivityForResult(ArticleSetAttrActivity.newIntentWithArticle(this,articleId ,editorType , cleanedContentPreview, postTitle,imagesJson, coverImageValue, isMain),ATTR_REQUEST_CODE)
                     }
                 }
 
@@ -860,7 +860,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         if (isSubmitting) {
             if (TextUtils.isEmpty(title)) {
                 if (!isDraftMode) {
-                    ToastUtils.show("请输入标题")
+                    ToastUtils.showToast("请输入标题")
                     return
                 } else {
                     val date = Date()
@@ -905,7 +905,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 }
 
                 dialog.dismiss()
-            }.a().show()
+            }.create().show()
         } else {
             val adapter = ContextThemeWrapper(this, R.style.Calypso_Dialog_Alert)
             val builder = AlertDialog.Builder(adapter)
@@ -930,7 +930,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
                 }
                 dialog.dismiss()
-            }.a().show()
+            }.create().show()
         }
     }
 

@@ -83,9 +83,9 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
             @Override
             public void onSuccess(boolean success, int total, Map<String, String> params, String result) {
                 if (success) {
-                    ToastUtils.showSuccess( App.getResString(R.string.feed_back_success));
+                    ToastUtils.showSuccessMessage( App.getAppString(R.string.feed_back_success));
                 } else {
-                    ToastUtils.showSuccess(App.getResString(R.string.already_feed_back));
+                    ToastUtils.showSuccessMessage(App.getAppString(R.string.already_feed_back));
                 }
             }
 
@@ -103,8 +103,8 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         titleBar2.setProgressVisible(true);
         RxHttp.callObservable(this, "article_comment", args).map(r -> r.params).map(p -> {
             final boolean hasNext = 1 == JsonUtils.parseInt(p.get("hasnext"));
-            final ArrayList<ArticleComment> hot = JsonUtils.fromJsonList(p.get("hot_comment"), ArticleComment.class);
-            final ArrayList<ArticleComment> comment = JsonUtils.fromJsonList(p.get("new_comment"), ArticleComment.class);
+            final ArrayList<ArticleComment> hot = JsonUtils.parseList(p.get("hot_comment"), ArticleComment.class);
+            final ArrayList<ArticleComment> comment = JsonUtils.parseList(p.get("new_comment"), ArticleComment.class);
             return new Pair<>(new Pair<>(p, hasNext), new Pair<>(hot, comment));
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showComments, new ErrorAction() {
 
@@ -188,7 +188,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
             return;
         }
         // The hint is the postcomment string followed by the author's nickname.
-        new CommentDialog(getActivity(), (dialog, pb, content) -> postCommentFromDialog(opera, position, dialog, pb, content)).setHint(App.getResString(R.string.postcomment) + opera.nickname).show();
+        new CommentDialog(getActivity(), (dialog, pb, content) -> postCommentFromDialog(opera, position, dialog, pb, content)).setHint(App.getAppString(R.string.postcomment) + opera.nickname).show();
     }
 
     @Override
@@ -265,22 +265,22 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 
                     final int score = JsonUtils.parseInt(params.get("score"));
                     //显示加积分提示
-                    ToastUtils.showScore(getActivity(), score);
-                    final ArticleComment comment = JsonUtils.fromJson(params.get("items"), ArticleComment.class);
+                    ToastUtils.showCommentScore(getActivity(), score);
+                    final ArticleComment comment = JsonUtils.parseObject(params.get("items"), ArticleComment.class);
                     if (comment != null) {
                         frameView.setContainerShown(true);
                         // Before any list exists, the new comment becomes the list under a "new
                         // comment" header row.
                         if (commentAdapter == null) {
                             final ArrayList<ArticleComment> comments = new ArrayList<>();
-                            comments.add(new ArticleComment(App.getResString(R.string.new_comment)));
+                            comments.add(new ArticleComment(App.getAppString(R.string.new_comment)));
                             comments.add(comment);
                             commentAdapter = new ArticleCommentAdapter(getActivity(), articleId, comments);
                             commentListView.setAdapter(commentAdapter);
                             commentListView.setFooterShown(false);
                         } else if (commentAdapter.isEmpty()) {
                             final ArrayList<ArticleComment> comments = new ArrayList<>();
-                            comments.add(new ArticleComment(App.getResString(R.string.new_comment)));
+                            comments.add(new ArticleComment(App.getAppString(R.string.new_comment)));
                             comments.add(comment);
                             commentAdapter.insertItems(0, comments);
                         } else {
@@ -291,7 +291,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                             if (respondId.equals("-1")) {
                                 for (int i = 0; i < count; i++) {
                                     ArticleComment entity = (ArticleComment) commentAdapter.getItem(i);
-                                    if (!TextUtils.isEmpty(entity.title) && entity.title.equals(App.getResString(R.string.new_comment))) {
+                                    if (!TextUtils.isEmpty(entity.title) && entity.title.equals(App.getAppString(R.string.new_comment))) {
                                         final ArrayList<ArticleComment> comments = new ArrayList<>();
                                         comments.add(comment);
                                         commentAdapter.insertItems(i + 1, comments);
@@ -324,7 +324,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                     }
                 } else {
                     BusProvider.post(new ButtonStateEvent(1, true));
-                    ToastUtils.showFailure(R.string.comment_fail);
+                    ToastUtils.showCustomToastRes(R.string.comment_fail);
                 }
             }
 
@@ -337,10 +337,10 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 // posted. Other failures close the dialog.
                 if (netError) {
                     BusProvider.post(new ButtonStateEvent(1, true));
-                    ToastUtils.showError(App.getResString(R.string.no_network));
+                    ToastUtils.showCustomToast(App.getAppString(R.string.no_network));
 
                 } else {
-                    ToastUtils.showError(App.getResString(R.string.comment_post_fail));
+                    ToastUtils.showCustomToast(App.getAppString(R.string.comment_post_fail));
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -358,10 +358,10 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
      */
     private void praiseComment(ArticleComment opera) {
         //判断是否是当前用户
-        String uid = App.getUid();
+        String uid = App.getAppUserId();
         // Users cannot praise their own comment. An empty uid skips this check.
         if (!TextUtils.isEmpty(uid) && uid.equals(opera.uid)) {
-            ToastUtils.showWarning( R.string.myself_review);
+            ToastUtils.showCustomToastRes( R.string.myself_review);
             return;
         }
         RxHttp.call(this, "prise_comment", response -> onPraiseResponse(opera, response), articleId, opera.id);
@@ -371,7 +371,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         if (getActivity() == null) {
             return;
         }
-        final CommenBean commenBean = JsonUtils.fromJson(response.result, CommenBean.class);
+        final CommenBean commenBean = JsonUtils.parseObject(response.result, CommenBean.class);
         // Counts change only when the result parses to a success.
         if (commenBean == null || !commenBean.success) {
             return;
@@ -387,7 +387,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 opera.parent.is_support = 1;
             }
         }
-        ToastUtils.showSuccess( App.getResString(R.string.add_praise_success));
+        ToastUtils.showSuccessMessage( App.getAppString(R.string.add_praise_success));
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -407,11 +407,11 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         if (commentAdapter == null) {
             final ArrayList<ArticleComment> list = new ArrayList<ArticleComment>();
             if (hot != null && !hot.isEmpty()) {
-                list.add(new ArticleComment(App.getResString(R.string.hot_comment)));
+                list.add(new ArticleComment(App.getAppString(R.string.hot_comment)));
                 list.addAll(hot);
             }
             if (news != null && !news.isEmpty()) {
-                list.add(new ArticleComment(App.getResString(R.string.new_comment)));
+                list.add(new ArticleComment(App.getAppString(R.string.new_comment)));
                 list.addAll(news);
             }
             commentAdapter = new ArticleCommentAdapter(getActivity(), articleId, list);
@@ -422,7 +422,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                     if (getActivity() == null) {
                         return;
                     }
-                    new CommentDialog(getActivity(), (dialog, pb, content) -> postReplyDialog(entity, position, dialog, pb, content)).setHint(App.getResString(R.string.postcomment) + entity.nickname).show();
+                    new CommentDialog(getActivity(), (dialog, pb, content) -> postReplyDialog(entity, position, dialog, pb, content)).setHint(App.getAppString(R.string.postcomment) + entity.nickname).show();
                 }
 
                 private void postReplyDialog(ArticleComment entity, int position, CommentDialog dialog, ProgressBar pb, String content) {
@@ -450,7 +450,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                     // This places the popup above the row. For a 120 px row at density 2, 50 dp is
                     // 100 px, so the y offset is -220. That lifts it past the row's own height
                     // plus 50 dp.
-                    int scaledHeight = UnitUtils.dip2px(App.getAppContext(), 50);
+                    int scaledHeight = UnitUtils.dpToPx(App.getAppContext(), 50);
                     final int height = view.getHeight();
                     commentPopupWindow.showAsDropDown(view, 0, -height - scaledHeight);
                 }
@@ -463,14 +463,14 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                             if (entity.is_support == 0) {
                                 praiseComment(entity);
                             } else {
-                                ToastUtils.showWarning(R.string.already_review);
+                                ToastUtils.showCustomToastRes(R.string.already_review);
                             }
                             break;
                         case R.id.tv_reply:
                             showReplyDialog(entity, position);
                             break;
                         case R.id.tv_copy:
-                            CopyUtils.copy(entity.content);
+                            CopyUtils.copyText(entity.content);
                             break;
                         case R.id.tv_report:
                             reportComment(entity);

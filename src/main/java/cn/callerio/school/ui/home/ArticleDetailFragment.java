@@ -227,20 +227,20 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        H2(intent);
+        startActivity(intent);
     }
 
     private void styleAlertButtons(AlertDialog alertDialog, DialogInterface dialogInterface) {
-        alertDialog.f(-2)
-                .setTextColor(c0().getColor(R.color.second_font_color));
-        alertDialog.f(-1).setTextColor(c0().getColor(R.color.colorAccent));
+        alertDialog.getButton(-2)
+                .setTextColor(getResources().getColor(R.color.second_font_color));
+        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     private void onArticleDataLoaded(String id, HttpResponse httpResponse) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ArticleDetail detail = JsonUtils.fromJson(httpResponse.result, ArticleDetail.class);
+        ArticleDetail detail = JsonUtils.parseObject(httpResponse.result, ArticleDetail.class);
         if (detail != null && detail.success) {
             articleDetail = detail;
             rid = detail.rid;
@@ -253,7 +253,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             }
             if (detail.cmt != null && !"0".equals(detail.cmt.cmt_num)) {
                 mCommentCount.setText(this.articleDetail.cmt.cmt_num);
-                ViewCompat.f(mCommentCount).a(1f).q(300L);
+                ViewCompat.animate(mCommentCount).alpha(1f).setDuration(300L);
             }
             if (articleDetail.cmt != null && !TextUtils.isEmpty(articleDetail.cmt.cmt_num) && !"0".equals(articleDetail.cmt.cmt_num)) {
                 tvComment.setTag(articleDetail.cmt.cmt_num);
@@ -280,7 +280,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void handleOpenSourceUrl(String json, CallBackFunction callBackFunction) {
-        Map<String, String> params = JsonUtils.toMap(json);
+        Map<String, String> params = JsonUtils.parseParams(json);
         if (params == null) {
             return;
         }
@@ -295,11 +295,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             bundle.putString("title", "");
             bundle.putString("url", url);
             if (type == 0) {
-                MoreActivity.startFragment(p(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
             } else if (type == 1) {
-                MoreActivity.startFragment(p(), WebAdFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
             } else if (type == 2) {
-                RunUtils.runOnMain(() -> openInBrowser(url));
+                RunUtils.runOnUiThread(() -> openInBrowser(url));
             }
         }
     }
@@ -308,7 +308,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (article != null) {
             String id = article.id;
             if (!TextUtils.isEmpty(id)) {
-                String articleUrl = ArticleUtils.formatUrl(article.url, true);
+                String articleUrl = ArticleUtils.unwrapArticleId(article.url, true);
                 String str = "" + articleUrl;
                 setupWebView(mWebView, reload, "", articleUrl);
                 requestArticleData(article.id);
@@ -330,7 +330,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     private void openArticleComments(String articleId) {
         Bundle bundle = new Bundle();
         bundle.putString("articleid", articleId);
-        MoreActivity.startFragment(p(), ArticleCommentFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), ArticleCommentFragment.class, bundle);
     }
 
     private void shareArticle() {
@@ -339,11 +339,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void onShareUrlLoaded(HttpResponse httpResponse) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         try {
-            signature = JsonUtils.toMap(httpResponse.itemValue).get("signature");
+            signature = JsonUtils.parseParams(httpResponse.itemValue).get("signature");
             shareInfo = new ShareInfo(article, NetWorkConfig.getShareUrl(article.id, signature), 0, 4);
         } catch (Exception e) {
             e.printStackTrace();
@@ -352,7 +352,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void markPageLoaded(String url) {
-        WebViewUtils.loadedUrls.put(url, Boolean.TRUE);
+        WebViewUtils.pageFlags.put(url, Boolean.TRUE);
         String logUrl = "" + url;
         Loger.debug("线上加载:" + url + " \n用时:" + (System.currentTimeMillis() - startTimeMillis));
     }
@@ -363,8 +363,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             return;
         }
         shareChannel = fromCollect ? 10 : 4;
-        if (SPK.getFlag("prompt_article_detail_login")) {
-            LoginHelper.toLogin(p());
+        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+            LoginHelper.launchLogin(getActivity());
             LoginSingleton.getInstance().setListener(this::onLoginResult);
             return;
         }
@@ -386,17 +386,17 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             info.description = trimmed;
             Logcat.print(trimmed);
         }
-        Intent intent = ShareActivity.newIntent(p(), info);
+        Intent intent = ShareActivity.createIntent(getActivity(), info);
         intent.putExtra("SHARE_CONFIG", articleDetail);
-        J2(intent, 2);
-        p().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
+        startActivityForResult(intent, 2);
+        getActivity().overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
     }
 
     private void postComment(Dialog dialog, ProgressBar progressBar, RunTaskListener runTaskListener, String replyId, String content) {
-        ApiService.Companion.getActivityNavigation().submitComment(article.id, replyId, content, "1", null)
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.b())
-                .C5(
+        ApiService.Companion.getInstance().submitComment(article.id, replyId, content, "1", null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         baseResponseModel -> onPostCommentSuccess(progressBar, dialog, runTaskListener, baseResponseModel),
                         e -> {
                             if (progressBar != null) {
@@ -412,9 +412,9 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                                 }
                                 if (((RetrofitException) e).getKind() == Kind.NETWORK) {
                                     BusProvider.post(new ButtonStateEvent(1, true));
-                                    ToastUtils.showToastOnUiThread(App.getString(R.string.no_network));
+                                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.no_network));
                                 } else {
-                                    ToastUtils.showToastOnUiThread(App.getString(R.string.comment_post_fail));
+                                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.comment_post_fail));
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
@@ -426,7 +426,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void replyToComment(RelevantComment relevantComment, RunTaskListener runTaskListener) {
-        RunUtils.runOnMain(() -> showReplyDialog(runTaskListener, relevantComment));
+        RunUtils.runOnUiThread(() -> showReplyDialog(runTaskListener, relevantComment));
     }
 
 
@@ -457,7 +457,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void openWebUrl(String json, CallBackFunction callBackFunction) {
         Timber.e("openWebUrl %s", json);
-        Map<String, String> params = JsonUtils.toMap(json);
+        Map<String, String> params = JsonUtils.parseParams(json);
         if (params == null) {
             return;
         }
@@ -467,23 +467,23 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
-            bundle.putString("url", ArticleUtils.formatUrl(url, false));
+            bundle.putString("url", ArticleUtils.unwrapArticleId(url, false));
             bundle.putString("webview_thumb", thumb);
-            MoreActivity.startFragment(p(), WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         }
     }
 
 
     private void shareToPlatform(String json, ShareEnum shareEnum) {
-        if (SPK.getFlag("prompt_article_detail_login")) {
-            LoginHelper.toLogin(p());
+        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+            LoginHelper.launchLogin(getActivity());
             return;
         }
 
         recordShareEvent();
         ShareInfo info = this.shareInfo;
         if (!TextUtils.isEmpty(json)) {
-            ShareInfo parsed = JsonUtils.fromJson(json, ShareInfo.class);
+            ShareInfo parsed = JsonUtils.parseObject(json, ShareInfo.class);
             if (parsed != null && info != null) {
                 if (TextUtils.isEmpty(parsed.title)) {
                     parsed.title = info.title;
@@ -501,17 +501,17 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             info = parsed;
         }
         if (qqShareImpl == null) {
-            qqShareImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(p(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
+            qqShareImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(getActivity(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
         }
         qqShareImpl.setAuthListener(new AuthListener() {
             public void onComplete(Object result) {
-                ArticleUtils.recordShare(article.id, shareEnum.name(), article.from, null);
+                ArticleUtils.shareArticle(article.id, shareEnum.name(), article.from, null);
             }
 
             public void onFail(boolean cancelled, Exception exc) {
             }
         });
-        qqShareImpl.share(p(), shareEnum == ShareEnum.QQ ? 5 : 4, info, null, null);
+        qqShareImpl.share(getActivity(), shareEnum == ShareEnum.QQ ? 5 : 4, info, null, null);
     }
 
     private void finishOnTimeout(Long tick) {
@@ -531,20 +531,20 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (json == null) {
             return;
         }
-        Article item = JsonUtils.fromJson(json, Article.class);
+        Article item = JsonUtils.parseObject(json, Article.class);
         if (item != null) {
             openArticleItem(item);
         }
     }
 
     private void shareVote(String json) {
-        if (SPK.getFlag("prompt_article_detail_login")) {
-            LoginHelper.toLogin(p());
+        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+            LoginHelper.launchLogin(getActivity());
             return;
         }
 
         recordShareEvent();
-        ShareUtils.requestShareUser(
+        ShareUtils.checkShareQuota(
                 PrefernceUtils.getInt(112, 5),
                 PrefernceUtils.getInt(116, 10),
                 PrefernceUtils.getInt(111, 0), article.id, 1,
@@ -552,26 +552,26 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void shareToWeixin(String json) {
-        if (SPK.getFlag("prompt_article_detail_login")) {
-            LoginHelper.toLogin(p());
+        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+            LoginHelper.launchLogin(getActivity());
             return;
         }
         recordShareEvent();
         json.toString();
         ShareInfo info = parseShareInfo(json);
-        weixinShareImpl.share(p(), 2, info,
+        weixinShareImpl.share(getActivity(), 2, info,
                 () -> onWeixinShared(),
                 () -> shareOneKeyWeixinCircle(info));
     }
 
     private void putVote(String json, CallBackFunction callBackFunction) {
         Timber.e("putVote %s", json);
-        if (LoginHelper.isNotLogin(p()))
+        if (LoginHelper.isNotLoggedIn(getActivity()))
             return;
         if (json == null) {
             return;
         }
-        Map<String, String> params = JsonUtils.toMap(json);
+        Map<String, String> params = JsonUtils.parseParams(json);
         if (params != null) {
             voteArticle(params.get("article_id"));
         }
@@ -580,7 +580,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     private void resetProgress() {
         mProgressBar.setProgress(0);
         mProgressBar.setAlpha(1f);
-        ViewCompat.f(mProgressBar).a(1f);
+        ViewCompat.animate(mProgressBar).alpha(1f);
     }
 
     private void checkReadTime(int interval, Long tick) {
@@ -601,7 +601,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (App.isUserLoggedIn()) {
             requestCollect();
         } else {
-            LoginHelper.toLoginForResult(this, 1);
+            LoginHelper.startLoginFromFragment(this, 1);
         }
     }
 
@@ -612,7 +612,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void showCommentDialog() {
-        new CommentDialog(p(), (dialog, progressBar, content) -> postCommentFromDialog(dialog, progressBar, content)).show();
+        new CommentDialog(getActivity(), (dialog, progressBar, content) -> postCommentFromDialog(dialog, progressBar, content)).show();
     }
 
     private void onLoginResult(boolean loggedIn) {
@@ -629,18 +629,18 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (json == null) {
             return;
         }
-        SpreadApp spreadApp = JsonUtils.fromJson(json, SpreadApp.class);
+        SpreadApp spreadApp = JsonUtils.parseObject(json, SpreadApp.class);
         if (spreadApp == null || TextUtils.isEmpty(spreadApp.url)) {
             return;
         }
         spreadApp.from = 4;
-        if (!HttpManager.isWifiConnected(p())) {
+        if (!HttpManager.isWifiConnected(getActivity())) {
 
         } else {
-            ToastUtils.showToastOnUiThread(App.getString(R.string.download_app, spreadApp.title));
+            ToastUtils.showToastOnUiThread(App.getAppString(R.string.download_app, spreadApp.title));
         }
-        DownManager.startDownload(p(), spreadApp);
-        ServerUtils.onAdEvent(4, "click", 1, spreadApp.id);
+        DownManager.startDownload(getActivity(), spreadApp);
+        ServerUtils.reportAdEvent(4, "click", 1, spreadApp.id);
     }
 
 
@@ -650,13 +650,13 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void onPostCommentSuccess(ProgressBar bar, Dialog dialog, RunTaskListener runTaskListener, BaseResponseModel baseResponseModel) throws Exception {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (bar != null) {
             bar.setVisibility(View.GONE);
         }
-        ToastUtils.showCommentScore(p(), baseResponseModel.score);
+        ToastUtils.showCommentScore(getActivity(), baseResponseModel.score);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -668,10 +668,10 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void voteArticle(String articleId) {
         voteArticleId = articleId;
-        ApiService.Companion.getActivityNavigation().voteArticle(articleId)
-                .Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5(this::onVoteResult, e -> {
+        ApiService.Companion.getInstance().voteArticle(articleId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onVoteResult, e -> {
                     if (e instanceof ApiError) {
 
                     }
@@ -688,22 +688,22 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void showVoteDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p(), R.style.Calypso_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Calypso_Dialog_Alert);
 
-        builder.n("是否为该篇文章再投一票");
-        builder.C("确定", this::onVoteConfirm);
-        builder.s("取消", (dialogInterface, which) -> {
+        builder.setMessage("是否为该篇文章再投一票");
+        builder.setPositiveButton("确定", this::onVoteConfirm);
+        builder.setNegativeButton("取消", (dialogInterface, which) -> {
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener((d) -> styleAlertButtons(alertDialog, d));
         alertDialog.show();
     }
 
     private void showFontSettingDialog() {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        new ArticleSettingDialog(p(), (size, text) -> applyFontSize(size, text), isDayMode -> setDayMode(isDayMode)).show();
+        new ArticleSettingDialog(getActivity(), (size, text) -> applyFontSize(size, text), isDayMode -> setDayMode(isDayMode)).show();
     }
 
     private void onReady(String json, CallBackFunction callBackFunction) {
@@ -712,8 +712,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void closeOrExit() {
         if (isRunMode) {
-            if (p() != null) {
-                p().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
             return;
         }
@@ -743,7 +743,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void updateProgressVisibility() {
-        if (p() == null || p().isFinishing() || mProgressBar == null) {
+        if (getActivity() == null || getActivity().isFinishing() || mProgressBar == null) {
             return;
         }
         if (mProgressBar.getAlpha() == 1f) {
@@ -752,16 +752,16 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void showReplyDialog(RunTaskListener runTaskListener, RelevantComment relevantComment) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        CommentDialog commentDialog = new CommentDialog(p(), (dialog, progressBar, content) -> postCommentWithId(runTaskListener, relevantComment, dialog, progressBar, content));
-        commentDialog.setHint(App.getString(R.string.postcomment) + relevantComment.nickname);
+        CommentDialog commentDialog = new CommentDialog(getActivity(), (dialog, progressBar, content) -> postCommentWithId(runTaskListener, relevantComment, dialog, progressBar, content));
+        commentDialog.setHint(App.getAppString(R.string.postcomment) + relevantComment.nickname);
         commentDialog.show();
     }
 
     private void checkNetworkAndLoad() {
-        if (!NetCheckUtils.isConnected(p())) {
+        if (!NetCheckUtils.isNetworkAvailable(getActivity())) {
             netError.showNetWorkError(this::onRetryClick);
             return;
         }
@@ -785,13 +785,13 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void onWeixinCircleShared(UserInfo userInfo) {
-        ArticleUtils.recordShare(article.id, ShareEnum.WEIXIN_CIRCLE.name(), article.from, null);
+        ArticleUtils.shareArticle(article.id, ShareEnum.WEIXIN_CIRCLE.name(), article.from, null);
         new ShareRecord(Long.valueOf(userInfo.uid).longValue(), article.id, 1).save();
     }
 
     private void finishActivity() {
-        if (p() != null) {
-            p().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
@@ -800,7 +800,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void readArguments() {
-        Bundle arguments = v();
+        Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -814,16 +814,16 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         isAdArticle = article.ctype == 3;
         String thumb = article.thumb;
         if (!TextUtils.isEmpty(thumb) && !NetWorkConfig.getImageFile(thumb).exists()) {
-            ArticleUtils.downloadThumb(thumb);
+            ArticleUtils.downloadCover(thumb);
         }
         if (!TextUtils.isEmpty(article.url)) {
-            WebViewUtils.openedUrls.add(article.url);
+            WebViewUtils.urlHistory.add(article.url);
         }
     }
 
     // 微信分享相关
     private void shareWeixinOneKey(ShareInfo info) {
-        weixinShareImpl.shareOneKey(p(), 1, info, null);
+        weixinShareImpl.shareOneKey(getActivity(), 1, info, null);
     }
 
     @NonNull
@@ -845,7 +845,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     private ShareInfo parseShareInfo(String json) {
         ShareInfo result;
         if (!TextUtils.isEmpty(json)) {
-            ShareInfo parsed = JsonUtils.fromJson(json, ShareInfo.class);
+            ShareInfo parsed = JsonUtils.parseObject(json, ShareInfo.class);
             parsed.toString();
             if (parsed != null && shareInfo != null) {
                 if (TextUtils.isEmpty(parsed.title)) {
@@ -859,7 +859,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                 } else {
                     String thumb = parsed.thumb;
                     if (!TextUtils.isEmpty(thumb) && !NetWorkConfig.getImageFile(thumb).exists()) {
-                        ArticleUtils.downloadThumb(thumb);
+                        ArticleUtils.downloadCover(thumb);
                     }
                 }
                 if (TextUtils.isEmpty(parsed.url)) {
@@ -875,13 +875,13 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void shareWithUser(String json, UserInfo userInfo) {
         ShareInfo info = parseShareInfo(json);
-        weixinShareImpl.share(p(), 1, info,
+        weixinShareImpl.share(getActivity(), 1, info,
                 () -> onWeixinCircleShared(userInfo),
                 () -> shareWeixinOneKey(info));
     }
 
     private void hideProgress() {
-        ViewCompat.f(mProgressBar).a(0f).q(300L);
+        ViewCompat.animate(mProgressBar).alpha(0f).setDuration(300L);
     }
 
     private void onArticleInfo(String description, CallBackFunction callBackFunction) {
@@ -896,13 +896,13 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void onWeixinShared() {
-        ArticleUtils.recordShare(article.id, ShareEnum.WEIXIN.name(), article.from, null);
+        ArticleUtils.shareArticle(article.id, ShareEnum.WEIXIN.name(), article.from, null);
     }
 
     private void setScrollListener() {
         if (article == null || article.ctype == 3)
             return;
-        int threshold = UnitUtils.dpToPx(y(), 100);
+        int threshold = UnitUtils.dpToPx(getContext(), 100);
         final boolean hideTitle = articleDetail == null || articleDetail.account == null || TextUtils.isEmpty(articleDetail.account.name);
         mWebView.setWebViewOnScrollChangeListener((webView, left, top, oldLeft, oldTop) -> handleScrollChange(hideTitle, threshold, webView, left, top, oldLeft, oldTop));
     }
@@ -911,7 +911,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (json == null) {
             return;
         }
-        RelevantComment relevantComment = JsonUtils.fromJson(json, RelevantComment.class);
+        RelevantComment relevantComment = JsonUtils.parseObject(json, RelevantComment.class);
         if (relevantComment != null) {
             replyToComment(relevantComment, new RunTaskListener<String>() {
                 public void onComplete(String result) {
@@ -937,11 +937,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void shareOneKeyWeixinCircle(ShareInfo info) {
-        weixinShareImpl.shareOneKey(p(), 2, info, null);
+        weixinShareImpl.shareOneKey(getActivity(), 2, info, null);
     }
 
     private void requestArticleUrl() {
-        String userId = App.getUserId();
+        String userId = App.getAppUserId();
         if (TextUtils.isEmpty(userId)) return;
         if (article != null) {
             RxHttp.call(this, "article_geturl",
@@ -978,18 +978,18 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             }
 
             if (countText.length() < 3) {
-                ivComment.setHorizontalPadding(UnitUtils.dpToPx(p(), 8f));
-                ivComment.setVerticalPadding(UnitUtils.dpToPx(p(), 10f));
+                ivComment.setHorizontalPadding(UnitUtils.dpToPx(getActivity(), 8f));
+                ivComment.setVerticalPadding(UnitUtils.dpToPx(getActivity(), 10f));
             } else {
-                ivComment.setVerticalPadding(UnitUtils.dpToPx(p(), 10f));
+                ivComment.setVerticalPadding(UnitUtils.dpToPx(getActivity(), 10f));
             }
             ivComment.setBadgerEnable(true);
-            ivComment.setTextSize(UnitUtils.spToPx(y(), 10f));
-            ivComment.setTextLeftPadding(UnitUtils.dpToPx(y(), 3f));
-            ivComment.setTextRightPadding(UnitUtils.dpToPx(y(), 3f));
-            ivComment.setTextColor(c0().getColor(R.color.white));
-            ivComment.setBadgerDrawable(c0().getDrawable(R.drawable.red_oval_filter2));
-            ivComment.setBadgerHeight(UnitUtils.dpToPx(p(), 7f));
+            ivComment.setTextSize(UnitUtils.spToPx(getContext(), 10f));
+            ivComment.setTextLeftPadding(UnitUtils.dpToPx(getContext(), 3f));
+            ivComment.setTextRightPadding(UnitUtils.dpToPx(getContext(), 3f));
+            ivComment.setTextColor(getResources().getColor(R.color.white));
+            ivComment.setBadgerDrawable(getResources().getDrawable(R.drawable.red_oval_filter2));
+            ivComment.setBadgerHeight(UnitUtils.dpToPx(getActivity(), 7f));
         }
     }
 
@@ -1015,21 +1015,21 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         ivComment.setOnClickListener(this);
         tvComment.setOnClickListener(this);
 
-        ViewCompat.E1(mCommentCount, 0f);
+        ViewCompat.setAlpha(mCommentCount, 0f);
         if (article != null) {
             if (article.ctype == 3) {
-                ActionHelper.showAndHide(ivWhiteBack, mTopView);
-                StatusBarUtil.setStatusBarColorOpaque(p(), App.getColor3(R.color.black));
+                ActionHelper.switchVisibility(ivWhiteBack, mTopView);
+                StatusBarUtil.setStatusBarColorOpaque(getActivity(), App.getColor3(R.color.black));
             } else {
-                ActionHelper.showAndHide(mTopView, ivWhiteBack);
-                StatusBarUtil.setStatusBarColorWithAlpha(p(), App.getColor3(R.color.black_haze), 80);
+                ActionHelper.switchVisibility(mTopView, ivWhiteBack);
+                StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(R.color.black_haze), 80);
             }
             if (article.from == 11) {
                 RestApi.getApiService()
                         .article_push_start(article.id)
-                        .O(RxSchedulers.io_main())
-                        .t4(new RxActionSubscriber<>(
-                                        baseResponseModel -> onPushStartResult(baseResponseModel),
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(new RxActionSubscriber<>(
+                                        (BaseResponseModel baseResponseModel) -> onPushStartResult(baseResponseModel),
                                         throwable -> Logcat.error(throwable, "userConfig error")
                                 )
                         );
@@ -1039,17 +1039,17 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void onImageClick(String json, CallBackFunction callBackFunction) {
         try {
-            Map<String, String> params = JsonUtils.toMap(json);
+            Map<String, String> params = JsonUtils.parseParams(json);
             if (params == null) {
                 return;
             }
-            ArrayList<String> urls = JsonUtils.toList(params.get("urls"), String.class);
+            ArrayList<String> urls = JsonUtils.parseList(params.get("urls"), String.class);
             if (urls != null && urls.size() > 0) {
                 int position = !params.containsKey("pos") ? 0 : CtHelper.parseInt(params.get("pos"));
                 Bundle bundle = new Bundle(2);
                 bundle.putStringArray("urls", (String[]) urls.toArray(new String[urls.size()]));
                 bundle.putInt("position", position);
-                MoreActivity.startFragment(p(), ShowWebImageFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), ShowWebImageFragment.class, bundle);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1063,7 +1063,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         bridge.c("rewardRead", (json, callBackFunction) -> rewardRead(json, callBackFunction));
         bridge.c("downloadApp", (json, callBackFunction) -> downloadApp(json, callBackFunction));
         bridge.c("userAddMoney", (json, callBackFunction) -> {
-            Map<String, String> params = JsonUtils.toMap(json);
+            Map<String, String> params = JsonUtils.parseParams(json);
             if (params == null) {
                 return;
             }
@@ -1111,8 +1111,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         });
         if (!reload) {
             String reloadText = "" + reload;
-            WebViewUtils.configureWebView(webView, true);
-            WebViewUtils.bindDownloadListener(p(), webView);
+            WebViewUtils.setupWebView(webView, true);
+            WebViewUtils.bindDownloadListener(getActivity(), webView);
             registerJsHandlers(webView);
         }
         if (!TextUtils.isEmpty(url)) {
@@ -1121,25 +1121,25 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             String fullUrlText = "" + fullUrl;
             String urlText = "" + url;
             webView.loadUrl(url);
-            Observable.Q1(url)
-                    .n1(pageUrl -> {
+            Observable.just(url)
+                    .flatMap(pageUrl -> {
                         try {
-                            return Observable.Q1(Jsoup.d(pageUrl).get().Z0("rich_media_content").text());
+                            return Observable.just(Jsoup.connect(pageUrl).get().getElementsByClass("rich_media_content").text());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            return Observable.e1(e);
+                            return Observable.error(e);
                         }
                     })
-                    .y4(rx.schedulers.Schedulers.e())
-                    .M2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .w4(description -> setArticleDescription(description), throwable -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(description -> setArticleDescription(description), throwable -> {
                     });
         }
     }
 
     private void openMoreArticle(String json, CallBackFunction callBackFunction) {
         json.toString();
-        Map<String, String> params = JsonUtils.toMap(json);
+        Map<String, String> params = JsonUtils.parseParams(json);
         if (params == null) {
             return;
         }
@@ -1150,9 +1150,9 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (catId <= 0) {
             return;
         }
-        Intent intent = new Intent(p(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setFlags(67108864);
-        H2(intent);
+        startActivity(intent);
         BusProvider.post(new ChannelSelectedEvent(catId));
     }
 
@@ -1177,7 +1177,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void openVoteWap(BaseResponseModel baseResponseModel) {
-        MyFragment.openWebView(p(), "", ((VoteResult) baseResponseModel.getItems()).getWap_url());
+        MyFragment.openWebView(getActivity(), "", ((VoteResult) baseResponseModel.getItems()).getWap_url());
     }
 
     private void retryLoad() {
@@ -1188,7 +1188,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (App.isUserLoggedIn()) {
             ToastUtils.showToastRes(R.string.has_join_activity);
         } else {
-            LoginHelper.toLogin(p());
+            LoginHelper.launchLogin(getActivity());
         }
     }
 
@@ -1203,7 +1203,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                     () -> onVoteShareClick(),
                     () -> onVoteAgainClick()
             );
-            CustomDialog.create(p()).showPrompt(leaguePromptModel);
+            CustomDialog.create(getActivity()).showPrompt(leaguePromptModel);
         } else if (baseResponseModel.error_code == 60004) {
             LeaguePromptModel leaguePromptModel = new LeaguePromptModel(R.drawable.vote_fail,
                     Html.fromHtml(
@@ -1214,7 +1214,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                     () -> openVoteWap(baseResponseModel),
                     null
             );
-            CustomDialog.create(p()).showPrompt(leaguePromptModel);
+            CustomDialog.create(getActivity()).showPrompt(leaguePromptModel);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void onStartWx(String json, CallBackFunction callBackFunction) {
-        weixinShareImpl.openApp(p());
+        weixinShareImpl.openApp(getActivity());
     }
 
     private void onVoteConfirm(DialogInterface dialogInterface, int which) {
@@ -1235,10 +1235,10 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     private void onCollectResult(Object result) {
         ivCollect.setSelected(isCollected = ((Boolean) result).booleanValue());
         if (isCollected) {
-            ToastUtils.showSuccessMessage(App.getString(R.string.collect_success));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.collect_success));
             showShareDialog(true);
         } else {
-            ToastUtils.showSuccessMessage(App.getString(R.string.collect_success_cancle));
+            ToastUtils.showSuccessMessage(App.getAppString(R.string.collect_success_cancle));
         }
         BusProvider.post(new FavoriteEvent(true));
         AnimationUtils.pulseDrawable(ivCollect);
@@ -1248,7 +1248,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (App.isUserLoggedIn()) {
             return;
         }
-        LoginHelper.toWapLogin(p());
+        LoginHelper.launchLogin(getActivity());
     }
 
     public void openArticleDetail(Article item) {
@@ -1257,15 +1257,15 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             Bundle bundle = new Bundle();
             bundle.putString("title", item.title);
             bundle.putString("url", item.url);
-            MoreActivity.startFragment(p(), WebAdFragment.class, bundle);
-            ServerUtils.onAdEvent(6, "click", 1, item.ad_id);
+            MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
+            ServerUtils.reportAdEvent(6, "click", 1, item.ad_id);
             return;
         }
         item.toString();
         Bundle bundle = new Bundle();
         item.from = 4;
         bundle.putParcelable("item", item);
-        WebViewActivity.startWithBundle(p(), bundle);
+        WebViewActivity.launch(getActivity(), bundle);
     }
 
     /**
@@ -1285,11 +1285,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                 popupView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView popup, String url) {
-                        if (p() != null && !TextUtils.isEmpty(url) && url.startsWith("http")) {
+                        if (getActivity() != null && !TextUtils.isEmpty(url) && url.startsWith("http")) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
-                            ServerUtils.onAdEvent(4, "click", 2, 0);
-                            MoreActivity.startFragment(p(), WebAdFragment.class, bundle);
+                            ServerUtils.reportAdEvent(4, "click", 2, 0);
+                            MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
                             popupView.destroy();
                         }
                         return true;
@@ -1308,7 +1308,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                 mProgressBar.setProgress(progress);
 
                 // 进度超过 70 且该地址尚未记录为已加载时回调
-                if (WebViewUtils.loadedUrls.get(pageUrl) == null && progress > 70) {
+                if (WebViewUtils.pageFlags.get(pageUrl) == null && progress > 70) {
                     if (onLoaded != null) {
                         onLoaded.run();
                     }
@@ -1329,24 +1329,24 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void M0(Bundle bundle) {
-        super.M0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         readArguments();
-        weixinShareImpl = (WeixinImpl) AuthorizeManager.get().getInstance(p(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
+        weixinShareImpl = (WeixinImpl) AuthorizeManager.get().getInstance(getActivity(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
         if (article != null) {
-            readCount = ReadTimeHelper.getInstance().getReadCount(article.id);
+            readCount = ReadTimeHelper.getInstance().incrementCount(article.id);
         }
         setupViews();
         requestArticleUrl();
         // 15 秒后若进度条仍显示则将其隐藏
-        timeoutSubscription = Observable.n5(15, TimeUnit.SECONDS).O(RxSchedulers.io_main())
-                .v4(tick -> onTimeoutCheck(tick));
-        subscriptions.a(timeoutSubscription);
+        timeoutSubscription = Observable.timer(15, TimeUnit.SECONDS).compose(RxSchedulers.io_main())
+                .subscribe(tick -> onTimeoutCheck(tick));
+        subscriptions.add(timeoutSubscription);
 
         checkNetworkAndLoad();
 
         if (SP2Util.getBoolean("DEBUG_STATE_OPEN") && SP2Util.getBoolean("DEBUG_STATE")) {
-            Observable.n5(4, TimeUnit.SECONDS).O(RxSchedulers.io_main()).v4(tick -> finishOnTimeout(tick));
+            Observable.timer(4, TimeUnit.SECONDS).compose(RxSchedulers.io_main()).subscribe(tick -> finishOnTimeout(tick));
         }
 
         if (article != null && article.display_type == 2) {
@@ -1390,10 +1390,10 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     @Override
-    public void N0(int requestCode, int resultCode, Intent data) {
-        super.N0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            p().setResult(1);
+            getActivity().setResult(1);
             if (resultCode == 100) {
                 requestCollect();
             }
@@ -1401,30 +1401,30 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public View W0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         try {
             View inflate = layoutInflater.inflate(R.layout.fragment_article_detail_native, viewGroup, false);
 
             ButterKnife.bind(this, inflate);
-            ActionHelper.showAndHide(mTopView, ivWhiteBack);
-            StatusBarUtil.setStatusBarColorWithAlpha(p(), App.getColor3(R.color.black_haze), 80);
+            ActionHelper.switchVisibility(mTopView, ivWhiteBack);
+            StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(R.color.black_haze), 80);
 
             return inflate;
         } catch (Exception e) {
             e.printStackTrace();
-            p().finish();
+            getActivity().finish();
             return null;
         }
     }
 
     @Override
-    public void X0() {
+    public void onDestroy() {
         Logcat.tag("ArticleDetail").info("onDestroy");
         ReadTimeHelper.getInstance().addReadTime(readTimeTotal);
-        ReadTimeHelper.getInstance().commit();
+        ReadTimeHelper.getInstance().saveRecord();
         if (article != null && !TextUtils.isEmpty(article.url)) {
-            WebViewUtils.openedUrls.remove(article.url);
-            WebViewUtils.loadedUrls.remove(ArticleUtils.formatUrl(article.url, true));
+            WebViewUtils.urlHistory.remove(article.url);
+            WebViewUtils.pageFlags.remove(ArticleUtils.unwrapArticleId(article.url, true));
         }
         PrefernceUtils.setBoolean(26, true);
         if (!TextUtils.isEmpty(rid)) {
@@ -1433,8 +1433,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (article != null && article.from == 11 && !TextUtils.isEmpty(pushEndData)) {
             RestApi.getApiService()
                     .article_push_end(article.id, pushEndData)
-                    .O(RxSchedulers.io_main())
-                    .t4(
+                    .compose(RxSchedulers.io_main())
+                    .subscribe(
                             new RxActionSubscriber<>(baseResponseModel -> {
 
                             }, throwable -> Logcat.error(throwable, "userConfig error"))
@@ -1442,7 +1442,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         }
         WebViewUtils.destroyWebView(mWebView);
         handler.removeCallbacksAndMessages(null);
-        super.X0();
+        super.onDestroy();
     }
 
     @Subscribe
@@ -1460,15 +1460,15 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         Logcat.tag("ArticleDetail").info("onPause");
         accumulateReadTime();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         if (readCount < 5) {
             lastTimeMillis = resumeTimeMillis = System.currentTimeMillis();
             if (!isAdArticle) {
@@ -1478,9 +1478,9 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                 }
                 if (interval > 0) {
                     int checkInterval = interval;
-                    Subscription subscription = Observable.M1(interval, TimeUnit.SECONDS).O(RxSchedulers.io_main())
-                            .t4(new RxActionSubscriber<>(tick -> checkReadTime(checkInterval, tick)));
-                    subscriptions.a(subscription);
+                    Subscription subscription = Observable.interval(interval, TimeUnit.SECONDS).compose(RxSchedulers.io_main())
+                            .subscribe(new RxActionSubscriber<>(tick -> checkReadTime(checkInterval, tick)));
+                    subscriptions.add(subscription);
                 }
             }
         }
@@ -1515,7 +1515,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
             case R.id.iv_article_comment:
             case R.id.tv_comment:
-                if (LoginHelper.isLogin(p())) {
+                if (LoginHelper.requireLogin(getActivity())) {
                     showCommentDialog();
                 }
                 break;
@@ -1528,10 +1528,10 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                 break;
 
             case R.id.iv_comment:
-                if (LoginHelper.isLogin(p()) && article != null) {
+                if (LoginHelper.requireLogin(getActivity()) && article != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("articleid", article.id);
-                    MoreActivity.startFragment(p(), ArticleCommentFragment.class, bundle);
+                    MoreActivity.startFragmentClass(getActivity(), ArticleCommentFragment.class, bundle);
 
                     if (!TextUtils.isEmpty(article.account_id)) {
                         RxHttp.call(this, "contact_data", article.account_id, article.id, ACTION_CLOSE, 2);
@@ -1550,8 +1550,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onStart() {
+        super.onStart();
         try {
             if (useNativeWebViewLifecycle) {
                 mWebView.getClass().getMethod("onResume").invoke(mWebView, (Object[]) null);
@@ -1562,8 +1562,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onStop() {
+        super.onStop();
         try {
             if (useNativeWebViewLifecycle) {
                 mWebView.getClass().getMethod("onPause").invoke(mWebView, (Object[]) null);
@@ -1574,11 +1574,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void r1(@NonNull View view, @Nullable Bundle bundle) {
-        super.r1(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
         String readRewardJson = PrefernceUtils.getString(185);
-        if (((ReadReward) new Gson().n(readRewardJson, ReadReward.class)) != null) {
+        if (((ReadReward) new Gson().fromJson(readRewardJson, ReadReward.class)) != null) {
             mWebView.setOnTouchListener(new View.OnTouchListener() {
                 float downRawY;
                 float lastRawY;
@@ -1601,20 +1601,20 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     @OnClick({2131296881})
     public void readRewardList() {
-        MyFragment.openWebView(p(), "", "https://app.portal.example/Article/readRewardList/uid/0.html");
+        MyFragment.openWebView(getActivity(), "", "https://app.portal.example/Article/readRewardList/uid/0.html");
     }
 
     @Subscribe
     public void resfreshMessageStatus(UserInfoStatusEvent userInfoStatusEvent) {
-        if (userInfoStatusEvent != null && userInfoStatusEvent.info != null) {
-            RedPackageHelper.showRedPackage(p());
+        if (userInfoStatusEvent != null && userInfoStatusEvent.userInfo != null) {
+            RedPackageHelper.showRedPackage(getActivity());
         }
     }
 
     @Subscribe
     public void resfreshRedpackage(RedpackageEvent redpackageEvent) {
-        if (redpackageEvent != null && redpackageEvent.opened && p() != null) {
-            p().findViewById(R.id.rl_red_packet).setVisibility(View.GONE);
+        if (redpackageEvent != null && redpackageEvent.opened && getActivity() != null) {
+            getActivity().findViewById(R.id.rl_red_packet).setVisibility(View.GONE);
         }
     }
 

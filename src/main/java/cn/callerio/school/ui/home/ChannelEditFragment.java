@@ -219,7 +219,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             channelAdapter.setEditMode(sortMode);
             dragGridView.setDragEnable(sortMode);
             sortItemView.setText(sortMode ? R.string.channel_sort_complete : R.string.channel_sort_delete);
-            CompatUtils.setViewVisible(channelTipView, sortMode);
+            CompatUtils.setVisible(channelTipView, sortMode);
         }
     }
 
@@ -246,7 +246,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             ChannelItem item = newL.get(i);
             item.sort = i + 10000;
             item.isNew = false;
-            DbHelper.update(item, "id=?", String.valueOf(item.id));
+            DbHelper.upsert(item, "id=?", String.valueOf(item.id));
         }
         // Addable channels get sort values starting at 10000 and isNew true, so the "isNew=1"
         // query with "sort ASC" returns them in this grid order next time.
@@ -256,7 +256,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             ChannelItem item = list.get(i);
             item.sort = i + 10000;
             item.isNew = true;
-            DbHelper.update(item, "id=?", String.valueOf(item.id));
+            DbHelper.upsert(item, "id=?", String.valueOf(item.id));
         }
         subscriber.onCompleted();
     }
@@ -267,10 +267,10 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
 
     private void saveInBackground(final Runnable runnable) {
         progressDialog.show();
-        Observable.w0(subscriber -> saveChannelOrder(subscriber))
-                .y4(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .t4(new Subscriber<Object>() {
+        Observable.create(subscriber -> saveChannelOrder(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         notifyChannelChanged(runnable);
@@ -336,7 +336,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         if (event == null) {
             return;
         }
-        final ChannelItem item = event.channelItem;
+        final ChannelItem item = event.item;
         if (item == null) {
             return;
         }

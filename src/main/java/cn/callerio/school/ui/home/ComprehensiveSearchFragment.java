@@ -98,12 +98,12 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     private Unbinder unbinder;
 
     @Override
-    public void S0(Bundle arg0) {
-        super.S0(arg0);
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
         searchCache = new HashMap<>();
         // A missing bundle leaves word and hotText null. Present but empty values are normalised
         // to "", so later equals and isEmpty checks see a string.
-        Bundle bundle = v();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             word = bundle.getString("word");
             word = TextUtils.isEmpty(word) ? "" : word;
@@ -114,7 +114,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     }
 
     @Override
-    public View W0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hot_search, container, false);
         // The returned Unbinder is kept so X0 can clear every bound field; callbacks that run
         // afterwards then find null views.
@@ -123,8 +123,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     }
 
     @Override
-    public void M0(@Nullable Bundle bundle) {
-        super.M0(bundle);
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
         boolean local_search = PrefernceUtils.getBoolean(146, false);
         // The local-search button shows only when the preference flag 146 is on and this instance
         // is not itself the local search.
@@ -136,7 +136,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
             pageBundle.putBoolean("is_local", true);
             // Opens a fresh instance forced into local mode with no preset word. In that instance
             // search() skips the external web page branch.
-            MoreActivity.startFragmentClass(p(), ComprehensiveSearchFragment.class, pageBundle);
+            MoreActivity.startFragmentClass(getActivity(), ComprehensiveSearchFragment.class, pageBundle);
         });
         // Only pull-up paging is used; onPullDownToRefresh is left empty.
         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -193,7 +193,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         // cleared before the callback runs.
         mSearchView.postDelayed(() -> {
             if (mSearchView != null) {
-                KeyBoardUtils.showKeyboard(mSearchView.getmEditor(), p());
+                KeyBoardUtils.showKeyboard(mSearchView.getmEditor(), getActivity());
             }
         }, 150);
     }
@@ -202,14 +202,14 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                KeyBoardUtils.hideKeyboard(mSearchView.getmEditor(), p());
-                p().finish();
+                KeyBoardUtils.hideKeyboard(mSearchView.getmEditor(), getActivity());
+                getActivity().finish();
                 break;
         }
     }
 
     @Override
-    public void X0() {
+    public void onDestroy() {
         if (!searchCache.isEmpty()) {
             searchCache.clear();
             searchCache = null;
@@ -217,7 +217,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.X0();
+        super.onDestroy();
     }
 
     private void search(CharSequence query, boolean hideIME) {
@@ -227,20 +227,20 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         if (PrefernceUtils.getBoolean(146, false) && !isLocal) {
             word = queryString;
             mSearchView.setEditTextFocus(false);
-            InputMethodUtils.hideKeyboard(p());
+            InputMethodUtils.hideKeyboard(getActivity());
             Bundle bundle = new Bundle();
             // The keyword is URI-encoded so spaces and non-ASCII text survive in the query string.
             String sogouUrl = "http://wap.sogou.com/web/sl?bid=sogou-waps-254a5ecb7ac40cc6&keyword=" + Uri.encode(word);
             bundle.putString("title", word);
             bundle.putString("url", sogouUrl);
-            MoreActivity.startFragmentClass(p(), WebAdFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
             saveSearchWord(word);
             return;
         } else {
             tvLocalSearchh.setVisibility(View.GONE);
             mSearchHeader.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
-            InputMethodUtils.hideKeyboard(p());
+            InputMethodUtils.hideKeyboard(getActivity());
             // A local search reloads only when forced or when the text differs from the last
             // searched word. Resubmitting "abc" after searching "abc" with hideIME false does
             // nothing.
@@ -265,7 +265,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
      */
     private void saveSearchWord(final String word) {
         // The history update runs off the calling thread.
-        RunUtils.runAsync(() -> {
+        RunUtils.execute(() -> {
             ContentResolver contentResolver = App.getAppContentResolver();
             Uri uri = MyTable.CONTENT_URI_SEARCH_HISTORY;
             Cursor cursor = contentResolver.query(uri, null, "word = ?", new String[]{word}, null);
@@ -301,8 +301,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     }
 
     private void onResultsLoaded(boolean loadCache, ArrayList<SearchInfo> resultList, Boolean isHasMore, Map pageInfo) {
-        // Returns when p() yields null, so no view is touched after that point.
-        if (p() == null) {
+        // Returns when getActivity() yields null, so no view is touched after that point.
+        if (getActivity() == null) {
             return;
         }
         for (SearchInfo info : resultList) {
@@ -326,7 +326,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     }
 
     private void onLoadError(boolean loadCache, Object[] params, boolean isEmptyCache, HttpException exception) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         mListView.onRefreshComplete();
@@ -397,13 +397,13 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
 
 
     private void showHistory(ArrayList<SearchHistory> result) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (result != null && result.size() > 0) {
             mHistoryTitle.setVisibility(View.VISIBLE);
             if (searchHistoryAdapter == null) {
-                searchHistoryAdapter = new SearchHistoryAdapter(p(), result, this::onHistoryDeleteClick);
+                searchHistoryAdapter = new SearchHistoryAdapter(getActivity(), result, this::onHistoryDeleteClick);
                 mLayoutListView.setAdapter(searchHistoryAdapter);
             } else {
                 searchHistoryAdapter.replaceItems(result);
@@ -411,8 +411,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
             // The listener is reattached on every load so it always points at this fragment's
             // handler.
             mLayoutListView.setOnItemClickListener(this::onHistoryItemClick);
-            if (result != null && p() != null) {
-                View footerView = View.inflate(p(), R.layout.history_footer_layout, null);
+            if (result != null && getActivity() != null) {
+                View footerView = View.inflate(getActivity(), R.layout.history_footer_layout, null);
                 footerView.findViewById(R.id.ll_clear_container).setOnClickListener(this::clearAllHistory);
                 // A clear-all footer is appended after the records. The childCount <= 2 checks on
                 // deletion count this footer as one child.
@@ -426,7 +426,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
 
 
     private void showResultList(ArrayList<SearchInfo> resultList) {
-        searchListAdapter = new SearchListAdapter(p(), resultList);
+        searchListAdapter = new SearchListAdapter(getActivity(), resultList);
         mListView.setAdapter(searchListAdapter);
         searchListAdapter.setOnArticleClickListener(new SearchListAdapter.OnArticleClickListener() {
             @Override
@@ -436,7 +436,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
                 bundle.putParcelable("item", entity);
                 bundle.putLong("time", System.currentTimeMillis());
                 bundle.putString("article_look_from", "search");
-                WebViewActivity.launch(p(), bundle);
+                WebViewActivity.launch(getActivity(), bundle);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
             public void onChannelClick(View v, String channel_title) {
                 Bundle pageBundle = new Bundle();
                 pageBundle.putString("word", channel_title);
-                MoreActivity.startFragmentClass(p(), ComprehensiveSearchFragment.class, pageBundle);
+                MoreActivity.startFragmentClass(getActivity(), ComprehensiveSearchFragment.class, pageBundle);
             }
         });
     }
@@ -462,18 +462,18 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     }
 
     private void loadHotWords() {
-        DbHelper.getConfigValue("hot_search").M2(AndroidSchedulers.mainThread()).w4(this::showHotWords, Throwable::printStackTrace);
+        DbHelper.getConfigValue("hot_search").observeOn(AndroidSchedulers.mainThread()).subscribe(this::showHotWords, Throwable::printStackTrace);
     }
 
     private void showHotWords(String s) {
-        ArrayList<HotSearchInfo> list = JsonUtils.parseJsonToList(s, HotSearchInfo.class);
+        ArrayList<HotSearchInfo> list = JsonUtils.parseToList(s, HotSearchInfo.class);
         // A null parse result is treated as zero entries, so the container is just emptied.
         int size = list == null ? 0 : list.size();
         ll_hot_header.removeAllViews();
         // Entries are laid out two per row. Five entries give three rows, and the third row holds
         // only entry 4.
         for (int i = 0; i < size; i += 2) {
-            View hotView = View.inflate(p(), R.layout.view_hot_search, null);
+            View hotView = View.inflate(getActivity(), R.layout.view_hot_search, null);
             TextView leftName = hotView.findViewById(R.id.tv_hot_left);
             TextView leftRightName = hotView.findViewById(R.id.tv_hot_right);
             HotSearchInfo leftInfo = list.get(i);

@@ -58,7 +58,6 @@ import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.ui.MyFragment;
 import com.lordenor.wxrd.ui.menu.VerticalTextview;
 import com.lordenor.wxrd.util.ChannelUtils;
-import com.lordenor.wxrd.util.CheckUtils;
 import com.lordenor.wxrd.util.JsonUtils;
 import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.PackageUtils;
@@ -144,7 +143,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         // The network fetch runs only when the activity exists, the local table has no channels,
         // and the network is up. In every other case, even an empty local list goes to
         // loadLocalChannels, which seeds the defaults.
-        if (getActivity() == null || !CheckUtils.isEmpty(mInitialChannelList) || !NetCheckUtils.isNetworkAvailable(getActivity())) {
+        if (getActivity() == null || !ListUtils.isEmpty(mInitialChannelList) || !NetCheckUtils.isNetworkAvailable(getActivity())) {
             loadLocalChannels(mInitialChannelList);
         } else {
             ChannelUtils.fetchChannels(channelItems -> onChannelsLoaded(mInitialChannelList, channelItems));
@@ -208,8 +207,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
      */
     private void loadHotSearch(final VerticalTextview textView) {
         DbHelper.getConfigValue("hot_search")
-                .M2(AndroidSchedulers.mainThread())
-                .w4(s -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     showHotSearch(textView, s);
                 }, Throwable::printStackTrace);
     }
@@ -224,7 +223,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
             for (int i = 0; i < hotSearch.size(); i++) {
                 String name = hotSearch.get(i).name;
                 hotSearchText = name;
-                String text = App.getString(R.string.hot_search_hint, name);
+                String text = App.getAppString(R.string.hot_search_hint, name);
                 hotSearchHints.add(text);
             }
             textView.setTextList(hotSearchHints);
@@ -323,7 +322,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         if (TextUtils.isEmpty(hotSearchText)) {
             loadHotSearch(mHotSearchTextView);
         } else {
-            String text = App.getString(R.string.hot_search_hint, hotSearchText);
+            String text = App.getAppString(R.string.hot_search_hint, hotSearchText);
             hotSearchHints.add(text);
             mHotSearchTextView.setTextList(hotSearchHints);
         }
@@ -380,7 +379,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
     @Subscribe
     public void resfreshRedpackage(RedpackageEvent redpackageEvent) {
-        if (redpackageEvent != null && redpackageEvent.dismiss && getActivity() != null) {
+        if (redpackageEvent != null && redpackageEvent.opened && getActivity() != null) {
             // Looked up in the activity's layout, not in this fragment's view.
             getActivity().findViewById(R.id.rl_red_packet).setVisibility(View.GONE);
         }

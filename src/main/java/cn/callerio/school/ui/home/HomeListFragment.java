@@ -54,7 +54,6 @@ import com.lordenor.wxrd.ui.WebAdFragment;
 import com.lordenor.wxrd.ui.WebViewFragment;
 import com.lordenor.wxrd.util.ArticleUtils;
 import com.lordenor.wxrd.util.BasicAbsListViewScrollDetector;
-import com.lordenor.wxrd.util.CheckUtils;
 import com.lordenor.wxrd.util.JsonUtils;
 import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.PromptUtils;
@@ -128,7 +127,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // under "action".
         bundle.putString("action", id);
         bundle.putString("name", name);
-        fragment.l2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -138,7 +137,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         bundle.putString("action", channelId);
         bundle.putString("name", name);
         bundle.putBoolean("video", isVideo);
-        fragment.l2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -161,9 +160,9 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        Bundle bundle = v();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             mChannelId = bundle.getString("action");
             mChannelName = bundle.getString("name");
@@ -175,7 +174,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_refreshlist, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -183,7 +182,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
 
     @Override
-    public void Z0() {
+    public void onDestroyView() {
         mHeaderView = null;
         if (null != mListView) {
             mListView.setOnRefreshListener(
@@ -200,19 +199,19 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             mAdapter.clearItems();
             mAdapter = null;
         }
-        super.Z0();
+        super.onDestroyView();
     }
 
     @Override
-    public void a1() {
+    public void onDetach() {
         // mLoaded is cleared here, so the next selection event loads the channel again.
         mLoaded = false;
-        super.a1();
+        super.onDetach();
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Loger.log("initHeader:" + mChannelId);
         mFrameView.setEmptyInfo(R.string.empty_channel_list_info);
         mFrameView.setEmptySubtitle(R.string.empty_channel_retry);
@@ -263,14 +262,14 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(HomeListFragment.class.getName());
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(HomeListFragment.class.getName());
     }
 
@@ -324,32 +323,32 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         String oid = mAdapter.getFirstOid();
         loadArticlePage(mChannelId, behotTime, -1, oid, null, PAGE_SIZE, mDownStep, mLoadType);
         Loger.verbose(this, "下拉刷新列表");
-        UMUtils.onEvent("home_refresh");
+        UMUtils.reportEvent("home_refresh");
         NetHelper.articleTop();
     }
 
     private void onNoNetworkRefresh() {
-        if (!z0()) {
+        if (!isDetached()) {
             ArticleUtils.refreshChannelTime(mChannelId);
-            PromptUtils.showCroutonInGroup(p(), App.getString(R.string.no_network_info), mPromptContainer);
+            PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.no_network_info), mPromptContainer);
             stopListRefresh();
         }
 
     }
 
     private void subscribeDownRefreshMode() {
-        Subscription subscription = Observable.w0(subscriber
+        Subscription subscription = Observable.<Boolean>create(subscriber
                         -> queryChannelRefreshFlag(subscriber)
                 )
-                .O(RxSchedulers.io_main())
-                .w4(this::updatePullMode, Throwable::printStackTrace);
-        mSubscriptions.a(subscription);
+                .compose(RxSchedulers.io_main())
+                .subscribe(this::updatePullMode, Throwable::printStackTrace);
+        subscriptions.add(subscription);
     }
 
     private void queryChannelRefreshFlag(Subscriber subscriber) {
         ChannelItem channelItem = new ChannelItem();
         ArrayList<ChannelItem> lists = channelItem.getLists("id=?", new String[]{mChannelId}, "sort ASC");
-        if (CheckUtils.isNotEmpty(lists)) {
+        if (!ListUtils.isEmpty(lists)) {
             // A channel row with down_refresh 1 allows pull in both directions. If no row exists,
             // it defaults to allowing both.
             subscriber.onNext(lists.get(0).down_refresh == 1);
@@ -407,7 +406,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 if (data != null) {
                     // The list scrolls to the top and refreshes only when the event's id matches
                     // this fragment's channel.
-                    if (v().getString("action").equals(data.getString("id"))) {
+                    if (getArguments().getString("action").equals(data.getString("id"))) {
                         mListView.getRefreshableView().setSelection(0);
                         mListView.setRefreshing(true);
                     }
@@ -428,12 +427,12 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
     private void refreshFromLastConfig() {
         Observable<Long> observable = ArticleUtils.getArticleTime(mChannelId);
-        observable.w4((Long time) -> scheduleRefreshIfNeeded(time), e -> e.printStackTrace());
+        observable.subscribe((Long time) -> scheduleRefreshIfNeeded(time), e -> e.printStackTrace());
         BusProvider.post(new ListLoadCompleteEvent());
     }
 
     private void scheduleRefreshIfNeeded(Long time) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         // No refresh is scheduled for a channel that has no items yet. Its first load happens
@@ -457,7 +456,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         if (!TextUtils.isEmpty(channelId) && channelId.equals(SENTINEL_ID)) {
             mLoaded = true;
         }
-        if (p() == null) {
+        if (getActivity() == null) {
         } else if (!TextUtils.isEmpty(channelId) && mLoaded) {
             Loger.log("加载数据:" + mChannelName);
             // A pending init is removed first, so repeated calls do not stack several delayed
@@ -466,7 +465,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 mListView.removeCallbacks(mDelayedInitTask);
             }
             Observable<LastArticleConfig> observable = ArticleUtils.getLastArticleConfig(channelId);
-            observable.w4(config -> scheduleDelayedInit(channelId, config), e -> e.printStackTrace());
+            observable.subscribe(config -> scheduleDelayedInit(channelId, config), e -> e.printStackTrace());
         }
     }
 
@@ -486,7 +485,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void initFromLastConfig(final String channelId, LastArticleConfig config) {
-        String userId = App.getUserId();
+        String userId = App.getAppUserId();
         // Without a user id, loading waits for user initialisation. On error, an empty message
         // gives a clickable empty view, and a non-empty message sets a repeat action. Both retry
         // through loadChannelData.
@@ -524,11 +523,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void ensureLogin() {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (TextUtils.isEmpty(SP2Util.getStringOrNull("USER_ID"))) {
-            LoginHelper.launchLogin(p());
+            LoginHelper.launchLogin(getActivity());
         }
     }
 
@@ -541,11 +540,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             mUpStep = step;
         }
         Observable<Long> observable = ArticleUtils.getArticleTime(channelId);
-        observable.w4(time -> loadArticlesForConfig(channelId, behot_time, maxBehot_time, oid, maxOid, step, pageSize, time), e -> e.printStackTrace());
+        observable.subscribe(time -> loadArticlesForConfig(channelId, behot_time, maxBehot_time, oid, maxOid, step, pageSize, time), e -> e.printStackTrace());
     }
 
     private void loadArticlesForConfig(String channelId, long behot_time, long maxBehot_time, String oid, String maxOid, int step, int pageSize, Long time) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Network is used only when the cached channel is expired and online. Otherwise the page
@@ -564,14 +563,14 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void addHeaderView2() {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (!mIsVideo && HOME_CHANNEL_ID.equals(mChannelId)) {
             // The header is added once per view. Z0 clears mHeaderView, so a recreated view gets a
             // new header.
             if (mHeaderView == null) {
-                View inflate = View.inflate(p(), R.layout.layout_homlist_headview, null);
+                View inflate = View.inflate(getActivity(), R.layout.layout_homlist_headview, null);
                 TextView textView_hot_search = (TextView) inflate.findViewById(R.id.textView_hot_search);
                 View rl_sanxiaxiang = inflate.findViewById(R.id.rl_sanxiaxiang);
                 //默认热门搜索不显示
@@ -678,9 +677,9 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 } else {
                     mLoadType = 0;
                     if (!RxHttp.checkNetWork()) {
-                        PromptUtils.showCroutonInGroup(p(), App.getString(R.string.no_network_info), mPromptContainer);
+                        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.no_network_info), mPromptContainer);
                     } else {
-                        PromptUtils.showCroutonInGroup(p(), App.getString(R.string.update_no_item), mPromptContainer);
+                        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_no_item), mPromptContainer);
                     }
                 }
 
@@ -714,14 +713,14 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
     private void appendArticles(final long behot_time, final long maxBehot_time, ArrayList<Article> list, final String channelId, boolean
             showPrompt) {
-        ArticleUtils.processArticles(list, (showBanners, sumCount) -> appendListData(behot_time, maxBehot_time, channelId, showPrompt, list, showBanners, sumCount));
+        ArticleUtils.filterArticles(list, (showBanners, sumCount) -> appendListData(behot_time, maxBehot_time, channelId, showPrompt, list, showBanners, sumCount));
     }
 
     /**
      * @param list 总文章数据
      */
     private void showArticlesWithAds(ArrayList<Article> list, boolean showPrompt) {
-        ArticleUtils.processArticles(list, (showBanners, sumCount) -> setListData(showPrompt, showBanners, sumCount));
+        ArticleUtils.filterArticles(list, (showBanners, sumCount) -> setListData(showPrompt, showBanners, sumCount));
     }
 
     private void loadArticlePage(final String channelId, final long behot_time, final long maxBehot_time, final String oid, final String
@@ -762,7 +761,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         } else {
             videoCatId = SENTINEL_ID;
         }
-        Action3<ArrayList, Boolean, Map> successAction = (list, bool, map) -> onRemoteArticlesLoaded(behot_time, maxBehot_time,
+        Action3<ArrayList<Article>, Boolean, Map<String, String>> successAction = (list, bool, map) -> onRemoteArticlesLoaded(behot_time, maxBehot_time,
                 channelId, refresh, oid, maxOid, step, list, bool, map);
         HttpAction failAction = (flag, e) -> onRemoteArticlesFailed(channelId, behot_time, maxBehot_time, oid, maxOid, step, flag, e);
         // The order of these parameters is the request contract: category, direction, time cursor,
@@ -796,7 +795,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // Only for a refresh, the callable looks up stored HOTSPOT_AID rows matching the incoming
         // ids, joined as "a1,a2". It returns their count and their comma-joined ids. For load more
         // no callable is passed.
-        Observable<Pair<Integer, String>> observable = DbHelper.bulkInsertWithResult(MyTable.HOTSPOT_AID, listAppendCallable, showPrompt ? () -> {
+        Observable<Pair<Integer, String>> observable = DbHelper.bulkInsertWithResult(MyTable.CONTENT_URI_HOTSPOT, listAppendCallable, showPrompt ? () -> {
             int delCount = 0;
             StringBuilder delIds = new StringBuilder();
             String s = showPrompt + "";
@@ -809,7 +808,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     sb.append(i == 0 ? "" : ",").append(((Article) list.get(i)).id);
                 }
 
-                cursor = App.getAppResolver().query(MyTable.HOTSPOT_AID, MyTable.HOTSPOT_ID_COLUMNS, "id in (?)", new String[]{sb.toString()
+                cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ID_COLUMNS, "id in (?)", new String[]{sb.toString()
                 }, null);
 
                 if (cursor != null) {
@@ -829,7 +828,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             return new Pair<>(delCount, delIds.toString());
         } : null);
 
-        Subscription subscription = observable.v4(result -> onLocalArticlesLoaded(channelId, behot_time, maxBehot_time, sinceId, maxId, step, list, result));
+        Subscription subscription = observable.subscribe(result -> onLocalArticlesLoaded(channelId, behot_time, maxBehot_time, sinceId, maxId, step, list, result));
 
         BusProvider.post(new ListLoadCompleteEvent());
     }
@@ -844,11 +843,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             return;
         }
 
-        Subscription subscription = Observable.Q1(banner)
-                .y4(Schedulers.e())
-                .M2(AndroidSchedulers.mainThread())
-                .g2(s -> JsonUtils.parseParams(s))
-                .w4(map -> addBannerHeader(map), e -> {
+        Subscription subscription = Observable.just(banner)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(s -> JsonUtils.parseParams(s))
+                .subscribe(map -> addBannerHeader(map), e -> {
                     if (e != null) {
                         Loger.error("HomeListFragment切换报错：" + e.getMessage());
                     }
@@ -865,8 +864,8 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // A banner header is added only when no header exists yet. On the home channel
         // addHeaderView2 has already set one, so no banner header is added there.
         if (mHeaderView == null) {
-            if (p() == null) return;
-            DivideLinearLayout divideLinearLayout = (DivideLinearLayout) View.inflate(p(), R.layout.article_horizontal_header, null);
+            if (getActivity() == null) return;
+            DivideLinearLayout divideLinearLayout = (DivideLinearLayout) View.inflate(getActivity(), R.layout.article_horizontal_header, null);
             if (divideLinearLayout != null) {
                 mHeaderView = divideLinearLayout;
                 mListView.getRefreshableView().addHeaderView(divideLinearLayout);
@@ -914,7 +913,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     mAdapter.addItemsToFront(showBanners);
                     ArticleUtils.refreshChannelTime(channelId);
                     if (showPrompt) {
-                        PromptUtils.showCroutonInGroup(p(), App.getString(R.string.update_item, length), mPromptContainer);
+                        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_item, length), mPromptContainer);
                     }
                 }
             }
@@ -923,7 +922,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 if (!loadMore) {
                     ArticleUtils.refreshChannelTime(channelId);
                     if (showPrompt) {
-                        PromptUtils.showCroutonInGroup(p(), App.getString(R.string.update_no_item), mPromptContainer);
+                        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_no_item), mPromptContainer);
                     }
                 } else {
                     Loger.trace("加载更多数据时,无数据:" + list.size());
@@ -977,13 +976,13 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void setListData(boolean showPrompt, ArrayList list, boolean b) {
-        if (null != p()) {
+        if (null != getActivity()) {
             // A new dismiss helper is bound to the list each time the adapter is created.
             final DismissListView dismissView = new DismissListView(mListView.getRefreshableView());
             Loger.debug(this, "设置数据,使用广告");
             insertTopArticles(list);
             int length = list != null && list.size() > 0 ? list.size() : 0;
-            mAdapter = new HomeListAdapter(p(), list, mChannelType, 0, mChannelId, mListView.getRefreshableView());
+            mAdapter = new HomeListAdapter(getActivity(), list, mChannelType, 0, mChannelId, mListView.getRefreshableView());
             mAdapter.setHasMore(mIsVideo);
             mListView.setAdapter(mAdapter);
 
@@ -1000,11 +999,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     // for home, 3 otherwise).
                     if (item.ctype == 2) {
                         if (!TextUtils.isEmpty(item.url)) {
-                            UMUtils.onEvent("home_read");
+                            UMUtils.reportEvent("home_read");
                             Bundle bundle = new Bundle();
                             bundle.putString("title", item.title);
                             bundle.putString("url", ArticleUtils.unwrapArticleId(item.url, false));
-                            MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+                            MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                         }
                     } else if (TextUtils.isEmpty(item.special_id)) {
                         if (item.flag == 2) {
@@ -1012,18 +1011,18 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                             bundle.putString("title", item.title);
                             bundle.putString("url", item.url);
                             bundle.putString("webview_thumb", item.thumb);
-                            MoreActivity.startFragmentClass(p(), WebAdFragment.class, bundle);
+                            MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
                             RxHttp.call(null, "ads_read", item.id);
                         } else if (3 == item.article_type) {
                             if (!TextUtils.isEmpty(item.url)) {
-                                UMUtils.onEvent("home_read");
+                                UMUtils.reportEvent("home_read");
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", item.title);
                                 bundle.putString("url", ArticleUtils.unwrapArticleId(item.url, false));
-                                MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+                                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                             }
                         } else if (0 == item.article_type || 2 == item.article_type) {
-                            UMUtils.onEvent("home_read");
+                            UMUtils.reportEvent("home_read");
                             Bundle bundle = new Bundle(3);
                             item.from = mChannelType;
                             bundle.putLong("time", System.currentTimeMillis());
@@ -1036,15 +1035,15 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                                 articleLookFrom = "cat";
                             }
                             bundle.putString("article_look_from", articleLookFrom);
-                            WebViewActivity.launch(p(), bundle);
+                            WebViewActivity.launch(getActivity(), bundle);
                         } else {
                             // 启动广告页
                             Bundle bundle = new Bundle();
                             bundle.putString("title", item.title);
                             bundle.putString("url", item.url);
                             bundle.putString("webview_thumb", item.thumb);
-                            MoreActivity.startFragmentClass(p(), WebAdFragment.class, bundle);
-                            ServerUtils.onAdEvent(HOME_CHANNEL_ID.equals(mChannelId) ? 2 : 3, "click", 1, item.ad_id);
+                            MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
+                            ServerUtils.reportAdEvent(HOME_CHANNEL_ID.equals(mChannelId) ? 2 : 3, "click", 1, item.ad_id);
                         }
                     }
                 }
@@ -1058,7 +1057,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 public void onHotSearchClick(View view, String hotSearch) {
                     Bundle bundle = new Bundle();
                     bundle.putString("word", hotSearch);
-                    MoreActivity.startFragmentClass(p(), ComprehensiveSearchFragment.class, bundle);
+                    MoreActivity.startFragmentClass(getActivity(), ComprehensiveSearchFragment.class, bundle);
                 }
             });
             final int l = length;
@@ -1067,11 +1066,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
             if (l > 0) {
                 if (showPrompt) {
-                    PromptUtils.showCroutonInGroup(p(), App.getString(R.string.update_item, l), mPromptContainer);
+                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_item, l), mPromptContainer);
                 }
             } else {
                 if (showPrompt) {
-                    PromptUtils.showCroutonInGroup(p(), App.getString(R.string.update_no_item), mPromptContainer);
+                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_no_item), mPromptContainer);
                 }
             }
             // The channel time is refreshed even when the first page is empty.
@@ -1099,7 +1098,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     private void deleteArticleFromDb(Article item) {
         if (null != item) {
             // Rows are deleted only within this channel, matched by both channel column and id.
-            App.getAppContext().getContentResolver().delete(MyTable.HOTSPOT_AID, "a=? and id=?", new
+            App.getAppContext().getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "a=? and id=?", new
                     String[]{mChannelId, item.id});
         }
     }
@@ -1143,10 +1142,10 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void startRecordTimer() {
-        Subscription subscription = Observable.n5(60, TimeUnit.SECONDS)
-                .y4(Schedulers.e()).w4(this::onRecordTimer, e -> Logcat.d(e,
+        Subscription subscription = Observable.timer(60, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).subscribe(this::onRecordTimer, e -> Logcat.d(e,
                         "sendArticleRecord"));
-        mSubscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

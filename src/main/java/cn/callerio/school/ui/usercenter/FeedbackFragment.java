@@ -92,7 +92,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     private TitleBar titleBar3;
     
     private void loadFeedbackList() {
-        titleBar3.showProgress(true);
+        titleBar3.setProgressVisible(true);
         // call api
         RxHttp.callItems(this, "feed_back_list", FeedBackMessage.class, this::onFeedbackListLoaded, this::onFeedbackListError, pageIndex);
     }
@@ -102,13 +102,13 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     }
     
     private void onFeedbackListLoaded(ArrayList<FeedBackMessage> feedBackMessages, Boolean aBoolean, Map<String, String> map) {
-        // p() is used again below, so a response that arrives when it yields null is dropped
+        // getActivity() is used again below, so a response that arrives when it yields null is dropped
         // without touching the views.
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         
-        titleBar3.showProgress(false);
+        titleBar3.setProgressVisible(false);
         
         pageIndex++;
         
@@ -129,33 +129,33 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     }
     
     private void onFeedbackListError(boolean offline, HttpException e) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        titleBar3.showProgress(false);
+        titleBar3.setProgressVisible(false);
         stopRefreshing();
         
         // Code 5 shows the load_end prompt in the list frame. Other errors only stop the progress
         // and refresh indicators.
         if (5 == e.code) {
-            PromptUtils.showPrompt(p(), App.getResString(R.string.load_end), R.id.fv_list);
+            PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.load_end), R.id.fv_list);
         }
     }
     
     private void stopRefreshing() {
-        listView.e();
+        listView.onRefreshComplete();
     }
     
     @Override
-    public void M0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         
-        super.M0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         
         pageIndex = 1;
         
         // Keeps the keyboard hidden on entry, and pans the window instead of resizing it when the
         // keyboard opens.
-        p().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         
         titleBar3 = getTitleBar();
         
@@ -186,8 +186,8 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         // Seeds one local message stamped with the current time in "yyyy-MM-dd HH:mm" form, so the
         // list has an entry before the server replies.
         String time = DateUtils.formatTime("yyyy-MM-dd HH:mm", System.currentTimeMillis());
-        localmessages.add(new FeedBackMessage(time, App.getResString(R.string.kd_team), "https://files.campus-app.example/share.png", App.getResString(R.string.feedback_info)));
-        listView.setAdapter(adapter = new FeedBackAdapter(p(), localmessages));
+        localmessages.add(new FeedBackMessage(time, App.getAppString(R.string.kd_team), "https://files.campus-app.example/share.png", App.getAppString(R.string.feedback_info)));
+        listView.setAdapter(adapter = new FeedBackAdapter(getActivity(), localmessages));
         
         adapter.setOnFeedItemClickListener(new FeedBackAdapter.OnFeedItemClickListener() {
             
@@ -197,12 +197,12 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
                 bundle.putStringArray("urls", urls);
                 bundle.putInt("position", position);
                 bundle.putBoolean("show", false);
-                MoreActivity.startFragmentClass(p(), ShowWebImageFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), ShowWebImageFragment.class, bundle);
             }
             
             @Override
             public void onCopyText(String text) {
-                CopyUtils.copyTextWithMessage(text, App.getResString(R.string.str_copy_suc));
+                CopyUtils.copyText(text, App.getAppString(R.string.str_copy_suc));
             }
         });
         
@@ -210,8 +210,8 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     }
     
     @Override
-    public void N0(int requestCode, int resultCode, final Intent data) {
-        super.N0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         
         // Only picker results that carry data are handled. A cancelled pick with null data does
         // nothing.
@@ -221,16 +221,16 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
                 // Image feedback is sent with null text content.
                 submitFeedback(null, new File(imagePath));
             } else {
-                ToastUtils.showResToast(R.string.invalid_image);
+                ToastUtils.showToastRes(R.string.invalid_image);
             }
         }
     }
     
     private void onFeedbackSubmitted(ArrayList<FeedBackMessage> feedBackMessages, Boolean aBoolean, Map<String, String> map) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        titleBar3.showProgress(false);
+        titleBar3.setProgressVisible(false);
         
         // The editor is cleared after every successful send, image sends included.
         messageEditor.setText(null);
@@ -242,7 +242,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         if (score > 0) {
             BusProvider.post(new InitUserDataEvent());
             // 回应用户
-            if (p() == null) {
+            if (getActivity() == null) {
                 return;
             }
             ToastUtils.showToast(App.formatResString(R.string.review_success, score));
@@ -261,11 +261,11 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
      * content and image are captured so the retry dialog resends exactly the same payload.
      */
     private void onSubmitError(String content, File image, boolean offline, HttpException e) {
-        titleBar3.showProgress(false);
+        titleBar3.setProgressVisible(false);
         switch (e.code) {
             case -1:
                 // 重试
-                PromptUtils.showRetryDialog(p(), (dialog, which) -> retrySubmit(content, image, dialog, which));
+                PromptUtils.showNetworkErrorDialog(getActivity(), (dialog, which) -> retrySubmit(content, image, dialog, which));
                 break;
             case 4:
                 switch (e.messageCode) {
@@ -273,14 +273,14 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
                     // back to feedback_fail.
                     case 200006:
                     case 200009:
-                        ToastUtils.showErrorToast(App.getResString(R.string.user_not_exist));
+                        ToastUtils.showCustomToast(App.getAppString(R.string.user_not_exist));
                         break;
                     default:
-                        ToastUtils.showErrorToast(App.getResString(R.string.feedback_fail));
+                        ToastUtils.showCustomToast(App.getAppString(R.string.feedback_fail));
                 }
                 break;
             default:
-                ToastUtils.showErrorToast(App.getResString(R.string.feedback_fail));
+                ToastUtils.showCustomToast(App.getAppString(R.string.feedback_fail));
         }
     }
     
@@ -289,11 +289,11 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         imagePath = null;
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        J2(intent, PICK_IMAGE_REQUEST);
+        startActivityForResult(intent, PICK_IMAGE_REQUEST);
     }
     
     private void submitFeedback(String content, File image) {
-        titleBar3.showProgress(true);
+        titleBar3.setProgressVisible(true);
         
         Action3<ArrayList<FeedBackMessage>, Boolean, Map<String, String>> action3 = (feedBackMessages, aBoolean, map) -> onFeedbackSubmitted(feedBackMessages, aBoolean, map);
         HttpAction action = (offline, e) -> onSubmitError(content, image, offline, e);
@@ -315,10 +315,10 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     }
     
     @Override
-    public void h(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {}
+    public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {}
     
     @Override
-    public void b(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
         // Pull-to-refresh loads the next page of history. Without a network the indicator is
         // stopped through post, so it runs after this callback returns rather than inside it.
         if (RxHttp.checkNetWork()) {
@@ -333,7 +333,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     
         switch (view.getId()) {
             case R.id.titlebar_back:
-                p().finish();
+                getActivity().finish();
                 break;
             case R.id.tv_message_send:
                 submitFeedback(messageEditor.getText().toString(), null);
@@ -343,9 +343,9 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
                 break;
             case COMMON_PROBLEM_REQUEST:
                 Bundle bundle = new Bundle();
-                bundle.putString("title", App.getResString(R.string.common_problem));
+                bundle.putString("title", App.getAppString(R.string.common_problem));
                 bundle.putString("url", NetWorkConfig.getFullUrl("/about/qquestion.html"));
-                MoreActivity.startFragmentClass(p(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                 break;
         }
     }

@@ -118,8 +118,8 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
     }
     
     private void requestLogout() {
-        String deviceId = App.getDeviceId();
-        RestApi.getApiService().clearInfo(deviceId).O(RxSchedulers.io_main()).t4(new RxActionSubscriber<>(items -> onLogoutSuccess(items)));
+        String deviceId = App.getAppDeviceId();
+        RestApi.getApiService().clearInfo(deviceId).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>(items -> onLogoutSuccess(items)));
     }
     
     /**
@@ -151,7 +151,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
             return;
         }
         
-        String device_id = App.getDeviceId();
+        String device_id = App.getAppDeviceId();
         String macAddress = DeviceUtils.getMacAddress();
         // Gives a whole-pixel size such as "1080x2340"; the int casts drop any fraction.
         String device_info = (int) App.screenWidth + "x" + (int) App.screenHeight;
@@ -162,11 +162,11 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
         RxHttp.call("register_user", response -> {
             onRegisterSuccess(response);
         }, (offline, e) -> {
-            Logcat.i("请求uid失败:" + App.getUserId());
+            Logcat.i("请求uid失败:" + App.getAppUserId());
             // Failures are reported only when the offline flag is set. Other failures are only
             // logged.
             if (offline) {
-                ExceptionUtils.report("同步用户id失败:" + (e == null ? "No message" : e.getMessage()), "同步用户id失败");
+                ExceptionUtils.logWarning("同步用户id失败:" + (e == null ? "No message" : e.getMessage()), "同步用户id失败");
             }
         }, device_id, device_id, macAddress, device_info, Build.BRAND);
     }
@@ -185,7 +185,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
         
         // When the response has no uid, nothing is stored and this screen stays open.
         if (!TextUtils.isEmpty(uid)) {
-            DbHelper.putValue("uid", uid);
+            DbHelper.saveConfig("uid", uid);
             SP2Util.putString("USER_ID", uid);
             String cachedUid = SP2Util.getString("USER_ID") + "";
             PrefernceUtils.setString(60, device_id);

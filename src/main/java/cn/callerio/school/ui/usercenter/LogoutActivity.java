@@ -71,7 +71,7 @@ public class LogoutActivity extends MyActivity {
     
     private void requestCheckInfo() {
         
-        RestApi.getApiService().checkInfo().O(RxSchedulers.io_main()).t4(new RxActionSubscriber<>(items -> onCheckSuccess(items)));
+        RestApi.getApiService().checkInfo().compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>(items -> onCheckSuccess(items)));
     }
     
     private void onCheckSuccess(LogoutBean logoutBean) {

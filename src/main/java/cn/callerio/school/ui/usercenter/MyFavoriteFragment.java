@@ -84,12 +84,12 @@ public class MyFavoriteFragment extends MyFragment
      * results replace the items on refresh or append them on load-more.
      */
     private void onFavoritesLoaded(boolean refresh, ArrayList list, Boolean hasmore, Map extra) {
-        // A result that arrives while p() returns null is dropped, so no views are touched.
-        if (p() == null) {
+        // A result that arrives while getActivity() returns null is dropped, so no views are touched.
+        if (getActivity() == null) {
             return;
         }
         if (listAdapter == null) {
-            mListview.setAdapter(listAdapter = new HomeListAdapter(p(), list, from, 3));
+            mListview.setAdapter(listAdapter = new HomeListAdapter(getActivity(), list, from, 3));
             listAdapter.setOnArticleClickListener(new HomeListAdapter.OnArticleClickListener() {
                 @Override
                 public void onArticleClick(View view, Article item) {
@@ -99,7 +99,7 @@ public class MyFavoriteFragment extends MyFragment
                     item.from = 10;
                     bundle.putLong("time", System.currentTimeMillis());
                     bundle.putParcelable("item", item);
-                    WebViewActivity.start(p(), bundle);
+                    WebViewActivity.start(getActivity(), bundle);
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class MyFavoriteFragment extends MyFragment
 
                 @Override
                 public void onArticleAction(View v, int action, Article item) {
-                    ArticleUtils.handleArticleAction(item.id, null);
+                    ArticleUtils.favoriteArticle(item.id, null);
                 }
             });
             mFrameView.showContent();
@@ -150,8 +150,8 @@ public class MyFavoriteFragment extends MyFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (v() != null) {
-            from = v().getInt("from");
+        if (getArguments() != null) {
+            from = getArguments().getInt("from");
         }
     }
 
@@ -174,7 +174,7 @@ public class MyFavoriteFragment extends MyFragment
     public void favoriteEvent(FavoriteEvent event) {
         // Any favorite change restarts from page 1 as a refresh. setPage = true lets the error
         // path treat a near-empty result as empty.
-        if (event.changed) {
+        if (event.fromArticle) {
             page = 1;
             loadFavorites(true, true, page);
         }
@@ -192,7 +192,7 @@ public class MyFavoriteFragment extends MyFragment
      * 空白页返回按钮
      */
     private void onFooterEmptyBack(View v) {
-        p().finish();
+        getActivity().finish();
         BusProvider.post(new CheckTapEvent(0));
     }
 
@@ -200,7 +200,7 @@ public class MyFavoriteFragment extends MyFragment
      * shortList 点击空白页 back
      */
     private void onShortListBack(View v) {
-        p().finish();
+        getActivity().finish();
         BusProvider.post(new CheckTapEvent(0));
     }
 
@@ -208,7 +208,7 @@ public class MyFavoriteFragment extends MyFragment
      * listEmpty 的空白页
      */
     private void onListEmptyBack(View v) {
-        p().finish();
+        getActivity().finish();
         BusProvider.post(new CheckTapEvent(0));
     }
     private void reloadFavorites(boolean refresh, boolean setPage, int page) {
@@ -222,7 +222,7 @@ public class MyFavoriteFragment extends MyFragment
      * 文章item加载 失败了
      */
     private void onLoadError(boolean refresh, boolean setPage, int page, boolean canRetry, HttpException e) {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
         switch (e.code) {

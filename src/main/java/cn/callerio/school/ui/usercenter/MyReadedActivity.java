@@ -138,7 +138,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
      * printed.
      */
     private void loadReadArticles(@NonNull long times) {
-        Observable.w0(e -> {
+        Observable.create(e -> {
             ArrayList<Article> list = new Article().getLists("is_read=? and a=? and ct>? and ct<?",
                     new String[]{String.valueOf(1),
                             "-1",
@@ -152,7 +152,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             }
             e.onNext(list);
             e.onCompleted();
-        }).O(RxSchedulers.io_main()).w4(this::onReadArticlesLoaded, e -> e.printStackTrace());
+        }).compose(RxSchedulers.io_main()).subscribe(this::onReadArticlesLoaded, e -> e.printStackTrace());
 
     }
 
@@ -195,7 +195,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         } else {
             readAdapter.replaceItems(list);
             mListView.setSelection(0);
-            headerCountView.setText(App.getString(R.string.read_article_count, size));
+            headerCountView.setText(App.getAppString(R.string.read_article_count, size));
             TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
                     1, 1.2f, size);
         }
@@ -263,7 +263,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         App.getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "is_read=? and a=? and id=?", new String[]{"1", "-1", item.id});
         readAdapter.removeItemAt(position - count);
         if (!readAdapter.isEmpty()) {
-            headerCountView.setText(App.getString(R.string.read_article_count, readAdapter.getCount()));
+            headerCountView.setText(App.getAppString(R.string.read_article_count, readAdapter.getCount()));
             TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
                     1, 1.2f, readAdapter.getCount());
 
@@ -284,7 +284,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         if (readAdapter == null || readAdapter.isEmpty()) {
             return;
         }
-        new SnackBar(this, App.getString(R.string.clear_readed), App.getString(R.string.ok),
+        new SnackBar(this, App.getAppString(R.string.clear_readed), App.getAppString(R.string.ok),
                 this::clearReadHistory).show();
     }
 
@@ -303,7 +303,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
                 loadReadArticles(DateUtils.getTodayStartMillis());
             }
             readAdapter.clearItems();
-            PromptUtils.showCrouton(this, App.getString(R.string.read_clear_complete),
+            PromptUtils.showCrouton(this, App.getAppString(R.string.read_clear_complete),
                     R.id.rl_read_container);
         }
     }
@@ -313,7 +313,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         if (mListView.getHeaderViewsCount() == 0) {
             headerCountView = (TextView) View.inflate(this, R.layout.my_reader_header, null);
             mListView.addHeaderView(headerCountView);
-            headerCountView.setText(App.getString(R.string.read_article_count, size));
+            headerCountView.setText(App.getAppString(R.string.read_article_count, size));
             TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
                     1, 1.3f, size);
         }
@@ -345,7 +345,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
     private void onExpandAnimationUpdate(ValueAnimator animation) {
         // The animation value's string form must parse as an int; it becomes the container height
         // in px.
-        int height = Integer.valueOf(animation.L().toString());
+        int height = Integer.valueOf(animation.getAnimatedValue().toString());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
         layoutParams.height = height;
         mContainer.requestLayout();
@@ -409,19 +409,19 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
     }
 
     private void animateDragHeight(int v1, int v2) {
-        ValueAnimator animator = ValueAnimator.W(v1, v2);
-        animator.m(new AccelerateDecelerateInterpolator());
-        animator.l(200);
-        animator.D((animation) -> onExpandAnimationUpdate(animation));
-        animator.a(new AnimatorListenerAdapter() {
+        ValueAnimator animator = ValueAnimator.ofInt(v1, v2);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setDuration(200);
+        animator.addUpdateListener((animation) -> onExpandAnimationUpdate(animation));
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(Animator animation) {
+            public void onAnimationEnd(Animator animation) {
                 // calendarMode is flipped here, then the pager is rebuilt for the new mode.
                 calendarMode = calendarMode == 1 ? 0 : 1;
                 refreshCalendarPager();
             }
         });
-        animator.r();
+        animator.start();
     }
 
     private void toggleDrag() {
@@ -550,7 +550,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             }
         }
 
-        CalendarView pagerItem = calendarPagerAdapter.getItem(position);
+        CalendarView pagerItem = calendarPagerAdapter.getItemAt(position);
         int startMonths = isMonthMode ? 2 : 6;
         int lastMonths = isMonthMode ? 1 : 6;
         // The header shows the selected day while the page contains it, and otherwise the page's

@@ -106,16 +106,16 @@ public class SettingFragment extends MyFragment {
      * not as an error.
      */
     private void showClearDataResult(View v) {
-        if (AppUpdateUtils.clearDownloadData(p())) {
-            Toast.makeText(p(), "清除数据成功", Toast.LENGTH_SHORT).show();
+        if (AppUpdateUtils.clearDownloadData(getActivity())) {
+            Toast.makeText(getActivity(), "清除数据成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(p(), "无数据", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "无数据", Toast.LENGTH_SHORT).show();
         }
     }
 
     //显示缓存已清理
     private void showCacheClearedPrompt() {
-        PromptUtils.showCrouton(p(), App.getString(R.string.cache_clear_finish), R.id.ll_container);
+        PromptUtils.showCrouton(getActivity(), App.getAppString(R.string.cache_clear_finish), R.id.ll_container);
     }
 
     //显示更新对话框
@@ -123,10 +123,10 @@ public class SettingFragment extends MyFragment {
         // Static and shared, so every later download through AppUpdateUtils also uses this
         // relative path.
         AppUpdateUtils.downloadPath = "apk" + File.separator + "downApk";
-        c0().getString(R.string.update_content_info);
+        getResources().getString(R.string.update_content_info);
 
-        // The cast throws ClassCastException unless y() returns a FragmentActivity.
-        UpdateFragment.showUpdate((FragmentActivity) y(), false, newestVersion, upgradeAddress, "school",
+        // The cast throws ClassCastException unless getContext() returns a FragmentActivity.
+        UpdateFragment.showUpdate((FragmentActivity) getContext(), false, newestVersion, upgradeAddress, "school",
                 upgradePrompt, "cn.callerio.school", null);
     }
 
@@ -143,11 +143,11 @@ public class SettingFragment extends MyFragment {
     //判断是否在主进程
     private boolean isMainProcess() {
 
-        ActivityManager am = ((ActivityManager) p().getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = ((ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         if (processInfos == null)
             return true;
-        String mainProcessName = p().getPackageName();
+        String mainProcessName = getActivity().getPackageName();
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {
             if (info.pid == myPid && mainProcessName.equals(info.processName)) {
@@ -163,8 +163,8 @@ public class SettingFragment extends MyFragment {
     private void checkVersion2() {
         RestApi.getApiService()
                 .checkVersion()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(this::handleVersion));
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(this::handleVersion));
     }
 
     public static Fragment newInstance() {
@@ -183,7 +183,7 @@ public class SettingFragment extends MyFragment {
         String newestVersion = versionInfo.getNewest_version();
         String upgradePrompt = versionInfo.getUpgrade_prompt();
         if (!(versionInfo.getUpgrade()).equals("1")) {
-            Toast.makeText(p(), "当前已是最新版本", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "当前已是最新版本", Toast.LENGTH_SHORT).show();
             return;
         }
         showUpdateDialog(newestVersion, upgradePrompt, upgradeAddress);
@@ -221,13 +221,13 @@ public class SettingFragment extends MyFragment {
             Logcat.i("token_id:" + (TextUtils.isEmpty(getTokenId) ? "" : "***"));
         }
         // Reached only with a non-empty uid.
-        H2(new Intent(p(), MainActivity.class));
-        p().finish();
+        startActivity(new Intent(getActivity(), MainActivity.class));
+        getActivity().finish();
     }
 
     //退出按钮点击
     private void onBackClick(View v) {
-        p().finish();
+        getActivity().finish();
     }
 
     //推送消息点击
@@ -252,12 +252,12 @@ public class SettingFragment extends MyFragment {
 
     //清除缓存--弹出dialog,用户确定后,清除缓存
     private void onClearCacheClick(View view) {
-        new SnackBar(p(), App.getString(R.string.clear_cache_info), App.getString(R.string.ok), this::clearCache).show();
+        new SnackBar(getActivity(), App.getAppString(R.string.clear_cache_info), App.getAppString(R.string.ok), this::clearCache).show();
     }
 
     //用户信息点击
     private void onUserInfoClick(View v) {
-        H2(new Intent(p(), UserInfoActivity.class));
+        startActivity(new Intent(getActivity(), UserInfoActivity.class));
     }
 
     //微信朋友圈点击
@@ -268,17 +268,17 @@ public class SettingFragment extends MyFragment {
     //关于我们页面点击
     private void onAboutUsClick(View v) {
         Bundle args = new Bundle();
-        String aboutTitle = App.getString(R.string.wx_setting_aboutus);
+        String aboutTitle = App.getAppString(R.string.wx_setting_aboutus);
         args.putString("title", aboutTitle);
         // Built relative to NetWorkConfig's base, unlike the fixed privacy and agreement URLs in
         // r1.
         args.putString("url", NetWorkConfig.getFullUrl("/about/about.html"));
-        MoreActivity.startFragmentClass(p(), WebViewFragment.class, args);
+        MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, args);
     }
 
     //字体大小点击
     private void onFontClick(View v) {
-        MoreActivity.startFragmentClass(p(), SettingFontFragment.class, null);
+        MoreActivity.startFragmentClass(getActivity(), SettingFontFragment.class, null);
     }
 
     //非wifi网络点击--选择非wifi
@@ -292,7 +292,7 @@ public class SettingFragment extends MyFragment {
 
     //非wifi网络点击--显示
     private void onNotWifiClick(View v) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(p());
+        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
         ad.setTitle("非WIFI网络流量");
         final String[] networkOption = App.getStringArray2(R.array.setting_not_wifi);
         // With nothing stored, index 1, the second option, is preselected.
@@ -333,8 +333,8 @@ public class SettingFragment extends MyFragment {
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         titleBar.setBackListener(this::onBackClick);
         titleBar.setTitle(R.string.setting_center);
         versionText.setText(PackageUtils.getVersionName());
@@ -348,7 +348,7 @@ public class SettingFragment extends MyFragment {
         debugClick = new NClick(5, 1000) {
             @Override
             protected void onValidClick(Object[] args) {
-                MoreActivity.startFragmentClass(p(), DebugListFragment.class, null);
+                MoreActivity.startFragmentClass(getActivity(), DebugListFragment.class, null);
             }
         };
     }
@@ -363,7 +363,7 @@ public class SettingFragment extends MyFragment {
         String uid = "" + getUserId;
         Loger.info("初始化uid:" + getUserId);
         if (TextUtils.isEmpty(getUserId)) {
-            final String device_id = App.getDeviceId();
+            final String device_id = App.getAppDeviceId();
             final String install_id = DeviceUtils.getMacAddress();
             // The casts truncate: a width of 1080.0 and a height of 2340.0 give "1080x2340".
             String resolution = ((int) App.screenWidth) + "x" + ((int) App.screenHeight);
@@ -372,7 +372,7 @@ public class SettingFragment extends MyFragment {
             // Arguments are positional for "register_user"; device_id is sent twice. Success goes
             // to onUidRegistered.
             RxHttp.call("register_user", this::onUidRegistered, (errorHappen, e) -> {
-                Logcat.i("请求uid失败:" + App.getUserId());
+                Logcat.i("请求uid失败:" + App.getAppUserId());
                 // Only logged when errorHappen is true. e may be null, hence "No message".
                 if (errorHappen) {
                     //同步用户id失败
@@ -384,7 +384,7 @@ public class SettingFragment extends MyFragment {
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_setting, container, false);
         // The @ID fields stay null until this call binds them from root.
         ViewHelper.init(this, root);
@@ -392,26 +392,26 @@ public class SettingFragment extends MyFragment {
     }
 
     @Override
-    public void a1() {
+    public void onDetach() {
         App.getAppContext();
         // Disabling is applied in any process. Enabling is done only in the main process, per
         // isMainProcess.
-        if (!PrefernceUtils.isEnabled(0)) {
+        if (!PrefernceUtils.getBoolean(0)) {
             UmengManager.getInstance().disablePush();
-            Loger.logWithTag(this, "解除友盟推送服务");
+            Loger.log(this, "解除友盟推送服务");
         } else if (isMainProcess()) {
-            Loger.logWithTag(this, "初始化小米推送服务");
-            Loger.logWithTag(this, "初始化友盟推送服务");
+            Loger.log(this, "初始化小米推送服务");
+            Loger.log(this, "初始化友盟推送服务");
             UmengManager.getInstance().enablePush();
         }
         BusProvider.post(new ImageModeChangeEvent(2000));
         // The event is posted before super.a1 runs.
-        super.a1();
+        super.onDetach();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
         // Read on every n1 call, so the label follows key 10 after it changes. The stored index
         // must be within font_size_option, or the array lookup throws.
         int getFontSize = PrefernceUtils.getInt(10, 0);//获取字体
@@ -430,8 +430,8 @@ public class SettingFragment extends MyFragment {
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         loginOutLayout = (DivideLinearLayout) view.findViewById(R.id.tv_login_out);
         loginOutLayout.setOnClickListener(new View.OnClickListener() {
@@ -447,8 +447,8 @@ public class SettingFragment extends MyFragment {
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(p(), AccountActivity.class);
-                H2(intent);
+                Intent intent = new Intent(getActivity(), AccountActivity.class);
+                startActivity(intent);
             }
         });
         deleteAccountLayout = (DivideLinearLayout) view.findViewById(R.id.ll_delete);//注销账号
@@ -458,26 +458,26 @@ public class SettingFragment extends MyFragment {
             public void onClick(View v) {
                 // LogoutActivity is started before finish is called, so the new screen is already
                 // queued.
-                H2(new Intent(p(), LogoutActivity.class));
-                p().finish();
+                startActivity(new Intent(getActivity(), LogoutActivity.class));
+                getActivity().finish();
             }
         });
         privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(y(), WebScrentActivity.class);
+                Intent intent = new Intent(getContext(), WebScrentActivity.class);
                 intent.putExtra("url", "http://app.school.example/about/privacy.html");
                 intent.putExtra("title", "隐私政策");
-                H2(intent);
+                startActivity(intent);
             }
         });
         userAgreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(y(), WebScrentActivity.class);
+                Intent intent = new Intent(getContext(), WebScrentActivity.class);
                 intent.putExtra("url", "https://app.school.example/about/user_service_agreement.html");
                 intent.putExtra("title", "用户协议");
-                H2(intent);
+                startActivity(intent);
             }
         });
         view.findViewById(R.id.rl_message_push)
@@ -507,9 +507,9 @@ public class SettingFragment extends MyFragment {
 
         // The debug list is embedded only while key 145 is true.
         if (PrefernceUtils.getBoolean(145))//启动debug
-            x().p()
-                    .C(R.id.ll_container_debug, DebugListFragment.newInstance(true))
-                    .q();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.ll_container_debug, DebugListFragment.newInstance(true))
+                    .commit();
 
         if (App.isUserLoggedIn()) {
             // Assumes getUserInfo is non-null whenever isUserLoggedIn is true.

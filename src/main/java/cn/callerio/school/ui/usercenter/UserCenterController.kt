@@ -51,11 +51,11 @@ class UserCenterController constructor(val activity: Activity) : Typed4EpoxyCont
 
             ItemUsercenterBannerBindingModel_()
                 .id("Banner")
-                .count(banners.size)
+                .setCount(banners.size)
                 .spanSizeOverride { totalSpanCount, _, _ ->
                     totalSpanCount
                 }
-                .adapter(adapter)
+                .setPagerAdapter(adapter)
                 .addTo(this@UserCenterController)
         }
 
@@ -67,7 +67,7 @@ class UserCenterController constructor(val activity: Activity) : Typed4EpoxyCont
                     .spanSizeOverride { totalSpanCount, _, _ ->
                         totalSpanCount
                     }
-                    .setNumbers(ref++)
+                    .id(ref++)
                     .addTo(this@UserCenterController)
             } else {
                 // Non-line items use model.name as their id, so those names must be unique among

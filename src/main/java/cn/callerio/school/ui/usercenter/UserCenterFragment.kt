@@ -81,8 +81,8 @@ class UserCenterFragment : Fragment() {
 
     // Each request falls back to the copy cached in the database when it fails.
     private fun loadUserInfo() {
-        ApiService.activityNavigation.userInfo
-            .n2 { it ->
+        ApiService.instance.getUserInfo()
+            .flatMap { it ->
                 val user = it.items
                 System.out.println(user)
                 AppDatabase.getInstance(activity).userDao().insert(user)
@@ -91,15 +91,15 @@ class UserCenterFragment : Fragment() {
             .onErrorResumeNext { throwable: Throwable? ->
                 AppDatabase.getInstance(activity).userDao().findFirst()
             }
-            .n2 {
+            .flatMap {
                 this@UserCenterFragment.user = it
-                PrefernceUtils.putValue(
+                PrefernceUtils.setString(
                     102,
-                    Gson().y(it)
+                    Gson().toJson(it)
                 )
-                ApiService.activityNavigation.getUserCenterTop()
+                ApiService.instance.getUserCenterTop()
             }
-            .n2 {
+            .flatMap {
                 // Server items are tagged before caching so that getByType("top") can find them
                 // later.
                 val models = it.items
@@ -113,15 +113,15 @@ class UserCenterFragment : Fragment() {
                 Flowable.just(models)
             }
             .onErrorResumeNext { _: Throwable ->
-                AppDatabase.getInstance(activity).userCenterDao().getByType("top")
+                AppDatabase.getInstance(activity).userCenterDao().findByType("top")
             }
-            .n2 {
+            .flatMap {
                 // Clearing first makes repeated loads replace the list instead of appending to it.
                 topModels.clear()
                 topModels.addAll(it)
-                ApiService.activityNavigation.getUcenterNavigation()
+                ApiService.instance.getUcenterNavigation()
             }
-            .n2 {
+            .flatMap {
                 val models = it.items
                 AppDatabase.getInstance(activity).bannerDao().insertBanners(models)
                 Flowable.just(models)
@@ -129,12 +129,12 @@ class UserCenterFragment : Fragment() {
             .onErrorResumeNext { _: Throwable ->
                 AppDatabase.getInstance(activity).bannerDao().getAll()
             }
-            .n2 {
+            .flatMap {
                 banners.clear()
                 banners.addAll(it)
-                ApiService.activityNavigation.getUserCenterBottom()
+                ApiService.instance.getUserCenterBottom()
             }
-            .n2 {
+            .flatMap {
                 val models = it.items
                 models.forEachIndexed { index, userCenterModel ->
                     userCenterModel.type = "bottom"
@@ -144,10 +144,10 @@ class UserCenterFragment : Fragment() {
                 Flowable.just(models)
             }
             .onErrorResumeNext { _: Throwable ->
-                AppDatabase.getInstance(activity).userCenterDao().getByType("bottom")
+                AppDatabase.getInstance(activity).userCenterDao().findByType("bottom")
             }
-            .h4(AndroidSchedulers.mainThread())
-            .h6(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // The controller is refreshed only here, after the last section. If the final
                 // fallback also fails, only the error is logged and the screen stays unchanged.

@@ -170,7 +170,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 // This code gets a dialog that must be acknowledged instead of a toast. The
                 // builder is created inside the action, so the dialog is built only when the
                 // action runs.
-                RunUtils.runAction(
+                RunUtils.run(
                         () -> buildRepeatBindDialog().show()
                 );
                 break;
@@ -188,7 +188,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         this.qqAuth.setAuthListener(new AuthListener<JSONObject>() {
             @Override
             public void onComplete(JSONObject response) {
-                QQAuthInfo qQAuthInfo = JsonUtils.fromJson(response.toString(), QQAuthInfo.class);
+                QQAuthInfo qQAuthInfo = JsonUtils.parseObject(response.toString(), QQAuthInfo.class);
                 // A response that does not parse into QQAuthInfo counts as an auth failure, so no
                 // bind request is sent.
                 if (qQAuthInfo != null) {
@@ -196,18 +196,18 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     qqAuth.bindAccount(UserInfoActivity.this, qQAuthInfo.access_token, "QQ_APP_ID", qQAuthInfo.openid, "binding");
                     return;
                 }
-                ToastUtils.showToastOnUiThread(App.getResString(R.string.qq_auth_fail));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.qq_auth_fail));
             }
 
             @Override
             public void onFail(boolean isNetworkError, Exception e) {
-                ToastUtils.showToastOnUiThread(App.getResString(R.string.qq_auth_fail));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.qq_auth_fail));
             }
         });
         this.qqAuth.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
             public void onFail(boolean isNetworkError, Exception e) {
-                ToastUtils.showToastOnUiThread(App.getResString(R.string.qq_bind_fail));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.qq_bind_fail));
             }
 
             @Override
@@ -220,11 +220,11 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     // A score above zero is appended to the message, so score "5" shows the
                     // bind-ok text followed by 5. A zero or missing score shows the plain
                     // completion message.
-                    score = JsonUtils.toInt(params.get("score"));
+                    score = JsonUtils.parseInt(params.get("score"));
                     if (score > 0) {
-                        ToastUtils.showToast(App.getResString(R.string.user_bind_ok) + score);
+                        ToastUtils.showToast(App.getAppString(R.string.user_bind_ok) + score);
                     } else {
-                        ToastUtils.showSuccessMessage(App.getResString(R.string.qq_bind_complete));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.qq_bind_complete));
                     }
                     // onInitUserDataEvent reloads user info from the server when logged in, which
                     // rewrites every bind flag from the response.
@@ -249,7 +249,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     weixinAuth.bindAccount(UserInfoActivity.this, resp, "binding");
                     return;
                 }
-                ToastUtils.showToastOnUiThread(App.getResString(R.string.wx_auth_fail));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.wx_auth_fail));
             }
 
             @Override
@@ -268,11 +268,11 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 if (success) {
                     // Key 31 is the value passed as isWx to updateBindStatus.
                     PrefernceUtils.setBoolean(31, Boolean.TRUE);
-                    score = JsonUtils.toInt(params.get("score"));
+                    score = JsonUtils.parseInt(params.get("score"));
                     if (score > 0) {
-                        ToastUtils.showToast(App.getResString(R.string.user_bind_ok) + score);
+                        ToastUtils.showToast(App.getAppString(R.string.user_bind_ok) + score);
                     } else {
-                        ToastUtils.showSuccessMessage(App.getResString(R.string.wx_bind_complete));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.wx_bind_complete));
                     }
                     BusProvider.post(new InitUserDataEvent());
                     updateBindStatus(PrefernceUtils.getBoolean(62), PrefernceUtils.getBoolean(32), PrefernceUtils.getBoolean(30), PrefernceUtils.getBoolean(31));
@@ -287,8 +287,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     private void loadUserLevel() {
         RestApi.getApiService()
                 .userLevel()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(
                         model -> onUserLevelLoaded(model)
                 ));
     }
@@ -361,7 +361,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         ImageLoaderHelper.getInstance().loadImage(this.mCover, this.userInfo.avatar);
         // Code 1 shows the R.string.men label. Every other value, including 0 or -1, shows the
         // R.string.wumen label.
-        this.mUserSex.setRightText(App.getResString(1 == this.selectedGender ? R.string.men : R.string.wumen));
+        this.mUserSex.setRightText(App.getAppString(1 == this.selectedGender ? R.string.men : R.string.wumen));
         this.mUserName.setRightText(this.userInfo.nickname);
         this.mBindAlipay.setBothDefault(false);
         if (this.userInfo.alipayinfo == null) {
@@ -373,7 +373,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         }
         String sb = "" + this.userInfo.mobile;
         if (!TextUtils.isEmpty(this.userInfo.mobile)) {
-            this.mBindPhone.setText(App.getResString(R.string.phone_number_value, this.userInfo.mobile));
+            this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, this.userInfo.mobile));
         }
         // An empty or null mobile leaves the phone row's left text unchanged and only switches the
         // right label.
@@ -486,9 +486,9 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             @Override
             public void onFail(boolean isNetworkError, Exception e) {
                 if (isNetworkError) {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.no_network));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.no_network));
                 } else {
-                    ToastUtils.showToastOnUiThread(App.getResString(R.string.unbind_fail));
+                    ToastUtils.showToastOnUiThread(App.getAppString(R.string.unbind_fail));
                 }
             }
 
@@ -500,7 +500,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     updateBindStatus(PrefernceUtils.getBoolean(62), PrefernceUtils.getBoolean(32), PrefernceUtils.getBoolean(30), PrefernceUtils.getBoolean(31));
                     return;
                 }
-                ToastUtils.showToastOnUiThread(App.getResString(R.string.unbind_fail));
+                ToastUtils.showToastOnUiThread(App.getAppString(R.string.unbind_fail));
             }
         }, type);
     }
@@ -511,8 +511,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         // the last third-party login, and the warning text says so.
         boolean isLastBindedAccount = 1 >= (PrefernceUtils.getBoolean(32) ? 1 : 0) + (PrefernceUtils.getBoolean(30) ? 1 : 0) + (PrefernceUtils.getBoolean(31) ? 1 : 0);
         if (isLastBindedAccount) {
-            String more = App.getResString(R.string.is_last_unbind_info);
-            String description2 = App.getResString(R.string.is_last_unbind_account, more);
+            String more = App.getAppString(R.string.is_last_unbind_info);
+            String description2 = App.getAppString(R.string.is_last_unbind_account, more);
             SpannableStringBuilder styled = new SpannableStringBuilder(description2);
             // The formatted string must contain `more`. Otherwise indexOf returns -1 and setSpan
             // throws.
@@ -521,7 +521,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             styled.setSpan(new ForegroundColorSpan(-65536), start, more.length() + start, 18);
             description = styled;
         } else {
-            description = new SpannableStringBuilder(App.getResString(R.string.is_unbind_account));
+            description = new SpannableStringBuilder(App.getAppString(R.string.is_unbind_account));
         }
         new AlertDialog.Builder(this)
                 .setMessage(description)
@@ -558,7 +558,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                         PrefernceUtils.setString(13, nickname);
                         mUserName.setRightText(nickname);
                         BusProvider.post(new InitUserDataEvent());
-                        ToastUtils.showSuccessMessage(App.getResString(R.string.update_nike_name_complete));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.update_nike_name_complete));
                         return;
                     }
                     switch (code) {
@@ -592,7 +592,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         if (isBind && isPhone) {
             String phone = PrefernceUtils.getString(11);
             this.mBindPhone.setRightText((String) null);
-            this.mBindPhone.setText(App.getResString(R.string.phone_number_value, ObjectUtils.objectToString(phone)));
+            this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, ObjectUtils.objectToString(phone)));
             bothTextView.setRightText(isBind ? R.string.user_thirdbind_cancle : R.string.user_thirdbind);
         }
     }
@@ -611,7 +611,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                         @Override
                         public void onSuccess(boolean success, int code, Map<String, String> params, String response) {
                             if (success) {
-                                ToastUtils.showSuccessMessage(App.getResString(R.string.set_sex_complete));
+                                ToastUtils.showSuccessMessage(App.getAppString(R.string.set_sex_complete));
                                 // Writes the 1-based code that the sex picker reads back from key
                                 // 15.
                                 PrefernceUtils.setInt(15, selectedGender);
@@ -634,7 +634,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * The dialog is posted instead of shown inline.
      */
     private void checkUnbind(String thirdType, int prefKey) {
-        RunUtils.postAction(
+        RunUtils.post(
                 () -> confirmUnbind(prefKey, thirdType)
         );
     }
@@ -669,7 +669,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                             cacheFile.delete();
                         }
                         BusProvider.post(new InitUserDataEvent());
-                        ToastUtils.showSuccessMessage(App.getResString(R.string.set_cover_complete));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.set_cover_complete));
                         return;
                     }
                     PromptUtils.showConfirmDialog(UserInfoActivity.this, R.string.photo_uplode_fail, R.string.cancel, R.string.re_upload, (dialog, which) ->
@@ -735,7 +735,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 EditDialog
                         .newInstance(R.string.edit_name, R.string.input_nickname, R.string.complete, PrefernceUtils.getString(13))
                         .setOnSubmitListener(text -> onNicknameEdited(text))
-                        .i3(V(), null);
+                        .show(getSupportFragmentManager(), null);
                 return;
             case R.id.bv_user_person:
                 showLeagueApply();
@@ -749,7 +749,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 SingleChoiceDialog.newInstance(R.string.choice_sex, sexItems, current)
                         .setOnChoiceListener((dialog, which) ->
                                 onSexSelected(sexItems, dialog, which)
-                        ).i3(V(), null);
+                        ).show(getSupportFragmentManager(), null);
                 return;
             case R.id.tv_reset_pwd:
                 openResetPassword(this);
@@ -810,14 +810,14 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         // Shows the cached level first. loadUserLevel overwrites it when the response arrives.
         String levelInfo = SP2Util.getStringOrNull("user_level");
         if (!TextUtils.isEmpty(levelInfo)) {
-            showUserLevel(JsonUtils.fromJson(levelInfo, UserLevel.class));
+            showUserLevel(JsonUtils.parseObject(levelInfo, UserLevel.class));
         }
         // Shows the league status already held, then reloads it from the server.
         refreshLeagueInfo();
         RestApi.getApiLeagueService()
                 .getApply()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(
                         model -> onApplyLoaded(model)
                 ));
     }
@@ -858,8 +858,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         loadUserInfo();
         RestApi.getApiLeagueService()
                 .getApply()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(
                         model -> onApplyLoadedOnResume(model)
                 ));
     }
@@ -871,7 +871,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      */
     public void logout() {
         UmengManager.getInstance().removeAlias();
-        MiPushClient.unsetUserAccount(App.getAppContext(), App.getUserId(), null);
+        MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
         PrefernceUtils.setInt(29, 0);
         PrefernceUtils.setBoolean(30, Boolean.FALSE);
         PrefernceUtils.setBoolean(32, Boolean.FALSE);

@@ -36,7 +36,7 @@ public class AppChooseAdapter extends MyBaseAdapter<ResolveInfo> {
 	}
 
 	@Override
-	public View newView(int viewType, int position, View convertView, ViewGroup parent) {
+	public View createView(int viewType, int position, View convertView, ViewGroup parent) {
 		return createItemView(parent, R.layout.review_app_layout, new ViewHolder());
 	}
 

@@ -254,11 +254,11 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         if (comment.isHeader) {
             ImageLoaderHelper.getInstance().displayCircleImage(holder.cover, comment.avatar);
             holder.userName.setText(comment.nickname);
-            holder.model.setText(App.getString(R.string.comment_info_tag,
+            holder.model.setText(App.getAppString(R.string.comment_info_tag,
                     0L == add_time ? "刚刚" : DateUtils.getTimeAgo(add_time)));
             // A count of zero or less shows blank instead of 0. The Object cast makes both ternary
             // branches use String.valueOf(Object).
-            holder.praiseCount.setText(App.getString(R.string.comment_zan_value, String.valueOf(support <= 0 ? "" : (Object) support)));
+            holder.praiseCount.setText(App.getAppString(R.string.comment_zan_value, String.valueOf(support <= 0 ? "" : (Object) support)));
             holder.praiseCount.setSelected(1 == comment.is_support);
             holder.headerLayout.setVisibility(View.VISIBLE);
         }
@@ -323,7 +323,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         // spinning. Otherwise any leftover animation is cleared.
         if (comment.isLoad) {
             if (comment.isLoading) {
-                AnimationUtils.loadRotationAnimation(holder.loadImage, 0, 360,
+                AnimationUtils.startRotation(holder.loadImage, 0, 360,
                         1, 0.5f, 1, 0.5f, 3000);
             } else {
                 holder.loadImage.clearAnimation();
@@ -359,14 +359,14 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
 
     private void onPraiseSuccess(ArticleComment comment, ViewHolder holder, HttpResponse response) {
         if (activity == null) return;
-        ToastUtils.showSuccessMessage(App.getString(R.string.add_praise_success));
+        ToastUtils.showSuccessMessage(App.getAppString(R.string.add_praise_success));
         // The local state is updated only after the server call succeeds, and nothing is reloaded.
         comment.is_support = 1;
         comment.support++;
         if( null != holder.praiseCount) {
             holder.praiseCount.setSelected(true);
             holder.praiseCount.setText(
-                    App.getString(R.string.comment_zan_value, String.valueOf(comment.support <= 0 ? "" : (Object) comment.support)));
+                    App.getAppString(R.string.comment_zan_value, String.valueOf(comment.support <= 0 ? "" : (Object) comment.support)));
         }
     }
 
@@ -374,7 +374,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         // isLoading is set before the request so that a rebind during the request keeps the
         // spinner.
         comment.isLoading = true;
-        AnimationUtils.loadRotationAnimation(view, 0, 360,
+        AnimationUtils.startRotation(view, 0, 360,
                 1, 0.5f, 1, 0.5f, 3000);
         // The clicked row is a reply, so the request uses the id of its parent top-level comment.
         RxHttp.callItems("article_replycomment", ArticleComment.class, (list, s, map) -> onRepliesLoaded(comment, position, list, s, map), articleId, comment.parent.id);
@@ -434,7 +434,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
     }
 
     @Override
-    public View newView(int itemViewType, int position, View view, ViewGroup parent) {
+    public View createView(int itemViewType, int position, View view, ViewGroup parent) {
         switch (itemViewType) {
             case TYPE_HEADER:
                 view = inflateView(parent, R.layout.comment_header_item);
@@ -450,7 +450,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
     }
 
     public void praiseComment(final ViewHolder holder, final ArticleComment comment) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         // Own comments and already-praised ones are rejected without a network call. An empty user
         // id skips the own-comment check.
         if (!TextUtils.isEmpty(uid) && uid.equals(comment.uid)) {

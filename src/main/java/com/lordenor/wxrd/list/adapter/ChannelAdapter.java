@@ -88,7 +88,7 @@ public class ChannelAdapter extends DragGridView.DragAdapter<ChannelItem> {
 	}
 
 	@Override
-	public View newView(int viewType, int position, View convertView, ViewGroup parent) {
+	public View createView(int viewType, int position, View convertView, ViewGroup parent) {
 		return createItemView(parent, R.layout.subscribe_category_item, new ViewHolder());
 	}
 

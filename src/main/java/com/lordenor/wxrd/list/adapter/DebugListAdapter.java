@@ -33,7 +33,7 @@ public class DebugListAdapter extends MyBaseAdapter<String> {
 	}
 
 	@Override
-	public View newView(int viewType, int position, View convertView, ViewGroup parent) {
+	public View createView(int viewType, int position, View convertView, ViewGroup parent) {
 		return createItemView(parent, R.layout.debug_list_item, new ViewHolder());
 	}
 

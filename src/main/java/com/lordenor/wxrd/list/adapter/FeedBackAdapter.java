@@ -250,4 +250,19 @@ public class FeedBackAdapter extends MyBaseAdapter<FeedBackMessage> {
         this.itemClickListener = listener;
     }
 
+    /** The first page of the conversation replaces whatever is shown. */
+    public void addFirstPage(ArrayList<FeedBackMessage> messages) {
+        replaceItems(messages);
+    }
+
+    /** A further page holds older messages, so it goes above the ones shown. */
+    public void addNextPage(ArrayList<FeedBackMessage> messages) {
+        addItemsToFront(messages);
+    }
+
+    /** Messages just sent or received go below the ones shown. */
+    public void addNewItems(ArrayList<FeedBackMessage> messages) {
+        addItems(messages);
+    }
+
 }

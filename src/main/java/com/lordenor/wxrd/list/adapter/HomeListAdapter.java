@@ -233,7 +233,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             return;
         }
         sb.deleteCharAt(sb.length() - 1);
-        RestApi.getApiService().adCensus(sb.toString()).O(RxSchedulers.io_main()).t4(new RxActionSubscriber<>());
+        RestApi.getApiService().adCensus(sb.toString()).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>());
         Logcat.print(sb.toString());
         sb.delete(0, sb.length());
     }
@@ -271,17 +271,17 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         for (int min = Math.min(3, article.extra.size()), i = 0; i < min; ++i) {
             switch (i) {
                 case 0: {
-                    ArticleThumbUtils.resizeThumb(moreImageViewHolder.thumb1, 216.0f, 141.0f, false);
+                    ArticleThumbUtils.applyThumbSizeMode(moreImageViewHolder.thumb1, 216.0f, 141.0f, false);
                     ImageLoaderHelper.getInstance().displayImageSafely(moreImageViewHolder.thumb1, article.extra.get(0));
                     continue;
                 }
                 case 1: {
-                    ArticleThumbUtils.resizeThumb(moreImageViewHolder.thumb2, 216.0f, 141.0f, false);
+                    ArticleThumbUtils.applyThumbSizeMode(moreImageViewHolder.thumb2, 216.0f, 141.0f, false);
                     ImageLoaderHelper.getInstance().displayImageSafely(moreImageViewHolder.thumb2, article.extra.get(1));
                     continue;
                 }
                 case 2: {
-                    ArticleThumbUtils.resizeThumb(moreImageViewHolder.thumb3, 216.0f, 141.0f, false);
+                    ArticleThumbUtils.applyThumbSizeMode(moreImageViewHolder.thumb3, 216.0f, 141.0f, false);
                     ImageLoaderHelper.getInstance().displayImageSafely(moreImageViewHolder.thumb3, article.extra.get(2));
                     continue;
                 }
@@ -312,7 +312,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * The config is read asynchronously and applied on the main thread. Errors are only printed.
      */
     private void bindHotSearchHolder(final View view, final int n) {
-        DbHelper.getConfigValue("hot_search").M2(AndroidSchedulers.mainThread()).w4(s -> bindHotSearchData(view, s), e -> e.printStackTrace());
+        DbHelper.getConfigValue("hot_search").observeOn(AndroidSchedulers.mainThread()).subscribe(s -> bindHotSearchData(view, s), e -> e.printStackTrace());
     }
 
     private <T> void bindSpread(final View view, final int n, final boolean b) {
@@ -322,7 +322,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         spreadHolder.title.setText(article.title);
         spreadHolder.appName.setText(article.app_name);
         if (b) {
-            ArticleThumbUtils.resizeThumb(spreadHolder.thumb, 660.0f, 371.0f, true);
+            ArticleThumbUtils.applyThumbSizeMode(spreadHolder.thumb, 660.0f, 371.0f, true);
             ImageLoaderHelper.getInstance().displayImage(spreadHolder.thumb, article.thumb);
         } else {
             ImageLoaderHelper.getInstance().displayRoundedImage(spreadHolder.thumb, article.thumb);
@@ -341,19 +341,19 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             spreadHolder.downloadApp.setText(R.string.open);
         } else {
             final SparseArray<DownInfo> downInfos = DownSerivce.downInfos;
-            if (downInfos != null && downInfos.get(article.ad_id) != null) {
+            if (downInfos != null && downInfos.get(JsonUtils.parseInt(article.ad_id)) != null) {
                 updateSpreadState(spreadHolder, true);
                 spreadHolder.downStatus.setText(R.string.now_downloading);
                 spreadHolder.downloadApp.setText(R.string.down_parse);
                 Loger.debug("handler:" + DownSerivce.downInfos.size());
-                final DownInfo downInfo = DownSerivce.downInfos.get(article.ad_id);
-                Loger.debug("正在下载:" + article.ad_id + " current:" + downInfo.current + " total:" + downInfo.total);
-                if (downInfo != null && 0L != downInfo.total && 0L != downInfo.current) {
+                final DownInfo downInfo = DownSerivce.downInfos.get(JsonUtils.parseInt(article.ad_id));
+                Loger.debug("正在下载:" + article.ad_id + " current:" + downInfo.currentBytes + " total:" + downInfo.totalBytes);
+                if (downInfo != null && 0L != downInfo.totalBytes && 0L != downInfo.currentBytes) {
                     // The percentage is computed as current / total * 100 in float and then
                     // truncated. For example, 3 MB of 12 MB gives 25. The surrounding check keeps
                     // a zero total out of the division.
-                    spreadHolder.progressBar.setProgress((int) (downInfo.current * 1.0f / downInfo.total * 100.0f));
-                    spreadHolder.downRate.setText(FileUtils.formatSize(downInfo.current) + "/" + FileUtils.formatSize(downInfo.total));
+                    spreadHolder.progressBar.setProgress((int) (downInfo.currentBytes * 1.0f / downInfo.totalBytes * 100.0f));
+                    spreadHolder.downRate.setText(FileUtils.formatFileSize(downInfo.currentBytes) + "/" + FileUtils.formatFileSize(downInfo.totalBytes));
                 } else {
                     spreadHolder.progressBar.setProgress(0);
                 }
@@ -369,7 +369,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 } else {
                     Loger.debug("没有下载");
                     updateSpreadState(spreadHolder, false);
-                    spreadHolder.downloadApp.setText(installed ? App.getString(R.string.already_install) : App.getString(R.string.just_download_app));
+                    spreadHolder.downloadApp.setText(installed ? App.getAppString(R.string.already_install) : App.getAppString(R.string.just_download_app));
                 }
             }
         }
@@ -417,14 +417,14 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         if (downInfos == null) {
             return;
         }
-        final DownInfo downInfo = downInfos.get(article.ad_id);
+        final DownInfo downInfo = downInfos.get(JsonUtils.parseInt(article.ad_id));
         if (downInfo == null) {
             return;
         }
         // The listener is replaced on every bind, so only the most recently bound row receives
         // callbacks for this download. Nothing is registered unless DownSerivce.downInfos already
         // holds an entry for this ad_id.
-        downInfo.listener = new OkDownloadEnqueueListener() {
+        downInfo.callback = new OkDownloadEnqueueListener() {
             @Override
             public void onStart(final int id) {
                 loading = true;
@@ -452,7 +452,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                             final SpreadHolder holder = (SpreadHolder) tag;
                             if (0L != total && progress != 0) {
                                 holder.progressBar.setProgress(progress);
-                                holder.downRate.setText(FileUtils.formatSize(current) + "/" + FileUtils.formatSize(total));
+                                holder.downRate.setText(FileUtils.formatFileSize(current) + "/" + FileUtils.formatFileSize(total));
                             }
                         }
                     }
@@ -505,7 +505,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         holder.itemSort.setVisibility(View.GONE);
         bindReadCount(holder.readCount, article.read_num);
         setCtypeLabel(holder.catname, article);
-        final long long1 = CtHelper.toLong(article.input_time);
+        final long long1 = CtHelper.parseLong(article.input_time);
         holder.inviteTime.setText((0L == long1) ? null : DateUtils.getTimeAgo(long1));
         bindFlagViews(holder.flagImage, holder.flagText, article, holder.catname);
         setItemClick(n, view, holder.title, holder.readCount);
@@ -551,7 +551,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 if (!searchKeywords.isEmpty()) {
                     final int color3 = App.getColor3(R.color.search_color);
                     final ArrayList<String> searchKeywords = this.searchKeywords;
-                    TextFontUtils.highlightTexts(textView3, color3, 1, searchKeywords.toArray(new Object[searchKeywords.size()]));
+                    TextFontUtils.setColorKeywords(textView3, color3, true, searchKeywords.toArray(new Object[searchKeywords.size()]));
                 }
                 break;
             }
@@ -584,7 +584,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         }
         // As with spread rows, each bind replaces the download listener. The callbacks other than
         // onProgress update the holder captured at bind time.
-        downInfo.listener = new OkDownloadEnqueueListener() {
+        downInfo.callback = new OkDownloadEnqueueListener() {
             @Override
             public void onStart(final int id) {
                 loading = true;
@@ -608,7 +608,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                         final AdDownloadHolder rowHolder = (AdDownloadHolder) tag;
                         if (0L != total && progress != 0) {
                             rowHolder.progressBar.setProgress(progress);
-                            rowHolder.downRate.setText(FileUtils.formatSize(current) + "/" + FileUtils.formatSize(total));
+                            rowHolder.downRate.setText(FileUtils.formatFileSize(current) + "/" + FileUtils.formatFileSize(total));
                         }
                     }
                 }
@@ -670,7 +670,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
     private void bindViewHolder(final int n, final int n2, final View view, final ViewHolder viewHolder) {
         Article article = getItem(n2);
-        ArticleThumbUtils.resizeWithScale(viewHolder.thumb, 216.0f, 141.0f, 1.0f);
+        ArticleThumbUtils.applyThumbSize(viewHolder.thumb, 216.0f, 141.0f, 1.0f);
         ImageLoaderHelper.getInstance().displayImageSafely(viewHolder.thumb, article.thumb);
         viewHolder.title.setText(article.title);
         viewHolder.title.setSelected(article.is_read);
@@ -701,7 +701,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         Article item = getItem(n);
         bigImageHolder.title.setText(item.title);
         applyTitleStyle(bigImageHolder.title);
-        ArticleThumbUtils.resizeThumb(bigImageHolder.thumb, 660.0f, 371.0f, true);
+        ArticleThumbUtils.applyThumbSizeMode(bigImageHolder.thumb, 660.0f, 371.0f, true);
         ImageLoaderHelper.getInstance().displayImage(bigImageHolder.thumb, item.thumb);
         bigImageHolder.spreadLabel.setText(item.ad_label);
         bigImageHolder.spreadLabel.setVisibility((!TextUtils.isEmpty(item.ad_label)) ? View.VISIBLE : View.GONE);
@@ -763,7 +763,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         final float contentHeight = App.getContentHeight();
         // The thumbnail is sized from the content height, with half that height, giving a 2:1
         // ratio.
-        ArticleThumbUtils.resizeThumb(bigImageHolder.thumb, contentHeight, contentHeight / 2.0f, true);
+        ArticleThumbUtils.applyThumbSizeMode(bigImageHolder.thumb, contentHeight, contentHeight / 2.0f, true);
         ImageLoaderHelper.getInstance().displayImage(bigImageHolder.thumb, article.thumb);
         bigImageHolder.spreadLabel.setText(article.ad_label);
         bigImageHolder.videoIcon.setVisibility((3 == article.ctype) ? View.VISIBLE : View.GONE);
@@ -817,8 +817,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             tempItem.title = tempItem.title.replaceAll("(?i)</?em>", "");
         }
         // store the read state, then insert a copy marked with a = "-1"
-        RunUtils.runInBackground(() -> {
-            final ContentResolver contentResolver = App.getContentResolver();
+        RunUtils.execute(() -> {
+            final ContentResolver contentResolver = App.getAppContentResolver();
             // The update has to run before a is changed, because its where clause matches on the
             // article's current a and id.
             contentResolver.update(MyTable.CONTENT_URI_HOTSPOT, tempItem.getContentValues(), "a=? and id=?", new String[]{tempItem.a, tempItem.id});
@@ -838,15 +838,15 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         String s;
         // List type 3 offers "cancel collect" instead of "not like".
         if (3 != this.listType) {
-            s = App.getString(R.string.not_like);
+            s = App.getAppString(R.string.not_like);
         } else {
-            s = App.getString(R.string.cancel_collect);
+            s = App.getAppString(R.string.cancel_collect);
         }
         final DislikePopupWindow dislikePopupWindow = new DislikePopupWindow(inflater.getContext(), s);
         dislikePopupWindow.setOnClickLitener(view2 -> onDislikeItemClick(dislikePopupWindow, view, n, article, view2));
         final Context appContext = App.getAppContext();
         final int width = dislikePopupWindow.getWidth();
-        final int offset = UnitUtils.dip2px(appContext, 10.0f);
+        final int offset = UnitUtils.dpToPx(appContext, 10.0f);
         final int[] array = new int[2];
         anchorView.getLocationOnScreen(array);
         final int itemType = article.item_type;
@@ -875,7 +875,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         final Article article = getItem(n);
         adHolder.title.setText(article.description);
         applyTitleStyle(adHolder.title);
-        ArticleThumbUtils.resizeWithScale(adHolder.thumb, 216.0f, 141.0f, 1.0f);
+        ArticleThumbUtils.applyThumbSize(adHolder.thumb, 216.0f, 141.0f, 1.0f);
         ImageLoaderHelper.getInstance().displayImageSafely(adHolder.thumb, article.thumb);
         adHolder.spreadLabel.setText(article.ad_label);
         adHolder.spreadLabel.setVisibility((!TextUtils.isEmpty(article.ad_label)) ? View.VISIBLE : View.GONE);
@@ -930,7 +930,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
     public void openArticleDownload(final Article article) {
         final SpreadApp clickinfo = new SpreadApp();
-        clickinfo.id = article.ad_id;
+        clickinfo.id = JsonUtils.parseInt(article.ad_id);
         clickinfo.url = article.download_url;
         clickinfo.pkg = article.pkg;
         clickinfo.image = article.thumb;
@@ -964,7 +964,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         } else {
             textView.setVisibility(0);
         }
-        textView.setText(App.getString(R.string.read_count_value, s));
+        textView.setText(App.getAppString(R.string.read_count_value, s));
     }
 
     private void onArticleTap(Article item, View v) {
@@ -1147,7 +1147,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     public void showShareDialog(final Article article) {
-        ShareUtils.requestShareUser(PrefernceUtils.getInt(112, 5), PrefernceUtils.getInt(116, 10), PrefernceUtils.getInt(111, 0), article.id, 1, info -> onShareUserInfo(article, info));
+        ShareUtils.checkShareQuota(PrefernceUtils.getInt(112, 5), PrefernceUtils.getInt(116, 10), PrefernceUtils.getInt(111, 0), article.id, 1, info -> onShareUserInfo(article, info));
     }
 
     /**
@@ -1161,7 +1161,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * This does nothing without a logged-in user id or an article. Request failures are ignored.
      */
     private void requestShareUrl(final Article article) {
-        final String userId = App.getUserId();
+        final String userId = App.getAppUserId();
         if (TextUtils.isEmpty(userId) || article == null) {
             return;
         }
@@ -1175,7 +1175,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      */
     private void handleShareResponse(final Article article, final String s, final HttpResponse httpResponse) {
         try {
-            this.signature = (String) JsonUtils.toMap(httpResponse.itemValue).get("signature");
+            this.signature = (String) JsonUtils.parseParams(httpResponse.itemValue).get("signature");
             final ShareInfo shareinfo = new ShareInfo(article, NetWorkConfig.getSignedSpUrl(article.id, this.signature), 0, 4);
             final Context context = this.inflater.getContext();
             AuthorizeManager.get().getInstance((Activity) context, WeixinImpl.class, ShareConstants.DEFAULT_WX_ID).share((Activity) context, 1, shareinfo, () -> shareToCircle(article, s), null);
@@ -1189,7 +1189,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * numeric.
      */
     private void shareToCircle(final Article article, final String s) {
-        ArticleUtils.reportShare(article.id, ShareEnum.WEIXIN_CIRCLE.name(), channelType, null);
+        ArticleUtils.shareArticle(article.id, ShareEnum.WEIXIN_CIRCLE.name(), channelType, null);
         new ShareRecord(Long.valueOf(s), article.id, 1).save();
     }
 
@@ -1268,7 +1268,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 pendingPosition = position;
                 final TextView textView = (TextView) view;
                 textView.setText(R.string.look_position_info);
-                TextFontUtils.highlightText(textView, App.getColor3(R.color.green), "点击刷新");
+                TextFontUtils.setFirstColorKeyword(textView, App.getColor3(R.color.green), "点击刷新");
                 break;
             case TYPE_ALERT:
                 bindBannerHolder(view, position);
@@ -1284,33 +1284,33 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     @Override
-    public View newView(final int viewType, final int position, final View convertView, final ViewGroup viewGroup) {
+    public View createView(final int viewType, final int position, final View convertView, final ViewGroup viewGroup) {
         final View itemView;
         // Types 1 and 5 share the big-image layout, and types 3 and 22 share item_articlelist. Any
         // type not listed falls back to item_article_other with a NoImageHolder.
         switch (viewType) {
             case TYPE_BIG_IMAGE_LEGACY:
             case TYPE_BIG_IMAGE_AD:
-                itemView = inflateHolderView(viewGroup, R.layout.item_articlelist_big, new BigImageHolder(), true);
+                itemView = createItemViewWithInit(viewGroup, R.layout.item_articlelist_big, new BigImageHolder(), true);
                 break;
             case TYPE_HOT_SEARCH:
-                itemView = inflateHolder(viewGroup, R.layout.recently_hot_search_item, new HotSearchHolder());
+                itemView = createItemView(viewGroup, R.layout.recently_hot_search_item, new HotSearchHolder());
                 break;
             case TYPE_ARTICLE_MORE_IMAGE:
             case TYPE_ARTICLE_LIST_ALT:
-                itemView = inflateHolderView(viewGroup, R.layout.item_articlelist, new ViewHolder(), true);
+                itemView = createItemViewWithInit(viewGroup, R.layout.item_articlelist, new ViewHolder(), true);
                 break;
             case TYPE_ARTICLE_NO_IMAGE:
-                itemView = inflateHolderView(viewGroup, R.layout.item_articlelist_moreimage, new MoreImageViewHolder(), true);
+                itemView = createItemViewWithInit(viewGroup, R.layout.item_articlelist_moreimage, new MoreImageViewHolder(), true);
                 break;
             case TYPE_OTHER:
-                itemView = inflateHolder(viewGroup, R.layout.item_article_other, new NoImageHolder());
+                itemView = createItemView(viewGroup, R.layout.item_article_other, new NoImageHolder());
                 break;
             case TYPE_BIG_IMAGE:
-                itemView = inflateHolderView(viewGroup, R.layout.home_spread_big_app, new SpreadHolder(), true);
+                itemView = createItemViewWithInit(viewGroup, R.layout.home_spread_big_app, new SpreadHolder(), true);
                 break;
             case TYPE_SPREAD:
-                itemView = inflateHolderView(viewGroup, R.layout.home_spread_app, new SpreadHolder(), true);
+                itemView = createItemViewWithInit(viewGroup, R.layout.home_spread_app, new SpreadHolder(), true);
                 break;
             case TYPE_READ_LOCAL:
                 // This row is a bare TextView with no holder, which bindView relies on when it
@@ -1319,10 +1319,10 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 itemView.setOnClickListener(view2 -> notifyRefresh(view2));
                 break;
             case TYPE_ALERT:
-                itemView = inflateHolder(viewGroup, R.layout.item_article_alert, new AlertHolder());
+                itemView = createItemView(viewGroup, R.layout.item_article_alert, new AlertHolder());
                 break;
             default:
-                itemView = inflateHolder(viewGroup, R.layout.item_article_other, new NoImageHolder());
+                itemView = createItemView(viewGroup, R.layout.item_article_other, new NoImageHolder());
                 break;
         }
         return itemView;
@@ -1346,9 +1346,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      */
     private void bindHotSearchData(final View view, final String s) {
         final HotSearchHolder holder = (HotSearchHolder) view.getTag();
-        holder.titleView.setText(App.getString(R.string.search_real_time));
+        holder.titleView.setText(App.getAppString(R.string.search_real_time));
         final FlagTextView[] array = {holder.item1, holder.item2, holder.item3, holder.item4, holder.item5, holder.item6};
-        final ArrayList list = JsonUtils.toList(s, HotSearchInfo.class);
+        final ArrayList list = JsonUtils.parseList(s, HotSearchInfo.class);
         final int n = (list != null) ? list.size() : 0;
         for (int i = 0; i < 6; ++i) {
             if (i < n) {

@@ -88,7 +88,7 @@ public class ImagePagerAdapter extends PagerAdapter implements OnPhotoTapListene
                         }
                     });
             glideImageLoader.requestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             glideImageLoader.load(tmpUrl)
                     .into(imageView);
 

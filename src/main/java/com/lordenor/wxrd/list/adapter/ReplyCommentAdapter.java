@@ -79,7 +79,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
     }
 
     @Override
-    public View newView(int type, int position, View contentView, ViewGroup parent) {
+    public View createView(int type, int position, View contentView, ViewGroup parent) {
         switch (type) {
             case TYPE_CHILD:
                 return createItemView(parent, R.layout.article_child_comment_item, new ChildHolder());
@@ -123,7 +123,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
 
             holder.userNameView.setText(Html.fromHtml(contentView.getContext().getResources().getString(R.string.reply_you, item.nickname)));
             // An add_time of 0 shows a fixed label instead of a relative time.
-            holder.modelView.setText(App.getString(R.string.comment_info_tag, 0L == item.add_time ? "刚刚" : DateUtils.getTimeAgo(item.add_time)));
+            holder.modelView.setText(App.getAppString(R.string.comment_info_tag, 0L == item.add_time ? "刚刚" : DateUtils.getTimeAgo(item.add_time)));
             holder.headerLayout.setVisibility(View.VISIBLE);
         }
 
@@ -131,7 +131,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
             holder.infoView.setText(item.content);
             holder.infoView.setVisibility(View.VISIBLE);
 
-            holder.titleView.setText(App.getString(R.string.article_name, item.title));
+            holder.titleView.setText(App.getAppString(R.string.article_name, item.title));
             holder.titleView.setVisibility(View.VISIBLE);
             holder.titleView.setOnClickListener(v -> openArticle(item));
 
@@ -344,7 +344,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
 
 
     public void praise(ViewHolder vh, final ReplyMessage msg) {  //点赞
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         // Users cannot praise their own comment, and a comment already supported is rejected
         // before any request.
         if (!TextUtils.isEmpty(uid) && uid.equals(msg.uid)) {
@@ -365,7 +365,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
                     if (bean == null || !bean.success) {
                         return;
                     } else {
-                        ToastUtils.showSuccessMessage(App.getString(R.string.add_praise_success));
+                        ToastUtils.showSuccessMessage(App.getAppString(R.string.add_praise_success));
                     }
                     // Local state changes only after the server confirms, so a failed or
                     // unparsable response leaves the count unchanged.
@@ -374,7 +374,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
                     if (null != vh.priseCountView) {
                         vh.priseCountView.setSelected(true);
                         // A count of zero or less shows an empty value.
-                        vh.priseCountView.setText(App.getString(R.string.comment_zan_value, String.valueOf(msg.support <= 0 ? "" : msg.support)));
+                        vh.priseCountView.setText(App.getAppString(R.string.comment_zan_value, String.valueOf(msg.support <= 0 ? "" : msg.support)));
                     }
                 }
             }

@@ -471,7 +471,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         holder.accountNameView.setText(article.account_name);
         // The video icon follows ctype 3.
         holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
-        holder.readCountView.setText(App.getString(R.string.read_count_value, article.read_num));
+        holder.readCountView.setText(App.getAppString(R.string.read_count_value, article.read_num));
         bindArticleFooter(type, item, holder.flagView, holder.sortView, holder.titleView, holder.inviteTimeView, holder.deleteButton, position, article);
         setArticleClickListener(position, item, holder.titleView, holder.readCountView);
     }
@@ -483,7 +483,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         applyDivider(holder.dividerContainer, position);
         // Big image is sized from a 660x371 base.
         ArticleThumbUtils.applyThumbSizeMode(holder.thumbView, 660.0f, 371.0f, true);
-        ImageLoaderHelper.getInstance().displayBigImage(holder.thumbView, article.thumb);
+        ImageLoaderHelper.getInstance().displayImage(holder.thumbView, article.thumb);
         holder.spreadLabelView.setText(article.ad_label);
         holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
         // The label is hidden when there is no ad text, so an empty label takes no space.
@@ -535,10 +535,10 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
                 // handed to the listener, so both see the plain title.
                 article.title = article.title.replaceAll("</?em>", "");
                 article.is_read = true;
-                RunUtils.runInBackground(new Runnable() {
+                RunUtils.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ContentResolver resolver = App.getContentResolver();
+                        ContentResolver resolver = App.getAppContentResolver();
                         Uri mUri = MyTable.CONTENT_URI_HOTSPOT;
                         // The update must use the article's current a value. It runs before a is
                         // overwritten with "-1" for the inserted copy. Because the same Article
@@ -622,7 +622,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         holder.titleView.setSelected(article.is_read);
         holder.accountNameView.setText(article.account_name);
         holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
-        holder.readCountView.setText(App.getString(R.string.read_count_value, article.read_num));
+        holder.readCountView.setText(App.getAppString(R.string.read_count_value, article.read_num));
         bindArticleFooter(type, item, holder.flagView, holder.sortView, holder.titleView, holder.inviteTimeView, holder.deleteButton, position, article);
         setArticleClickListener(position, item, holder.titleView, holder.readCountView);
     }
@@ -633,7 +633,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
      * and an offset of 30px put the popup at x=330, at the anchor's y.
      */
     private void showDislikePopup(View item, View anchor, final int position, Article article) {
-        String reason = App.getString(R.string.not_like);
+        String reason = App.getAppString(R.string.not_like);
         DislikePopupWindow popupWindow = new DislikePopupWindow(inflater.getContext(), reason);
         popupWindow.setOnClickLitener(new View.OnClickListener() {
             @Override

@@ -107,14 +107,14 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
                 // On failure the error is only logged and the item stays unread, so a later click
                 // sends the request again.
                 RestApi.getApiService().markUserRead(item.id, System.currentTimeMillis() / 1000)
-                        .O(RxSchedulers.io_main())
-                        .w4(result -> onUserReadMarked(item, result),
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(result -> onUserReadMarked(item, result),
                                 throwable -> Logcat.d(throwable, "markRead"));
 
             } else {
                 RestApi.getApiService().markSystemRead(item.id, System.currentTimeMillis() / 1000)
-                        .O(RxSchedulers.io_main())
-                        .w4(result -> onSystemReadMarked(item, result),
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(result -> onSystemReadMarked(item, result),
                                 throwable -> Logcat.d(throwable, "markRead"));
             }
         }
@@ -162,7 +162,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             case 5: {
                 UMUtils.reportEvent("user_income");
                 Bundle bundle = new Bundle();
-                String url = PrefernceUtils.j(183);
+                String url = PrefernceUtils.getString(183);
                 bundle.putString("url", url);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
             }
@@ -171,7 +171,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
                 Bundle args = new Bundle();
                 args.putString("from", "duiba");
                 args.putString("title", "");
-                String url = PrefernceUtils.k(173, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+                String url = PrefernceUtils.getStringOrDefault(173, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
                 args.putString("url", url);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, args);
             }
@@ -186,19 +186,19 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             }
             break;
             case 9:
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getType11());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType11());
                 break;
             case 10: {
                 // Stops here when LoginHelper reports no login; nothing else is opened.
                 if (LoginHelper.isNotLoggedIn(activity)) {
                     return;
                 }
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getType4());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType4());
             }
             break;
             case 11: {
                 // Types 11 and 13 open the same page.
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
             }
             break;
             case 12: {
@@ -206,13 +206,13 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
                 // and nothing opens.
                 RestApi.getApiLeagueService()
                         .writingsOperatorInfo()
-                        .O(RxSchedulers.io_main())
-                        .w4(this::handleOperatorInfo, throwable -> {
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(this::handleOperatorInfo, throwable -> {
                         });
             }
             break;
             case 13: {
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
             }
             break;
             default:
@@ -225,7 +225,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
         // any other value opens the agreement screen.
         if (operatorInfoBaseResponseModel.success) {
             if (operatorInfoBaseResponseModel.getItems().is_operator() == 3) {
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel4());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel4());
             } else {
                 activity.startActivity(new Intent(activity, CommunicationAgreeActivity.class));
             }

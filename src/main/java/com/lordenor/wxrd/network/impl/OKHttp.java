@@ -74,21 +74,21 @@ public class OKHttp implements HttpInterface {
      * {1,-1} give only a=1. Without it, every matched value must be non-null.
      */
     private void addFormParts(NetConfig config, Object[] values, File[] files, ArrayList<Pair<String, String>> entities, MultipartBody.Builder requestBuilder) {
-        if (config.paramKeys != null && values != null) {
-            for (int i = 0, l = config.paramKeys.length; i < l; ++i) {
-                if (config.paramKeys[i] != null && i < values.length)
-                    if (config.skipInvalidValues) {
+        if (config.paramNames != null && values != null) {
+            for (int i = 0, l = config.paramNames.length; i < l; ++i) {
+                if (config.paramNames[i] != null && i < values.length)
+                    if (config.skipEmptyValue) {
                         if (values[i] != null && !"-1".equals(values[i].toString()))
-                            requestBuilder.addFormDataPart(config.paramKeys[i], values[i].toString());
+                            requestBuilder.addFormDataPart(config.paramNames[i], values[i].toString());
                     } else {
-                        requestBuilder.addFormDataPart(config.paramKeys[i], values[i].toString());
+                        requestBuilder.addFormDataPart(config.paramNames[i], values[i].toString());
                     }
             }
         }
-        if (files != null && config.fileKeys != null && config.fileKeys != null) {
-            for (int i = 0, l = config.fileKeys.length; i < l; ++i) {
-                if (config.fileKeys[i] != null && i < files.length)
-                    requestBuilder.addFormDataPart(config.fileKeys[i], files[i].getName(), RequestBody.create(imageType, files[i]));
+        if (files != null && config.uploadNames != null && config.uploadNames != null) {
+            for (int i = 0, l = config.uploadNames.length; i < l; ++i) {
+                if (config.uploadNames[i] != null && i < files.length)
+                    requestBuilder.addFormDataPart(config.uploadNames[i], files[i].getName(), RequestBody.create(imageType, files[i]));
             }
         }
 
@@ -96,7 +96,7 @@ public class OKHttp implements HttpInterface {
             for (int i = 0, l = entities.size(); i < l; ++i) {
                 Pair<String, String> extra = entities.get(i);
                 String key = extra.first, val = extra.second;
-                if (config.skipInvalidValues) {
+                if (config.skipEmptyValue) {
                     if (val != null && !"-1".equals(val)) {
                         requestBuilder.addFormDataPart(key, val);
                     }
@@ -123,7 +123,7 @@ public class OKHttp implements HttpInterface {
         entities = NetUtils.buildParams(config, values);
         String url = NetUtils.getUrl(config.url, 48, "https://app.service.example");
         // Any httpMethod other than "post", null included, is sent as GET.
-        if ("post".equals(config.httpMethod)) {
+        if ("post".equals(config.method)) {
             method = "post";
         } else {
             method = "get";
@@ -138,8 +138,8 @@ public class OKHttp implements HttpInterface {
 
         logMessages(config, -1, requestUrl, null);
         // 设置头部
-        if (config != null && config.encrypted) {
-            ArrayList<Pair<String, String>> entities1 = NetUtils.parseHeaders(config.headers);
+        if (config != null && config.encrypt) {
+            ArrayList<Pair<String, String>> entities1 = NetUtils.parseHeaders(config.headerParams);
             for (int i = 0, l = entities1.size(); i < l; ++i) {
                 Pair<String, String> entity = entities1.get(i);
                 builder.addHeader(entity.first, entity.second);
@@ -147,7 +147,7 @@ public class OKHttp implements HttpInterface {
         }
         // With no parameters neither branch runs, so a GET goes to url without a query.
         if (entities != null && !entities.isEmpty()) {
-            if (config != null && config.encrypted) {
+            if (config != null && config.encrypt) {
                 // In encrypted mode every parameter collapses into one "p" field, and addFormParts
                 // is never called, so files are only sent on the plain POST path. For GET the
                 // token is appended to url with no separator added here.
@@ -165,7 +165,7 @@ public class OKHttp implements HttpInterface {
                 }
             }
         }
-        final String tag = config.tag;
+        final String tag = config.action;
         //设置请求tag
         builder.tag(tag);
         if ("post".equals(method)) {
@@ -207,12 +207,12 @@ public class OKHttp implements HttpInterface {
                 try {
                     body = response.body().string();
                 } catch (Exception ex) {
-                    RunUtils.handleException(ex);
+                    RunUtils.logError(ex);
                 }
                 final String content = body;
                 // Success needs both a 2xx status and a non-empty body.
                 if (response.isSuccessful() && !TextUtils.isEmpty(content)) {
-                    Logcat.json(content);
+                    Logcat.log(content);
                     logMessages(config, 1, requestUrl, content);
 
                     // Each outcome reaches exactly one listener. On success resultListener is
@@ -221,7 +221,7 @@ public class OKHttp implements HttpInterface {
                     if (resultListener != null) {
                         mainHandler.post(() -> resultListener.onSuccess(content));
                     } else {
-                        Map<String, String> entities = JsonUtils.parseMap(content);
+                        Map<String, String> entities = JsonUtils.parseParams(content);
                         if (entities != null) {
                             int error_code = JsonUtils.parseInt(entities.get("error_code"));
                             // Boolean.valueOf gives true only for the text "true" in any case; a
@@ -288,11 +288,11 @@ public class OKHttp implements HttpInterface {
     @Override
     public void sendRequest(String method, String url, @NetMethod.Method String netMethod, ArrayList<Pair<String, String>> entities, final HttpManager.ResponseResultListener listener) {
         NetConfig config = new NetConfig();
-        config.skipInvalidValues = false;
+        config.skipEmptyValue = false;
         config.appendExtraParams = false;
         config.url = url;
-        config.method = method;
-        config.httpMethod = "get".equals(netMethod) ? "get" : "post";
+        config.action = method;
+        config.method = "get".equals(netMethod) ? "get" : "post";
         String[] keys = null;
         Object[] val = null;
         if (entities != null && !entities.isEmpty()) {
@@ -303,10 +303,10 @@ public class OKHttp implements HttpInterface {
                 keys[i] = entity.first;
                 val[i] = entity.second;
             }
-            config.paramKeys = keys;
+            config.paramNames = keys;
         }
 
-        Logcat.debugWithTag(method, url);
+        Logcat.tag(method).debug(url);
         doRequest(config, null, null, listener, val, null);
 
     }

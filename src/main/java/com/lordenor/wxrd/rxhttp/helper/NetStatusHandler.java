@@ -148,7 +148,7 @@ public class NetStatusHandler extends Handler {
     public void loadViews(Activity activity, int progressMode) {
         if (activity == null) {
             this.progressMode = 0;
-            Logcat.tag("RxNet").d("没有 给Activity 所以没有loading 效果");
+            Logcat.tag("RxNet").debug("没有 给Activity 所以没有loading 效果");
             return;
         }
         this.progressMode = progressMode;

@@ -61,7 +61,7 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
 
     @Override
     public void onCancel() {
-        Logcat.tag(TAG).d("onCancel()");
+        Logcat.tag(TAG).debug("onCancel()");
         // Avoids unsubscribing a second time.
         if (!isUnsubscribed()) {
             unsubscribe();
@@ -71,12 +71,12 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
     @Override
     public void onCompleted() {
         dismissProgress();
-        Logcat.tag(TAG).d("onCompleted()");
+        Logcat.tag(TAG).debug("onCompleted()");
     }
 
     @Override
     public void onError(Throwable e) {
-        Logcat.tag(TAG).d("onError()");
+        Logcat.tag(TAG).debug("onError()");
         // Progress is dismissed first, so it is also dismissed for errors that are not
         // HttpException. Those errors never reach the listener.
         dismissProgress();
@@ -101,7 +101,7 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
 
     @Override
     public void onNext(T t) {
-        Logcat.tag(TAG).d("onNext()");
+        Logcat.tag(TAG).debug("onNext()");
         if (mNetStatusSubscriberListener != null) {
             mNetStatusSubscriberListener.onNext(t);
         }
@@ -109,7 +109,7 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
 
     @Override
     public void onRefresh() {
-        Logcat.tag(TAG).d("onRefresh()");
+        Logcat.tag(TAG).debug("onRefresh()");
         if (mNetStatusSubscriberListener != null) {
             mNetStatusSubscriberListener.onRefresh();
         }
@@ -121,6 +121,6 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
         if (isRefresh) {
             showProgress();
         }
-        Logcat.tag(TAG).d("onStart()");
+        Logcat.tag(TAG).debug("onStart()");
     }
 }

@@ -363,8 +363,8 @@ public class RxOKHttp implements RxHttpInterface {
         // Falls back to the original objects when no extra pairs were merged.
         final Object[] finalNewParams = newParams == null ? objects : newParams;
         return Observable
-                .w0(subscriber -> doCall(config, finalNewParams, RxUploadFile, subscriber))
-                .y4(Schedulers.e());
+                .<HttpResponse>create(subscriber -> doCall(config, finalNewParams, RxUploadFile, subscriber))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -408,8 +408,8 @@ public class RxOKHttp implements RxHttpInterface {
         }
         Object[] finalObjects = objects;
         return Observable
-                .w0(subscriber -> doRequest(config, finalObjects, subscriber))
-                .y4(Schedulers.e());
+                .<HttpResponse>create(subscriber -> doRequest(config, finalObjects, subscriber))
+                .subscribeOn(Schedulers.io());
     }
 
 }

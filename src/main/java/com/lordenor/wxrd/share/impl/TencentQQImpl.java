@@ -200,7 +200,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
         shareBundle.putString("title", shareInfo.title);
         // An empty description falls back to the wx_share_des text, and an empty thumb falls back
         // to getDefaultImg.
-        shareBundle.putString("summary", TextUtils.isEmpty(shareInfo.description) ? App.getResString(R.string.wx_share_des) : shareInfo.description);
+        shareBundle.putString("summary", TextUtils.isEmpty(shareInfo.description) ? App.getAppString(R.string.wx_share_des) : shareInfo.description);
         shareBundle.putString("targetUrl", shareInfo.url);
         shareBundle.putString("imageUrl", TextUtils.isEmpty(shareInfo.thumb) ? getDefaultImg(shareInfo) : shareInfo.thumb);
         shareBundle.putInt("cflag", 2);
@@ -221,7 +221,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", shareInfo.title);
-        params.putString("summary", TextUtils.isEmpty(shareInfo.description) ? App.getResString(R.string.wx_share_des) : shareInfo.description);
+        params.putString("summary", TextUtils.isEmpty(shareInfo.description) ? App.getAppString(R.string.wx_share_des) : shareInfo.description);
         params.putString("targetUrl", shareInfo.url);
         ArrayList<String> arr = new ArrayList<>();
         arr.add(TextUtils.isEmpty(shareInfo.thumb) ? getDefaultImg(shareInfo) : shareInfo.thumb);
@@ -249,7 +249,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
             FileUtils.copyFile(file, path);
             Bundle params = new Bundle();
             params.putString("imageLocalUrl", path);
-            params.putString("appName", App.getResString(R.string.app_name));
+            params.putString("appName", App.getAppString(R.string.app_name));
             params.putInt("req_type", 5);
             if (mTencent == null) {
                 mTencent = Tencent.createInstance(mKey, App.getAppContext());
@@ -269,7 +269,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
             // The cached file is passed as it is, without the .jpg copy made for QQ, and cflag 1
             // is added.
             params.putString("imageLocalUrl", file.getAbsolutePath());
-            params.putString("appName", App.getResString(R.string.app_name));
+            params.putString("appName", App.getAppString(R.string.app_name));
             params.putInt("req_type", 5);
             params.putInt("cflag", 1);
             if (mTencent == null) {

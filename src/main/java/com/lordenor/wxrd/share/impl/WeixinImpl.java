@@ -122,7 +122,7 @@ public class WeixinImpl extends BaseAuthorize {
 
 		}else{
 			BusProvider.post(new ThirdCancelEvent());
-			ToastUtils.showToastOnUiThread(App.getStr(R.string.wx_no_support));
+			ToastUtils.showToastOnUiThread(App.getAppString(R.string.wx_no_support));
 		}
 	}
 
@@ -335,15 +335,15 @@ public class WeixinImpl extends BaseAuthorize {
 			// 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
 			final WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = shareInfo.title;
-            msg.description = TextUtils.isEmpty(shareInfo.description) ? App.getStr(R.string.wx_share_des) : shareInfo.description;
-			Observable.j3(thumb == null ? "" : thumb)
-					.i2(s -> {
+            msg.description = TextUtils.isEmpty(shareInfo.description) ? App.getAppString(R.string.wx_share_des) : shareInfo.description;
+			Observable.just(thumb == null ? "" : thumb)
+					.flatMap(s -> {
 						Bitmap thumbBmp;
 						try {
 							if(!TextUtils.isEmpty(s)){
 								thumbBmp = ShareUtils.decodeCachedBitmap(s);
 								if(thumbBmp == null)
-									thumbBmp = GlideApp.g(context).m().i(s).z1().get();
+									thumbBmp = GlideApp.with(context).asBitmap().load(s).submit().get();
 							}else{
 								thumbBmp = initLogo(shareInfo);
 
@@ -351,10 +351,10 @@ public class WeixinImpl extends BaseAuthorize {
 						} catch (Exception e) {
 							thumbBmp = initLogo(shareInfo);
 						}
-						return Observable.j3(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true));
-					}).Y3(AndroidSchedulers.b())
-                .G5(Schedulers.d())
-                .C5(thumbBmp1 -> sendMessageWithThumb(msg, toSession, runnable, shareInfo, thumbBmp1),e -> {
+						return Observable.just(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true));
+					}).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(thumbBmp1 -> sendMessageWithThumb(msg, toSession, runnable, shareInfo, thumbBmp1),e -> {
                 });
 		} else {
 			ToastUtils.showToastRes(R.string.share_fail);
@@ -411,7 +411,7 @@ public class WeixinImpl extends BaseAuthorize {
             // 用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
 			final WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = shareInfo.title;
-            msg.description = TextUtils.isEmpty(shareInfo.description) ? App.getStr(R.string.wx_share_des) :
+            msg.description = TextUtils.isEmpty(shareInfo.description) ? App.getAppString(R.string.wx_share_des) :
                     shareInfo.description;
 			Bitmap thumbBmp = null;
 			try {
@@ -485,18 +485,18 @@ public class WeixinImpl extends BaseAuthorize {
 
 			if (toSession) {
 				if (TextUtils.isEmpty(shareInfo.title)) {
-					msg.title = App.getStr(R.string.wx_invitet_title);
+					msg.title = App.getAppString(R.string.wx_invitet_title);
 				} else {
 					msg.title = shareInfo.title;
 				}
 				if (TextUtils.isEmpty(shareInfo.description)) {
-					msg.description = App.getStr(R.string.wx_invitet_des);
+					msg.description = App.getAppString(R.string.wx_invitet_des);
 				} else {
 					msg.description = shareInfo.description;
 				}
 			} else {
 				if (TextUtils.isEmpty(shareInfo.title)) {
-					msg.title = App.getStr(R.string.wx_invitet_title);
+					msg.title = App.getAppString(R.string.wx_invitet_title);
 				} else {
 					msg.title = shareInfo.title;
 				}
@@ -583,9 +583,9 @@ public class WeixinImpl extends BaseAuthorize {
 		}
 		rx.Observable<Uri> observable;
 		if (!ListUtils.isEmpty(uris)) {
-			observable = rx.Observable.A1(uris).h1(s -> !TextUtils.isEmpty(s))
-					.n1(s -> FileUtils.loadImageFile(s, false, R.string.load_img))
-					.g2(Uri::fromFile);
+			observable = rx.Observable.from(uris).filter(s -> !TextUtils.isEmpty(s))
+					.flatMap(s -> FileUtils.loadImageFile(s, false, R.string.load_img))
+					.map(Uri::fromFile);
 		} else {
 			Bitmap logo2;
 			File cacheFile;
@@ -600,19 +600,19 @@ public class WeixinImpl extends BaseAuthorize {
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_DEFAULT");
 			}
 			ImageUtils.saveBitmap(logo2, cacheFile, null);
-			observable = rx.Observable.w0(subscriber -> {
+			observable = rx.Observable.create(subscriber -> {
 				subscriber.onNext(Uri.fromFile(cacheFile));
 				subscriber.onCompleted();
 			});
 		}
 
 
-		String invite_des = TextUtils.isEmpty(shareInfo.description) ? App.getStr(R.string.invite_des) : shareInfo.description;
+		String invite_des = TextUtils.isEmpty(shareInfo.description) ? App.getAppString(R.string.invite_des) : shareInfo.description;
 		StringBuilder builder = new StringBuilder();
 		builder.append(invite_des).append("\n").append(TextUtils.isEmpty(shareInfo.url)?"":shareInfo.url);
 
-		observable.t5()
-				.w4(list-> {
+		observable.toList()
+				.subscribe(list-> {
 					ShareUtils.openTimelineUi(context, builder.toString(), (ArrayList<Uri>) list);
 				}  ,e->{Logcat.d(e,"shareMulitImageToTimeline");});
 	}

@@ -83,7 +83,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         if (length == 0) {
             textCount.setText(null);
         } else {
-            textCount.setText(App.formatString(R.string.text_count_value, length));
+            textCount.setText(App.getAppString(R.string.text_count_value, length));
             textCount.setTextColor(MAX_LENGTH == length ? Color.RED : App.getColor3(R.color.text_content_color));
         }
         okButton.setEnabled(length != 0);
@@ -151,9 +151,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         editor.postDelayed(() -> hideKeyboard(), 100);
         editor.setHideDialog(this::dismiss);
 
-        RxTextView.n(editor)
-                .x3(this::getTextLength)
-                .C5(this::updateTextCount, e -> e.printStackTrace());
+        RxTextView.textChanges(editor)
+                .map(this::getTextLength)
+                .subscribe(this::updateTextCount, e -> e.printStackTrace());
     }
 
     @Override

@@ -242,7 +242,7 @@ public class CommonDialogFragment extends DialogFragment {
                 if (LoginHelper.isNotLoggedIn(getActivity())) {
                     return;
                 }
-                PublishArticleActivity.start(getActivity(), 30, 1, true);
+                PublishArticleActivity.openNewEditor(getActivity(), 30, 1, true);
                 break;
             case 1: {
                 // MainActivity is never finished. Any other host is closed before the tab event
@@ -319,7 +319,7 @@ public class CommonDialogFragment extends DialogFragment {
                 break;
             }
             case 9: {
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
                 break;
             }
             case 10: {
@@ -327,11 +327,11 @@ public class CommonDialogFragment extends DialogFragment {
                 if (LoginHelper.isNotLoggedIn(activity)) {
                     return;
                 }
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLoginRequiredType());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel3());
                 break;
             }
             case 11: {
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
                 break;
             }
             case 12: {
@@ -341,7 +341,7 @@ public class CommonDialogFragment extends DialogFragment {
                         .subscribe(t -> {
                             if (t.success) {
                                 if (t.getItems().is_operator().intValue() == 3) {
-                                    MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getOperatorType());
+                                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel4());
                                 } else {
                                     activity.startActivity(new Intent(activity, CommunicationAgreeActivity.class));
                                 }
@@ -353,7 +353,7 @@ public class CommonDialogFragment extends DialogFragment {
                 break;
             }
             case 13: {
-                MagicIndicatorActivity.Companion.start(activity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
                 break;
             }
         }

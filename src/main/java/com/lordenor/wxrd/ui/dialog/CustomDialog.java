@@ -186,7 +186,7 @@ public class CustomDialog {
         // Only the first cached item is used, and only when its show_pos equals the requested
         // type. Unreadable JSON leaves the list null, so nothing is shown.
         if (type == TYPE_USER_POPUP) {
-            String json = SP2Util.getString("USER_POPUP", "");
+            String json = SP2Util.getStringOrDefault("USER_POPUP", "");
             if (TextUtils.isEmpty(json)) {
                 return;
             }
@@ -216,8 +216,8 @@ public class CustomDialog {
         // A failed request clears the cache, so a later TYPE_USER_POPUP call shows nothing.
         RestApi.getApiService()
                 .popup()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(
                         (BaseResponseModel<List<HomePopup>> responseModel) ->
                                 onPopupResponse(type, view, activity, responseModel),
                         (throwable) -> SP2Util.putString("USER_POPUP", ""))); // 置空sp弹窗
@@ -276,10 +276,10 @@ public class CustomDialog {
         // The dialog is shown only from onLoadingComplete. A failed load or a null bitmap leaves
         // it hidden. context must be an Activity because of the cast.
         ImageLoaderHelper
-                .get()
-                .loadImage(imageView, popup.image, new ImageLoadingListener() {
+                .getInstance()
+                .displayImageWithListener(imageView, popup.image, new ImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
 
                     }
 
@@ -299,7 +299,7 @@ public class CustomDialog {
                     }
 
                     @Override
-                    public void d(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
 
                     }
                 });
@@ -363,10 +363,10 @@ public class CustomDialog {
 
         /* 跳转url */
         if (popup.jump_type == 0) {
-            MyFragment.openUrl((Activity) context, popup.title, popup.url);
+            MyFragment.openWebView((Activity) context, popup.title, popup.url);
             // 邀请好友
         } else if (popup.jump_type == 2) {
-            LoginHelper.checkLogin(context, success -> openInvitePage(success));
+            LoginHelper.requireLoginWithListener(context, success -> openInvitePage(success));
         }
 
         dismiss();
@@ -376,7 +376,7 @@ public class CustomDialog {
         Bundle b = new Bundle();
         b.putString("title", "邀请好友");
         b.putString("url", NetWorkConfig.getUrl("/user/invite"));
-        MoreActivity.toActivity((Activity) context, WebViewFragment.class, b);
+        MoreActivity.startFragmentClass((Activity) context, WebViewFragment.class, b);
     }
 
     /**

@@ -58,11 +58,11 @@ public class EditDialog extends DialogFragment {
                                          String edit) {
         EditDialog editDialog = new EditDialog();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_TITLE, App.getResString(title));
-        bundle.putString(KEY_EDIT_HINT, App.getResString(editHint));
-        bundle.putString(KEY_POSITIVE, App.getResString(positive));
+        bundle.putString(KEY_TITLE, App.getAppString(title));
+        bundle.putString(KEY_EDIT_HINT, App.getAppString(editHint));
+        bundle.putString(KEY_POSITIVE, App.getAppString(positive));
         bundle.putString(KEY_EDIT, edit);
-        editDialog.l2(bundle);
+        editDialog.setArguments(bundle);
         return editDialog;
     }
 
@@ -70,14 +70,14 @@ public class EditDialog extends DialogFragment {
      * 调用父类的关闭方法
      */
     private void dismissSuper() {
-        super.R2();
+        super.dismiss();
     }
 
     /**
      * 显示键盘
      */
     private void showKeyboard() {
-        InputMethodUtils.showSoftInput(p());  //弹出软键盘
+        InputMethodUtils.toggleKeyboard(getActivity());  //弹出软键盘
     }
 
     /**
@@ -91,7 +91,7 @@ public class EditDialog extends DialogFragment {
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.toString().trim())) {
                 submitListener.onSubmit(text.toString().trim());
             } else {
-                ToastUtils.toast(R.string.empty_info);
+                ToastUtils.showToastRes(R.string.empty_info);
             }
         }
     }
@@ -100,23 +100,23 @@ public class EditDialog extends DialogFragment {
      * 调用父类的显示方法
      */
     private void showSuper(FragmentManager fragmentManager) {
-        super.i3(fragmentManager, null);
+        super.show(fragmentManager, null);
     }
 
     /**
-     * The call to super.R2() is routed through RunUtils.runOnUiThread.
+     * The call to super.dismiss() is routed through RunUtils.runOnUiThread.
      */
     @Override
-    public void R2() {
+    public void dismiss() {
         RunUtils.runOnUiThread(() -> dismissSuper());
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        // If v() returns no bundle, the fields stay null and the dialog builds with no title, hint
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If getArguments() returns no bundle, the fields stay null and the dialog builds with no title, hint
         // or preset text.
-        Bundle bundle = v();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             title = bundle.getString(KEY_TITLE);
             editHint = bundle.getString(KEY_EDIT_HINT);
@@ -130,11 +130,11 @@ public class EditDialog extends DialogFragment {
         /*
             初始化AlertDialog
          */
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        View inflate = LayoutInflater.from(p()).inflate(R.layout.dialog_edit, null);
+        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit, null);
         builder.setView(inflate);
         // The root of dialog_edit must be an EditText, or this cast fails.
         EditText editText = (EditText) inflate;
@@ -165,7 +165,7 @@ public class EditDialog extends DialogFragment {
      * RunUtils.runOnUiThread.
      */
     @Override
-    public void i3(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         RunUtils.runOnUiThread(() -> showSuper(manager));
     }
 

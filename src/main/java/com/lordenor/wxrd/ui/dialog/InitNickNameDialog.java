@@ -89,7 +89,7 @@ public class InitNickNameDialog extends Dialog implements View.OnClickListener {
         // Not cancelable, so only the Cancel button closes the dialog.
         setCancelable(false);
         // For user id 123 the name is "u123".
-        userName = "u" + App.getUserId();
+        userName = "u" + App.getAppUserId();
         mNickName.setText(App.getString(R.string.name_value, userName));
     }
 }

@@ -12,7 +12,7 @@ import cn.callerio.school.R;
 import com.lordenor.wxrd.annotation.ViewClick;
 import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.util.ImageUtils;
-import com.lordenor.wxrd.util.RunnableUtils;
+import com.lordenor.wxrd.util.RunUtils;
 
 /**
  * tv_save_pic is the only id listed here and the only one that onClick handles.
@@ -33,7 +33,7 @@ public class SavePicDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        RunnableUtils.runOnUiThread(this::showDialog);
+        RunUtils.runOnUiThread(this::showDialog);
     }
 
     private void dismissDialog() {
@@ -42,7 +42,7 @@ public class SavePicDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        RunnableUtils.runOnUiThread(this::dismissDialog);
+        RunUtils.runOnUiThread(this::dismissDialog);
     }
 
     private void saveImage() {

@@ -43,7 +43,7 @@ public class SingleChoiceDialog extends DialogFragment {
         Bundle args = new Bundle();
 
         SingleChoiceDialog fragment = new SingleChoiceDialog();
-        args.putString(KEY_TITLE, App.getString(title));
+        args.putString(KEY_TITLE, App.getAppString(title));
         args.putStringArray(KEY_ITEMS, items);
         args.putInt(KEY_WHICH, which);
         fragment.setArguments(args);

@@ -16,7 +16,7 @@ import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
-import com.lordenor.wxrd.util.RunnableUtils;
+import com.lordenor.wxrd.util.RunUtils;
 import com.lordenor.wxrd.util.TextFontUtils;
 
 import rx.functions.Action0;
@@ -57,7 +57,7 @@ public class VoiceAuthCodeDialog extends Dialog {
         if (!TextUtils.isEmpty(ConfigExplainModel.get().send_sms_desc)) {
             voice_call_code.setText(Html.fromHtml(ConfigExplainModel.get().send_sms_desc));
         } else {
-            TextFontUtils.setHighlightText(voice_call_code, App.getColor3(R.color.blue), "12590");
+            TextFontUtils.setFirstColorKeyword(voice_call_code, App.getColor3(R.color.blue), "12590");
         }
 
         call.setOnClickListener(this::onCallClick);
@@ -68,12 +68,12 @@ public class VoiceAuthCodeDialog extends Dialog {
         // Posted through RunnableUtils so show and dismiss can be called from any thread. The
         // helpers call the Dialog versions because calling dismiss() here would re-enter this
         // override.
-        RunnableUtils.runOnUiThread(this::dismissSuper);
+        RunUtils.runOnUiThread(this::dismissSuper);
     }
 
     @Override
     public void show() {
-        RunnableUtils.runOnUiThread(this::showSuper);
+        RunUtils.runOnUiThread(this::showSuper);
     }
 
     private void showSuper() {

@@ -34,7 +34,7 @@ public class CalendarUtils {
         long stopMillis = calendar.getTimeInMillis();
         CalendarDay stop = new CalendarDay(stopMillis);
 
-        Loger.q("day1:" + now + " stopDay:" + stop + " day2:" + day);
+        Loger.debug("day1:" + now + " stopDay:" + stop + " day2:" + day);
 
         // Both ends are inclusive, and dates are ordered by CalendarDay.hashCode.
         return day.hashCode() >= now.hashCode() && day.hashCode() <= stop.hashCode();
@@ -97,11 +97,11 @@ public class CalendarUtils {
         for (int y = 1; y < year; y++) {
             sum += isLeapYear(y) ? 366 : 365;
         }
-        Loger.q("sum:" + sum);
+        Loger.debug("sum:" + sum);
         for (int m = 0; m < month; m++) {
             sum += getDaysInMonth(year, m);
         }
-        Loger.q("sum:" + sum);
+        Loger.debug("sum:" + sum);
         return sum;
     }
 

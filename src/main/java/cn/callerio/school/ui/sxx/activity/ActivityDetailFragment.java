@@ -103,8 +103,8 @@ public class ActivityDetailFragment extends Fragment {
         RestApi
                 .getApiLeagueService()
                 .getApply()
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(model -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(model -> {
                     onApplyStatusResult(model);
                 }));
     }
@@ -133,7 +133,7 @@ public class ActivityDetailFragment extends Fragment {
      * the button switches to the review state.
      */
     private void enroll() {
-        ApiService.Companion.getInstance().joinActivity(sxxActivity.getId()).Y3(AndroidSchedulers.mainThread()).G5(Schedulers.d()).C5(model -> {
+        ApiService.Companion.getInstance().joinActivity(sxxActivity.getId()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
             onEnrollSuccess(model);
         }, e -> {
             ToastUtils.showCustomToast(e.getMessage());
@@ -141,7 +141,7 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     private void loadButtonType() {
-        ApiService.Companion.getInstance().getJoinStatus(sxxActivity.getId()).Y3(AndroidSchedulers.mainThread()).G5(Schedulers.d()).C5(model -> {
+        ApiService.Companion.getInstance().getJoinStatus(sxxActivity.getId()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
             onActivityStatusLoaded(model);
         }, e -> {
             ToastUtils.showCustomToast(e.getMessage());
@@ -164,7 +164,7 @@ public class ActivityDetailFragment extends Fragment {
                     if (buttonType == 0 || buttonType == 5) {
                         enroll();
                     } else if (buttonType == 1) {
-                        PublishArticleActivity.openNewEditor(p(), 30, 1, true);
+                        PublishArticleActivity.openNewEditor(getActivity(), 30, 1, true);
                     }
                 }
             } else {
@@ -177,7 +177,7 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     private void openPublish(View view) {
-        PublishArticleActivity.openNewEditor(p(), 30, 1, true);
+        PublishArticleActivity.openNewEditor(getActivity(), 30, 1, true);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ActivityDetailFragment extends Fragment {
      */
     private void onSignUpClick(View view) {
         //是否登录、是否已认证、是否有活动权限
-        if (LoginHelper.isNotLoggedIn(p())) {
+        if (LoginHelper.isNotLoggedIn(getActivity())) {
             return;
         }
         requestApplyStatus();
@@ -195,7 +195,7 @@ public class ActivityDetailFragment extends Fragment {
         ShareInfo info = new ShareInfo(sxxActivity.getUrl(), sxxActivity.getTitle(), sxxActivity.getCover_img(), null);
         info.id = sxxActivity.getId() + "";
         info.type = 5;
-        ShareDialogFragment.newInstance(info).i3(N(), ShareDialogFragment.TAG);
+        ShareDialogFragment.newInstance(info).show(getChildFragmentManager(), ShareDialogFragment.TAG);
         tvSure.setText("审核中...");
         tvSure.setSelected(true);
         tvSure.setTextColor(Color.parseColor("#31c27c"));
@@ -216,7 +216,7 @@ public class ActivityDetailFragment extends Fragment {
         // Only flag 1 counts as collected, and any other value is shown as not collected. The flag
         // is written back so the activity object agrees with the last response.
         boolean isCollect = ((CollectModel) model.getItems()).flag == 1;
-        String message = isCollect ? App.getStr(R.string.collect_success) : App.getStr(R.string.collect_success_cancle);
+        String message = isCollect ? App.getAppString(R.string.collect_success) : App.getAppString(R.string.collect_success_cancle);
         ToastUtils.showSuccessMessage(message);
         tvCollection.setSelected(isCollect);
         sxxActivity.set_collect(((CollectModel) model.getItems()).flag);
@@ -228,15 +228,15 @@ public class ActivityDetailFragment extends Fragment {
      * The login check comes before the null check.
      */
     private void onCollectClick(View view) {
-        if (LoginHelper.isNotLoggedIn(p())) {
+        if (LoginHelper.isNotLoggedIn(getActivity())) {
             return;
         }
         if (sxxActivity == null) {
             return;
         }
         RestApi.getApiLeagueService().newActivitysCollect(sxxActivity.getId())
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>(model -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>(model -> {
                     onCollectResult(model);
                 }));
     }
@@ -253,7 +253,7 @@ public class ActivityDetailFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelable("activity", activity);
         ActivityDetailFragment fragment = new ActivityDetailFragment();
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -264,17 +264,17 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A non-zero ac_id replaces id, so enroll, join status, collect and share all use ac_id
         // from here on.
-        sxxActivity = (SxxActivity) v().getParcelable("activity");
+        sxxActivity = (SxxActivity) getArguments().getParcelable("activity");
         if (sxxActivity.getAc_id() != 0) {
             sxxActivity.setId(sxxActivity.getAc_id());
         }
         // These two entries, in this order, become the controller's data.
         urls.add(sxxActivity.getUrl());
-        urls.add(sxxActivity.getUrl2());
+        urls.add(sxxActivity.getUrl());
         Timber.e("url is %s", sxxActivity.getUrl());
         loadButtonType();
     }
@@ -286,28 +286,28 @@ public class ActivityDetailFragment extends Fragment {
         ButterKnife.bind(this, inflate);
         // Registered here; the matching unregister is in Z0.
         BusProvider.register(this);
-        layoutManager = new LinearLayoutManager(p());
+        layoutManager = new LinearLayoutManager(getActivity());
         detailController = new ArticleDetailController(ActivityDetailFragment.this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setController(detailController);
         mRecyclerView.addOnScrollListener(scrollListener);
-        mTablayout.addTab(mTablayout.newTab().u("活动"));
-        mTablayout.addTab(mTablayout.newTab().u("详情"));
+        mTablayout.addTab(mTablayout.newTab().setText("活动"));
+        mTablayout.addTab(mTablayout.newTab().setText("详情"));
         Utils.setIndicator(mTablayout, dpToPx(28f), dpToPx(28f));
         mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // a and b both scroll to the tab's index, and c does nothing.
-                scrollToTab(tab.f());
+                scrollToTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                scrollToTab(tab.f());
+            public void onTabReselected(TabLayout.Tab tab) {
+                scrollToTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         refreshController();
@@ -318,8 +318,8 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.unregister(this);
     }
 
@@ -341,7 +341,7 @@ public class ActivityDetailFragment extends Fragment {
             if (dy == 0) {
                 return;
             }
-            int position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).x2();
+            int position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // Only position 0 selects the first tab. Every other value, including a negative one,
             // selects the second.
             if (position >= 0 && position < 1) {
@@ -354,7 +354,7 @@ public class ActivityDetailFragment extends Fragment {
 
     @OnClick(R.id.img_back)
     public void back() {
-        p().finish();
+        getActivity().finish();
     }
 
     public void updateTabIndicator(int position) {
@@ -380,9 +380,9 @@ public class ActivityDetailFragment extends Fragment {
         if (TextUtils.isEmpty(goodArticleRequest.getAuthor_uid())) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("request", goodArticleRequest);
-            MoreActivity.startFragmentClass(p(), GoodArticleListFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), GoodArticleListFragment.class, bundle);
         } else {
-            if (LoginHelper.isNotLoggedIn(p())) {
+            if (LoginHelper.isNotLoggedIn(getActivity())) {
                 return;
             }
             if (sxxActivity.getButton_type() == 0) {
@@ -391,11 +391,11 @@ public class ActivityDetailFragment extends Fragment {
                         "成功报名后即可参与活动投稿", "", "立即报名",
                         null, this::onEnrollClick,
                         null);
-                CustomDialog.create(p()).showPrompt(promptModel);
+                CustomDialog.create(getActivity()).showPrompt(promptModel);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("request", goodArticleRequest);
-                MoreActivity.startFragmentClass(p(), GoodArticleListFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), GoodArticleListFragment.class, bundle);
             }
         }
     }
@@ -403,8 +403,8 @@ public class ActivityDetailFragment extends Fragment {
     public void scrollToTab(int index) {
         // The indicator moves first. The tab index is then passed unchanged as the position to g3.
         updateTabIndicator(index);
-        mRecyclerView.F1();
-        layoutManager.g3(index, 0);
+        mRecyclerView.stopScroll();
+        layoutManager.scrollToPositionWithOffset(index, 0);
     }
 
     @OnClick({R.id.tvShare, R.id.img_share})
@@ -422,6 +422,6 @@ public class ActivityDetailFragment extends Fragment {
         // Type 5 with the id as a string, the same values used by the share dialog after
         // enrolling.
         info.type = 5;
-        ShareActivity.startShareSignedV2(p(), info);
+        ShareActivity.startShareSignedV2(getActivity(), info);
     }
 }

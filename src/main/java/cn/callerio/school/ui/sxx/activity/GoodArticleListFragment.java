@@ -103,7 +103,7 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
             acpId = request.getAcp_id();
             authorUid = request.getAuthor_uid();
         }
-        ApiService.Companion.getActivityNavigation().getGoodArticles(pageToken, sortType, "", acpId, authorUid)
+        ApiService.Companion.getInstance().getGoodArticles(pageToken, sortType, "", acpId, authorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded, this::onLoadError);

@@ -76,8 +76,8 @@ public class SearchArticleController extends Typed3EpoxyController<Boolean, List
                 // share an id.
                 new ItemArticleHistoryBindingModel_()
                         .id(searchArticleKeyword.getKeyword())
-                        .clickListenerModel(((model, holder, v, position) -> selectKeyword(searchArticleKeyword, model, holder, v, position)))
-                        .keyword(searchArticleKeyword.getKeyword())
+                        .onModelClick(((model, holder, v, position) -> selectKeyword(searchArticleKeyword, model, holder, v, position)))
+                        .text(searchArticleKeyword.getKeyword())
                         .addTo(this);
             }
         } else {

@@ -81,10 +81,10 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
     public String keyword = "";
 
     private void loadSearchHistory() {
-        AppDatabase.getInstance(p()).searchArticleKeywordDao().getAll()
-                .h4(AndroidSchedulers.b())
-                .h6(Schedulers.d())
-                .b6(this::onSearchHistoryLoaded);
+        AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().getAll()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onSearchHistoryLoaded);
     }
 
     /**
@@ -129,7 +129,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
             articles.clear();
             mStateView.showContent();
         }
-        if (mSwipeRefreshLayout.n())
+        if (mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
 
         isLoading = false;
@@ -165,7 +165,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
     private void onLoadError(Throwable e) throws Exception {
         isLoading = false;
 
-        if (mSwipeRefreshLayout.n())
+        if (mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
 
         updateArticleController();
@@ -180,7 +180,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
         // The key "request" must match the one read back in onCreate.
         args.putParcelable("request", goodArticleRequest);
         SearchArticleFragment fragment = new SearchArticleFragment();
-        fragment.l2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -194,12 +194,12 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
             authorUid = request.getAuthor_uid();
         }
         SearchArticleKeyword model = new SearchArticleKeyword(keyword);
-        AppDatabase.getInstance(p()).searchArticleKeywordDao().insert(model);
+        AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().insert(model);
 
-        ApiService.Companion.getInstance().searchArticle(nextPage, 1 + "", keyword, "", "")
-                .h6(Schedulers.d())
-                .h4(AndroidSchedulers.b())
-                .c6((BaseResponseModel<List<Article>> response) -> SearchArticleFragment.this.onArticlesLoaded(response),
+        ApiService.Companion.getInstance().getGoodArticles(nextPage, 1 + "", keyword, "", "")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((BaseResponseModel<List<Article>> response) -> SearchArticleFragment.this.onArticlesLoaded(response),
                         (Throwable t) -> SearchArticleFragment.this.onLoadError(t));
     }
 
@@ -215,7 +215,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        request = v().getParcelable("request");
+        request = getArguments().getParcelable("request");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
 
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        layoutManager = new LinearLayoutManager(p());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView2.setLayoutManager(layoutManager);
         mRecyclerView2.setController(articleController);
 
@@ -262,8 +262,8 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
                     //check for scroll down
                     if (!isLoading && !isLastPage) {
                         visibleItemCount = mRecyclerView2.getChildCount();
-                        totalItemCount = layoutManager.g0();
-                        firstVisibleItem = layoutManager.x2();
+                        totalItemCount = layoutManager.getItemCount();
+                        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                         // Example: with 40 items, 8 children and the first visible item at 27, 40
                         // - 8 = 32 <= 27 + 5, so the next page is requested. isLoading is set
                         // before the delayed fetch, so further scroll events do not queue more
@@ -282,16 +282,16 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
         loadSearchHistory();
 
         // Text changes reach onSearchTextChanged, which drops repeats of the current keyword.
-        RxTextView.n(searchEditText)
-                .p1(300, TimeUnit.MILLISECONDS)
-                .Y3(AndroidSchedulers.b())
-                .B5(this::onSearchTextChanged);
+        RxTextView.textChanges(searchEditText)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged);
         return binding.getRoot();
     }
 
     @OnClick(R.id.ivBack)
     public void back() {
-        p().finish();
+        getActivity().finish();
     }
 
     @OnClick(R.id.iv_clear)

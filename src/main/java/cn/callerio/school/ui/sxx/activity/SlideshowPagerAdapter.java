@@ -100,11 +100,11 @@ public class SlideshowPagerAdapter extends PagerAdapter {
 
         Article articledata = banners.get(position).getArticledata();
         imageView.setOnClickListener(view -> onBannerClick(position, articledata, activitysData, view));
-        GlideApp.i(context)
-                .i(banners.get(position).getImageUrl())
-                .x0(R.drawable.img_default)
-                .E1(DrawableTransitionOptions.withCrossFade(300))
-                .j1(imageView);
+        GlideApp.with(context)
+                .load(banners.get(position).getImageUrl())
+                .placeholder(R.drawable.img_default)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -81,8 +81,8 @@ public class SxxActivityController extends
         } else {
             if (menu1.getAction().equals("baoming_door")) {
                 //报名
-                RestApi.getApiLeagueService().apply("").O(RxSchedulers.io_main())
-                        .w4(model -> {
+                RestApi.getApiLeagueService().apply("").compose(RxSchedulers.io_main())
+                        .subscribe(model -> {
                             joinLeague(model);
                         }, e -> {
 
@@ -115,7 +115,7 @@ public class SxxActivityController extends
             if (!App.isUserLoggedIn()) {
                 LoginHelper.startLoginActivity(mActivity);
             } else {
-                MagicIndicatorActivity.Companion.start(mActivity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(mActivity, Constants.Companion.getLevel2());
             }
         } else if (menu1.getAction().equals("my_favorite")) {
             if (App.isUserLoggedIn()) {
@@ -144,7 +144,7 @@ public class SxxActivityController extends
             bundle.putInt("EXTRA_TYPE", 4);
             MoreActivity.startFragmentClass(mActivity, SxxActivityFragment.class, bundle);
         } else {
-            if (TextUtils.isEmpty(activity.getUrl2())) {
+            if (TextUtils.isEmpty(activity.getUrl())) {
                 MyFragment.openLeagueWebView(mActivity, activity.getTitle(),
                         activity.getUrl(), SxxActivity.Companion.convertToUgcArticleModel(activity));
             } else {
@@ -223,7 +223,7 @@ public class SxxActivityController extends
                     .spanSizeOverride((totalSpanCount, position1, itemCount) -> totalSpanCount)
                     .id(position++)
                     .activity(model)
-                    .visible(isMy)
+                    .isMy(isMy)
                     .onClick((model_, holder, view, index) -> openActivity(model_, holder, view, index))
                     .addTo(this);
         }

@@ -177,7 +177,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         .flatMap { commonModelResource ->
                             banners.clear()
                             banners.addAll(commonModelResource.items)
-                            ApiService.instance.getSpMenuList()
+                            ApiService.instance.spMenuList
                         }
                         .flatMap { commonModelResource ->
                             menus.clear()

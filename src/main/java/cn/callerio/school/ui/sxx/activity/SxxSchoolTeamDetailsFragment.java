@@ -73,21 +73,21 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
     private void loadData() {
         loading = true;
         if (nextPage == null && !TextUtils.isEmpty(teamId)) {
-            ApiService.Companion.getActivityNavigation().getSchoolInfo(teamId)
-                    .G5(Schedulers.d())
-                    .Y3(AndroidSchedulers.mainThread())
-                    .C5(model -> {
+            ApiService.Companion.getInstance().getSchoolInfo(teamId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(model -> {
                         onSchoolInfoLoaded(model);
                     }, e -> {
                     });
         }
 
         (TextUtils.isEmpty(uid)
-                ? ApiService.Companion.getActivityNavigation().getSchoolTeamList(teamId, nextPage)
-                : ApiService.Companion.getActivityNavigation().getMyTeamList(uid, nextPage))
-                .G5(Schedulers.d())
-                .Y3(AndroidSchedulers.mainThread())
-                .C5(model -> {
+                ? ApiService.Companion.getInstance().getSchoolTeamList(teamId, nextPage)
+                : ApiService.Companion.getInstance().getMyTeamList(uid, nextPage))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                     onTeamsLoaded(model);
                 }, e -> {
                     onLoadError(e);
@@ -108,7 +108,7 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
             teams.clear();
             mStateView.showContent();
         }
-        if (mSwipeRefreshLayout.n()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         loading = false;
@@ -142,7 +142,7 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
     private void onLoadError(Throwable e) throws Exception {
         Timber.e(" error %s", e.getMessage());
         loading = false;
-        if (mSwipeRefreshLayout.n()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         updateController();
@@ -163,10 +163,10 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
      * Reads the team id and uid arguments. An empty uid means school mode.
      */
     @Override
-    public void S0(@Nullable Bundle bundle) {
-        super.S0(bundle);
-        teamId = v().getString("id");
-        uid = v().getString("uid");
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        teamId = getArguments().getString("id");
+        uid = getArguments().getString("uid");
     }
 
     @Nullable
@@ -182,9 +182,9 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
         } else {
             mTitleTextView.setText("团队列表");
         }
-        controller = new SxxSchoolTeamDetailsController(p(), TextUtils.isEmpty(uid));
+        controller = new SxxSchoolTeamDetailsController(getActivity(), TextUtils.isEmpty(uid));
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        layoutManager = new LinearLayoutManager(p());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setController(controller);
         // Renders once with empty data so the list is attached before the first response arrives.
@@ -217,8 +217,8 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
                         return;
                     }
                     visibleCount = mRecyclerView.getChildCount();
-                    totalCount = layoutManager.g0();
-                    firstVisibleItem = layoutManager.x2();
+                    totalCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // Example: totalCount 30, visibleCount 8, firstVisibleItem 17 gives 22 <= 22,
                     // which triggers a load.
                     if ((totalCount - visibleCount) <= (firstVisibleItem + PREFETCH_THRESHOLD)) {
@@ -239,7 +239,7 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
 
     @OnClick(R.id.back_button)
     public void back() {
-        p().finish();
+        getActivity().finish();
     }
 
     @Override

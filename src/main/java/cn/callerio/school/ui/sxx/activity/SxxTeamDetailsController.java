@@ -98,7 +98,7 @@ public class SxxTeamDetailsController extends Typed4EpoxyController<Boolean, Boo
                 .setModelClickListener((model, holder, view, position) -> {
                     openTeamMembers(model, holder, view, position);
                 })
-                .j0(this);
+                .addTo(this);
         // A new row model is made for each article on every build, in the list's order. Each one
         // receives article.id, so ids should not repeat within one list.
         for (UgcArticleModel article : articles) {
@@ -106,9 +106,9 @@ public class SxxTeamDetailsController extends Typed4EpoxyController<Boolean, Boo
                     .modelClickListener((model, holder, view, position) -> {
                         openArticle(model, holder, view, position);
                     })
-                    .A0(article.id)
+                    .id(article.id)
                     .article(article)
-                    .j0(this);
+                    .addTo(this);
         }
 
         // Visibility and isEmpty are separate. The publish prompt is only visible when team info
@@ -116,12 +116,12 @@ public class SxxTeamDetailsController extends Typed4EpoxyController<Boolean, Boo
         empty.onModelClick((model, holder, view, position) -> {
             publishArticle(model, holder, view, position);
         })
-                .setVisibility(teamInfo!=null && !teamInfo.isNotInTeam())
-                .i0(isEmpty, this);
+                .visibility(teamInfo!=null && !teamInfo.isNotInTeam())
+                .addIf(isEmpty, this);
 
 
         // Handled after the articles so the loading state comes below them.
-        loading.i0(isLoading, this);
+        loading.addIf(isLoading, this);
 
     }
 }

@@ -71,9 +71,9 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void loadData() {
         isLoading = true;
         if(lastId==null){
-            ApiService.Companion.getActivityNavigation().getTeamInfo(teamId).G5(Schedulers.d()).Y3(AndroidSchedulers.b()).C5(this::onTeamLoaded,e->{});
+            ApiService.Companion.getInstance().getTeamInfo(teamId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTeamLoaded,e->{});
         }
-        ApiService.Companion.getActivityNavigation().getTeamArticle(teamId,lastId).G5(Schedulers.d()).Y3(AndroidSchedulers.b()).C5(this::onArticlesLoaded,
+        ApiService.Companion.getInstance().getTeamArticle(teamId,lastId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onArticlesLoaded,
                 e -> onLoadFailed(e));
     }
 
@@ -92,7 +92,7 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
             articles.clear();
             mStateView.showContent();
         }
-        if (mSwipeRefreshLayout.n()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         isLoading = false;
@@ -120,7 +120,7 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void onLoadFailed(Throwable throwable) throws Exception {
         Timber.e(" error %s", throwable.getMessage());
         isLoading = false;
-        if (mSwipeRefreshLayout.n()) {
+        if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         refreshController();
@@ -139,24 +139,24 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
 
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Team id comes from the "id" argument. isSchool defaults to false when the argument is
         // absent.
-        teamId = v().getString("id");
-        isSchool=v().getBoolean("isSchool",false);
+        teamId = getArguments().getString("id");
+        isSchool=getArguments().getBoolean("isSchool",false);
     }
 
     @Nullable
     @Override
-    public View W0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_team_details, container, false);
         ButterKnife.bind(this, view);
         // Stays in the loading state until the first article page calls showContent.
         mStateView.showLoading();
-        controller = new SxxTeamDetailsController(p(),isSchool);
+        controller = new SxxTeamDetailsController(getActivity(),isSchool);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        layoutManager = new LinearLayoutManager(p());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setController(controller);
         // Renders once before any response, with no team and no articles.
@@ -172,19 +172,19 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void c(RecyclerView view, int scrollState) {
-                super.c(view, scrollState);
+            public void onScrollStateChanged(RecyclerView view, int scrollState) {
+                super.onScrollStateChanged(view, scrollState);
             }
 
             @Override
-            public void d(RecyclerView view, int dx, int dy) {
-                super.d(view, dx, dy);
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
                 // Only downward scrolls count, and only while no request is running and more pages
                 // remain.
                 if (dy > 0 && !isLoading && !isEndReached) {
                     visibleItemCount = mRecyclerView.getChildCount();
-                    totalItemCount = layoutManager.g0();
-                    firstVisibleItem = layoutManager.x2();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if ((totalItemCount - visibleItemCount) <= (firstVisibleItem + LOAD_MORE_THRESHOLD)) {
                         // isLoading is set before the delayed call. Scroll events during the 100
@@ -202,7 +202,7 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
 
     @OnClick(R.id.backLayout)
     public void back(){
-        p().finish();
+        getActivity().finish();
     }
 
     @Override

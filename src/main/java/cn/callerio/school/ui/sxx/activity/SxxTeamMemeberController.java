@@ -39,16 +39,16 @@ public class SxxTeamMemeberController extends Typed3EpoxyController<Boolean, Boo
         int num=0;
         for (SxxUser user : users) {
             new ItemTeamMemberBindingModel_()
-                    .A0(num)
+                    .id(num)
                     .setUser(user)
-                    .j0(this);
+                    .addTo(this);
             num++;
         }
-        empty.i0(isEmpty, this);
+        empty.addIf(isEmpty, this);
         // the loading row spans the full width
-        new ItemLoadingMoreBindingModel_().A0(num)
-                .T0((totalSpanCount, position, itemCount) -> totalSpanCount)
-                .i0(isLoading,this);
+        new ItemLoadingMoreBindingModel_().id(num)
+                .spanSizeOverride((totalSpanCount, position, itemCount) -> totalSpanCount)
+                .addIf(isLoading,this);
 
     }
 }

@@ -32,10 +32,10 @@ public class SxxTeamMemeberController_EpoxyHelper extends ControllerHelper<SxxTe
     controller.header = new ItemSxxUserDetailsHeaderBindingModel_();
     // -1 and -2 must match the ids checked in validateModelsHaveNotChanged, or the next build
     // throws.
-    controller.header.A0(-1L);
+    controller.header.id(-1L);
 
     controller.empty = new ItemArticleEmptyBindingModel_();
-    controller.empty.A0(-2L);
+    controller.empty.id(-2L);
 
     saveModelsForNextValidation();
   }
@@ -57,7 +57,7 @@ public class SxxTeamMemeberController_EpoxyHelper extends ControllerHelper<SxxTe
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
     // Only validate the id when the model exists
-    if (m2 != null && m2.z0() != id) {
+    if (m2 != null && m2.id() != id) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");

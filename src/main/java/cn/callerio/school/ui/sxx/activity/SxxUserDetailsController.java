@@ -77,26 +77,26 @@ public class SxxUserDetailsController extends Typed4EpoxyController<Boolean, Boo
     protected void buildModels(Boolean isLoading,Boolean isEmpty, SxxUser user, List<UgcArticleModel> articles) {
         // The header is bound on every build, so a user that arrives late shows on the next
         // setData.
-        header.setUser(user).j0(this);
+        header.setUser(user).addTo(this);
         for (UgcArticleModel article : articles) {
             new ItemArticleBindingModel_()
-                    .A0(article.id)
+                    .id(article.id)
                     .article(article)
                     .modelClickListener((model, holder, view, position) -> {
                         openArticle(model, holder, view, position);
                     })
                     // each article spans the full width
-                    .T0((totalSpanCount, position, itemCount) -> totalSpanCount)
-                    .j0(this);
+                    .spanSizeOverride((totalSpanCount, position, itemCount) -> totalSpanCount)
+                    .addTo(this);
         }
         // The publish prompt is only visible on the logged-in user's own page. When a user is
         // present, getUid() must not return null.
         empty.onModelClick((model, holder, view, position) -> {
             publishArticle(model, holder, view, position);
         })
-                .setVisibility(user!=null && user.getUid().equals(App.getUserId()))
-                .i0(isEmpty, this);
+                .visibility(user!=null && user.getUid().equals(App.getAppUserId()))
+                .addIf(isEmpty, this);
         // Handled last so the loading state follows the articles.
-        loading.i0(isLoading,this);
+        loading.addIf(isLoading,this);
     }
 }

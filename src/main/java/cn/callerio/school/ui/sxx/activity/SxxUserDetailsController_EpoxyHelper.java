@@ -35,13 +35,13 @@ public class SxxUserDetailsController_EpoxyHelper extends ControllerHelper<SxxUs
     controller.loading = new ItemLoadingMoreBindingModel_();
     // The values -1, -2 and -3 must equal the ids checked in validateModelsHaveNotChanged, or the
     // next build throws.
-    controller.loading.A0(-1L);
+    controller.loading.id(-1L);
 
     controller.header = new ItemSxxUserDetailsHeaderBindingModel_();
-    controller.header.A0(-2L);
+    controller.header.id(-2L);
 
     controller.empty = new ItemArticleEmptyBindingModel_();
-    controller.empty.A0(-3L);
+    controller.empty.id(-3L);
 
     saveModelsForNextValidation();
   }
@@ -63,7 +63,7 @@ public class SxxUserDetailsController_EpoxyHelper extends ControllerHelper<SxxUs
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
     // Only validate the id when the model exists
-    if (m2 != null && m2.z0() != id) {
+    if (m2 != null && m2.id() != id) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");

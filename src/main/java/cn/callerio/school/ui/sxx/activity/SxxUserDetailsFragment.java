@@ -67,7 +67,7 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void loadData() {
         loading = true;
         if (lastId == null) {
-            ApiService.Companion.getActivityNavigation()
+            ApiService.Companion.getInstance()
                     .getSelfInfo(uid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +75,7 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
                     });
         }
         // lastId is the cursor from the previous page, or null to request the first page.
-        ApiService.Companion.getActivityNavigation()
+        ApiService.Companion.getInstance()
                 .getUserArticle(uid, lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -64,7 +64,7 @@ public class TeamMemberListFragment extends Fragment implements SwipeRefreshLayo
      */
     private void loadData() {
         loading = true;
-        ApiService.Companion.getActivityNavigation()
+        ApiService.Companion.getInstance()
                 .getTeamUserList(teamId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

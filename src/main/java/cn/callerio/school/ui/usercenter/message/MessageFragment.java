@@ -86,7 +86,7 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
             }
         }
 
-        pagerAdapter = new SimpleFragmentPagerAdapter(x(), fragments, titles);
+        pagerAdapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(3);
         pagerStrip.setOnViewLoadListener(objects -> onPagerLoaded(objects));
@@ -128,7 +128,7 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
     public static MessageFragment newInstance2(@StringRes int key, String[] pagerTitles, Class<? extends MyFragment>[] fragmentTypes, int position) {
         MessageFragment fragment = new MessageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(TITLE_KEY, App.getString(key));
+        bundle.putString(TITLE_KEY, App.getAppString(key));
         bundle.putStringArray(TITLES_KEY, pagerTitles);
         if (fragmentTypes != null) {
             final int size = fragmentTypes.length;
@@ -145,8 +145,8 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
 
     public static void markMessageRead(String type) {
         RestApi.getApiService().usermessageRead(type)
-                .O(RxSchedulers.io_main())
-                .t4(new RxActionSubscriber<>());
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<>());
     }
 
     @Override
@@ -199,12 +199,12 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
     }
 
     public void initListeners() {
-        titleBar.addMenu(R.id.menu_clear, R.drawable.delete_all_icon, -1, new OnDelayedClickListener(view -> onTitleMenuClick(view)));
+        titleBar.addMenuImageButton(R.id.menu_clear, R.drawable.delete_all_icon, -1, new OnDelayedClickListener(view -> onTitleMenuClick(view)));
         markMessageRead(tabTypes[0]);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void f(int position) {
-                super.f(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 markMessageRead(tabTypes[position]);
             }
         });
@@ -234,6 +234,6 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
     public void resfreshMessageStatus(MessageStatusEvent event) {
         if (event == null || pagerStrip == null) return;
         MessageReadBean bean = event.readBean;
-        RunUtils.runOnUi(() -> updateUnreadStatus(bean));
+        RunUtils.runOnUiThread(() -> updateUnreadStatus(bean));
     }
 }

@@ -95,8 +95,8 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
         if (adapter == null || adapter.isEmpty()) {
             return;
         }
-        new SnackBar(getActivity(), App.getString(R.string.clear_message_tip),
-                App.getString(R.string.ok),
+        new SnackBar(getActivity(), App.getAppString(R.string.clear_message_tip),
+                App.getAppString(R.string.ok),
                 v -> clearMessages(view, v)
         ).show();
 
@@ -117,8 +117,8 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
      */
     private void loadMessages(boolean isRefresh, int page) {
         RestApi.getApiService().replay(page, System.currentTimeMillis() / 1000)
-                .O(RxSchedulers.io_main())
-                .w4(baseResponseModel -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe(baseResponseModel -> {
                     onLoadSuccess(isRefresh, page, baseResponseModel);
                 }, throwable -> onLoadError(isRefresh, page, throwable));
     }
@@ -149,15 +149,15 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
             adapter = new ReplyCommentAdapter(getActivity(), replyMessages);
             adapter.setOnCommentListener(new ReplyCommentAdapter.OnCommentListener() {
                 @Override
-                public void onMessageClick(View view, ReplyMessage replyMessage) {
+                public void onContentClick(View view, ReplyMessage replyMessage) {
                 }
 
                 @Override
-                public void onMenuClick(View view, int position, ReplyMessage replyMessage) {
+                public void onReplyClick(View view, int position, ReplyMessage replyMessage) {
                     if (popupWindow == null) {
                         popupWindow = new CommentPopupWindow(getActivity());
                     }
-                    View praiseView = popupWindow.findView(R.id.tv_prise);
+                    View praiseView = popupWindow.findChildView(R.id.tv_prise);
                     if (replyMessage.isHeader || replyMessage.isBottom) {
                         praiseView.setVisibility(View.VISIBLE);
                     } else {
@@ -191,13 +191,13 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
                 }
 
                 @Override
-                public void onReplyClick(View view, ReplyMessage replyMessage) {
+                public void onItemClick(View view, ReplyMessage replyMessage) {
                     replyComment(replyMessage);
                 }
             });
             mListview.setAdapter(adapter);
             if (adapter.isEmpty()) {
-                mFrameView.showEmpty();
+                mFrameView.showNoMessage();
             }
             mFrameView.showContent();
         } else {
@@ -210,7 +210,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
         }
         mListview.setFooterShown(responseModel.hasNext());
         if (adapter.isEmpty()) {
-            mFrameView.showEmpty();
+            mFrameView.showNoMessage();
         }
         mListview.onRefreshComplete();
     }
@@ -257,7 +257,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
             mFrameView.showNetWorkError(v -> retryLoad(isRefresh, pageIndex, v));
         } else {
             if (adapter == null || adapter.isEmpty()) {
-                mFrameView.showEmpty();
+                mFrameView.showNoMessage();
             } else {
                 mListview.setFooterTryListener(() -> loadMoreRetry(isRefresh, pageIndex));
             }
@@ -265,7 +265,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
     }
 
     private void showErrorState() {
-        mFrameView.showError();
+        mFrameView.showNetWorkError(null);
     }
 
     /**
@@ -274,9 +274,9 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
     private void onClearSuccess(View view, RESTResult restResult) {
         adapter.clearItems();
         adapter.notifyDataSetChanged();
-        mFrameView.showEmpty();
+        mFrameView.showNoMessage();
         mListview.setFooterShown(false);
-        PromptUtils.showPrompt(getActivity(), App.getString(R.string.clear_message_complete), (ViewGroup) view);
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_complete), (ViewGroup) view);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
      */
     private void onClearError(View view, Throwable throwable) {
         Logcat.d(throwable, "clearMessage");
-        PromptUtils.showPrompt(getActivity(), App.getString(R.string.clear_message_fail), (ViewGroup) view);
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_fail), (ViewGroup) view);
     }
 
     /**
@@ -298,8 +298,8 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
             return;
         }
         RestApi.getApiService().clearMessage("comment", System.currentTimeMillis())
-                .O(RxSchedulers.io_main())
-                .w4((restResult) -> {
+                .compose(RxSchedulers.io_main())
+                .subscribe((restResult) -> {
                     onClearSuccess(view, restResult);
                 }, (throwable -> {
                     onClearError(view, throwable);
@@ -311,11 +311,11 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
      */
     private void replyComment(ReplyMessage replyMessage) {
         Loger.debug("name:" + replyMessage.nickname);
-        RunUtils.runOnUi(() -> showCommentDialog(replyMessage));
+        RunUtils.runOnUiThread(() -> showCommentDialog(replyMessage));
     }
 
     private void praiseComment(ReplyMessage reply) {
-        String uid = App.getUserId();
+        String uid = App.getAppUserId();
         if (!TextUtils.isEmpty(uid) && uid.equals(reply.uid)) {
             ToastUtils.showToastRes(R.string.myself_review);
             return;
@@ -339,7 +339,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
                                 reply.parent.is_support = 1;
                             }
                         }
-                        ToastUtils.showToast(App.getString(R.string.add_praise_success));
+                        ToastUtils.showToast(App.getAppString(R.string.add_praise_success));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -361,9 +361,9 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
             @Override
             public void onSuccess(boolean isSuccess, final int result, Map<String, String> responseParams, String response) {
                 if (isSuccess) {
-                    ToastUtils.showToast(App.getString(R.string.feed_back_success));
+                    ToastUtils.showToast(App.getAppString(R.string.feed_back_success));
                 } else {
-                    ToastUtils.showToast(App.getString(R.string.already_feed_back));
+                    ToastUtils.showToast(App.getAppString(R.string.already_feed_back));
                 }
             }
 
@@ -383,7 +383,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
         }
         CommentDialog dialog = new CommentDialog(getActivity(), (dlg, progressBar, input) -> postCommentFromDialog(message, dlg, progressBar, input));
 
-        dialog.setHintText(App.getString(R.string.postcomment) + message.nickname);
+        dialog.setHint(App.getAppString(R.string.postcomment) + message.nickname);
         dialog.show();
     }
 
@@ -402,9 +402,9 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
                 }
                 if (networkError) {
                     BusProvider.post(new ButtonStateEvent(1, true));
-                    ToastUtils.showErrorToast(App.getString(R.string.no_network));
+                    ToastUtils.showCustomToast(App.getAppString(R.string.no_network));
                 } else {
-                    ToastUtils.showErrorToast(App.getString(R.string.comment_post_fail));
+                    ToastUtils.showCustomToast(App.getAppString(R.string.comment_post_fail));
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -421,13 +421,13 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
                 }
                 if (isSuccess && getActivity() != null) {
                     int score = JsonUtils.parseInt(responseParams.get("score"));
-                    ToastUtils.showScore(getActivity(), score);
+                    ToastUtils.showCommentScore(getActivity(), score);
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 } else {
                     BusProvider.post(new ButtonStateEvent(1, true));
-                    ToastUtils.showErrorToastRes(R.string.comment_fail);
+                    ToastUtils.showCustomToastRes(R.string.comment_fail);
                 }
             }
         }, articleId, message.commentid, content, 1, message.uid);

@@ -56,7 +56,7 @@ public class SystemMessageListFragment extends MyFragment
      */
     private void showMessageList(final boolean isPullDown, final int pageNumber,
                                  BaseResponseModel rd) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         List items = (List) rd.getItems();
@@ -64,7 +64,7 @@ public class SystemMessageListFragment extends MyFragment
             ArrayList list = new ArrayList<>();
             list.addAll(items);
             if (null == messageAdapter) {
-                messageAdapter = new SystemMessageAdapter(p(), list);
+                messageAdapter = new SystemMessageAdapter(getActivity(), list);
                 mListview.setAdapter(messageAdapter);
             } else {
                 if (isPullDown) {
@@ -108,7 +108,7 @@ public class SystemMessageListFragment extends MyFragment
     }
 
     private void handleLoadError(final boolean isPullDown, final int pageNumber, Throwable t) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         // Stop the refresh indicator first so that no failure path leaves the list spinning.
@@ -144,13 +144,13 @@ public class SystemMessageListFragment extends MyFragment
         mFrameView.showNoMessage();
         mListview.setFooterShown(false);
         // parent is cast to ViewGroup, so the menu view passed in must be one.
-        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_complete),
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_complete),
                 (ViewGroup) parent);
     }
 
     private void onClearMessageError(View parent, Throwable t) {
         Logcat.d(t, "clearMessage");
-        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_fail), (ViewGroup) parent);
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_fail), (ViewGroup) parent);
     }
 
     private void clearMessages(final View p, View v) {
@@ -213,15 +213,15 @@ public class SystemMessageListFragment extends MyFragment
 
     @Override
     public void onMenuSelected(View menu) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         // Asks for confirmation before clearing, and does nothing while no messages are shown.
         if (messageAdapter == null || messageAdapter.isEmpty()) {
             return;
         }
-        new SnackBar(p(), App.getString(R.string.clear_message_tip),
-                App.getString(R.string.ok),
+        new SnackBar(getActivity(), App.getAppString(R.string.clear_message_tip),
+                App.getAppString(R.string.ok),
                 v -> clearMessages(menu, v)).show();
     }
 

@@ -54,7 +54,7 @@ public class UserMessageListFragment extends MyFragment
      */
     private void showMessageList(final boolean isPullDown, final int pageNumber,
                                  BaseResponseModel rd) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         List items = (List) rd.getItems();
@@ -62,7 +62,7 @@ public class UserMessageListFragment extends MyFragment
             ArrayList list = new ArrayList<>();
             list.addAll(items);
             if (null == messageAdapter) {
-                messageAdapter = new SystemMessageAdapter(p(), true, list);
+                messageAdapter = new SystemMessageAdapter(getActivity(), true, list);
                 mListview.setAdapter(messageAdapter);
             } else {
                 if (isPullDown) {
@@ -106,7 +106,7 @@ public class UserMessageListFragment extends MyFragment
     }
 
     private void handleLoadError(final boolean isPullDown, final int pageNumber, Throwable t) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         // End the refresh animation before choosing which error view to show.
@@ -140,13 +140,13 @@ public class UserMessageListFragment extends MyFragment
         mFrameView.showNoMessage();
         mListview.setFooterShown(false);
         // parent is cast to ViewGroup, so the menu view must be one.
-        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_complete),
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_complete),
                 (ViewGroup) parent);
     }
 
     private void onClearMessageError(View parent, Throwable t) {
         Logcat.d(t, "clearMessage");
-        PromptUtils.showPrompt(p(), App.getString(R.string.clear_message_fail), (ViewGroup) parent);
+        PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_fail), (ViewGroup) parent);
     }
 
     private void clearMessages(final View p, View v) {
@@ -206,15 +206,15 @@ public class UserMessageListFragment extends MyFragment
 
     @Override
     public void onMenuSelected(View menu) {
-        if (null == p()) {
+        if (null == getActivity()) {
             return;
         }
         // Asks for confirmation first, and does nothing while the list is empty.
         if (messageAdapter == null || messageAdapter.isEmpty()) {
             return;
         }
-        new SnackBar(p(), App.getString(R.string.clear_message_tip),
-                App.getString(R.string.ok), v -> clearMessages(menu, v)).show();
+        new SnackBar(getActivity(), App.getAppString(R.string.clear_message_tip),
+                App.getAppString(R.string.ok), v -> clearMessages(menu, v)).show();
     }
 
     @Override

@@ -39,77 +39,77 @@ import rx.Observable
 
 class CommonListActivity : ListActivity<CateModel>() {
 
-    override fun getLayoutId() = R.layout.search_common_list
+    override val layoutId: Int get() = R.layout.search_common_list
 
-    override fun getItemLayoutID() = R.layout.item_common_list
+    override val itemLayoutId: Int get() = R.layout.item_common_list
 
-    override fun enableRefresh() = true
+    override val isRefreshEnabled: Boolean get() = true
 
-    override fun enableLoadMore() = true
+    override val isLoadMoreEnabled: Boolean get() = true
 
-    override fun httpLoadData() {
+    override fun loadData() {
         Loger.debug("aaaaaa1234: " + listType.toString())
         Loger.debug("aaaaaa12345: " + teamId.toString())
         val l: Observable<BaseResponseModel<List<CateModel>>>? = when (listType) {
-            Constants.TYPE_SCHOOL -> {
-                setPageTitle("选择学校")
-                RestApi.getApiLeagueService().getSchool(getPage(), keyword)
+            Constants.type1 -> {
+                setTitle3("选择学校")
+                RestApi.getApiLeagueService().getSchool(pageIndex, keyword)
             }
-            Constants.TYPE_ACADEMY -> {
-                setPageTitle("选择学院")
+            Constants.type2 -> {
+                setTitle3("选择学院")
                 RestApi.getApiLeagueService().getAcademy(teamId, keyword)
             }
-            Constants.TYPE_YEAR -> {
-                setPageTitle("选择地址")
+            Constants.type6 -> {
+                setTitle3("选择地址")
                 RestApi.getApiLeagueService().getYear()
             }
-            Constants.TYPE_CLASSIFY -> {
-                setPageTitle("选择分类")
+            Constants.type7 -> {
+                setTitle3("选择分类")
                 RestApi.getApiLeagueService().getClassify()
             }
-            Constants.TYPE_ADDRESS -> {
-                setPageTitle("选择地址")
+            Constants.type3 -> {
+                setTitle3("选择地址")
                 RestApi.getApiLeagueService().getCity("")
             }
-            Constants.TYPE_MEMBER -> {
-                setPageTitle("成员列表")
-                RestApi.getApiLeagueService().memberList(teamId, keyword, getLastId())
+            Constants.type8 -> {
+                setTitle3("成员列表")
+                RestApi.getApiLeagueService().memberList(teamId, keyword, lastId)
             }
-            Constants.TYPE_ACTIVITY -> {
-                setPageTitle("选择活动")
+            Constants.type9 -> {
+                setTitle3("选择活动")
                 RestApi.getApiLeagueService().getActivityByTeam(teamId)
             }
-            Constants.TYPE_CITY, Constants.TYPE_ALL_CITY -> {
-                setPageTitle("全部城市")
+            Constants.type4, Constants.type5 -> {
+                setTitle3("全部城市")
                 // This title text only closes the screen. No result is set.
-                getTitleBar().addRightText(0, R.string.select_city, R.color.green) {
+                titleBar.addMenuTextWithColor(0, R.string.select_city, R.color.green) {
                     finish()
                 }
                 // Both city types send teamId as a string. TYPE_ADDRESS sends an empty string
                 // instead.
                 RestApi.getApiLeagueService().getCity(this.teamId.toString())
             }
-            Constants.TYPE_ARTICLE_CATEGORY -> {
-                setPageTitle("选择文章分类")
+            Constants.type11 -> {
+                setTitle3("选择文章分类")
                 RestApi.getApiLeagueService().category()
             }
-            Constants.TYPE_TEAM -> {
-                setPageTitle("选择团队")
-                RestApi.getApiLeagueService().teamBrief
+            Constants.type10 -> {
+                setTitle3("选择团队")
+                RestApi.getApiLeagueService().getTeamBrief()
             }
             else -> null
         }
         // An unmatched listType leaves l null, so no request is sent and loadComplete is never
         // called.
         l?.compose(RxSchedulers.io_main())
-            ?.V4(1000L, TimeUnit.MILLISECONDS)
-            ?.w4({
-                loadComplete()
+            ?.delay(1000L, TimeUnit.MILLISECONDS)
+            ?.subscribe({
+                finishLoading()
                 if (it.success) {
                     val dataList = it.items
-                    // last_id is stored here and read back through getLastId() by the member
-                    // request. The school request pages with getPage() instead.
-                    setListData(dataList, it.last_id)
+                    // last_id is stored here and read back through lastId by the member
+                    // request. The school request pages with pageIndex instead.
+                    addItems(dataList, it.last_id)
                     // deleteView is non-null only after initMenu, which runs only for a leader
                     // viewing TYPE_MEMBER.
                     if (deleteView != null) {
@@ -120,22 +120,22 @@ class CommonListActivity : ListActivity<CateModel>() {
                     // Only error_code 200001 shows the server message as the empty state. Other
                     // failures show nothing.
                     if (it.error_code == 200001) {
-                        showEmptyMessage(it.message)
+                        showEmptyText(it.message)
                     }
                     // City lists close the screen on any unsuccessful response. Other types stay
                     // open.
-                    if (listType == Constants.TYPE_CITY || listType == Constants.TYPE_ALL_CITY) {
+                    if (listType == Constants.type4 || listType == Constants.type5) {
                         finish()
                     }
                 }
                 // This is checked even when success is false, so a failed response can still end
                 // load-more.
                 if (it.hasnext == 0) {
-                    getListAdapter().loadMoreEnd()
+                    baseAdapter.loadMoreEnd()
                 }
             }, {
                 it.printStackTrace()
-                loadComplete()
+                finishLoading()
             })
 
     }
@@ -148,34 +148,34 @@ class CommonListActivity : ListActivity<CateModel>() {
     var deleteView: TextView? = null
     var keyword = ""
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         // Missing extras fall back to TYPE_SCHOOL, teamId 0 and a non-leader.
-        listType = intent.getIntExtra(typeKey, Constants.TYPE_SCHOOL)
+        listType = intent.getIntExtra(typeKey, Constants.type1)
         teamId = intent.getIntExtra(sidKey, 0)
         leader = intent.getBooleanExtra(isLeaderKey, false)
         et_input.setSingleLine()
         when (listType) {
-            Constants.TYPE_SCHOOL -> {
+            Constants.type1 -> {
                 et_input.setHint("请输入学校全称或拼音缩写")
                 // Every edit re-queries with the untrimmed text. The confirm button below trims.
-                onChange(et_input) {
+                et_input.onChange {
                     keyword = et_input.text.toString()
                     onRefresh()
                 }
             }
-            Constants.TYPE_ACADEMY -> {
+            Constants.type2 -> {
                 et_input.setHint("请输入你的学院")
-                onChange(et_input) {
+                et_input.onChange {
                     keyword = et_input.text.toString()
                     onRefresh()
                 }
             }
-            Constants.TYPE_MEMBER -> {
+            Constants.type8 -> {
                 et_input.setHint("搜索您要查找的人名")
                 // Typing in the member list never searches. It refreshes only when the box is
                 // cleared, which resets the keyword.
-                onChange(et_input) {
+                et_input.onChange {
                     if (TextUtils.isEmpty(it)) {
                         keyword = ""
                         onRefresh()
@@ -189,14 +189,14 @@ class CommonListActivity : ListActivity<CateModel>() {
         tvSure.setOnClickListener {
             keyword = et_input.text.toString().trim()
             onRefresh()
-            KeyBoardUtils.closeKeyboard(et_input, this)
+            KeyBoardUtils.hideKeyboard(et_input, this)
         }
         try {
             // The search key only closes the keyboard. The query runs from tvSure or from text
             // changes.
             et_input.setOnEditorActionListener { textView, actionId, keyEvent ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyBoardUtils.closeKeyboard(et_input, this)
+                    KeyBoardUtils.hideKeyboard(et_input, this)
                     true
                 } else {
                     false
@@ -207,7 +207,7 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
 
         // Without this, the delete controls have no listeners and deleteView stays null.
-        if (leader && listType == Constants.TYPE_MEMBER) {
+        if (leader && listType == Constants.type8) {
             initMenu()
         }
 
@@ -219,11 +219,11 @@ class CommonListActivity : ListActivity<CateModel>() {
             editMode = !editMode
             deleteView!!.text = if (editMode) "完成" else "删除成员"
             llMore.visibility = if (editMode) View.VISIBLE else View.GONE
-            getListAdapter().notifyDataSetChanged()
-            for (cateModel in getListAdapter().data) {
-                cateModel.setSelect(false)
+            baseAdapter.notifyDataSetChanged()
+            for (cateModel in baseAdapter.data) {
+                cateModel.select = false
             }
-            getListAdapter().notifyDataSetChanged()
+            baseAdapter.notifyDataSetChanged()
         }
 
         btn_delete.setOnClickListener {
@@ -231,7 +231,7 @@ class CommonListActivity : ListActivity<CateModel>() {
             // nothing is selected.
             val ids = StringBuffer()
             var b = true
-            for (cateModel in getListAdapter().data) {
+            for (cateModel in baseAdapter.data) {
                 if (cateModel.select) {
                     if (b) {
                         b = false
@@ -249,10 +249,10 @@ class CommonListActivity : ListActivity<CateModel>() {
                 .setMessage("确定删除吗？")
                 .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton("确定") { _, _ ->
-                    showLoading()
+                    showProgressDialog()
                     RestApi.getApiLeagueService().memberDelete(teamId.toString(), ids.toString())
-                        .compose(RxSchedulers.io_main()).w4({
-                            hideLoading()
+                        .compose(RxSchedulers.io_main()).subscribe({
+                            dismissProgressDialog()
                             if (it.success) {
                                 onRefresh()
                                 // This toggles editMode back, leaving edit mode after a successful
@@ -265,7 +265,7 @@ class CommonListActivity : ListActivity<CateModel>() {
                                 showToast(it.message)
                             }
                         }, {
-                            hideLoading()
+                            dismissProgressDialog()
                             it.printStackTrace()
                         })
                 }
@@ -275,11 +275,11 @@ class CommonListActivity : ListActivity<CateModel>() {
         // deleteView is assigned before any of the listeners above can fire, so their !! reads
         // find it set.
         deleteView =
-            getTitleBar().addRightText(0, R.string.delete_member, R.color.black) {
+            titleBar.addMenuTextWithColor(0, R.string.delete_member, R.color.black) {
                 editMode = !editMode
                 deleteView!!.text = if (editMode) "完成" else "删除成员"
                 llMore.visibility = if (editMode) View.VISIBLE else View.GONE
-                getListAdapter().notifyDataSetChanged()
+                baseAdapter.notifyDataSetChanged()
             }
         // It stays hidden until a loaded page holds two or more items.
         deleteView!!.visibility = View.GONE
@@ -291,7 +291,7 @@ class CommonListActivity : ListActivity<CateModel>() {
         val easySwipeMenuLayout = helper.getView<EasySwipeMenuLayout>(R.id.easySwipeMenuLayout)
         if (leader) {
             // A leader can swipe-delete any row except their own. Non-leaders can't swipe.
-            easySwipeMenuLayout.setCanLeftSwipe(item.uid != App.getUserId())
+            easySwipeMenuLayout.setCanLeftSwipe(item.uid != App.getAppUserId())
         } else {
             easySwipeMenuLayout.setCanLeftSwipe(false)
         }
@@ -301,11 +301,11 @@ class CommonListActivity : ListActivity<CateModel>() {
         helper.setOnClickListener(R.id.checkbox) { item.select = helper.getView<CheckBox>(R.id.checkbox).isChecked }
         val checkbox = helper.getView<CheckBox>(R.id.checkbox)
         checkbox.isChecked = item.select
-        c_setGone(helper, item)
+        helper.setGone(R.id.checkbox, listType == Constants.type8 && leader && item.uid != App.getAppUserId() && editMode)
         // The logo is hidden only in edit mode, for a leader in the member list, on rows other
         // than their own.
         helper.getView<LineInput>(R.id.li_item).setLogoVisible(
-            listType != Constants.TYPE_MEMBER || !leader || item.uid == App.getUserId() || !editMode
+            listType != Constants.type8 || !leader || item.uid == App.getAppUserId() || !editMode
         )
 
         right.setOnClickListener {
@@ -313,19 +313,19 @@ class CommonListActivity : ListActivity<CateModel>() {
                 .setMessage("确定要删除这个成员吗？")
                 .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton("确定") { _, _ ->
-                    showLoading()
-                    RestApi.getApiLeagueService().memberDelete(teamId.toString(), item.uid).compose(RxSchedulers.io_main()).w4({
-                        hideLoading()
+                    showProgressDialog()
+                    RestApi.getApiLeagueService().memberDelete(teamId.toString(), item.uid).compose(RxSchedulers.io_main()).subscribe({
+                        dismissProgressDialog()
                         if (it.success) {
                             showToast("删除成功")
                             // layoutPosition is read when the delete succeeds, so it reflects any
                             // shifts since binding.
-                            getListAdapter().remove(helper.layoutPosition)
+                            baseAdapter.remove(helper.layoutPosition)
                         } else {
                             showToast(it.message)
                         }
                     }, {
-                        hideLoading()
+                        dismissProgressDialog()
                         it.printStackTrace()
                     })
                 }
@@ -333,17 +333,17 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
         lineInput.setOnClickListener {
             // In edit mode a tap on a deletable row toggles its selection instead of opening it.
-            if (listType == Constants.TYPE_MEMBER && leader && item.uid != App.getUserId() && editMode) {
+            if (listType == Constants.type8 && leader && item.uid != App.getAppUserId() && editMode) {
                 helper.getView<CheckBox>(R.id.checkbox).isChecked = !helper.getView<CheckBox>(R.id.checkbox).isChecked
                 item.select = helper.getView<CheckBox>(R.id.checkbox).isChecked
                 return@setOnClickListener
             }
             // A member row opens the student or teacher page, depending on the identity returned.
             // Any other identity does nothing.
-            if (listType == Constants.TYPE_MEMBER) {
+            if (listType == Constants.type8) {
                 RestApi.getApiLeagueService().apply(item.uid)
                     .compose(RxSchedulers.io_main())
-                    .w4({
+                    .subscribe({
                         if (it.success) {
                             it.items?.let {
                                 when {
@@ -370,25 +370,25 @@ class CommonListActivity : ListActivity<CateModel>() {
             finish()
         }
         when (listType) {
-            Constants.TYPE_MEMBER -> {
+            Constants.type8 -> {
                 when (item.type) {
                     // Member type 1, 2 or 3 adds a role suffix. Any other type leaves the row text
                     // unchanged.
                     1 -> {
-                        lineInput.tvInfo = item.name + "(队长)"
+                        lineInput.setTvInfo(item.name + "(队长)")
                     }
                     2 -> {
-                        lineInput.tvInfo = item.name + "(老师)"
+                        lineInput.setTvInfo(item.name + "(老师)")
                     }
                     3 -> {
-                        lineInput.tvInfo = item.name + "(队员)"
+                        lineInput.setTvInfo(item.name + "(队员)")
                     }
                 }
             }
-            Constants.TYPE_ACTIVITY -> {
-                lineInput.tvInfo = item.title
+            Constants.type9 -> {
+                lineInput.setTvInfo(item.title)
             }
-            Constants.TYPE_SCHOOL, Constants.TYPE_ACADEMY -> {
+            Constants.type1, Constants.type2 -> {
                 lineInput.setInfoWithHighlight(item.name, keyword)
 
             }

@@ -24,10 +24,10 @@ class JoinTeamActivity : BaseActivity() {
      */
     private fun joinTeam2(tid: String, modle: Int) {
         showProgressDialog()
-        RestApi.getApiLeagueService().joinTeam(tid, modle).O(RxSchedulers.io_main()).w4({
+        RestApi.getApiLeagueService().joinTeam(tid, modle).compose(RxSchedulers.io_main()).subscribe({
             dismissProgressDialog()
             if (it.success) {
-                showPromptWithAction(it.message) { launchActivity(MyTeamListActivity::class.java, true) }
+                showPromptWithAction(it.message) { startNewActivity(MyTeamListActivity::class.java, true) }
             } else showPromptText(it.message)
         }) { t ->
             dismissProgressDialog()
@@ -44,8 +44,8 @@ class JoinTeamActivity : BaseActivity() {
         setTitle3("搜索加团")
 
         RestApi.getApiLeagueService().getTeamDetail(type)
-            .O(RxSchedulers.io_main())
-            .w4({ response ->
+            .compose(RxSchedulers.io_main())
+            .subscribe({ response ->
                 if (response.success) {
                     // A successful response with null items leaves every field empty.
                     response.items?.run {
@@ -60,7 +60,7 @@ class JoinTeamActivity : BaseActivity() {
                 } else showToast(response.message)
             }) { e -> e.printStackTrace() }
 
-        val mode = LeagueSingleton.getCurrent()
+        val mode = LeagueSingleton.current
         // Only this identity gets both buttons. Everyone else can join only as a member, through
         // btnSure.
         if (mode != null && mode.identity == L.modeRefresh) {

@@ -42,17 +42,17 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
      */
     override fun loadData() {
         stateView.showLoading()
-        ApiService.getActivityNavigation().teamList
+        ApiService.instance.getTeamList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
-                completeLoading()
+                finishLoad()
                 // The no-team view appears only when all three lists are empty.
                 if (it.items.myTeam.isEmpty() && it.items.applyTeam.isEmpty() && it.items.joinTeam.isEmpty()) {
                     stateView.showNoTeam()
                 } else {
                     stateView.showContent()
-                    val arrayList = ArrayList<MultipleModel>()
+                    val arrayList = ArrayList<MultipleModel<TeamModel>>()
                     if (it.items.myTeam.isNotEmpty()) {
                         // A type-0 entry carries section header text and a type-1 entry carries a
                         // team. A header is added only when at least one team follows it.
@@ -77,14 +77,14 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
                             arrayList.add(MultipleModel(1, model))
                         }
                     }
-                    setData(arrayList)
+                    addItems(arrayList)
                 }
             }, {
                 it.printStackTrace()
-                completeLoading()
+                finishLoad()
                 // The full-page error with retry appears only on the first page. Retry shows
                 // loading and reloads after 1000 ms.
-                if (getLastId() == "") {
+                if (lastId == "") {
                     stateView.showExceptionError(it, View.OnClickListener {
                         stateView.showLoading()
                         Handler().postDelayed(Runnable {
@@ -92,11 +92,11 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
                         }, 1000)
                     })
                 }
-                showErrorMessage(it.message!!)
+                showMessage(it.message!!)
             })
     }
 
-    override fun needRegisterBus(): Boolean {
+    override fun enableBus(): Boolean {
         return true
     }
 
@@ -104,7 +104,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
         return false
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    fun isRefreshEnabled(): Boolean {
         return false
     }
 
@@ -112,14 +112,14 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
      * The create-team menu calls apply("") and passes the returned items to
      * LeagueSingleton.navigate. Failures leave the screen as it is.
      */
-    override fun initView() {
-        super.initView()
-        setToolbarTitle("我的团队")
-        getTitleBar().addMenu(R.id.create_team, R.string.create_team, View.OnClickListener {
+    override fun onViewReady() {
+        super.onViewReady()
+        setTitle3("我的团队")
+        titleBar.addMenuGreenText(R.id.create_team, R.string.create_team, View.OnClickListener {
             RestApi.getApiLeagueService().apply("")
                 .compose(RxSchedulers.io_main())
                 .subscribe(Action1 {
-                    LeagueSingleton.navigate(hostActivity!!, it.items)
+                    LeagueSingleton.navigate(this, it.items)
                 }, Action1 {
 
                 })
@@ -203,7 +203,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any screen returning RESULT_OK restarts from page 1, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
-            setPage(1)
+            page = 1
             loadData()
         }
     }

@@ -31,26 +31,26 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
     var keyword = ""
     var sxxSearch:Boolean = false
 
-    override fun getItemLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.item_new_activity
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_search_activity
     }
 
-    override fun needRegisterBus(): Boolean {
+    override fun enableBus(): Boolean {
         return true
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    override val isRefreshEnabled: Boolean get() {
         return false
     }
 
     override fun loadData() {
         // No request is made without a keyword; the empty state is shown instead.
         if (keyword.isEmpty()) {
-            showEmpty()
+            showEmptyText()
             return
         }
         stateView.showLoading()
@@ -60,31 +60,31 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         if (sxxSearch){
             Loger.debug("isSxx:"+sxxSearch)
             Loger.debug("isSxx:"+keyword +" 111")
-            Loger.debug("isSxx:"+getLastId() +" 1111")
-            observable =  ApiService.getActivityNavigation()
-                .searchActivity(keyword, getLastId(),0,0,0,0)
+            Loger.debug("isSxx:"+lastId +" 1111")
+            observable =  ApiService.instance
+                .searchActivity(keyword, lastId,0,0,0,0)
         }else{
-            observable =  ApiService.getActivityNavigation()
-                .searchActivity2(keyword, getLastId())
+            observable =  ApiService.instance
+                .searchActivity2(keyword, lastId)
         }
         observable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ news ->
                 stateView.showContent()
-                completeLoading()
+                finishLoading()
                 // Items are applied only on success, but hasnext == 0 ends load-more either way.
                 if (news.success) {
-                    setData(news.items, news.last_id)
+                    addItems(news.items, news.last_id)
                 }
                 if (news.hasnext == 0) {
-                    getListAdapter().loadMoreEnd()
+                    baseAdapter.loadMoreEnd()
                 }
             }, { throwable ->
                 throwable.printStackTrace()
-                completeLoading()
+                finishLoading()
                 // The full-page error with retry appears only on the first page. Retry reloads
                 // after 1000 ms.
-                if (getLastId() == "") {
+                if (lastId == "") {
                     stateView.showExceptionError(throwable, View.OnClickListener {
                         stateView.showLoading()
                         Handler().postDelayed(Runnable {
@@ -94,7 +94,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
                 }
             })
         // 跳转到详情
-        getListAdapter().setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
+        baseAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
             val model = adapter.getItem(i) as UgcArticleModel
             // Opens the tapped activity in the league web view with its title, url and model. The
             // listener is set again on every load.
@@ -102,8 +102,8 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         })
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         // Defaults to false when the extra is absent.
         sxxSearch = intent.getBooleanExtra("isSxx",false)
         iv_back.setOnClickListener(View.OnClickListener {
@@ -113,7 +113,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         sv_search_view.setOnClearListener(object : SearchView.OnClearListener {
             // keyword is left unchanged, so a later refresh repeats the last search.
             override fun onClear() {
-                showEmpty()
+                showEmptyText()
             }
         })
         sv_search_view.setOnSearchListener(object : SearchView.OnSearchListener {
@@ -158,7 +158,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         }
     }
 
-    override fun onEmptyData(msg: String) {
+    override fun showEmptyText(msg: String) {
         stateView.showNoSearchResult()
     }
 

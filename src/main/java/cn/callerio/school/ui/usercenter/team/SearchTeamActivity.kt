@@ -47,8 +47,8 @@ class SearchTeamActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_team)
         setTitle3("搜索加团")
-        titleBar.setRightItem(0, R.string.my_team, R.color.green, View.OnClickListener {
-            openActivity(MyTeamListActivity::class.java)
+        titleBar.addMenuTextWithColor(0, R.string.my_team, R.color.green, View.OnClickListener {
+            startNewActivity(MyTeamListActivity::class.java)
         })
         // A missing "status" extra reads as 0, which the create button treats as identity still
         // under review.
@@ -80,7 +80,7 @@ class SearchTeamActivity : BaseActivity() {
             if (status == 0) {
                 showMessage("您当前身份正在审核中，请审核通过后再创建团队。")
             } else {
-                openActivity(TeamCreateActivity::class.java)
+                startNewActivity(TeamCreateActivity::class.java)
             }
 
         }

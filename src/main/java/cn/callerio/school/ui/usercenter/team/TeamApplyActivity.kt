@@ -56,23 +56,23 @@ class TeamApplyActivity: ListMultipleActivity<TeamApplyItem>() {
     var isTeacherHeaderAdded = false
     var isMemberHeaderAdded = false
 
-    override fun initView() {
-        super.initView()
-        setToolbarTitle("申请通知")
+    override fun onViewReady() {
+        super.onViewReady()
+        setTitle3("申请通知")
     }
 
     override fun loadData() {
         val sid = intent.getIntExtra(sidExtraKey, 0)
 
-        RestApi.getApiLeagueService().joinList(sid, page).O(RxSchedulers.io_main())
-                .w4({
-                    finishLoading()
+        RestApi.getApiLeagueService().joinList(sid, page).compose(RxSchedulers.io_main())
+                .subscribe({
+                    finishLoad()
                     if (it.success) {
                         // A success with both groups empty shows the empty state, whatever page
                         // was requested.
                         if (it.items.teacher.isEmpty()&&it.items.member.isEmpty()) showEmpty()
                         else {
-                            val list = ArrayList<MultipleModel>()
+                            val list = ArrayList<MultipleModel<TeamApplyItem>>()
 
                             if(!it.items.teacher.isEmpty()){
                                 if (!isTeacherHeaderAdded) {
@@ -100,15 +100,15 @@ class TeamApplyActivity: ListMultipleActivity<TeamApplyItem>() {
                             }
                             addItems(list)
                             if (it.nextpage == 0) {
-                                adapter.loadMoreEnd()
+                                baseAdapter.loadMoreEnd()
                             }
                         }
                     } else {
-                        showError(it.message)
+                        showMessage(it.message)
                     }
                 }, {
                     it.printStackTrace()
-                    finishLoading()
+                    finishLoad()
                 })
     }
 

@@ -37,11 +37,11 @@ class TeamChoiceActivity : ListActivity<TeamChoiceModel>() {
         super.initData()
         setTitle3("请选择团队")
         // sid is non-null, so a start without the sid extra fails here.
-        sid = intent.getStringExtra(sidExtraKey)
+        sid = intent.getStringExtra(sidExtraKey)!!
     }
 
 
-    override fun getItemLayoutId(): Int = R.layout.teams_choice_item
+    override val itemLayoutId: Int get() = R.layout.teams_choice_item
     override fun convert(helper: BaseViewHolder, item: TeamChoiceModel) {
         helper.setText(R.id.tvName, item.name)
                 .setText(R.id.tvSchool, "学校: " + item.uu_name)
@@ -58,7 +58,7 @@ class TeamChoiceActivity : ListActivity<TeamChoiceModel>() {
                             setResult(Activity.RESULT_OK)
                             finish()
                         }, Runnable {
-                            MagicIndicatorActivity.start(this, Constants.level2)
+                            MagicIndicatorActivity.startActivity(this, Constants.level2)
                             setResult(Activity.RESULT_OK)
                             finish()
                         })
@@ -99,7 +99,7 @@ class TeamChoiceActivity : ListActivity<TeamChoiceModel>() {
     /**
      * Paging is off, so the whole team list comes from the single myTeams request.
      */
-    override fun isLoadMoreEnabled(): Boolean = false
+    override val isLoadMoreEnabled: Boolean get() = false
     override fun hasMorePages(): Boolean {
         return false
     }

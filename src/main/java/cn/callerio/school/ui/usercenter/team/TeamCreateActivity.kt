@@ -51,15 +51,15 @@ class TeamCreateActivity : BaseActivity() {
         if (teamId > 0) {
             //编辑
             RestApi.getApiLeagueService().getTeamDetail(teamId.toString())
-                    .O(RxSchedulers.io_main()).w4({
+                    .compose(RxSchedulers.io_main()).subscribe({
                         if (it.success) {
                             //设置数据
                             it.items?.also {
                                 liTeamNumber.visibility = View.VISIBLE
                                 liTeamNumber.etValue = it.id
                                 // In edit mode the team number is shown but cannot be changed.
-                                liTeamNumber.isEnable = false
-                                liTeamNumber.isEnableColor = false
+                                liTeamNumber.setEnable(false)
+                                liTeamNumber.setEnableColor(false)
 
                                 liTeamName.etValue = it.name
                                 liEducation.etValue = it.education
@@ -103,7 +103,7 @@ class TeamCreateActivity : BaseActivity() {
 
                 //编辑提交
                 RestApi.getApiLeagueService().editTeam(teamId.toString(), teamName, education
-                        , email).O(RxSchedulers.io_main()).w4({
+                        , email).compose(RxSchedulers.io_main()).subscribe({
                     if (it.success) {
                         showToast("提交成功")
                         // Listeners are told to reload team data before this screen closes.
@@ -118,18 +118,18 @@ class TeamCreateActivity : BaseActivity() {
 
             } else {
                 //新建
-                ApiService.getActivityNavigation().creatTeam(teamName, education, email)
-                        .G5(Schedulers.d()).Y3(AndroidSchedulers.mainThread())
-                        .C5({
-                            CustomDialog.create(context).showPrompt(LeaguePromptModel("团队创建成功", Runnable {
-                                launchActivity(MyTeamListActivity::class.java, true)
+                ApiService.instance.creatTeam(teamName, education, email)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            CustomDialog.create(this).showPrompt(LeaguePromptModel("团队创建成功", Runnable {
+                                startNewActivity(MyTeamListActivity::class.java, true)
                             }))
                         }, { showToast(it.message!!) })
             }
         }
 
         //获取个人信息
-        RestApi.getApiLeagueService().apply.O(RxSchedulers.io_main()).w4({ applyModelResultModel ->
+        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({ applyModelResultModel ->
             if (applyModelResultModel.success) {
                 applyModelResultModel.items?.also { applyModelResultModel ->
                     liName.etValue = applyModelResultModel.username

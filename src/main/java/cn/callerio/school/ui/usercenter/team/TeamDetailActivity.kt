@@ -79,7 +79,7 @@ class TeamDetailActivity : BaseActivity() {
                                     // to the same waiting prompt below.
                                     if(model.success){
                                         if (model.items.is_join == 1) {
-                                            MagicIndicatorActivity.start(this@TeamDetailActivity, Constants.TYPE_11)
+                                            MagicIndicatorActivity.startActivity(this@TeamDetailActivity, Constants.type11)
                                             return
                                         }
                                     }
@@ -136,20 +136,20 @@ class TeamDetailActivity : BaseActivity() {
         iv_teacher_number.setOnClickListener {
             // parseInt throws NumberFormatException if item.id is not numeric; the last argument
             // is true only when the signed-in user's uid equals the team's uid.
-            CommonListActivity.startAsLeader(this, Constants.TYPE_0, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
+            CommonListActivity.startAsLeader(this, Constants.type8, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
         }
         iv_team_member.setOnClickListener {
-            CommonListActivity.startAsLeader(this, Constants.TYPE_0, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
+            CommonListActivity.startAsLeader(this, Constants.type8, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
         }
     }
 
     private fun initMenu() {
-        titleBarView.addImageMenu(0, R.drawable.more_icon, -1, object : View.OnClickListener {
+        titleBarView.addMenuImageButton(0, R.drawable.more_icon, -1, object : View.OnClickListener {
             override fun onClick(v: View) {
                 MenuPopup(this@TeamDetailActivity, R.layout.menu_team, View.OnClickListener { v ->
                     when (v.getId()) {
                         R.id.tv_jiesan -> {
-                            confirm("确定要解散吗?", DialogInterface.OnClickListener { dialogInterface, i ->
+                            showConfirmDialog("确定要解散吗?", DialogInterface.OnClickListener { dialogInterface, i ->
                                 RestApi.getApiLeagueService().disbandTeam(item.id).compose(RxSchedulers.io_main())
                                         .subscribe(object : Action1<BaseResponseModel<String>> {
                                             override fun call(model: BaseResponseModel<String>) {
@@ -176,9 +176,9 @@ class TeamDetailActivity : BaseActivity() {
     }
 
     private fun outTeam() {
-        titleBarView.addTextMenu(0, R.string.outteam, R.color.black
+        titleBarView.addMenuTextWithColor(0, R.string.outteam, R.color.black
         ) {
-            confirm("确定要退出团队吗?", DialogInterface.OnClickListener { dialogInterface, i ->
+            showConfirmDialog("确定要退出团队吗?", DialogInterface.OnClickListener { dialogInterface, i ->
                 RestApi.getApiLeagueService().exitTeam(item.id).compose(RxSchedulers.io_main())
                         .subscribe(object : Action1<BaseResponseModel<String>> {
                             override fun call(model: BaseResponseModel<String>) {
@@ -237,7 +237,7 @@ class TeamDetailActivity : BaseActivity() {
                                 showReasonForStatus2(item.apply_status, tvError, model.items.apply_audit_intro)
                             }
                         } else {
-                            showErrorMessage(model.message)
+                            showMessage(model.message)
                         }
                     }
                 }, object : Action1<Throwable> {

@@ -1,0 +1,7 @@
+package com.lordenor.wxrd.event;
+
+/**
+ * Bus event without data (see its posters and subscribers).
+ */
+public class ThirdCancelEvent {
+}

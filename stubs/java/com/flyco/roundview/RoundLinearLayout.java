@@ -1,0 +1,27 @@
+// Stand-in for FlycoRoundView RoundLinearLayout (unserved library); own code written from the callers.
+package com.flyco.roundview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/** A LinearLayout whose rounded background is set through its delegate. */
+public class RoundLinearLayout extends LinearLayout {
+    private final RoundViewDelegate delegate = new RoundViewDelegate(this);
+
+    public RoundLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+}

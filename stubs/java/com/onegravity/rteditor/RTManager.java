@@ -1,0 +1,84 @@
+// Stand-in for Android-RTEditor's RTManager (unserved library); own code written from the callers.
+package com.onegravity.rteditor;
+
+import android.os.Bundle;
+import android.text.Layout;
+import android.view.ViewGroup;
+
+import com.onegravity.rteditor.api.RTApi;
+import com.onegravity.rteditor.effects.Effect;
+import com.onegravity.rteditor.effects.Effects;
+
+/** Connects a toolbar with an editor: applies the toolbar's actions and shows the selection's formatting. */
+public class RTManager implements RTToolbarListener {
+    private final RTApi api;
+    private RTToolbar toolbar;
+    private RTEditText editor;
+
+    public RTManager(RTApi api, Object options, Bundle savedInstanceState) {
+        this.api = api;
+    }
+
+    /** Registers toolbar, shown inside container. */
+    public void A(ViewGroup container, RTToolbar toolbar) {
+        this.toolbar = toolbar;
+        toolbar.q(container);
+        toolbar.o(this);
+    }
+
+    /** Registers editor; its listener gets nothing from this stand-in. */
+    public void z(RTEditText editor, boolean useRichText, SimpleRTEditTextListener listener) {
+        this.editor = editor;
+        editor.setManager(this);
+    }
+
+    /** Called when the host is destroyed; detaches toolbar and editor. */
+    public void u(boolean isSaved) {
+        if (toolbar != null) {
+            toolbar.e();
+            toolbar = null;
+        }
+        if (editor != null) {
+            editor.setManager(null);
+            editor = null;
+        }
+    }
+
+    void onSelectionChanged(RTEditText editText) {
+        if (toolbar == null || editText != editor) {
+            return;
+        }
+        toolbar.j(Effects.a.valueAt(editText) != null);
+        toolbar.p(Effects.b.valueAt(editText) != null);
+        toolbar.a(Effects.c.valueAt(editText) != null);
+        Object alignment = Effects.o.valueAt(editText);
+        toolbar.l(alignment instanceof Layout.Alignment ? (Layout.Alignment) alignment : Layout.Alignment.ALIGN_NORMAL);
+    }
+
+    @Override
+    public void e() {
+        if (editor != null) {
+            editor.undo();
+        }
+    }
+
+    @Override
+    public void l() {
+        if (editor != null) {
+            editor.redo();
+        }
+    }
+
+    /** Image insertion needs a picker; none is offered here. */
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void h(Effect effect, Object value) {
+        if (editor != null) {
+            effect.apply(editor, value);
+            onSelectionChanged(editor);
+        }
+    }
+}

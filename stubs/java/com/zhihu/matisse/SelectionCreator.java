@@ -1,0 +1,96 @@
+// Stand-in for Matisse's selection builder (image picker, unserved library); own code written from the callers.
+package com.zhihu.matisse;
+
+import com.zhihu.matisse.engine.ImageEngine;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/** Collects the picker's options; f(requestCode) would start it. */
+public final class SelectionCreator {
+    private final Matisse matisse;
+    final Set<MimeType> mimeTypes;
+    final List<Filter> filters = new ArrayList<>();
+    boolean countable;
+    boolean capture;
+    boolean originalEnabled;
+    CaptureStrategy captureStrategy;
+    int maxSelectable = 1;
+    int gridExpectedSize;
+    int orientation;
+    float thumbnailScale = 0.5f;
+    ImageEngine imageEngine;
+
+    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
+        this.matisse = matisse;
+        this.mimeTypes = mimeTypes;
+    }
+
+    /** Numbers the picks. */
+    public SelectionCreator e(boolean countable) {
+        this.countable = countable;
+        return this;
+    }
+
+    /** Offers taking a photo. */
+    public SelectionCreator c(boolean enable) {
+        this.capture = enable;
+        return this;
+    }
+
+    /** Offers sending the original file. */
+    public SelectionCreator l(boolean enable) {
+        this.originalEnabled = enable;
+        return this;
+    }
+
+    public SelectionCreator addFilter(Filter filter) {
+        filters.add(filter);
+        return this;
+    }
+
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
+        this.captureStrategy = captureStrategy;
+        return this;
+    }
+
+    /** Most items that may be picked. */
+    public SelectionCreator j(int maxSelectable) {
+        this.maxSelectable = maxSelectable;
+        return this;
+    }
+
+    /** Wanted size of a grid cell, in pixels. */
+    public SelectionCreator g(int size) {
+        this.gridExpectedSize = size;
+        return this;
+    }
+
+    /** Screen orientation of the picker. */
+    public SelectionCreator m(int orientation) {
+        this.orientation = orientation;
+        return this;
+    }
+
+    public SelectionCreator thumbnailScale(float scale) {
+        this.thumbnailScale = scale;
+        return this;
+    }
+
+    /** Same as thumbnailScale. */
+    public SelectionCreator t(float scale) {
+        return thumbnailScale(scale);
+    }
+
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
+        this.imageEngine = imageEngine;
+        return this;
+    }
+
+    /** Starts the picker for requestCode. There is no picker here, so nothing opens and no result comes. */
+    public void f(int requestCode) {
+    }
+}
