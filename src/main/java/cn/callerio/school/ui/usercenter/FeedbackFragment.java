@@ -138,7 +138,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         // Code 5 shows the load_end prompt in the list frame. Other errors only stop the progress
         // and refresh indicators.
         if (5 == e.code) {
-            PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.load_end), R.id.fv_list);
+            PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.load_end), frameView);
         }
     }
     
@@ -192,7 +192,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         adapter.setOnFeedItemClickListener(new FeedBackAdapter.OnFeedItemClickListener() {
             
             @Override
-            public void onImageClick(String[] urls, int position) {
+            public void onImagesClick(String[] urls, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("urls", urls);
                 bundle.putInt("position", position);
@@ -201,7 +201,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
             }
             
             @Override
-            public void onCopyText(String text) {
+            public void onTextClick(String text) {
                 CopyUtils.copyText(text, App.getAppString(R.string.str_copy_suc));
             }
         });
@@ -245,7 +245,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
             if (getActivity() == null) {
                 return;
             }
-            ToastUtils.showToast(App.formatResString(R.string.review_success, score));
+            ToastUtils.showToast(App.getAppString(R.string.review_success, score));
         }
         
         adapter.addNewItems(feedBackMessages);

@@ -99,15 +99,15 @@ public class MyFavoriteFragment extends MyFragment
                     item.from = 10;
                     bundle.putLong("time", System.currentTimeMillis());
                     bundle.putParcelable("item", item);
-                    WebViewActivity.start(getActivity(), bundle);
+                    WebViewActivity.launch(getActivity(), bundle);
                 }
 
                 @Override
-                public void onLabelClick(View view, String info) {
+                public void onHotSearchClick(View view, String info) {
                 }
 
                 @Override
-                public void onArticleAction(View v, int action, Article item) {
+                public void onDislikeClick(View v, int action, Article item) {
                     ArticleUtils.favoriteArticle(item.id, null);
                 }
             });

@@ -138,7 +138,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
      * printed.
      */
     private void loadReadArticles(@NonNull long times) {
-        Observable.create(e -> {
+        Observable.<ArrayList<Article>>create(e -> {
             ArrayList<Article> list = new Article().getLists("is_read=? and a=? and ct>? and ct<?",
                     new String[]{String.valueOf(1),
                             "-1",
@@ -227,12 +227,12 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             case 0:
                 bundle.putLong("time", System.currentTimeMillis());
                 bundle.putParcelable("item", item);
-                WebViewActivity.start(this, bundle);
+                WebViewActivity.launch(this, bundle);
                 break;
             default:
                 bundle.putString("title", item.title);
                 bundle.putString("url", item.url);
-                MoreActivity.start(this, WebAdFragment.class, bundle);
+                MoreActivity.startFragmentClass(this, WebAdFragment.class, bundle);
                 break;
         }
 
@@ -260,7 +260,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         Article item = readAdapter.getItem(position - count);
         // Only the read row with this id is deleted. The adapter then drops the same index, and
         // the header count is refreshed, or the empty page is shown once nothing is left.
-        App.getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "is_read=? and a=? and id=?", new String[]{"1", "-1", item.id});
+        App.getAppContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "is_read=? and a=? and id=?", new String[]{"1", "-1", item.id});
         readAdapter.removeItemAt(position - count);
         if (!readAdapter.isEmpty()) {
             headerCountView.setText(App.getAppString(R.string.read_article_count, readAdapter.getCount()));
@@ -296,7 +296,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             for (int i = 0, size = article.size(); i < size; i++) {
                 article.get(i).is_read = false;
                 // This selection matches every read row, not only the day on screen.
-                App.getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT,
+                App.getAppContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT,
                         "is_read=? and a=?",
                         new String[]{String.valueOf(1),
                                 "-1"});

@@ -358,7 +358,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         // not sent.
         this.savedGender = this.userInfo.gender;
         this.selectedGender = this.userInfo.gender;
-        ImageLoaderHelper.getInstance().loadImage(this.mCover, this.userInfo.avatar);
+        ImageLoaderHelper.getInstance().displayImage(this.mCover, this.userInfo.avatar);
         // Code 1 shows the R.string.men label. Every other value, including 0 or -1, shows the
         // R.string.wumen label.
         this.mUserSex.setRightText(App.getAppString(1 == this.selectedGender ? R.string.men : R.string.wumen));
@@ -460,7 +460,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * touching unbound views.
      */
     private void onUserInfoLoaded(UserInfo userInfo, Map<String, String> param) {
-        if (isPageDestroyed()) {
+        if (isActivityDestroyed()) {
             return;
         }
         mTitleBar.setProgressVisible(false);
@@ -470,7 +470,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     private void onUserInfoFailed(boolean isNetworkError, HttpException e) {
-        if (isPageDestroyed()) {
+        if (isActivityDestroyed()) {
             return;
         }
         mTitleBar.setProgressVisible(false);
@@ -840,7 +840,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         // Must come before unbinder.unbind(), which nulls mLayout.
         unregisterForContextMenu(mLayout);
         unbinder.unbind();
-        PreferenceManager.f.delete();
+        PreferenceManager.coverFile.delete();
         super.onDestroy();
     }
 

@@ -112,7 +112,7 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
 
     public void appendItem(ChannelItem item) {
         channelItems.add(item);
-        e();
+        notifyDataSetChanged();
     }
 
     public ChannelItem getItem(int position) {
@@ -158,6 +158,6 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
         if (items == null || items.isEmpty()) return;
         channelItems.clear();
         channelItems.addAll(items);
-        e();
+        notifyDataSetChanged();
     }
 }

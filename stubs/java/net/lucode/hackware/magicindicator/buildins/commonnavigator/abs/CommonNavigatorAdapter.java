@@ -15,8 +15,8 @@ public abstract class CommonNavigatorAdapter {
 
     public abstract IPagerIndicator getIndicator(Context context);
 
-    /** Tells the navigator that the tabs changed (notifyDataSetChanged). */
-    public final void e() {
+    /** Tells the navigator that the tabs changed. */
+    public final void notifyDataSetChanged() {
         observable.notifyChanged();
     }
 
