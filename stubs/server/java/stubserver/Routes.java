@@ -14,6 +14,9 @@ final class Routes {
 
     static void install(StubServer s) {
         session(s);
+        HomeRoutes.install(s);
+        ArticleRoutes.install(s);
+        LoginRoutes.install(s);
     }
 
     /** The user a request speaks for: by its Bearer token, else by its uid parameter. */

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: a small HTTP server on 127.0.0.1 that keeps its own data
-// (users, devices, ...) in memory, seeded from stubs/server/seed.json, and answers the paths the
+// (users, devices, ...) in memory, seeded from stubs/server/seed*.json, and answers the paths the
 // app calls, in the app's reply shapes. Named actions reach it through the same action-to-path
 // map the app ships (src/main/assets/net_config.json).
 package stubserver;
@@ -60,7 +60,14 @@ public class StubServer {
     private HttpServer server;
 
     public StubServer(File projectDir) throws IOException {
-        data = JsonParser.parseString(read(new File(projectDir, "stubs/server/seed.json"))).getAsJsonObject();
+        data = new JsonObject();
+        File[] seeds = new File(projectDir, "stubs/server").listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        java.util.Arrays.sort(seeds);
+        for (File seed : seeds) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(read(seed)).getAsJsonObject().entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
         loadActionMap(new File(projectDir, "src/main/assets/net_config.json"));
         Routes.install(this);
     }
