@@ -14,13 +14,18 @@ import stubserver.StubServer;
 /** Starts stubs/server, points the app's server setting (preference 48) at it, and waits on the app's threads. */
 final class AppTestSupport {
 
+    /** One port for the whole run: the school ApiService keeps the host it was first built with. */
+    private static int port;
+
     private AppTestSupport() {
     }
 
     static StubServer startServer() throws Exception {
         StubServer server = new StubServer(new File(System.getProperty("user.dir")));
-        server.start(0);
+        port = server.start(port);
         PrefernceUtils.setString(48, server.baseUrl());
+        // App keeps the user in a static field, which outlives one test's preferences
+        App.clearLoginState();
         return server;
     }
 
