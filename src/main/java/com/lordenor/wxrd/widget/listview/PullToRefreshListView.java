@@ -27,7 +27,8 @@ public class PullToRefreshListView extends PullToRefreshBase<PullToRefreshListVi
     }
 
     private TextView footerView;
-    private boolean footerShown;
+    /** Reaching the end loads more until a load hides the footer (no more to come). */
+    private boolean footerShown = true;
     private Runnable footerTryListener;
     private boolean loadingMore;
     private AbsListView.OnScrollListener onScrollListener;
