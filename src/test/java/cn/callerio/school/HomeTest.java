@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.activity.WebViewActivity;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.widget.SearchView;
 
@@ -37,7 +38,6 @@ import cn.callerio.school.ui.home.HomeFragment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab: articles by channel, load more, channel editing, search. */
@@ -63,6 +63,7 @@ public class HomeTest {
         ListView first = listOf(channels, 0);
         await(() -> articles(first).size() > 0);
         assertEquals(serverTitles("0").subList(0, articles(first).size()), titles(articles(first)));
+        assertEquals(articles(first).get(0).title, opened(main, first).title);
 
         channels.setCurrentItem(2);
         ListView third = listOf(channels, 2);
@@ -123,6 +124,7 @@ public class HomeTest {
         List<String> found = titles(articles(results));
         assertEquals(2, found.size());
         for (String t : found) assertTrue(t, t.contains("马拉松"));
+        assertEquals(found.get(0), opened(page, results).title);
     }
 
     // ---- helpers ----
@@ -162,6 +164,15 @@ public class HomeTest {
         List<String> out = new ArrayList<>();
         for (com.lordenor.wxrd.bean.ChannelItem c : ((com.lordenor.wxrd.list.recycler.MagicTabItemAdapter) f.get(home)).getItems()) out.add(c.name);
         return out;
+    }
+
+    /** Taps the list's first article; the article screen opens with it. */
+    private static Article opened(android.app.Activity from, ListView list) throws Exception {
+        int position = list.getHeaderViewsCount();
+        list.getChildAt(position - list.getFirstVisiblePosition()).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(from);
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra("item");
     }
 
     private static List<Article> articles(ListView list) {
