@@ -1,5 +1,7 @@
 package cn.callerio.school;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -812,6 +814,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         // static getters used below read it.
         appContext = this;
         BaseApp.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         debugMode = PrefernceUtils.getBoolean(55, false);
 
         Timber.e("App");
