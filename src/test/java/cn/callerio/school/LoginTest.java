@@ -81,6 +81,23 @@ public class LoginTest {
         assertEquals(user.get("token").getAsString(), SP2Util.getStringOrNull("USER_REAL_TOKEN"));
         assertEquals(PHONE_A, App.getUserInfo().mobile);
         assertEquals(user.get("nickname").getAsString(), App.getUserInfo().nickname);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        await(() -> showsText(main.getWindow().getDecorView(), user.get("nickname").getAsString()), "the me tab shows the user");
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -177,8 +194,7 @@ public class LoginTest {
     // --- the program's own way there ---
 
     /**
-     * The start: consent, device registration, main screen. The main screen is only created: its
-     * me tab cannot draw a user yet (Glide's R is not in the build).
+     * The start: consent, device registration, main screen.
      */
     private MainActivity start() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
