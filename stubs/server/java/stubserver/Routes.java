@@ -17,6 +17,8 @@ final class Routes {
         HomeRoutes.install(s);
         ArticleRoutes.install(s);
         LoginRoutes.install(s);
+        MeRoutes.install(s);
+        ActivityRoutes.install(s);
     }
 
     /** The user a request speaks for: by its Bearer token, else by its uid parameter. */
