@@ -812,6 +812,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         // static getters used below read it.
         appContext = this;
         BaseApp.init(this);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         debugMode = PrefernceUtils.getBoolean(55, false);
 
         Timber.e("App");

@@ -363,7 +363,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             return;
         }
         shareChannel = fromCollect ? 10 : 4;
-        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+        if (!App.isUserLoggedIn() && SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
             LoginHelper.launchLogin(getActivity());
             LoginSingleton.getInstance().setListener(this::onLoginResult);
             return;
@@ -475,7 +475,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void shareToPlatform(String json, ShareEnum shareEnum) {
-        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+        if (!App.isUserLoggedIn() && SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
             LoginHelper.launchLogin(getActivity());
             return;
         }
@@ -538,7 +538,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void shareVote(String json) {
-        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+        if (!App.isUserLoggedIn() && SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
             LoginHelper.launchLogin(getActivity());
             return;
         }
@@ -552,7 +552,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void shareToWeixin(String json) {
-        if (SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
+        if (!App.isUserLoggedIn() && SPK.consumeOneTimeFlag("prompt_article_detail_login")) {
             LoginHelper.launchLogin(getActivity());
             return;
         }
