@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,12 +62,34 @@ public class ArticleTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        pointApiAtServer();
         uid = login("读者");
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * The school ApiService is built once per JVM with the host of the first server it saw (an
+     * earlier test's); it is rebuilt here for this test's server.
+     */
+    private static void pointApiAtServer() throws Exception {
+        Object companion = cn.callerio.school.api.ApiService.Companion;
+        java.lang.reflect.Field lazyField;
+        try {
+            lazyField = companion.getClass().getDeclaredField("lazyInstance");
+        } catch (NoSuchFieldException e) {
+            lazyField = cn.callerio.school.api.ApiService.class.getDeclaredField("lazyInstance");
+        }
+        lazyField.setAccessible(true);
+        Object lazy = lazyField.get(null);
+        java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        java.lang.reflect.Method create = companion.getClass().getDeclaredMethod("createApi");
+        create.setAccessible(true);
+        value.set(lazy, create.invoke(companion));
     }
 
     /** A user registered on the server, stored as the app stores a login. */
@@ -126,14 +149,10 @@ public class ArticleTest {
         bundle.putLong("time", System.currentTimeMillis());
         bundle.putParcelable("item", item);
         bundle.putString("article_look_from", "home");
-        Intent intent = new Intent(RuntimeEnvironment(), WebViewActivity.class).putExtras(bundle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtras(bundle);
         Activity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         await("the article's data", () -> activity.findViewById(R.id.tv_comment).getTag() != null);
         return activity;
-    }
-
-    private static android.content.Context RuntimeEnvironment() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     private static Activity start(Intent intent) {
@@ -283,8 +302,7 @@ public class ArticleTest {
                 rows[0] = n;
                 return true;
             }
-            View empty = favourites.findViewById(R.id.frame_view);
-            if (ShadowToast.shownToastCount() > 0 || isEmptyShown(empty)) {
+            if (showsText(favourites.findViewById(R.id.frame_view), "没有收藏癖，去哪里找回忆")) {
                 rows[0] = 0;
                 return true;
             }
@@ -293,10 +311,18 @@ public class ArticleTest {
         return rows[0];
     }
 
-    private static boolean isEmptyShown(View frame) {
-        return frame instanceof cn.callerio.school.ui.weight.StateView
-                && ((cn.callerio.school.ui.weight.StateView) frame).getChildCount() > 0
-                && !((cn.callerio.school.ui.weight.StateView) frame).getChildAt(0).isShown();
+    /** True when a shown text view under the view reads the text (the favourites' empty page). */
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
