@@ -238,6 +238,25 @@ public class ArticleTest {
     }
 
     @Test
+    public void aCommentPostedOnTheCommentScreenComesFirst() throws Exception {
+        seedComment("501", "期末复习的好去处");
+        Activity comments = openComments(openArticle());
+        comments.findViewById(R.id.rl_comment_layout).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = typeComment("运动会我们班报名了");
+        await("the comment to post", () -> !dialog.isShowing());
+
+        ListAdapter adapter = list(comments, R.id.listview_articlecomment).getAdapter();
+        ArticleComment first = null;
+        for (int i = 0; i < adapter.getCount() && first == null; i++) {
+            ArticleComment row = (ArticleComment) adapter.getItem(i);
+            if (row.content != null) first = row;
+        }
+        assertEquals("运动会我们班报名了", first.content);
+        assertEquals(2, server.table("article_comments").getAsJsonArray(ID).size());
+    }
+
+    @Test
     public void anEmptyCommentIsRefused() throws Exception {
         Activity activity = openArticle();
         activity.findViewById(R.id.tv_comment).performClick();
