@@ -62,34 +62,12 @@ public class ArticleTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        pointApiAtServer();
         uid = login("读者");
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /**
-     * The school ApiService is built once per JVM with the host of the first server it saw (an
-     * earlier test's); it is rebuilt here for this test's server.
-     */
-    private static void pointApiAtServer() throws Exception {
-        Object companion = cn.callerio.school.api.ApiService.Companion;
-        java.lang.reflect.Field lazyField;
-        try {
-            lazyField = companion.getClass().getDeclaredField("lazyInstance");
-        } catch (NoSuchFieldException e) {
-            lazyField = cn.callerio.school.api.ApiService.class.getDeclaredField("lazyInstance");
-        }
-        lazyField.setAccessible(true);
-        Object lazy = lazyField.get(null);
-        java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
-        value.setAccessible(true);
-        java.lang.reflect.Method create = companion.getClass().getDeclaredMethod("createApi");
-        create.setAccessible(true);
-        value.set(lazy, create.invoke(companion));
     }
 
     /** A user registered on the server, stored as the app stores a login. */

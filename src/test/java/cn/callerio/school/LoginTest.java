@@ -25,12 +25,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cn.callerio.AccountActivity;
 import cn.callerio.AccountBindActivity;
-import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.login.LoginByPhoneActivity;
@@ -53,17 +51,11 @@ public class LoginTest {
     private static final String PHONE_A = "13800001111";
     private static final String PHONE_B = "13900002222";
 
-    /** One port for the whole class: the school ApiService keeps the host it was first built with. */
-    private static int port;
-
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        App.clearLoginState();
-        server = new StubServer(new File(System.getProperty("user.dir")));
-        port = server.start(port);
-        PrefernceUtils.setString(48, server.baseUrl());
+        server = AppTestSupport.startServer();
     }
 
     @After
