@@ -1,0 +1,317 @@
+package cn.callerio.school;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lordenor.wxrd.activity.LoginByWechatActivity;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.MoreActivity;
+import com.lordenor.wxrd.model.Constans;
+import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.bean.FeedBackMessage;
+import com.lordenor.wxrd.widget.BothTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.news.utils.SP2Util;
+import cn.callerio.school.ui.login.LoginByPhoneActivity;
+import cn.callerio.school.ui.usercenter.FeedbackFragment;
+import cn.callerio.school.ui.usercenter.SettingFontFragment;
+import cn.callerio.school.ui.usercenter.SettingFragment;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.message.MessageFragment;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+
+/** The me tab, logged in, from the program's start: the user centre and the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    private static final String PHONE = "13800003333";
+
+    /** One port for the whole class: the school ApiService keeps the host it was first built with. */
+    private static int port;
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        App.clearLoginState();
+        server = new StubServer(new File(System.getProperty("user.dir")));
+        port = server.start(port);
+        PrefernceUtils.setString(48, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        App.clearLoginState();
+    }
+
+    @Test
+    public void theMeTabShowsTheUserAndTheServersItems() throws Exception {
+        MainActivity main = loggedInMain();
+        View root = main.getWindow().getDecorView();
+        String nickname = me().get("nickname").getAsString();
+        await(() -> showsText(root, nickname), "the me tab shows the user");
+        for (String item : new String[]{"我的消息", "我的收藏", "阅读历史", "系统设置"}) {
+            await(() -> showsText(root, item), "the me tab shows " + item);
+        }
+    }
+
+    @Test
+    public void aNewNicknameShowsAfterReopening() throws Exception {
+        loggedInMain();
+        UserInfoActivity profile = openProfile();
+        editNickname(profile, "新名字");
+        await(() -> "新名字".equals(me().get("nickname").getAsString()), "the server keeps the new nickname");
+
+        profile.finish();
+        mainController.pause().resume();
+        UserInfoActivity again = openProfile();
+        BothTextView name = again.findViewById(R.id.bv_user_name);
+        await(() -> "新名字".equals(name.getRightText()), "the reopened profile shows the new nickname");
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        loggedInMain();
+        String before = me().get("nickname").getAsString();
+        UserInfoActivity profile = openProfile();
+        editNickname(profile, "   ");
+        assertEquals(profile.getString(R.string.empty_info), ShadowToast.getTextOfLatestToast());
+        editNickname(profile, "一二三四五六七八");
+        assertEquals(profile.getString(R.string.length_nickname_error), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        idle();
+        assertEquals(before, me().get("nickname").getAsString());
+    }
+
+    @Test
+    public void theFontSizeIsKept() throws Exception {
+        loggedInMain();
+        SettingFragment setting = fragment(tap("系统设置"), SettingFragment.class);
+        setting.getView().findViewById(R.id.rl_setting_font).performClick();
+        SettingFontFragment font = fragment(setting.getActivity(), SettingFontFragment.class);
+        ViewGroup options = font.getView().findViewById(R.id.og_font_size);
+        options.getChildAt(3).performClick();
+        font.getActivity().finish();
+
+        setting.getView().findViewById(R.id.rl_setting_font).performClick();
+        SettingFontFragment again = fragment(setting.getActivity(), SettingFontFragment.class);
+        ViewGroup shown = again.getView().findViewById(R.id.og_font_size);
+        assertTrue(shown.getChildAt(3).isSelected());
+        assertFalse(shown.getChildAt(1).isSelected());
+        TextView content = again.getView().findViewById(R.id.tv_content);
+        assertEquals(Constans.allowedTypes[3], content.getTextSize() / content.getResources().getDisplayMetrics().scaledDensity, 0.01);
+    }
+
+    @Test
+    public void feedbackSentAppearsInTheThread() throws Exception {
+        loggedInMain();
+        MoreActivity.startFragmentClass(main, FeedbackFragment.class, null);
+        FeedbackFragment feedback = fragment(main, FeedbackFragment.class);
+        ((EditText) feedback.getView().findViewById(R.id.et_message_editor)).setText("页面打不开");
+        feedback.getView().findViewById(R.id.tv_message_send).performClick();
+        await(() -> threadHas(feedback, "页面打不开"), "the sent message shows in the thread");
+
+        MoreActivity.startFragmentClass(main, FeedbackFragment.class, null);
+        FeedbackFragment again = fragment(main, FeedbackFragment.class);
+        await(() -> threadHas(again, "页面打不开"), "the reopened thread keeps it");
+    }
+
+    @Test
+    public void messagesMarkedReadStopCountingAsUnread() throws Exception {
+        loggedInMain();
+        View root = main.getWindow().getDecorView();
+        await(() -> showsText(root, "我的消息") && messageDot(root).getVisibility() == View.VISIBLE, "unread messages show a dot");
+        MessageFragment messages = fragment(tap("我的消息"), MessageFragment.class);
+        ((ViewPager) messages.getView().findViewById(R.id.vp_pager)).setCurrentItem(1, false);
+        idle();
+        messages.getActivity().finish();
+
+        mainController.pause().resume();
+        await(() -> messageDot(root).getVisibility() != View.VISIBLE, "no dot once both kinds are read");
+    }
+
+    // --- the program's own way there ---
+
+    /** Start, phone login, then the main screen on its me tab. */
+    private MainActivity loggedInMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        LoginHelper.startLoginActivity(start);
+        LoginByWechatActivity wechat = next(start, LoginByWechatActivity.class);
+        wechat.findViewById(R.id.tv_phone_login).performClick();
+        LoginByPhoneActivity phone = next(wechat, LoginByPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
+        View send = phone.findViewById(R.id.node_auth_code_textView);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
+        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
+        phone.findViewById(R.id.bt_login).performClick();
+        Intent back = AppTestSupport.awaitNextActivity(phone);
+        mainController = Robolectric.buildActivity(MainActivity.class, back).setup();
+        MainActivity main = mainController.get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        this.main = main;
+        return main;
+    }
+
+    private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
+    /** Taps the me tab's entry with this name; returns the screen it opened from. */
+    private Activity tap(String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        await(() -> showsText(root, name), "the me tab shows " + name);
+        View row = findText(root, name);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertNotNull(name + " takes taps", row);
+        row.performClick();
+        return main;
+    }
+
+    /** The fragment a MoreActivity started from this screen shows. */
+    private static <F extends androidx.fragment.app.Fragment> F fragment(Activity from, Class<F> type) {
+        MoreActivity more = next(from, MoreActivity.class);
+        idle();
+        for (androidx.fragment.app.Fragment f : more.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The profile, as a tap on the user row of the me tab opens it. */
+    private UserInfoActivity openProfile() throws Exception {
+        View root = main.getWindow().getDecorView();
+        String nickname = me().get("nickname").getAsString();
+        await(() -> showsText(root, nickname), "the me tab shows the user");
+        // The user row's avatar, beside the name, takes the tap.
+        ViewGroup row = (ViewGroup) findText(root, nickname).getParent();
+        View avatar = null;
+        for (int i = 0; i < row.getChildCount() && avatar == null; i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) avatar = row.getChildAt(i);
+        }
+        assertNotNull("the user row takes taps", avatar);
+        avatar.performClick();
+        UserInfoActivity profile = next(main, UserInfoActivity.class);
+        idle();
+        return profile;
+    }
+
+    private void editNickname(UserInfoActivity profile, String text) throws Exception {
+        profile.findViewById(R.id.bv_user_name).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), "the name dialog shows");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText edit = (EditText) findEdit(dialog.getWindow().getDecorView());
+        edit.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static boolean threadHas(FeedbackFragment feedback, String content) {
+        android.widget.ListAdapter adapter = ((com.lordenor.wxrd.widget.listview.PullToRefreshListView)
+                feedback.getView().findViewById(R.id.lv_list)).getRefreshableView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof FeedBackMessage && content.equals(((FeedBackMessage) item).content)) return true;
+        }
+        return false;
+    }
+
+    /** The dot of the me tab's messages entry: the third view of its item. */
+    private static View messageDot(View root) {
+        return ((ViewGroup) findText(root, "我的消息").getParent()).getChildAt(2);
+    }
+
+    private JsonObject me() {
+        return server.table("users").getAsJsonObject(SP2Util.getStringOrNull("USER_ID"));
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findEdit(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsText(View view, String text) {
+        return findText(view, text) != null;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
