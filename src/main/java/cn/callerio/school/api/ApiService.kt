@@ -327,13 +327,20 @@ interface ApiService {
     ): Observable<BaseResponseModel<Void>>
 
     companion object {
-        // lazy is synchronized by default, so one ApiService is built and shared across threads.
+        // One ApiService is built and shared across threads; it is built again when the server
+        // setting (preference 48, or the debug address) points elsewhere.
         val instance: ApiService
-            get() = lazyInstance.value
+            @Synchronized get() {
+                val host = NetUtils.getBaseHost()
+                if (api == null || host != apiHost) {
+                    api = createApi()
+                    apiHost = host
+                }
+                return api!!
+            }
 
-        private val lazyInstance = lazy {
-            createApi()
-        }
+        private var api: ApiService? = null
+        private var apiHost: String? = null
 
         // Interceptors run in the order they are added. The common parameters and Authorization
         // are set before EncryptInterceptor sees the request, and the logger runs last, so it logs
