@@ -310,11 +310,8 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BusProvider.register(this)
-    }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-
+        // Read before onCreateView, which picks the layout and the feed by type.
         if (arguments != null) {
             type = requireArguments().getInt(EXTRA_TYPE_KEY)
             status = requireArguments().getString(EXTRA_STATUS_KEY)

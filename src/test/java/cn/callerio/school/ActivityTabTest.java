@@ -1,0 +1,170 @@
+package cn.callerio.school;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.gson.JsonElement;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.MoreActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.callerio.school.model.SxxActivity;
+import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
+import cn.callerio.school.ui.sxx.activity.SxxActivityFragment;
+import cn.callerio.school.ui.usercenter.team.SearchActivityActivity;
+import com.quavanor.wxkd.moudle.db.UgcArticleModel;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The activities tab: the current activities, the past ones, an activity's page, search. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theTabListsTheCurrentActivitiesAndThePastEntryListsThePastOnes() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        List<String> expected = new ArrayList<>();
+        expected.add(server.list("ac_places").get(0).getAsJsonObject().get("name").getAsString());
+        expected.addAll(serverTitles("ac_sp"));
+        assertEquals(expected, titles(activities(list)));
+
+        click(list, 0);
+        MoreActivity past = Robolectric.buildActivity(MoreActivity.class, AppTestSupport.awaitNextActivity(main)).setup().get();
+        EpoxyRecyclerView pastList = fragment(past, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(pastList).size() > 0);
+        assertEquals(serverTitles("ac_old"), titles(activities(pastList)));
+    }
+
+    @Test
+    public void openingAnActivityShowsItsPage() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        SxxActivity chosen = activities(list).get(1);
+        click(list, 1);
+        Intent next = AppTestSupport.awaitNextActivity(main);
+        MoreActivity page = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
+        ActivityDetailFragment detail = fragment(page, ActivityDetailFragment.class);
+        TextView sure = detail.getView().findViewById(R.id.tvSure);
+        await(() -> "立即报名".contentEquals(sure.getText()));
+        SxxActivity shown = (SxxActivity) detail.getArguments().getParcelable("activity");
+        assertEquals(chosen.getTitle(), shown.getTitle());
+        assertEquals(chosen.getUrl(), shown.getUrl());
+    }
+
+    // ---- helpers ----
+
+    private MainActivity startMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            }
+            idle(1);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The activity cards the list's controller shows, in order. */
+    private static List<SxxActivity> activities(EpoxyRecyclerView list) {
+        List<SxxActivity> out = new ArrayList<>();
+        if (list.getAdapter() == null) return out;
+        for (EpoxyModel<?> m : ((com.airbnb.epoxy.EpoxyControllerAdapter) list.getAdapter()).getCopyOfModels()) {
+            if (m instanceof ItemNewActivityBindingModel_) out.add(((ItemNewActivityBindingModel_) m).getActivity());
+        }
+        return out;
+    }
+
+    /** Taps the n-th activity card. */
+    private static void click(EpoxyRecyclerView list, int n) throws Exception {
+        List<EpoxyModel<?>> models = ((com.airbnb.epoxy.EpoxyControllerAdapter) list.getAdapter()).getCopyOfModels();
+        int seen = -1;
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i) instanceof ItemNewActivityBindingModel_ && ++seen == n) {
+                list.measure(1080, 1920);
+                list.layout(0, 0, 1080, 1920);
+                list.scrollToPosition(i);
+                list.measure(1080, 1920);
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+                h.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + n);
+    }
+
+    private static List<String> titles(List<SxxActivity> activities) {
+        List<String> out = new ArrayList<>();
+        for (SxxActivity a : activities) out.add(a.getTitle());
+        return out;
+    }
+
+    private List<String> serverTitles(String list) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : server.list(list)) out.add(e.getAsJsonObject().get("title").getAsString());
+        return out;
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) return;
+            idle(1);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
