@@ -92,6 +92,28 @@ public class ActivityTabTest {
         assertEquals(chosen.getUrl(), shown.getUrl());
     }
 
+    @Test
+    public void aWordInTwoTitlesFindsThoseTwo() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        // the banner's search bar
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class, AppTestSupport.awaitNextActivity(main)).setup().get();
+        ((com.lordenor.wxrd.widget.SearchView) search.findViewById(R.id.sv_search_view)).setEditText("乡村");
+        search.findViewById(R.id.tv_submit_btn).performClick();
+        await(() -> search.baseAdapter.getData().size() > 0);
+        List<String> found = new ArrayList<>();
+        for (UgcArticleModel m : search.baseAdapter.getData()) found.add(m.title);
+        List<String> expected = new ArrayList<>();
+        for (String t : serverTitles("ac_sp")) if (t.contains("乡村")) expected.add(t);
+        assertEquals(2, expected.size());
+        assertEquals(expected, found);
+    }
+
     // ---- helpers ----
 
     private MainActivity startMain() throws Exception {
