@@ -51,9 +51,19 @@ public class ActivityTabTest {
         server = AppTestSupport.startServer();
     }
 
+    /** The screens a test opened; destroyed after it, so none stays on the app's event bus. */
+    private final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     @Test
@@ -68,7 +78,7 @@ public class ActivityTabTest {
         assertEquals(expected, titles(activities(list)));
 
         click(list, 0);
-        MoreActivity past = Robolectric.buildActivity(MoreActivity.class, AppTestSupport.awaitNextActivity(main)).setup().get();
+        MoreActivity past = open(MoreActivity.class, AppTestSupport.awaitNextActivity(main));
         EpoxyRecyclerView pastList = fragment(past, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
         await(() -> activities(pastList).size() > 0);
         assertEquals(serverTitles("ac_old"), titles(activities(pastList)));
@@ -83,7 +93,7 @@ public class ActivityTabTest {
         SxxActivity chosen = activities(list).get(1);
         click(list, 1);
         Intent next = AppTestSupport.awaitNextActivity(main);
-        MoreActivity page = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
+        MoreActivity page = open(MoreActivity.class, next);
         ActivityDetailFragment detail = fragment(page, ActivityDetailFragment.class);
         TextView sure = detail.getView().findViewById(R.id.tvSure);
         await(() -> "立即报名".contentEquals(sure.getText()));
@@ -102,7 +112,7 @@ public class ActivityTabTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         ((android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
-        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class, AppTestSupport.awaitNextActivity(main)).setup().get();
+        SearchActivityActivity search = open(SearchActivityActivity.class, AppTestSupport.awaitNextActivity(main));
         ((com.lordenor.wxrd.widget.SearchView) search.findViewById(R.id.sv_search_view)).setEditText("乡村");
         search.findViewById(R.id.tv_submit_btn).performClick();
         await(() -> search.baseAdapter.getData().size() > 0);
@@ -117,11 +127,11 @@ public class ActivityTabTest {
     // ---- helpers ----
 
     private MainActivity startMain() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent next = AppTestSupport.awaitNextActivity(splash);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return open(MainActivity.class, next);
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {
