@@ -75,18 +75,7 @@ public class DivideLinearLayout extends LinearLayout {
         int width = getWidth();
         int height = getHeight();
         dividePaint.setColor(divideColor);
-        if ((divideGravity & 1) != 0) {
-            canvas.drawRect(0, 0, divideHeight, height, dividePaint);
-        }
-        if ((divideGravity & 2) != 0) {
-            canvas.drawRect(0, 0, width, divideHeight, dividePaint);
-        }
-        if ((divideGravity & 4) != 0) {
-            canvas.drawRect(width - divideHeight, 0, width, height, dividePaint);
-        }
-        if ((divideGravity & 8) != 0) {
-            canvas.drawRect(0, height - divideHeight, width, height, dividePaint);
-        }
+        DivideRelativeLayout.drawEdgeLines(canvas, dividePaint, divideGravity, divideHeight, width, height);
         if (divideEnabled) {
             dividePaint.setColor(itemDivideColor);
             boolean horizontal = getOrientation() == HORIZONTAL;

@@ -55,17 +55,22 @@ public class DivideRelativeLayout extends RelativeLayout {
         int width = getWidth();
         int height = getHeight();
         dividePaint.setColor(divideColor);
-        if ((divideGravity & 1) != 0) {
-            canvas.drawRect(0, 0, divideHeight, height, dividePaint);
+        DivideRelativeLayout.drawEdgeLines(canvas, dividePaint, divideGravity, divideHeight, width, height);
+    }
+
+    /** Draws the edge lines that {@code gravity} names: 1 left, 2 top, 4 right, 8 bottom. */
+    static void drawEdgeLines(Canvas canvas, Paint paint, int gravity, float size, int width, int height) {
+        if ((gravity & 1) != 0) {
+            canvas.drawRect(0, 0, size, height, paint);
         }
-        if ((divideGravity & 2) != 0) {
-            canvas.drawRect(0, 0, width, divideHeight, dividePaint);
+        if ((gravity & 2) != 0) {
+            canvas.drawRect(0, 0, width, size, paint);
         }
-        if ((divideGravity & 4) != 0) {
-            canvas.drawRect(width - divideHeight, 0, width, height, dividePaint);
+        if ((gravity & 4) != 0) {
+            canvas.drawRect(width - size, 0, width, height, paint);
         }
-        if ((divideGravity & 8) != 0) {
-            canvas.drawRect(0, height - divideHeight, width, height, dividePaint);
+        if ((gravity & 8) != 0) {
+            canvas.drawRect(0, height - size, width, height, paint);
         }
     }
 }
