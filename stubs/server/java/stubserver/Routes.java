@@ -19,6 +19,10 @@ final class Routes {
         LoginRoutes.install(s);
         MeRoutes.install(s);
         ActivityRoutes.install(s);
+        WebRoutes.install(s);
+        TeamRoutes.install(s);
+        PublishRoutes.install(s);
+        OlderRoutes.install(s);
     }
 
     /** The user a request speaks for: by its Bearer token, else by its uid parameter. */
