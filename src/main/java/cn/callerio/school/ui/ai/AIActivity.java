@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.callerio.school.R;
+import cn.callerio.school.model.ChatMessage;
 import cn.callerio.school.ui.ai.aibean.AiResponseBean;
 
 import com.lordenor.wxrd.activity.MyActivity;
@@ -18,10 +19,14 @@ import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.util.JsonUtils;
 import com.lordenor.wxrd.util.ToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Chat with the AI assistant, opened from the home tab. Each question goes to the backend action
  * "ai_chat" with the session id of the previous answer, so follow-up questions keep their context.
- * The answer's output text is shown as the assistant's reply.
+ * The answer's output text is shown as the assistant's reply: the loading entry added while the
+ * question is out is changed in place into the answer.
  */
 public class AIActivity extends MyActivity {
 
@@ -31,7 +36,9 @@ public class AIActivity extends MyActivity {
     private TextView sendButton;
     /** Session id of the last answer; empty before the first one. */
     private String sessionId = "";
-    private TextView pendingReply;
+    /** The conversation so far, one entry per view of messageContainer, in order. */
+    private final List<ChatMessage> messages = new ArrayList<>();
+    private ChatMessage pendingReply;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,8 +58,9 @@ public class AIActivity extends MyActivity {
             return;
         }
         inputEdit.setText("");
-        addMessage(question, true);
-        pendingReply = addMessage(getString(R.string.ai_thinking), false);
+        addMessage(new ChatMessage(question, ChatMessage.Type.USER, false));
+        pendingReply = new ChatMessage(getString(R.string.ai_thinking), ChatMessage.Type.AI, true);
+        addMessage(pendingReply);
         sendButton.setEnabled(false);
         RxHttp.call(this, "ai_chat", response -> {
             AiResponseBean bean = response.success ? JsonUtils.parseObject(response.itemValue, AiResponseBean.class) : null;
@@ -75,16 +83,19 @@ public class AIActivity extends MyActivity {
 
     private void finishReply(String text) {
         if (pendingReply != null) {
-            pendingReply.setText(text);
+            pendingReply.setContent(text);
+            pendingReply.setLoading(false);
+            ((TextView) messageContainer.getChildAt(messages.indexOf(pendingReply))).setText(text);
             pendingReply = null;
         }
         sendButton.setEnabled(true);
         scrollToBottom();
     }
 
-    private TextView addMessage(String text, boolean fromUser) {
+    private void addMessage(ChatMessage message) {
+        boolean fromUser = message.getType() == ChatMessage.Type.USER;
         TextView textView = new TextView(this);
-        textView.setText(text);
+        textView.setText(message.getContent());
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextColor(getResources().getColor(fromUser ? R.color.white : R.color.main_font_color));
@@ -92,9 +103,9 @@ public class AIActivity extends MyActivity {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = fromUser ? Gravity.END : Gravity.START;
         lp.setMargins(padding, padding / 2, padding, padding / 2);
+        messages.add(message);
         messageContainer.addView(textView, lp);
         scrollToBottom();
-        return textView;
     }
 
     private void scrollToBottom() {

@@ -1,0 +1,136 @@
+package cn.callerio.school;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lordenor.wxrd.activity.LoginByWechatActivity;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.school.ui.ai.AIActivity;
+import cn.callerio.school.ui.login.LoginByPhoneActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The AI assistant, opened from the home tab, against the stand-in's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderTest {
+
+    private static final String PHONE = "13800005555";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        App.clearLoginState();
+    }
+
+    @Test
+    public void theAssistantShowsTheServersAnswerAndKeepsTheSession() throws Exception {
+        AIActivity ai = openAssistant();
+        ViewGroup shown = ai.findViewById(R.id.ll_messages);
+        ask(ai, "明天会下雨吗");
+        await(() -> shown.getChildCount() == 2 && text(shown, 1).startsWith("你的问题是：明天会下雨吗"), "the answer shows");
+        assertEquals("明天会下雨吗", text(shown, 0));
+        assertEquals("你的问题是：明天会下雨吗（6个字，本次对话第1个问题）", text(shown, 1));
+
+        // The follow-up goes out with the first answer's session.
+        ask(ai, "后天呢");
+        await(() -> shown.getChildCount() == 4 && text(shown, 3).contains("第2个问题"), "the follow-up keeps the session");
+        assertEquals(1, server.table("ai_sessions").size());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() throws Exception {
+        AIActivity ai = openAssistant();
+        ask(ai, "   ");
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, ((ViewGroup) ai.findViewById(R.id.ll_messages)).getChildCount());
+        assertEquals(0, server.table("ai_sessions").size());
+    }
+
+    // --- the program's own way there ---
+
+    /** Start, phone login, then the home tab's AI entry. */
+    private AIActivity openAssistant() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        LoginHelper.startLoginActivity(start);
+        LoginByWechatActivity wechat = next(start, LoginByWechatActivity.class);
+        wechat.findViewById(R.id.tv_phone_login).performClick();
+        LoginByPhoneActivity phone = next(wechat, LoginByPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
+        View send = phone.findViewById(R.id.node_auth_code_textView);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
+        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
+        phone.findViewById(R.id.bt_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.awaitNextActivity(phone)).setup().get();
+        View entry = main.findViewById(R.id.ll_ai);
+        assertNotNull("the home tab shows the AI entry", entry);
+        entry.performClick();
+        return next(main, AIActivity.class);
+    }
+
+    private static void ask(AIActivity ai, String question) {
+        ((EditText) ai.findViewById(R.id.et_input)).setText(question);
+        ai.findViewById(R.id.tv_send).performClick();
+        idle();
+    }
+
+    private static String text(ViewGroup messages, int index) {
+        return ((TextView) messages.getChildAt(index)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
