@@ -37,19 +37,136 @@ final class ActivityRoutes {
         s.path("v6/Activitysp/joinStatus.json", r -> {
             JsonObject a = find(s, r.get("id"));
             if (a == null) return fail(200001, "no such activity");
-            JsonObject out = a.deepCopy();
             JsonObject u = Routes.user(s, r);
+            JsonObject out = mark(a, u);
             // 3 = signed up, waiting for review (the detail page's button)
             if (u != null && joined(u).contains(a.get("id")) && a.get("button_type").getAsInt() != 2) {
                 out.addProperty("button_type", 3);
             }
             return ok(out);
         });
+        // favourites: one call toggles, the lists and the list of favourites read it back
+        StubServer.Handler collect = r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "未登录，请登录后重试");
+            JsonObject a = find(s, r.get("id"));
+            if (a == null) return fail(200001, "no such activity");
+            JsonArray collected = ids(u, "ac_collected");
+            boolean now = !collected.contains(a.get("id"));
+            if (now) collected.add(a.get("id"));
+            else collected.remove(a.get("id"));
+            JsonObject flag = new JsonObject();
+            flag.addProperty("flag", now ? 1 : 0);
+            return ok(flag);
+        };
+        s.path("v6/Activitysp/collect.json", collect);
+        s.path("v6/Activitys/collect.json", collect);
+        s.path("v6/Activitys/collectList.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "未登录，请登录后重试");
+            JsonArray items = new JsonArray();
+            for (JsonElement id : ids(u, "ac_collected")) items.add(mark(find(s, id.getAsString()), u));
+            JsonObject reply = ok(items);
+            reply.addProperty("hasnext", 0);
+            reply.addProperty("last_id", "");
+            return reply;
+        });
+        // good articles: by activity place, author and word; order_type 1 = most votes first, 2 = newest first
+        s.path("v6/Activitysp/goodList.json", r -> {
+            String word = r.get("key_word") == null ? "" : r.get("key_word");
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement e : s.list("ac_good_articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (given(r, "acp_id") && !a.get("acp_id").getAsString().equals(r.get("acp_id"))) continue;
+                if (given(r, "author_uid") && !a.get("uid").getAsString().equals(r.get("author_uid"))) continue;
+                if (a.get("title").getAsString().contains(word)) found.add(a);
+            }
+            String key = "2".equals(r.get("order_type")) ? "update_time" : "vote_num";
+            found.sort((a, b) -> Long.compare(b.get(key).getAsLong(), a.get(key).getAsLong()));
+            int page = given(r, "page") ? Integer.parseInt(r.get("page")) : 1;
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * PAGE; i < found.size() && i < page * PAGE; i++) items.add(found.get(i));
+            JsonObject reply = ok(items);
+            reply.addProperty("hasnext", page * PAGE < found.size() ? 1 : 0);
+            reply.addProperty("page", String.valueOf(page + 1));
+            reply.addProperty("tcou", found.size());
+            return reply;
+        });
+        // the user's sign-up (identity check) that joining an activity asks for first
+        s.path("v6/sxx/getApply.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "未登录，请登录后重试");
+            if (!u.has("sxx_apply")) return fail(1, "未提交认证");
+            return ok(u.getAsJsonObject("sxx_apply"));
+        });
+        // team pages: header, members (paged by page number), the team's articles
+        s.path("v6/orderqueue/teamInfo.json", r -> {
+            JsonObject t = team(s, r.get("id"));
+            if (t == null) return fail(200001, "no such team");
+            JsonObject u = Routes.user(s, r);
+            JsonObject out = new JsonObject();
+            for (String k : new String[]{"id", "name", "logo", "school_name"}) out.add(k, t.get(k));
+            out.addProperty("member_num", String.valueOf(t.getAsJsonArray("members").size()));
+            out.addProperty("is_join", u != null && member(t, u.get("uid").getAsString()) != null ? 1 : 0);
+            return ok(out);
+        });
+        s.path("v6/orderqueue/teamUserList.json", r -> {
+            JsonObject t = team(s, r.get("id"));
+            if (t == null) return fail(200001, "no such team");
+            int page = r.get("page") == null || r.get("page").isEmpty() ? 1 : Integer.parseInt(r.get("page"));
+            JsonArray members = t.getAsJsonArray("members");
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * PAGE; i < members.size() && i < page * PAGE; i++) items.add(members.get(i));
+            JsonObject reply = ok(items);
+            reply.addProperty("hasnext", page * PAGE < members.size() ? 1 : 0);
+            reply.addProperty("page", String.valueOf(page + 1));
+            return reply;
+        });
+        s.path("v6/writings/getTeamList.json", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.list("ac_team_articles")) {
+                if (e.getAsJsonObject().get("team_id").getAsString().equals(r.get("id"))) items.add(e);
+            }
+            JsonObject reply = ok(items);
+            reply.addProperty("hasnext", 0);
+            reply.addProperty("last_id", "");
+            return reply;
+        });
+    }
+
+    private static boolean given(StubServer.Req r, String name) {
+        return r.get(name) != null && !r.get(name).isEmpty();
+    }
+
+    private static JsonObject team(StubServer s, String id) {
+        for (JsonElement e : s.list("ac_teams")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject member(JsonObject team, String uid) {
+        for (JsonElement e : team.getAsJsonArray("members")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonArray joined(JsonObject u) {
-        if (!u.has("ac_joined")) u.add("ac_joined", new JsonArray());
-        return u.getAsJsonArray("ac_joined");
+        return ids(u, "ac_joined");
+    }
+
+    /** The activity ids a user keeps under key (joined, favourites). */
+    private static JsonArray ids(JsonObject u, String key) {
+        if (!u.has(key)) u.add(key, new JsonArray());
+        return u.getAsJsonArray(key);
+    }
+
+    /** A copy of the activity as the user sees it: is_collect set for the user's favourites. */
+    private static JsonObject mark(JsonObject a, JsonObject u) {
+        JsonObject out = a.deepCopy();
+        out.addProperty("is_collect", u != null && ids(u, "ac_collected").contains(a.get("id")) ? 1 : 0);
+        return out;
     }
 
     private static JsonObject find(StubServer s, String id) {
@@ -62,6 +179,7 @@ final class ActivityRoutes {
     }
 
     private static JsonObject page(StubServer s, String list, StubServer.Req r) {
+        JsonObject u = Routes.user(s, r);
         String word = r.get("key_word") == null ? "" : r.get("key_word").trim();
         String last = r.get("last_id") == null ? "" : r.get("last_id");
         JsonArray items = new JsonArray();
@@ -78,7 +196,7 @@ final class ActivityRoutes {
                 more = true;
                 break;
             }
-            items.add(a);
+            items.add(mark(a, u));
         }
         JsonObject reply = ok(items);
         reply.addProperty("hasnext", more ? 1 : 0);

@@ -1,7 +1,9 @@
 package cn.callerio.school;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.bean.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +36,18 @@ import java.util.function.BooleanSupplier;
 
 import cn.callerio.school.model.SxxActivity;
 import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
+import cn.callerio.school.ui.sxx.activity.GoodArticleListFragment;
 import cn.callerio.school.ui.sxx.activity.SxxActivityFragment;
+import cn.callerio.school.ui.sxx.activity.SxxTeamDetailsFragment;
+import cn.callerio.school.ui.sxx.activity.TeamMemberListFragment;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.usercenter.team.SearchActivityActivity;
 import com.quavanor.wxkd.moudle.db.UgcArticleModel;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The activities tab: the current activities, the past ones, an activity's page, search. */
@@ -124,7 +134,180 @@ public class ActivityTabTest {
         assertEquals(expected, found);
     }
 
+    @Test
+    public void aJoinedActivityShowsAsJoinedAfterReopeningForItsUserOnly() throws Exception {
+        login("报名者", true);
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        TextView sure = openDetail(main, list);
+        await(() -> "立即报名".contentEquals(sure.getText()));
+        sure.performClick();
+        await(() -> "审核中...".contentEquals(sure.getText()));
+        closeLast();
+
+        assertEquals("审核中...", sureTextOnceLoaded(main, list));
+        closeLast();
+        login("旁观者", true);
+        assertEquals("立即报名", sureTextOnceLoaded(main, list));
+    }
+
+    @Test
+    public void aTeamPageListsItsMembers() throws Exception {
+        String uid = login("队员", false);
+        JsonObject team = server.list("ac_teams").get(0).getAsJsonObject();
+        JsonObject me = new JsonObject();
+        me.addProperty("uid", uid);
+        me.addProperty("nickname", "队员");
+        me.addProperty("avatar", "");
+        me.addProperty("school", team.get("school_name").getAsString());
+        team.getAsJsonArray("members").add(me);
+        MainActivity main = startMain();
+        // as the ranking page's teamCoinInfo handler opens it
+        Bundle args = new Bundle();
+        args.putString("id", team.get("id").getAsString());
+        MoreActivity.startFragmentClass(main, SxxTeamDetailsFragment.class, args);
+        MoreActivity page = open(MoreActivity.class, AppTestSupport.awaitNextActivity(main));
+        EpoxyRecyclerView header = fragment(page, SxxTeamDetailsFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> ((ItemTeamDetailsHeaderBindingModel_) models(header).get(0)).getTeam() != null);
+        header.measure(1080, 1920);
+        header.layout(0, 0, 1080, 1920);
+        header.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MoreActivity members = open(MoreActivity.class, AppTestSupport.awaitNextActivity(page));
+        EpoxyRecyclerView list = fragment(members, TeamMemberListFragment.class).getView().findViewById(R.id.recyclerView);
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : team.getAsJsonArray("members")) expected.add(e.getAsJsonObject().get("nickname").getAsString());
+        await(() -> memberNames(list).size() > 0);
+        assertEquals(expected, memberNames(list));
+    }
+
+    @Test
+    public void theGoodWorksMenuListsTheGoodArticlesMostVotedFirst() throws Exception {
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        List<EpoxyModel<?>> models = models(list);
+        int menu = -1;
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i) instanceof ItemNewActivityMenuBindingModel_
+                    && "good_wook".equals(((ItemNewActivityMenuBindingModel_) models.get(i)).getMenu().getAction())) menu = i;
+        }
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(menu).itemView.performClick();
+        MoreActivity page = open(MoreActivity.class, AppTestSupport.awaitNextActivity(main));
+        EpoxyRecyclerView articles = fragment(page, GoodArticleListFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> goodTitles(articles).size() > 0);
+        List<JsonObject> expected = new ArrayList<>();
+        for (JsonElement e : server.list("ac_good_articles")) expected.add(e.getAsJsonObject());
+        expected.sort((a, b) -> b.get("vote_num").getAsInt() - a.get("vote_num").getAsInt());
+        List<String> titles = new ArrayList<>();
+        for (JsonObject a : expected) titles.add(a.get("title").getAsString());
+        assertEquals(titles, goodTitles(articles));
+    }
+
+    @Test
+    public void aFavouriteActivityShowsAsFavouriteWhenOpenedAgain() throws Exception {
+        login("收藏者", false);
+        MainActivity main = startMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView list = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 1);
+        TextView sure = openDetail(main, list);
+        await(() -> !"确定".contentEquals(sure.getText()));
+        View star = ((View) sure.getParent()).getRootView().findViewById(R.id.tvCollection);
+        assertFalse(star.isSelected());
+        star.performClick();
+        await(star::isSelected);
+        closeLast();
+        // the tab reloads on the favourite's event; the page opened again reads it from the list
+        await(() -> activities(list).get(1).is_collect() == 1);
+        TextView again = openDetail(main, list);
+        assertTrue(again.getRootView().findViewById(R.id.tvCollection).isSelected());
+    }
+
     // ---- helpers ----
+
+    /** A user registered on the server (with an approved sign-up if asked), stored as the app stores a login. */
+    private String login(String nickname, boolean approved) {
+        String id = server.newId();
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", id);
+        u.addProperty("token", "t" + id);
+        u.addProperty("token_id", "tid" + id);
+        u.addProperty("mobile", "13800000000");
+        u.addProperty("nickname", nickname);
+        if (approved) {
+            JsonObject apply = new JsonObject();
+            apply.addProperty("status", 1);
+            apply.addProperty("identity", 1);
+            u.add("sxx_apply", apply);
+        }
+        server.table("users").add(id, u);
+        App.clearLoginState();
+        SP2Util.putString("USER_ID", id);
+        SP2Util.putString("USER_TOKEN", "t" + id);
+        UserInfo info = new UserInfo();
+        info.uid = id;
+        info.token = "t" + id;
+        info.token_id = "tid" + id;
+        info.nickname = nickname;
+        LoginHelper.onLoginSuccess(null, info);
+        return id;
+    }
+
+    /** Opens the first current activity from the tab and returns its page's bottom button. */
+    private TextView openDetail(MainActivity main, EpoxyRecyclerView list) throws Exception {
+        click(list, 1);
+        MoreActivity page = open(MoreActivity.class, parcelled(AppTestSupport.awaitNextActivity(main)));
+        return fragment(page, ActivityDetailFragment.class).getView().findViewById(R.id.tvSure);
+    }
+
+    /** The bottom button's text once the page has its join state from the server. */
+    private String sureTextOnceLoaded(MainActivity main, EpoxyRecyclerView list) throws Exception {
+        TextView sure = openDetail(main, list);
+        await(() -> !"确定".contentEquals(sure.getText()));
+        return sure.getText().toString();
+    }
+
+    /** The intent as the started screen gets it on a device: through a parcel, so its extras are copies. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    private void closeLast() {
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+    }
+
+    private static List<EpoxyModel<?>> models(EpoxyRecyclerView list) {
+        if (list.getAdapter() == null) return new ArrayList<>();
+        return ((com.airbnb.epoxy.EpoxyControllerAdapter) list.getAdapter()).getCopyOfModels();
+    }
+
+    private static List<String> goodTitles(EpoxyRecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (EpoxyModel<?> m : models(list)) {
+            if (m instanceof ItemGoodArticleBindingModel_) out.add(((ItemGoodArticleBindingModel_) m).getArticle().getTitle());
+        }
+        return out;
+    }
+
+    private static List<String> memberNames(EpoxyRecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (EpoxyModel<?> m : models(list)) {
+            if (m instanceof ItemTeamMemberBindingModel_) out.add(((ItemTeamMemberBindingModel_) m).getUser().getNickname());
+        }
+        return out;
+    }
 
     private MainActivity startMain() throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
