@@ -99,6 +99,23 @@ final class ActivityRoutes {
             if (!u.has("sxx_apply")) return fail(1, "未提交认证");
             return ok(u.getAsJsonObject("sxx_apply"));
         });
+        // applying to be a correspondent: 0 = not applied, 1 = under review, 5 = refused (audit_info says why)
+        s.path("v6/writings/operatorInfo.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "未登录，请登录后重试");
+            JsonObject out = new JsonObject();
+            out.addProperty("is_operator", u.has("operator_apply") ? u.get("operator_apply").getAsInt() : 0);
+            out.addProperty("audit_info", u.has("operator_audit_info") ? u.get("operator_audit_info").getAsString() : "");
+            return ok(out);
+        });
+        s.path("v6/writings/operatorApply.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "未登录，请登录后重试");
+            if (u.has("operator_apply") && u.get("operator_apply").getAsInt() == 1) return fail(1, "申请审核中");
+            u.addProperty("operator_apply", 1);
+            u.remove("operator_audit_info");
+            return ok(new com.google.gson.JsonPrimitive(""));
+        });
         // team pages: header, members (paged by page number), the team's articles
         s.path("v6/orderqueue/teamInfo.json", r -> {
             JsonObject t = team(s, r.get("id"));
@@ -122,6 +139,43 @@ final class ActivityRoutes {
             reply.addProperty("page", String.valueOf(page + 1));
             return reply;
         });
+        // school pages: the school's header and its teams; a user's own teams; a user's page and articles
+        s.path("v6/orderqueue/schoolInfo.json", r -> {
+            for (JsonElement e : s.list("ac_schools")) {
+                JsonObject school = e.getAsJsonObject();
+                if (!school.get("id").getAsString().equals(r.get("id"))) continue;
+                JsonObject out = school.deepCopy();
+                int teams = 0;
+                int members = 0;
+                for (JsonElement t : s.list("ac_teams")) {
+                    if (!t.getAsJsonObject().get("school_id").getAsString().equals(r.get("id"))) continue;
+                    teams++;
+                    members += t.getAsJsonObject().getAsJsonArray("members").size();
+                }
+                out.addProperty("team_num", String.valueOf(teams));
+                out.addProperty("u_num", String.valueOf(members));
+                return ok(out);
+            }
+            return fail(200001, "no such school");
+        });
+        s.path("v6/orderqueue/schoolTeamList.json", r -> teams(s, r, t -> t.get("school_id").getAsString().equals(r.get("id"))));
+        s.path("v6/orderqueue/myTeamList.json", r -> teams(s, r, t -> member(t, r.get("uid")) != null));
+        s.path("v6/orderqueue/selfInfo.json", r -> {
+            for (JsonElement t : s.list("ac_teams")) {
+                JsonObject m = member(t.getAsJsonObject(), r.get("user_id"));
+                if (m == null) continue;
+                JsonObject out = m.deepCopy();
+                out.addProperty("articleAmount", String.valueOf(articlesBy(s, r.get("user_id")).size()));
+                return ok(out);
+            }
+            return fail(200001, "no such user");
+        });
+        s.path("v6/writings/getUserList.json", r -> {
+            JsonObject reply = ok(articlesBy(s, r.get("user_id")));
+            reply.addProperty("hasnext", 0);
+            reply.addProperty("last_id", "");
+            return reply;
+        });
         s.path("v6/writings/getTeamList.json", r -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : s.list("ac_team_articles")) {
@@ -132,6 +186,44 @@ final class ActivityRoutes {
             reply.addProperty("last_id", "");
             return reply;
         });
+    }
+
+    /** Teams in the school list's shape (leader, teachers), one page by page number. */
+    private static JsonObject teams(StubServer s, StubServer.Req r, java.util.function.Predicate<JsonObject> which) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : s.list("ac_teams")) {
+            if (which.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
+        }
+        int page = given(r, "page") ? Integer.parseInt(r.get("page")) : 1;
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < found.size() && i < page * PAGE; i++) {
+            JsonObject t = found.get(i);
+            JsonObject out = new JsonObject();
+            out.add("team_id", t.get("id"));
+            out.add("team_name", t.get("name"));
+            JsonObject leader = new JsonObject();
+            JsonObject first = member(t, t.get("leader_uid").getAsString());
+            leader.add("username", first == null ? null : first.get("nickname"));
+            out.add("leader", leader);
+            out.add("teacher", t.get("teachers"));
+            items.add(out);
+        }
+        JsonObject reply = ok(items);
+        reply.addProperty("hasnext", page * PAGE < found.size() ? 1 : 0);
+        reply.addProperty("page", String.valueOf(page + 1));
+        return reply;
+    }
+
+    /** The activity works a user wrote (from the good articles), in the article list's shape (no body). */
+    private static JsonArray articlesBy(StubServer s, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("ac_good_articles")) {
+            if (!e.getAsJsonObject().get("uid").getAsString().equals(uid)) continue;
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.remove("content");
+            out.add(a);
+        }
+        return out;
     }
 
     private static boolean given(StubServer.Req r, String name) {
@@ -146,6 +238,7 @@ final class ActivityRoutes {
     }
 
     private static JsonObject member(JsonObject team, String uid) {
+        if (uid == null) return null;
         for (JsonElement e : team.getAsJsonArray("members")) {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
         }

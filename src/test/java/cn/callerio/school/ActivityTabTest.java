@@ -34,11 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.school.model.SxxActivity;
 import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
 import cn.callerio.school.ui.sxx.activity.GoodArticleListFragment;
 import cn.callerio.school.ui.sxx.activity.SxxActivityFragment;
+import cn.callerio.school.ui.sxx.activity.SxxSchoolTeamDetailsFragment;
 import cn.callerio.school.ui.sxx.activity.SxxTeamDetailsFragment;
+import cn.callerio.school.ui.sxx.activity.SxxUserDetailsFragment;
 import cn.callerio.school.ui.sxx.activity.TeamMemberListFragment;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
@@ -228,6 +231,71 @@ public class ActivityTabTest {
         assertTrue(again.getRootView().findViewById(R.id.tvCollection).isSelected());
     }
 
+    @Test
+    public void aSchoolPageListsItsTeamsAndATeamOpensItsPage() throws Exception {
+        MainActivity main = startMain();
+        JsonObject school = server.list("ac_schools").get(0).getAsJsonObject();
+        // as the ranking page's schoolScoreInfo handler opens it
+        Bundle args = new Bundle();
+        args.putString("id", school.get("id").getAsString());
+        MoreActivity.startFragmentClass(main, SxxSchoolTeamDetailsFragment.class, args);
+        MoreActivity page = open(MoreActivity.class, AppTestSupport.awaitNextActivity(main));
+        EpoxyRecyclerView list = fragment(page, SxxSchoolTeamDetailsFragment.class).getView().findViewById(R.id.recyclerView);
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : server.list("ac_teams")) {
+            if (e.getAsJsonObject().get("school_id").equals(school.get("id"))) expected.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        await(() -> teamNames(list).size() > 0);
+        assertEquals(expected, teamNames(list));
+
+        int first = 0;
+        while (!(models(list).get(first) instanceof ItemTeamBindingModel_)) first++;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(first).itemView.performClick();
+        MoreActivity team = open(MoreActivity.class, AppTestSupport.awaitNextActivity(page));
+        EpoxyRecyclerView header = fragment(team, SxxTeamDetailsFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> ((ItemTeamDetailsHeaderBindingModel_) models(header).get(0)).getTeam() != null);
+        assertEquals(expected.get(0), ((ItemTeamDetailsHeaderBindingModel_) models(header).get(0)).getTeam().getName());
+    }
+
+    @Test
+    public void aUserPageShowsTheUserAndTheirWorks() throws Exception {
+        MainActivity main = startMain();
+        String uid = "7001";
+        // as the ranking page's selfCoinInfo handler opens it
+        Bundle args = new Bundle();
+        args.putString("uid", uid);
+        MoreActivity.startFragmentClass(main, SxxUserDetailsFragment.class, args);
+        MoreActivity page = open(MoreActivity.class, AppTestSupport.awaitNextActivity(main));
+        EpoxyRecyclerView list = fragment(page, SxxUserDetailsFragment.class).getView().findViewById(R.id.recyclerView);
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : server.list("ac_good_articles")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) expected.add(e.getAsJsonObject().get("title").getAsString());
+        }
+        await(() -> ((ItemSxxUserDetailsHeaderBindingModel_) models(list).get(0)).getUser() != null && articleTitles(list).size() > 0);
+        assertEquals("李同学", ((ItemSxxUserDetailsHeaderBindingModel_) models(list).get(0)).getUser().getNickname());
+        assertEquals(expected, articleTitles(list));
+    }
+
+    @Test
+    public void applyingAsCorrespondentLeavesTheApplicationUnderReview() throws Exception {
+        login("通讯员", false);
+        MainActivity main = startMain();
+        // as the system message about correspondents opens it
+        main.startActivity(new Intent(main, CommunicationAgreeActivity.class));
+        CommunicationAgreeActivity agree = open(CommunicationAgreeActivity.class, AppTestSupport.awaitNextActivity(main));
+        TextView next = agree.findViewById(R.id.next);
+        await(() -> next.getVisibility() == View.VISIBLE);
+        assertEquals("我已阅读,提交申请", next.getText().toString());
+        next.performClick();
+        CommunicationAgreeActivity again = open(CommunicationAgreeActivity.class, AppTestSupport.awaitNextActivity(agree));
+        View message = again.findViewById(R.id.tvMessage);
+        await(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.fv_frame).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.next).getVisibility());
+    }
+
     // ---- helpers ----
 
     /** A user registered on the server (with an approved sign-up if asked), stored as the app stores a login. */
@@ -297,6 +365,22 @@ public class ActivityTabTest {
         List<String> out = new ArrayList<>();
         for (EpoxyModel<?> m : models(list)) {
             if (m instanceof ItemGoodArticleBindingModel_) out.add(((ItemGoodArticleBindingModel_) m).getArticle().getTitle());
+        }
+        return out;
+    }
+
+    private static List<String> teamNames(EpoxyRecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (EpoxyModel<?> m : models(list)) {
+            if (m instanceof ItemTeamBindingModel_) out.add(((ItemTeamBindingModel_) m).getTeam().getTeam_name());
+        }
+        return out;
+    }
+
+    private static List<String> articleTitles(EpoxyRecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (EpoxyModel<?> m : models(list)) {
+            if (m instanceof ItemArticleBindingModel_) out.add(((ItemArticleBindingModel_) m).getArticle().title);
         }
         return out;
     }
