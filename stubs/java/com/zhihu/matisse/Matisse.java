@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Entry of the image picker. This stand-in has no picker screen: starting it opens nothing, so
- * the caller gets no result, and reading a result yields no picks.
+ * Entry of the image picker. Its picker screen (ui.MatisseActivity) returns the files handed to it.
  */
 public final class Matisse {
     /** Intent extra under which a result would carry the picked uris. */

@@ -1,9 +1,12 @@
 // Stand-in for Matisse's selection builder (image picker, unserved library); own code written from the callers.
 package com.zhihu.matisse;
 
+import android.content.Intent;
+
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +93,14 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Starts the picker for requestCode. There is no picker here, so nothing opens and no result comes. */
+    /** Starts the picker for requestCode; its picks come back to the caller's onActivityResult. */
     public void f(int requestCode) {
+        Intent intent = new Intent(matisse.getActivity(), MatisseActivity.class);
+        intent.putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable);
+        if (matisse.getFragment() != null) {
+            matisse.getFragment().startActivityForResult(intent, requestCode);
+        } else {
+            matisse.getActivity().startActivityForResult(intent, requestCode);
+        }
     }
 }

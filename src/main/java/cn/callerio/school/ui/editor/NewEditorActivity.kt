@@ -752,6 +752,9 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 loadEditInfo()
             }
 
+        } else {
+            // a new article's empty content is its original content, as loadEditInfo does for an edit
+            mWebView.post { mWebView.execJavaScriptFromString("Maleskine.getContent(true);") }
         }
     }
 

@@ -1,0 +1,432 @@
+package cn.callerio.school;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.lordenor.wxrd.activity.LoginByWechatActivity;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+import com.quavanor.wxkd.moudle.db.UgcArticleModel;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.league.ArticleAgreeActivity;
+import cn.callerio.league.ArticlePreviewActivity;
+import cn.callerio.league.ArticleSetAttrActivity;
+import cn.callerio.league.MagicIndicatorActivity;
+import cn.callerio.league.common.Constants;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.school.ui.article.SelectArticleCategoryActivity;
+import cn.callerio.school.ui.editor.NewEditorActivity;
+import cn.callerio.school.ui.login.LoginByPhoneActivity;
+import cn.callerio.school.ui.weight.editor.legacy.JsCallbackReceiver;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Publishing an article from the home tab's contribute button, logged in, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    private static final String PHONE = "13800005555";
+    private static final String TITLE = "校园秋季运动会今天顺利开幕";
+
+    /** One port for the whole class: the school ApiService keeps the host it was first built with. */
+    private static int port;
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        App.clearLoginState();
+        server = new StubServer(new File(System.getProperty("user.dir")));
+        port = server.start(port);
+        PrefernceUtils.setString(48, server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        App.clearLoginState();
+    }
+
+    @Test
+    public void aTitleTextAndImageArePublishedAndListedWithTheUploadedImage() throws Exception {
+        byte[] image = bmp();
+        JsonObject stored = publish(TITLE, "<p>各学院代表队入场。</p>", image);
+        assertEquals(TITLE, stored.get("title").getAsString());
+        assertEquals(1, stored.get("status").getAsInt());
+        assertEquals("11", stored.get("cate_id").getAsString());
+
+        MagicIndicatorActivity mine = myArticles();
+        UgcArticleModel row = listed(mine, TITLE);
+        assertEquals(stored.get("cover_img").getAsString(), row.cover_img);
+        assertTrue(row.cover_img.startsWith(server.baseUrl()));
+        assertArrayEquals(image, fetch(row.cover_img));
+    }
+
+    @Test
+    public void publishingWithoutATitleIsRefused() throws Exception {
+        Page page = openEditor();
+        page.content = "<p>没有标题的文章</p>";
+        page.title = "";
+        Shadows.shadowOf(page.editor).clickMenuItem(R.id.action_complete);
+        page.answerTitle();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("Maleskine.getTitle();", page.lastScript());
+        assertEquals(0, server.table("writings").size());
+    }
+
+    @Test
+    public void aTitleUnderTenCharactersIsRefused() throws Exception {
+        Page page = openEditor();
+        String image = pickImage(page, bmp());
+        page.title = "运动会开幕了";
+        page.content = "<p>正文</p><img src=\"" + image + "\">";
+        Shadows.shadowOf(page.editor).clickMenuItem(R.id.action_complete);
+        page.answerTitle();
+        page.answerContent();
+        assertEquals("标题至少10个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(page.editor).getNextStartedActivityForResult());
+        assertEquals(0, server.table("writings").size());
+    }
+
+    @Test
+    public void editingADraftChangesTheStoredText() throws Exception {
+        Page page = openEditor();
+        String image = pickImage(page, bmp());
+        page.title = TITLE;
+        page.content = "<p>初稿</p><img src=\"" + image + "\">";
+        page.leave();
+        assertEquals("文章已存入草稿箱", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = server.table("writings").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals(4, stored.get("status").getAsInt());
+
+        // Saving a draft from the home tab opens the article list on its drafts tab.
+        MagicIndicatorActivity drafts = started(page.editor, MagicIndicatorActivity.class);
+        View root = drafts.getWindow().getDecorView();
+        await(() -> listed(root, TITLE), "the drafts list the article");
+        rowOf(drafts, TITLE).findViewById(R.id.tvEdit).performClick();
+        Page again = new Page(started(drafts, NewEditorActivity.class));
+        again.title = TITLE;
+        again.content = page.content;
+        again.loaded();
+        await(() -> "Maleskine.getContent(true);".equals(again.lastScript()), "the stored article is put in the page");
+        again.answerContent();
+
+        again.content = "<p>改过的正文</p><img src=\"" + image + "\">";
+        again.leave();
+        assertEquals(again.content, server.table("writings").getAsJsonObject(stored.get("id").getAsString()).get("content").getAsString());
+        assertEquals(1, server.table("writings").size());
+    }
+
+    @Test
+    public void thePreviewShowsTheServersPage() throws Exception {
+        publish(TITLE, "<p>预览里的正文</p>", bmp());
+        MagicIndicatorActivity mine = myArticles();
+        String url = listed(mine, TITLE).url;
+        rowOf(mine, TITLE).performClick();
+        ArticlePreviewActivity preview = started(mine, ArticlePreviewActivity.class);
+        WebView web = preview.findViewById(R.id.webView);
+        await(() -> url.equals(Shadows.shadowOf(web).getLastLoadedUrl()), "the preview loads the article's page");
+        String page = new String(fetch(url), "UTF-8");
+        assertTrue(page, page.contains(TITLE) && page.contains("预览里的正文"));
+    }
+
+    // --- the program's own way there ---
+
+    /**
+     * Home tab, contribute, an image through the picker, title and text, then attributes, the
+     * category, the writing rules, and back: returns the article as stubs/server stored it.
+     */
+    private JsonObject publish(String title, String text, byte[] image) throws Exception {
+        Page page = openEditor();
+        String url = pickImage(page, image);
+        page.title = title;
+        page.content = text + "<img src=\"" + url + "\">";
+        Shadows.shadowOf(page.editor).clickMenuItem(R.id.action_complete);
+        page.answerTitle();
+        page.answerContent();
+
+        ShadowActivity.IntentForResult toAttr = awaitForResult(page.editor);
+        ArticleSetAttrActivity attr = Robolectric.buildActivity(ArticleSetAttrActivity.class, toAttr.intent).setup().get();
+        attr.findViewById(R.id.article_type).performClick();
+        ShadowActivity.IntentForResult toCategory = awaitForResult(attr);
+        SelectArticleCategoryActivity category = Robolectric.buildActivity(SelectArticleCategoryActivity.class, toCategory.intent).setup().get();
+        View root = category.getWindow().getDecorView();
+        await(() -> findText(root, "校园新闻") != null, "the categories show");
+        clickable(findText(root, "校园新闻")).performClick();
+        finishedInto(category, attr, toCategory);
+
+        attr.findViewById(R.id.complete).performClick();
+        ShadowActivity.IntentForResult toRules = awaitForResult(attr);
+        assertEquals(ArticleAgreeActivity.class.getName(), toRules.intent.getComponent().getClassName());
+        ArticleAgreeActivity rules = Robolectric.buildActivity(ArticleAgreeActivity.class, toRules.intent).setup().get();
+        rules.findViewById(R.id.next).performClick();
+        await(rules::isFinishing, "agreeing closes the rules");
+        finishedInto(rules, attr, toRules);
+        await(() -> server.table("writings").size() == 1
+                && server.table("writings").entrySet().iterator().next().getValue().getAsJsonObject().get("status").getAsInt() == 1, "the article is submitted");
+        return server.table("writings").entrySet().iterator().next().getValue().getAsJsonObject();
+    }
+
+    /** The image button, the picker handed this image, and the upload: returns the uploaded image's URL. */
+    private String pickImage(Page page, byte[] image) throws Exception {
+        File file = new File(page.editor.getCacheDir(), "photo.bmp");
+        Files.write(file.toPath(), image);
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MatisseActivity.hand(Collections.singletonList(Uri.fromFile(file)));
+        page.editor.findViewById(R.id.format_bar_button_image).performClick();
+        ShadowActivity.IntentForResult pick = awaitForResult(page.editor);
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).create().get();
+        Shadows.shadowOf(page.editor).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        await(() -> server.table("uploads").size() == 1 && page.lastScript().startsWith("ZSSEditor.setProgressOnImage("), "the image is uploaded");
+        return server.baseUrl() + server.table("uploads").keySet().iterator().next();
+    }
+
+    /** Start, phone login, then the home tab's contribute button opens the editor. */
+    private Page openEditor() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        LoginHelper.startLoginActivity(start);
+        LoginByWechatActivity wechat = started(start, LoginByWechatActivity.class);
+        wechat.findViewById(R.id.tv_phone_login).performClick();
+        LoginByPhoneActivity phone = started(wechat, LoginByPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
+        View send = phone.findViewById(R.id.node_auth_code_textView);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
+        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
+        phone.findViewById(R.id.bt_login).performClick();
+        Intent back = AppTestSupport.awaitNextActivity(phone);
+        main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        idle();
+        while (Shadows.shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the login screens' starts are done with
+        }
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.ll_contribute).performClick();
+        Page page = new Page(started(main, NewEditorActivity.class));
+        page.loaded();
+        page.answerContent();
+        return page;
+    }
+
+    /** The article list the app's pages open for "publish_article" (文章列表), on its first tab. */
+    private MagicIndicatorActivity myArticles() throws Exception {
+        MagicIndicatorActivity.Companion.startActivity(main, Constants.Companion.getLevel3());
+        MagicIndicatorActivity mine = started(main, MagicIndicatorActivity.class);
+        View root = mine.getWindow().getDecorView();
+        await(() -> listed(root, TITLE), "my articles list the article");
+        return mine;
+    }
+
+    private static UgcArticleModel listed(MagicIndicatorActivity mine, String title) {
+        RecyclerView list = (RecyclerView) ((View) rowOf(mine, title).getParent());
+        int position = list.getChildAdapterPosition(rowOf(mine, title));
+        return (UgcArticleModel) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position);
+    }
+
+    /** The list row showing this title. */
+    private static View rowOf(MagicIndicatorActivity mine, String title) {
+        View v = findText(mine.getWindow().getDecorView(), title);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /**
+     * The editor page, as NewEditorActivity talks to it: scripts go in through the WebView, answers
+     * come back through the page's "Android" bridge (Robolectric runs no page scripts).
+     */
+    private static final class Page {
+        final NewEditorActivity editor;
+        final WebView web;
+        final JsCallbackReceiver bridge;
+        String title = "";
+        String content = "";
+
+        Page(NewEditorActivity editor) {
+            this.editor = editor;
+            this.web = editor.findViewById(R.id.webview);
+            this.bridge = (JsCallbackReceiver) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        }
+
+        String lastScript() {
+            String js = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+            return js == null ? "" : js;
+        }
+
+        void loaded() {
+            bridge.executeCallback(JsCallbackReceiver.CALLBACK_DOM_LOADED, "");
+            idle();
+        }
+
+        void answerTitle() {
+            idle();
+            assertEquals("Maleskine.getTitle();", lastScript());
+            bridge.executeCallback(JsCallbackReceiver.CALLBACK_GET_TITLE, title);
+            idle();
+        }
+
+        /** Back: the editor reads the page twice (changed?, then save), keeps a draft and closes. */
+        void leave() throws InterruptedException {
+            editor.onBackPressed();
+            answerTitle();
+            answerContent();
+            answerTitle();
+            answerContent();
+            await(editor::isFinishing, "the editor closes once the draft is kept");
+        }
+
+        void answerContent() {
+            idle();
+            assertEquals("Maleskine.getContent(true);", lastScript());
+            bridge.executeCallback(JsCallbackReceiver.CALLBACK_GET_CONTENT, content);
+            idle();
+        }
+    }
+
+    /** A 1x1 BMP whose bytes are all below 0x80 (stubs/server serves stored objects as text). */
+    private static byte[] bmp() {
+        return new byte[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
+                40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0,
+                0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x30, 0x60, 0x20, 0};
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    /** Hands a finished screen's result back to the one that started it. */
+    private static void finishedInto(Activity done, Activity caller, ShadowActivity.IntentForResult started) {
+        assertTrue(done.getClass().getSimpleName() + " finished", done.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(started.intent, Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+        idle();
+    }
+
+    /**
+     * The next screen started for a result. Robolectric keeps every start in one list and the
+     * starts for a result in another; both are taken in step so neither holds stale entries.
+     */
+    private static ShadowActivity.IntentForResult awaitForResult(Activity from) throws InterruptedException {
+        ShadowActivity shadow = Shadows.shadowOf(from);
+        for (int i = 0; i < 200; i++) {
+            idle();
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null) {
+                Intent plain = shadow.peekNextStartedActivity();
+                if (plain != null && plain.filterEquals(next.intent)) shadow.getNextStartedActivity();
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen was started for a result by " + from.getClass().getSimpleName());
+    }
+
+    private static <T extends Activity> T started(Activity from, Class<T> type) throws InterruptedException {
+        ShadowActivity shadow = Shadows.shadowOf(from);
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            idle();
+            intent = shadow.getNextStartedActivity();
+            if (intent == null) Thread.sleep(50);
+        }
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+        if (forResult != null && forResult.intent.filterEquals(intent)) shadow.getNextStartedActivityForResult();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertNotNull("takes taps", v);
+        return v;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the screen out (its list makes rows only then) and looks for the title. */
+    private static boolean listed(View root, String title) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, title) != null;
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
