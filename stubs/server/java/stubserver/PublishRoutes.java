@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -142,13 +141,10 @@ final class PublishRoutes {
         return copy;
     }
 
-    /**
-     * Serves a stored object at its key. StubServer sends page text as UTF-8, so the bytes come
-     * back whole while each is below 0x80; a binary reply needs StubServer to send raw bytes.
-     */
+    /** Serves a stored object at its key, as its bytes. */
     private static void serveObject(StubServer s, String key, byte[] bytes) {
         JsonObject reply = new JsonObject();
-        reply.addProperty(StubServer.HTML, new String(bytes, StandardCharsets.ISO_8859_1));
+        reply.addProperty(StubServer.BYTES, Base64.getEncoder().encodeToString(bytes));
         s.path(key, r -> reply);
     }
 }

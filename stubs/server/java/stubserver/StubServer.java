@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -159,8 +160,11 @@ public class StubServer {
             }
         }
         boolean page = reply.has(HTML);
-        byte[] out = (page ? reply.get(HTML).getAsString() : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
+        boolean raw = reply.has(BYTES);
+        byte[] out = raw ? Base64.getDecoder().decode(reply.get(BYTES).getAsString())
+                : (page ? reply.get(HTML).getAsString() : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw ? "application/octet-stream"
+                : (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -169,6 +173,9 @@ public class StubServer {
 
     /** A reply holding this key is sent as an HTML page. */
     static final String HTML = "__html";
+
+    /** A reply holding this key (base64) is sent as those bytes. */
+    static final String BYTES = "__bytes";
 
     /** Registers a web page the app opens in a WebView. */
     public void page(String path, String title, String body) {

@@ -329,12 +329,12 @@ public class PublishTest {
         }
     }
 
-    /** A 1x1 BMP whose bytes are all below 0x80 (stubs/server serves stored objects as text). */
+    /** A 1x1 BMP. */
     private static byte[] bmp() {
         return new byte[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
                 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0,
                 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0x30, 0x60, 0x20, 0};
+                0x30, (byte) 0xC0, 0x20, 0};
     }
 
     private static byte[] fetch(String url) throws Exception {
