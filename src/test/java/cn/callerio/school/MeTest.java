@@ -38,8 +38,11 @@ import java.util.function.BooleanSupplier;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
+import cn.callerio.school.ui.debug.DebugConfigFragment;
+import cn.callerio.school.ui.debug.DebugListFragment;
 import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import cn.callerio.school.ui.usercenter.FeedbackFragment;
+import cn.callerio.school.ui.usercenter.MyReadedActivity;
 import cn.callerio.school.ui.usercenter.SettingFontFragment;
 import cn.callerio.school.ui.usercenter.SettingFragment;
 import cn.callerio.school.ui.usercenter.UserInfoActivity;
@@ -162,6 +165,85 @@ public class MeTest {
         await(() -> messageDot(root).getVisibility() != View.VISIBLE, "no dot once both kinds are read");
     }
 
+    @Test
+    public void anArticleReadEarlierIsInTodaysHistory() throws Exception {
+        loggedInMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        ViewPager channels = main.findViewById(R.id.vp_pager);
+        await(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0, "the channels");
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment)
+                ((com.lordenor.wxrd.list.adapter.SimpleFragmentStatePagerAdapter) channels.getAdapter()).getItem(0);
+        await(() -> page.getView() != null, "the first channel");
+        android.widget.ListView list = ((com.lordenor.wxrd.widget.listview.PullToRefreshListView)
+                page.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        awaitClock(() -> list.getCount() > first && list.getChildCount() > first, "the articles");
+        String title = ((com.lordenor.wxrd.bean.Article) list.getItemAtPosition(first)).title;
+        String id = ((com.lordenor.wxrd.bean.Article) list.getItemAtPosition(first)).id;
+        list.getChildAt(first - list.getFirstVisiblePosition()).performClick();
+        assertEquals(com.lordenor.wxrd.activity.WebViewActivity.class.getName(),
+                AppTestSupport.awaitNextActivity(main).getComponent().getClassName());
+
+        // the list writes the read copy on an IO thread
+        await(() -> !new com.lordenor.wxrd.bean.Article().getLists("a=? and id=?", new String[]{"-1", id}, null).isEmpty(),
+                "the read copy is stored");
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        tap("阅读历史");
+        MyReadedActivity history = next(main, MyReadedActivity.class);
+        android.widget.ListView read = history.findViewById(R.id.lv_list);
+        await(() -> historyHas(read, title), "today's history lists the article");
+    }
+
+    private static boolean historyHas(android.widget.ListView read, String title) {
+        for (int i = 0; read.getAdapter() != null && i < read.getAdapter().getCount(); i++) {
+            Object item = read.getAdapter().getItem(i);
+            if (item instanceof com.lordenor.wxrd.bean.Article && title.equals(((com.lordenor.wxrd.bean.Article) item).title)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theDebugServerSwitchPointsTheAppAtTheAddressEntered() throws Exception {
+        loggedInMain();
+        SettingFragment setting = fragment(tap("系统设置"), SettingFragment.class);
+        View push = setting.getView().findViewById(R.id.rl_message_push);
+        for (int i = 0; i < 5; i++) push.performClick();
+        DebugListFragment debugList = fragment(setting.getActivity(), DebugListFragment.class);
+        android.widget.ListView entries = debugList.getView().findViewById(R.id.list);
+        entries.performItemClick(entries.getChildAt(2), 2, 2);
+        DebugConfigFragment config = fragment(debugList.getActivity(), DebugConfigFragment.class);
+
+        StubServer debug = new StubServer(new File(System.getProperty("user.dir")));
+        debug.start(0);
+        try {
+            ((EditText) config.getView().findViewById(R.id.et_server_url)).setText(debug.baseUrl());
+            config.getView().findViewById(R.id.btn_debug_url).performClick();
+            SplashActivity splash = next(config.getActivity(), SplashActivity.class);
+            Intent restarted = AppTestSupport.awaitNextActivity(splash);
+            assertEquals(MainActivity.class.getName(), restarted.getComponent().getClassName());
+            // logged out by the switch; logging in again goes to the server entered
+            logIn(Robolectric.buildActivity(MainActivity.class, restarted).create().get(), debug);
+            JsonObject user = debug.table("users").getAsJsonObject(SP2Util.getStringOrNull("USER_ID"));
+            assertEquals(PHONE, user.get("mobile").getAsString());
+            View root = main.getWindow().getDecorView();
+            await(() -> showsText(root, user.get("nickname").getAsString()), "the me tab shows the user of the server entered");
+        } finally {
+            debug.stop();
+        }
+    }
+
+    /** As await, with the main looper's clock run on (the lists post their first load). */
+    private static void awaitClock(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
     // --- the program's own way there ---
 
     /** Start, phone login, then the main screen on its me tab. */
@@ -171,6 +253,11 @@ public class MeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Intent next = AppTestSupport.awaitNextActivity(splash);
         MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        return logIn(start, server);
+    }
+
+    /** Phone login from this main screen against this server, then the main screen on its me tab. */
+    private MainActivity logIn(MainActivity start, StubServer server) throws Exception {
         LoginHelper.startLoginActivity(start);
         LoginByWechatActivity wechat = next(start, LoginByWechatActivity.class);
         wechat.findViewById(R.id.tv_phone_login).performClick();

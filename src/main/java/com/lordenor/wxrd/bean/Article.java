@@ -114,6 +114,12 @@ public class Article implements Parcelable, DbData<Article> {
 
     @Override
     public ContentValues getContentValues() {
+        // The read-history copy (a = "-1") is stamped with the time it was read and that day,
+        // which the history screen selects and groups by.
+        if ("-1".equals(a) && date_info == null) {
+            ct = System.currentTimeMillis();
+            date_info = new java.text.SimpleDateFormat("yyyy-MM-dd").format(ct);
+        }
         return BeanColumns.toValues(this, MyTable.HOTSPOT_COLUMNS);
     }
 
