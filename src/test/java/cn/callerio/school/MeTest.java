@@ -244,6 +244,69 @@ public class MeTest {
         throw new AssertionError("timed out: " + what);
     }
 
+    @Test
+    public void aNewGenderShowsAfterReopening() throws Exception {
+        loggedInMain();
+        UserInfoActivity profile = openProfile();
+        BothTextView sex = profile.findViewById(R.id.bv_user_sex);
+        assertEquals(profile.getString(R.string.wumen), sex.getRightText());
+        sex.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), "the gender choice shows");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.ListView choices = dialog.getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "1".equals(me().get("gender").getAsString()), "the server keeps the gender");
+
+        profile.finish();
+        mainController.pause().resume();
+        UserInfoActivity again = openProfile();
+        BothTextView shown = again.findViewById(R.id.bv_user_sex);
+        await(() -> again.getString(R.string.men).equals(shown.getRightText()), "the reopened profile shows the gender");
+    }
+
+    @Test
+    public void anArticleFavouritedIsInTheFavouritesList() throws Exception {
+        loggedInMain();
+        // the article screen, as a list opens it
+        com.lordenor.wxrd.bean.Article item = new com.lordenor.wxrd.bean.Article("9001", "图书馆延长期末开放时间", "",
+                server.baseUrl() + "article/9001.html", "", 0);
+        item.catid = "1";
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putLong("time", System.currentTimeMillis());
+        bundle.putParcelable("item", item);
+        Activity article = Robolectric.buildActivity(com.lordenor.wxrd.activity.WebViewActivity.class,
+                new Intent(main, com.lordenor.wxrd.activity.WebViewActivity.class).putExtras(bundle)).setup().get();
+        await(() -> article.findViewById(R.id.tv_comment).getTag() != null, "the article's data");
+        View collect = article.findViewById(R.id.iv_collect);
+        collect.performClick();
+        await(collect::isSelected, "the favourite");
+
+        tap("我的收藏");
+        androidx.fragment.app.FragmentActivity favourites = next(main, cn.callerio.league.MyCollectActivity.class);
+        await(() -> favouritesList(favourites) != null && listHas(favouritesList(favourites), "9001"),
+                "the favourites list the article");
+    }
+
+    private static android.widget.ListView favouritesList(androidx.fragment.app.FragmentActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.callerio.school.ui.usercenter.MyFavoriteFragment && f.getView() != null) {
+                return ((com.lordenor.wxrd.widget.listview.PullToRefreshListView)
+                        f.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
+            }
+        }
+        return null;
+    }
+
+    private static boolean listHas(android.widget.ListView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o instanceof com.lordenor.wxrd.bean.Article && id.equals(((com.lordenor.wxrd.bean.Article) o).id)) return true;
+        }
+        return false;
+    }
+
     // --- the program's own way there ---
 
     /** Start, phone login, then the main screen on its me tab. */

@@ -160,7 +160,9 @@ class UserCenterFragment : Fragment() {
     }
 
     private fun updateController() {
-        mController.setData(user, topModels, banners, bottomModels)
+        // Copies: a later load refills these lists on an IO thread while the controller may still
+        // be building its models from them on the main thread.
+        mController.setData(user, ArrayList(topModels), ArrayList(banners), ArrayList(bottomModels))
     }
 
 }
