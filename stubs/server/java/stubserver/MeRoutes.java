@@ -79,6 +79,20 @@ final class MeRoutes {
             }
             return ok(null);
         });
+        // Version info (unwrapped): the newest release as stored. A client naming an older version_code is
+        // told to upgrade; the update check names none (v4 requests carry no version), so it is not.
+        s.path("v4/index/android_update.json", r -> {
+            JsonObject release = s.data.getAsJsonObject("me_app_release");
+            String code = r.get("version_code");
+            boolean older = !code.isEmpty() && Integer.parseInt(code) < release.get("version_code").getAsInt();
+            JsonObject reply = new JsonObject();
+            reply.addProperty("success", true);
+            reply.addProperty("error_code", 0);
+            reply.addProperty("message", "");
+            reply.addProperty("upgrade", older ? "1" : "0");
+            for (String k : new String[]{"newest_version", "upgrade_address", "upgrade_prompt"}) reply.add(k, release.get(k));
+            return reply;
+        });
         // Feedback: one thread per user, oldest first; a sent message is stored and returned.
         s.action("feed_back_list", r -> {
             JsonObject u = Routes.user(s, r);

@@ -307,6 +307,14 @@ public class MeTest {
         return false;
     }
 
+    @Test
+    public void theUpdateCheckIsAnswered() throws Exception {
+        loggedInMain();
+        SettingFragment setting = fragment(tap("系统设置"), SettingFragment.class);
+        setting.getView().findViewById(R.id.rl_setting_checknew).performClick();
+        await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), "the update check is answered");
+    }
+
     // --- the program's own way there ---
 
     /** Start, phone login, then the main screen on its me tab. */
