@@ -178,7 +178,6 @@ public class MeTest {
                 page.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
         int first = list.getHeaderViewsCount();
         awaitClock(() -> list.getCount() > first && list.getChildCount() > first, "the articles");
-        String title = ((com.lordenor.wxrd.bean.Article) list.getItemAtPosition(first)).title;
         String id = ((com.lordenor.wxrd.bean.Article) list.getItemAtPosition(first)).id;
         list.getChildAt(first - list.getFirstVisiblePosition()).performClick();
         assertEquals(com.lordenor.wxrd.activity.WebViewActivity.class.getName(),
@@ -191,17 +190,7 @@ public class MeTest {
         tap("阅读历史");
         MyReadedActivity history = next(main, MyReadedActivity.class);
         android.widget.ListView read = history.findViewById(R.id.lv_list);
-        await(() -> historyHas(read, title), "today's history lists the article");
-    }
-
-    private static boolean historyHas(android.widget.ListView read, String title) {
-        for (int i = 0; read.getAdapter() != null && i < read.getAdapter().getCount(); i++) {
-            Object item = read.getAdapter().getItem(i);
-            if (item instanceof com.lordenor.wxrd.bean.Article && title.equals(((com.lordenor.wxrd.bean.Article) item).title)) {
-                return true;
-            }
-        }
-        return false;
+        await(() -> listHas(read, id), "today's history lists the article");
     }
 
     @Test
@@ -232,16 +221,6 @@ public class MeTest {
         } finally {
             debug.stop();
         }
-    }
-
-    /** As await, with the main looper's clock run on (the lists post their first load). */
-    private static void awaitClock(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 
     @Test
@@ -287,24 +266,6 @@ public class MeTest {
         androidx.fragment.app.FragmentActivity favourites = next(main, cn.callerio.league.MyCollectActivity.class);
         await(() -> favouritesList(favourites) != null && listHas(favouritesList(favourites), "9001"),
                 "the favourites list the article");
-    }
-
-    private static android.widget.ListView favouritesList(androidx.fragment.app.FragmentActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof cn.callerio.school.ui.usercenter.MyFavoriteFragment && f.getView() != null) {
-                return ((com.lordenor.wxrd.widget.listview.PullToRefreshListView)
-                        f.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
-            }
-        }
-        return null;
-    }
-
-    private static boolean listHas(android.widget.ListView list, String id) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            Object o = list.getAdapter().getItem(i);
-            if (o instanceof com.lordenor.wxrd.bean.Article && id.equals(((com.lordenor.wxrd.bean.Article) o).id)) return true;
-        }
-        return false;
     }
 
     @Test
@@ -471,5 +432,33 @@ public class MeTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out: " + what);
+    }
+
+    /** As await, with the main looper's clock run on (the lists post their first load). */
+    private static void awaitClock(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private static android.widget.ListView favouritesList(androidx.fragment.app.FragmentActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.callerio.school.ui.usercenter.MyFavoriteFragment && f.getView() != null) {
+                return ((com.lordenor.wxrd.widget.listview.PullToRefreshListView)
+                        f.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
+            }
+        }
+        return null;
+    }
+
+    private static boolean listHas(android.widget.ListView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object o = list.getAdapter().getItem(i);
+            if (o instanceof com.lordenor.wxrd.bean.Article && id.equals(((com.lordenor.wxrd.bean.Article) o).id)) return true;
+        }
+        return false;
     }
 }
