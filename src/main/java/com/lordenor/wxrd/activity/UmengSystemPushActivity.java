@@ -42,7 +42,7 @@ public class UmengSystemPushActivity extends UmengNotifyClickActivity {
             map = JsonUtils.parseParams(body);
             body = map.get("custom");
             if (!TextUtils.isEmpty(body)) {
-                UmengNotificationHandler.dispatchPushAction(this, new Gson().n(body, PushAction.class));
+                UmengNotificationHandler.dispatchPushAction(this, new Gson().fromJson(body, PushAction.class));
             }
         }
     }

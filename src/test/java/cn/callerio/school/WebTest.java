@@ -1,0 +1,309 @@
+package cn.callerio.school;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.MoreActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.activity.UmengSystemPushActivity;
+import com.lordenor.wxrd.activity.WebViewActivity;
+import com.lordenor.wxrd.bean.Article;
+import com.lordenor.wxrd.bean.UserInfo;
+import com.lordenor.wxrd.download.DownManager;
+import com.lordenor.wxrd.download.DownSerivce;
+import com.lordenor.wxrd.receive.UmengNotificationHandler;
+import com.lordenor.wxrd.ui.WebViewFragment;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.news.utils.SP2Util;
+import cn.callerio.school.ui.home.ArticleDetailFragment;
+import cn.callerio.school.ui.usercenter.SettingFragment;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.message.MessageFragment;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** H5 pages in WebViewFragment and their bridge calls, push entry points, promoted-app downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        App.clearLoginState();
+    }
+
+    @Test
+    public void theAboutEntryOfTheSettingsOpensTheServersPage() throws Exception {
+        WebViewFragment web = openAboutPage();
+        String page = read(loadedUrl(web));
+        assertTrue(page.contains("<title>关于我们</title>"));
+        assertTrue(page.contains(server.table("web_pages").getAsJsonObject("about/about.html").get("body").getAsString()));
+    }
+
+    @Test
+    public void thePagesBindPhoneAndRecordsButtonsOpenTheirScreens() throws Exception {
+        WebViewFragment web = openAboutPage();
+        Map<String, String> calls = calls(read(loadedUrl(web)));
+        Activity host = web.getActivity();
+
+        pageCalls(web, "bindPhoneNumber", calls.get("bindPhoneNumber"));
+        Intent bind = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue("the profile opens on its bind step", bind.getBooleanExtra("isShowDialog", false));
+
+        pageCalls(web, "toExchangeRecord", calls.get("toExchangeRecord"));
+        Intent records = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewFragment.class.getName(), records.getStringExtra(MoreActivity.CLASS_EXTRA));
+        assertEquals("duiba", records.getStringExtra("from"));
+        assertTrue(records.getStringExtra("url").contains("crecord"));
+    }
+
+    @Test
+    public void thePagesDownloadButtonFetchesTheAppFromTheServer() throws Exception {
+        WebViewFragment web = openAboutPage();
+        String data = calls(read(loadedUrl(web))).get("downloadApp");
+        String url = new JSONObject(data).getString("url");
+        File apk = DownManager.getApkFile(url);
+        apk.delete();
+
+        pageCalls(web, "downloadApp", data);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked instanceof AlertDialog && asked.isShowing()) {
+            // not on wifi: the app asks first
+            ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(DownSerivce.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(DownSerivce.class, service).create().handleIntent();
+
+        await(apk::exists, "the app file is saved");
+        JsonObject served = server.list("web_apps").get(0).getAsJsonObject();
+        assertEquals(served.get("content").getAsString(), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals(1, served.get("downloads").getAsInt());
+        Intent install = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aPushWithCode4OpensTheArticle() throws Exception {
+        startMain(false);
+        Article item = new Article("9001", "图书馆延长期末开放时间", "", server.baseUrl() + "article/9001.html", "", 0);
+        item.catid = "1";
+        push("4", new Gson().toJson(item));
+
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity article = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        idle();
+        assertNotNull(fragmentIn(article, ArticleDetailFragment.class));
+        WebView page = article.findViewById(R.id.bwv_article_detail);
+        assertEquals(item.url, Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSystemChannelPushWithCode14OpensTheMessages() throws Exception {
+        startMain(false);
+        Intent click = new Intent(RuntimeEnvironment.getApplication(), UmengSystemPushActivity.class)
+                .putExtra("body", message("14", "").toString());
+        UmengSystemPushActivity channel = Robolectric.buildActivity(UmengSystemPushActivity.class, click).create().get();
+        channel.onMessage(click);
+
+        Intent next = Shadows.shadowOf(channel).getNextStartedActivity();
+        assertEquals(MessageFragment.class.getName(), next.getStringExtra(MoreActivity.CLASS_EXTRA));
+        MoreActivity messages = Robolectric.buildActivity(MoreActivity.class, next).setup().get();
+        idle();
+        ViewPager pager = fragmentIn(messages, MessageFragment.class).getView().findViewById(R.id.vp_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    // --- the program's own way there ---
+
+    /** Start, sign-in done, the me tab, its settings entry, then "关于我们". */
+    private WebViewFragment openAboutPage() throws Exception {
+        startMain(true);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        View root = main.getWindow().getDecorView();
+        await(() -> findText(root, "系统设置") != null, "the me tab shows its settings entry");
+        View row = findText(root, "系统设置");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        SettingFragment setting = fragment(main, SettingFragment.class);
+        setting.getView().findViewById(R.id.rl_setting_item_aboutus).performClick();
+        WebViewFragment web = fragment(setting.getActivity(), WebViewFragment.class);
+        await(() -> loadedUrl(web) != null, "the page loads");
+        return web;
+    }
+
+    private void startMain(boolean signedIn) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        if (signedIn) login();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** A user the server knows, signed in as the login screens leave it. */
+    private void login() {
+        String id = server.newId();
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", id);
+        u.addProperty("token", "t" + id);
+        u.addProperty("token_id", "tid" + id);
+        u.addProperty("mobile", "");
+        u.addProperty("nickname", "同学" + id);
+        server.table("users").add(id, u);
+        SP2Util.putString("USER_ID", id);
+        SP2Util.putString("USER_TOKEN", "t" + id);
+        UserInfo info = new UserInfo();
+        info.uid = id;
+        info.token = "t" + id;
+        info.token_id = "tid" + id;
+        info.nickname = "同学" + id;
+        LoginHelper.onLoginSuccess(null, info);
+    }
+
+    /** A push message as Umeng delivers it: its custom part carries the PushAction code and content. */
+    private static JSONObject message(String code, String content) throws Exception {
+        JSONObject custom = new JSONObject().put("action", code).put("content", content);
+        JSONObject body = new JSONObject().put("ticker", "校园资讯").put("title", "校园资讯").put("text", "新消息")
+                .put("after_open", UMessage.NOTIFICATION_GO_CUSTOM).put("custom", custom.toString());
+        return new JSONObject().put("msg_id", "m1").put("display_type", UMessage.DISPLAY_TYPE_NOTIFICATION).put("body", body);
+    }
+
+    /** A notification tap on a custom-action push, through the click handler the app gives Umeng. */
+    private static void push(String code, String content) throws Exception {
+        UMessage msg = new UMessage(message(code, content));
+        msg.clickOrDismiss = true; // a tap, not a swipe
+        new UmengNotificationHandler().handleMessage(RuntimeEnvironment.getApplication(), msg);
+        idle();
+    }
+
+    /** The bridge calls the page's buttons make: handler name to its data. */
+    private static Map<String, String> calls(String page) {
+        Map<String, String> calls = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("<button data-handler=\"([^\"]*)\" data-data=\"([^\"]*)\">").matcher(page);
+        while (m.find()) calls.put(unescape(m.group(1)), unescape(m.group(2)));
+        return calls;
+    }
+
+    /** What the page's script sends over the bridge when its button is tapped. */
+    private static void pageCalls(WebViewFragment web, String handler, String data) throws Exception {
+        assertNotNull("the page calls " + handler, data);
+        WebView view = web.getView().findViewById(R.id.bwv_article_detail);
+        Object nativeSide = Shadows.shadowOf(view).getJavascriptInterface("SSBridgeNative");
+        Method send = nativeSide.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(nativeSide, new JSONObject().put("handlerName", handler).put("data", data).toString());
+        idle();
+    }
+
+    private static String loadedUrl(WebViewFragment web) {
+        return Shadows.shadowOf((WebView) web.getView().findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    /** The fragment a MoreActivity started from this screen shows. */
+    private static <F extends Fragment> F fragment(Activity from, Class<F> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " is opened", intent);
+        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        idle();
+        return fragmentIn(more, type);
+    }
+
+    private static <F extends Fragment> F fragmentIn(Activity host, Class<F> type) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + host.getClass().getSimpleName());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
