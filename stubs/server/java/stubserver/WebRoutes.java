@@ -24,7 +24,8 @@ final class WebRoutes {
 
     /**
      * The H5 pages the app opens in its web view. Each button calls one of the app's bridge handlers
-     * by name with its data (data-handler / data-data), as the page script does on a tap.
+     * by name with its data (data-handler / data-data), as the page script does on a tap; "{base}"
+     * in the data stands for this server's address.
      */
     private static void pages(StubServer s) {
         JsonObject pages = s.table("web_pages");
@@ -37,7 +38,8 @@ final class WebRoutes {
                         .append(escape(p.get("body").getAsString())).append("</p>");
                 for (JsonElement e : p.getAsJsonArray("calls")) {
                     JsonObject call = e.getAsJsonObject();
-                    String data = call.has("app") ? appData(s, call.get("app").getAsInt()) : call.get("data").getAsString();
+                    String data = call.has("app") ? appData(s, call.get("app").getAsInt())
+                            : call.get("data").getAsString().replace("{base}", s.baseUrl());
                     html.append("<button data-handler=\"").append(escape(call.get("handler").getAsString()))
                             .append("\" data-data=\"").append(escape(data)).append("\">")
                             .append(escape(call.get("label").getAsString())).append("</button>");
@@ -95,6 +97,7 @@ final class WebRoutes {
             model.addProperty("jump_type", 1);
             model.addProperty("jump_url", "");
             model.addProperty("img_url", "");
+            for (String k : new String[]{"day_num", "coin_num", "number", "score", "score3"}) model.addProperty(k, "");
             JsonObject reply;
             if (u == null) {
                 model.addProperty("is_sign", "0");
@@ -117,6 +120,7 @@ final class WebRoutes {
             model.addProperty("is_sign", "1");
             model.addProperty("day_num", mine.get("days").getAsString());
             model.addProperty("coin_num", mine.get("coins").getAsString());
+            model.addProperty("score", first ? "10" : "");
             model.addProperty("desc", first ? "签到成功，获得 10 积分" : "今天已签到");
             reply = ok(model);
             reply.addProperty("is_login", "0");

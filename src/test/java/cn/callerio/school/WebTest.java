@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,9 @@ import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.download.DownManager;
 import com.lordenor.wxrd.download.DownSerivce;
 import com.lordenor.wxrd.receive.UmengNotificationHandler;
+import com.lordenor.wxrd.ui.WebAdFragment;
 import com.lordenor.wxrd.ui.WebViewFragment;
+import com.lordenor.wxrd.ui.dialog.CommonDialogFragment;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
@@ -107,6 +110,31 @@ public class WebTest {
         assertEquals(WebViewFragment.class.getName(), records.getStringExtra(MoreActivity.CLASS_EXTRA));
         assertEquals("duiba", records.getStringExtra("from"));
         assertTrue(records.getStringExtra("url").contains("crecord"));
+    }
+
+    @Test
+    public void theCashPageSignsInOnceADayAndShowsTheServersResult() throws Exception {
+        WebViewFragment about = openAboutPage();
+        pageCalls(about, "cashRed", calls(read(loadedUrl(about))).get("cashRed"));
+        WebViewFragment cash = fragment(about.getActivity(), WebViewFragment.class);
+        assertTrue(read(loadedUrl(cash)).contains("<title>我的积分</title>"));
+        await(() -> signDialog(cash) != null, "the sign-in popup shows");
+        TextView message = signDialog(cash).getView().findViewById(R.id.tv_message);
+        assertEquals("签到获得10金豆", message.getText().toString());
+        JsonObject mine = server.table("web_signs").getAsJsonObject(SP2Util.getStringOrNull("USER_ID"));
+        assertEquals(1, mine.get("days").getAsInt());
+        assertEquals(10, mine.get("coins").getAsInt());
+    }
+
+    @Test
+    public void aDeepLinkOfType0OpensTheWebViewAndAnyOtherTypeTheAdPage() throws Exception {
+        String page = server.baseUrl() + "about/about.html";
+        MoreActivity web = Robolectric.buildActivity(MoreActivity.class, link("0", page)).setup().get();
+        idle();
+        assertEquals(page, loadedUrl(fragmentIn(web, WebViewFragment.class)));
+        MoreActivity ad = Robolectric.buildActivity(MoreActivity.class, link("1", page)).setup().get();
+        idle();
+        assertNotNull(fragmentIn(ad, WebAdFragment.class));
     }
 
     @Test
@@ -230,6 +258,17 @@ public class WebTest {
         msg.clickOrDismiss = true; // a tap, not a swipe
         new UmengNotificationHandler().handleMessage(RuntimeEnvironment.getApplication(), msg);
         idle();
+    }
+
+    private static CommonDialogFragment signDialog(WebViewFragment page) {
+        Fragment f = page.getParentFragmentManager().findFragmentByTag(CommonDialogFragment.TAG);
+        return f instanceof CommonDialogFragment && f.getView() != null ? (CommonDialogFragment) f : null;
+    }
+
+    private static Intent link(String type, String content) {
+        Uri uri = Uri.parse("school://more").buildUpon().appendQueryParameter("type", type)
+                .appendQueryParameter("content", content).build();
+        return new Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), MoreActivity.class);
     }
 
     /** The bridge calls the page's buttons make: handler name to its data. */
