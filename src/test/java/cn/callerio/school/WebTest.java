@@ -113,7 +113,7 @@ public class WebTest {
     }
 
     @Test
-    public void theCashPageSignsInOnceADayAndShowsTheServersResult() throws Exception {
+    public void theCashPageSignsInAndShowsTheServersResult() throws Exception {
         WebViewFragment about = openAboutPage();
         pageCalls(about, "cashRed", calls(read(loadedUrl(about))).get("cashRed"));
         WebViewFragment cash = fragment(about.getActivity(), WebViewFragment.class);
@@ -187,6 +187,7 @@ public class WebTest {
         Intent click = new Intent(RuntimeEnvironment.getApplication(), UmengSystemPushActivity.class)
                 .putExtra("body", message("14", "").toString());
         UmengSystemPushActivity channel = Robolectric.buildActivity(UmengSystemPushActivity.class, click).create().get();
+        // the channel's SDK hands the tapped message to onMessage
         channel.onMessage(click);
 
         Intent next = Shadows.shadowOf(channel).getNextStartedActivity();
