@@ -96,7 +96,7 @@ class SanxiaxiangApplyActivity : BaseActivity() {
             .apply()
             .compose(RxSchedulers.io_main())
             .subscribe({
-                if (it.isEmpty) {
+                if (it.isEmpty || it.items == null) {
                     if (fromUser) {
                         showIdentityDialog()
                     }

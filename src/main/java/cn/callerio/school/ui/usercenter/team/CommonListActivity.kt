@@ -101,8 +101,8 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
         // An unmatched listType leaves l null, so no request is sent and loadComplete is never
         // called.
-        l?.compose(RxSchedulers.io_main())
-            ?.delay(1000L, TimeUnit.MILLISECONDS)
+        l?.delay(1000L, TimeUnit.MILLISECONDS)
+            ?.compose(RxSchedulers.io_main())
             ?.subscribe({
                 finishLoading()
                 if (it.success) {

@@ -1,0 +1,566 @@
+package cn.callerio.school;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.lordenor.wxrd.activity.MoreActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.lordenor.wxrd.activity.LoginByWechatActivity;
+import com.lordenor.wxrd.activity.MainActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.callerio.league.MagicIndicatorActivity;
+import cn.callerio.league.SanxiaxiangApplyActivity;
+import cn.callerio.school.model.SxxActivity;
+import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
+import cn.callerio.school.ui.sxx.activity.SxxActivityFragment;
+import cn.callerio.league.apply.Apply1Activity;
+import cn.callerio.league.apply.Student2Activity;
+import cn.callerio.league.apply.Student3Activity;
+import cn.callerio.league.common.LineInput;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.news.utils.SP2Util;
+import cn.callerio.school.ui.login.LoginByPhoneActivity;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.team.CommonListActivity;
+import cn.callerio.school.ui.usercenter.team.JoinTeamActivity;
+import cn.callerio.school.ui.usercenter.team.MyTeamListActivity;
+import cn.callerio.school.ui.usercenter.team.SearchTeamActivity;
+import cn.callerio.school.ui.usercenter.team.TeamApplyActivity;
+import cn.callerio.school.ui.usercenter.team.TeamApplyDetailActivity;
+import cn.callerio.school.ui.usercenter.team.TeamCreateActivity;
+import cn.callerio.school.ui.usercenter.team.TeamDetailActivity;
+import cn.callerio.league.manager.RejectActivity;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Sign-up for the activity programme, teams, join requests and my activities, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    private static final String PHONE_A = "13800009001";
+    private static final String PHONE_B = "13800009002";
+
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        server.stop();
+        App.clearLoginState();
+    }
+
+    @Test
+    public void aStudentApplicationWithTheIssuedCodeIsStoredAndShownOnItsResultPage() throws Exception {
+        loggedInMain(PHONE_A);
+        Apply1Activity form = openApplyForm();
+        fillForm(form, "张三", PHONE_A, "123456789");
+        form.findViewById(R.id.btnSure).performClick();
+        Student2Activity second = open(Student2Activity.class, AppTestSupport.awaitNextActivity(form));
+        idle(5);
+
+        second.findViewById(R.id.li_school).performClick();
+        pick(second, "北京大学");
+        // picking the school opens its faculties
+        pick(second, "信息科学技术学院");
+        second.findViewById(R.id.li_grade).performClick();
+        pick(second, "2023");
+        ((LineInput) second.findViewById(R.id.li_Major)).setEtValue("计算机");
+        second.findViewById(R.id.btn_sure).performClick();
+        await(() -> promptShowing(), "the submitted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(second.isFinishing());
+
+        JsonObject stored = server.table("sxx_applies").getAsJsonObject(me());
+        assertNotNull(stored);
+        assertEquals(0, stored.get("status").getAsInt());
+        assertEquals("张三", stored.get("username").getAsString());
+        assertEquals("北京大学", stored.get("school").getAsString());
+        assertEquals("信息科学技术学院", stored.get("faculty").getAsString());
+
+        // the profile's identity row opens the result page
+        UserInfoActivity profile = openProfile();
+        BothTextViewHolder.await(profile);
+        profile.findViewById(R.id.bv_user_person).performClick();
+        Student3Activity result = open(Student3Activity.class, AppTestSupport.awaitNextActivity(profile));
+        await(() -> "张三".equals(value(result, R.id.etName)), "the result page shows the name");
+        assertEquals(PHONE_A, value(result, R.id.etPhone));
+        assertEquals("123456789", value(result, R.id.etQQ));
+        assertEquals("北京大学", value(result, R.id.li_school));
+        assertEquals("信息科学技术学院", value(result, R.id.li_faculty));
+        assertEquals("计算机", value(result, R.id.liMajor));
+    }
+
+    @Test
+    public void anApplicationWithoutQqIsRefused() throws Exception {
+        loggedInMain(PHONE_A);
+        Apply1Activity form = openApplyForm();
+        fillForm(form, "张三", PHONE_A, "");
+        form.findViewById(R.id.btnSure).performClick();
+        idle(10);
+        assertEquals("请输入qq", toastText());
+        assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+        assertNull(server.table("sxx_applies").get(me()));
+    }
+
+
+    @Test
+    public void aCreatedTeamIsListedUnderMyTeams() throws Exception {
+        loggedInMain(PHONE_A);
+        passedApplication("李队长", PHONE_A);
+        MyTeamListActivity teams = createTeam("青春支教队");
+        RecyclerView rv = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, "青春支教队") != null, "my teams list the new team");
+        View row = rowWith(rv, "青春支教队");
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+        assertNotNull(findText(rv, "队长身份"));
+    }
+
+    @Test
+    public void anAdoptedJoinRequestPutsTheApplicantInTheMemberList() throws Exception {
+        String team = teamWithJoinRequest();
+        TeamApplyDetailActivity detail = openJoinRequest("王队员");
+        detail.findViewById(R.id.btnSure).performClick();
+        await(TeamTest::promptShowing, "the adopted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(detail.isFinishing());
+
+        MyTeamListActivity teams = openMyTeams();
+        RecyclerView rv = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, "青春支教队") != null, "my teams list the team");
+        rowWith(rv, "青春支教队").findViewById(R.id.tvDetail).performClick();
+        TeamDetailActivity page = open(TeamDetailActivity.class, AppTestSupport.awaitNextActivity(teams));
+        idle(5);
+        page.findViewById(R.id.iv_team_member).performClick();
+        CommonListActivity members = open(CommonListActivity.class, AppTestSupport.awaitNextActivity(page));
+        RecyclerView list = members.findViewById(R.id.recycleView);
+        await(() -> rowWith(list, "王队员(队员)") != null, "the member list shows the applicant");
+        assertNotNull(rowWith(list, "李队长(队长)"));
+        assertEquals(team, server.table("sxx_teams").getAsJsonObject(team).get("id").getAsString());
+    }
+
+    @Test
+    public void aRefusalReasonIsShownToTheApplicant() throws Exception {
+        teamWithJoinRequest();
+        TeamApplyDetailActivity detail = openJoinRequest("王队员");
+        detail.findViewById(R.id.btnCancel).performClick();
+        RejectActivity reject = open(RejectActivity.class, AppTestSupport.awaitNextActivity(detail));
+        ((EditText) reject.findViewById(R.id.edit)).setText("队员已满");
+        reject.findViewById(R.id.btn_submit).performClick();
+        await(TeamTest::promptShowing, "the refused prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        switchUser(PHONE_B);
+        MyTeamListActivity teams = openMyTeams();
+        RecyclerView rv = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, "青春支教队") != null, "the applicant's teams list the team");
+        View row = rowWith(rv, "青春支教队");
+        assertEquals("未通过", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
+        row.findViewById(R.id.tvReApply).performClick();
+        TeamDetailActivity page = open(TeamDetailActivity.class, AppTestSupport.awaitNextActivity(teams));
+        TextView reason = page.findViewById(R.id.tvError);
+        await(() -> reason.getVisibility() == View.VISIBLE, "the reason shows");
+        assertEquals("原因:\n队员已满", reason.getText().toString());
+    }
+
+    @Test
+    public void myActivitiesListTheActivityJoined() throws Exception {
+        loggedInMain(PHONE_A);
+        passedApplication("李队长", PHONE_A);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView tab = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(tab).size() > 1, "the activities tab lists activities");
+        SxxActivity chosen = activities(tab).get(1);
+        clickCard(tab, 1);
+        MoreActivity page = open(MoreActivity.class, parcelled(AppTestSupport.awaitNextActivity(main)));
+        ActivityDetailFragment detail = fragment(page, ActivityDetailFragment.class);
+        TextView sure = detail.getView().findViewById(R.id.tvSure);
+        await(() -> "立即报名".contentEquals(sure.getText()), "the sign-up button shows");
+        sure.performClick();
+        await(() -> "审核中...".contentEquals(sure.getText()), "the activity is joined");
+
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        tap("我的活动");
+        MagicIndicatorActivity mine = open(MagicIndicatorActivity.class, AppTestSupport.awaitNextActivity(main));
+        EpoxyRecyclerView list = fragment(mine, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(list).size() > 0, "my activities list an activity");
+        List<String> titles = new ArrayList<>();
+        for (SxxActivity a : activities(list)) titles.add(a.getTitle());
+        assertEquals(java.util.Collections.singletonList(chosen.getTitle()), titles);
+    }
+
+    /** The intent as a device delivers it: through a parcel, so the new screen holds copies of its extras. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            }
+            idle(2);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The activity cards a list's controller shows, in order. */
+    private static List<SxxActivity> activities(EpoxyRecyclerView list) {
+        List<SxxActivity> out = new ArrayList<>();
+        if (list.getAdapter() == null) return out;
+        for (EpoxyModel<?> m : ((com.airbnb.epoxy.EpoxyControllerAdapter) list.getAdapter()).getCopyOfModels()) {
+            if (m instanceof ItemNewActivityBindingModel_) out.add(((ItemNewActivityBindingModel_) m).getActivity());
+        }
+        return out;
+    }
+
+    /** Taps the n-th activity card. */
+    private static void clickCard(EpoxyRecyclerView list, int n) {
+        List<EpoxyModel<?>> models = ((com.airbnb.epoxy.EpoxyControllerAdapter) list.getAdapter()).getCopyOfModels();
+        int seen = -1;
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i) instanceof ItemNewActivityBindingModel_ && ++seen == n) {
+                list.measure(1080, 1920);
+                list.layout(0, 0, 1080, 1920);
+                list.scrollToPosition(i);
+                list.measure(1080, 1920);
+                list.layout(0, 0, 1080, 1920);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + n);
+    }
+
+    /** A creates a team (the reviewers pass it), B asks to join it by its number; back as A. Returns the team id. */
+    private String teamWithJoinRequest() throws Exception {
+        loggedInMain(PHONE_A);
+        passedApplication("李队长", PHONE_A);
+        createTeam("青春支教队");
+        String team = null;
+        for (String id : server.table("sxx_teams").keySet()) team = id;
+        server.table("sxx_teams").getAsJsonObject(team).addProperty("status", 1);
+
+        switchUser(PHONE_B);
+        passedApplication("王队员", PHONE_B);
+        MyTeamListActivity teams = openMyTeams();
+        teams.findViewById(R.id.create_team).performClick();
+        SearchTeamActivity search = open(SearchTeamActivity.class, AppTestSupport.awaitNextActivity(teams));
+        ((EditText) search.findViewById(R.id.et_input)).setText(team);
+        search.findViewById(R.id.tvSure).performClick();
+        JoinTeamActivity join = open(JoinTeamActivity.class, AppTestSupport.awaitNextActivity(search));
+        TextView name = join.findViewById(R.id.tv_team_name);
+        await(() -> "青春支教队".contentEquals(name.getText()), "the join page shows the team");
+        join.findViewById(R.id.btnSure).performClick();
+        await(TeamTest::promptShowing, "the request prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        open(MyTeamListActivity.class, AppTestSupport.awaitNextActivity(join));
+        assertEquals(1, server.table("sxx_joins").size());
+
+        switchUser(PHONE_A);
+        return team;
+    }
+
+    /** The leader's way to a join request: my teams → the team's requests → the applicant. */
+    private TeamApplyDetailActivity openJoinRequest(String applicant) throws Exception {
+        MyTeamListActivity teams = openMyTeams();
+        RecyclerView rv = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, "青春支教队") != null
+                && rowWith(rv, "青春支教队").findViewById(R.id.flApply).getVisibility() == View.VISIBLE, "the team shows its requests");
+        rowWith(rv, "青春支教队").findViewById(R.id.flApply).performClick();
+        TeamApplyActivity requests = open(TeamApplyActivity.class, AppTestSupport.awaitNextActivity(teams));
+        RecyclerView list = requests.findViewById(R.id.recycleView);
+        await(() -> rowWith(list, applicant) != null, "the requests list the applicant");
+        rowWith(list, applicant).findViewById(R.id.liItem).performClick();
+        TeamApplyDetailActivity detail = open(TeamApplyDetailActivity.class, AppTestSupport.awaitNextActivity(requests));
+        await(() -> applicant.equals(value(detail, R.id.liName)), "the request shows the applicant");
+        return detail;
+    }
+
+    /** My teams → create team → (identity passed) team search → create → the new my-teams page. */
+    private MyTeamListActivity createTeam(String name) throws Exception {
+        MyTeamListActivity teams = openMyTeams();
+        teams.findViewById(R.id.create_team).performClick();
+        SearchTeamActivity search = open(SearchTeamActivity.class, AppTestSupport.awaitNextActivity(teams));
+        search.findViewById(R.id.btnSure).performClick();
+        TeamCreateActivity create = open(TeamCreateActivity.class, AppTestSupport.awaitNextActivity(search));
+        idle(5);
+        ((LineInput) create.findViewById(R.id.liTeamName)).setEtValue(name);
+        ((LineInput) create.findViewById(R.id.liEducation)).getEtInput().performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ((LineInput) create.findViewById(R.id.liEmail)).setEtValue("team@example.com");
+        create.findViewById(R.id.btnSure).performClick();
+        await(TeamTest::promptShowing, "the created prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        return open(MyTeamListActivity.class, AppTestSupport.awaitNextActivity(create));
+    }
+
+    /** The signed-in user's application, as the programme's reviewers leave it once passed. */
+    private void passedApplication(String name, String phone) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", server.newId());
+        a.addProperty("uid", me());
+        a.addProperty("identity", 2);
+        a.addProperty("status", 1);
+        a.addProperty("username", name);
+        a.addProperty("mobile", phone);
+        a.addProperty("qq", "10001");
+        a.addProperty("sex", "1");
+        a.addProperty("school_id", "501");
+        a.addProperty("school", "北京大学");
+        a.addProperty("faculty_id", "6011");
+        a.addProperty("faculty", "信息科学技术学院");
+        a.addProperty("grade", "2023");
+        a.addProperty("major", "计算机");
+        server.table("sxx_applies").add(me(), a);
+    }
+
+    // ---- the program's ways there ----
+
+    /** Me tab → my teams → create team → the notice page → student → the first form. */
+    private Apply1Activity openApplyForm() throws Exception {
+        MyTeamListActivity teams = openMyTeams();
+        teams.findViewById(R.id.create_team).performClick();
+        SanxiaxiangApplyActivity notice = open(SanxiaxiangApplyActivity.class, AppTestSupport.awaitNextActivity(teams));
+        notice.findViewById(R.id.next).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(),
+                "the identity list shows");
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Apply1Activity form = open(Apply1Activity.class, AppTestSupport.awaitNextActivity(notice));
+        idle(5);
+        return form;
+    }
+
+    /** Fills the first form: name, phone with its issued code, QQ, and the native place from the lists. */
+    private void fillForm(Apply1Activity form, String name, String phone, String qq) throws Exception {
+        ((LineInput) form.findViewById(R.id.etName)).setEtValue(name);
+        ((LineInput) form.findViewById(R.id.etPhone)).setEtValue(phone);
+        View send = form.findViewById(R.id.tvCode);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(phone).get("code").getAsString();
+        ((LineInput) form.findViewById(R.id.etCode)).setEtValue(code);
+        ((LineInput) form.findViewById(R.id.etQQ)).setEtValue(qq);
+        form.findViewById(R.id.etAddress).performClick();
+        pick(form, "广东");
+        // the province opens its cities
+        pick(form, "深圳");
+        assertEquals("广东深圳", value(form, R.id.etAddress));
+    }
+
+    /** Taps the row with this text in the pick-list the screen opened, and hands the pick back. */
+    private void pick(Activity from, String name) throws Exception {
+        Intent request = Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(CommonListActivity.class.getName(), request.getComponent().getClassName());
+        CommonListActivity list = open(CommonListActivity.class, request);
+        RecyclerView rv = list.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, name) != null, "the list shows " + name);
+        rowWith(rv, name).findViewById(R.id.li_item).performClick();
+        assertTrue(list.isFinishing());
+        Shadows.shadowOf(from).receiveResult(request, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        idle(2);
+    }
+
+    private static View rowWith(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (findText(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    private MyTeamListActivity openMyTeams() throws Exception {
+        tap("我的团队");
+        return open(MyTeamListActivity.class, AppTestSupport.awaitNextActivity(main));
+    }
+
+    /** Start, phone login, then the main screen on its me tab. */
+    private MainActivity loggedInMain(String phone) throws Exception {
+        SplashActivity splash = open(SplashActivity.class, null);
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent next = AppTestSupport.awaitNextActivity(splash);
+        return login(open(MainActivity.class, next), phone);
+    }
+
+    /** The login screen, opened as a login-required action opens it, for another number. */
+    private MainActivity switchUser(String phone) throws Exception {
+        return login(main, phone);
+    }
+
+    private MainActivity login(MainActivity start, String phone) throws Exception {
+        LoginHelper.startLoginActivity(start);
+        LoginByWechatActivity wechat = open(LoginByWechatActivity.class, AppTestSupport.awaitNextActivity(start));
+        wechat.findViewById(R.id.tv_phone_login).performClick();
+        LoginByPhoneActivity login = open(LoginByPhoneActivity.class, AppTestSupport.awaitNextActivity(wechat));
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText(phone);
+        View send = login.findViewById(R.id.node_auth_code_textView);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the login code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(phone).get("code").getAsString();
+        ((EditText) login.findViewById(R.id.node_auth_code_edit)).setText(code);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        main = open(MainActivity.class, AppTestSupport.awaitNextActivity(login));
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        return main;
+    }
+
+    /** Taps the me tab's entry with this name. */
+    private void tap(String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        await(() -> findText(root, name) != null, "the me tab shows " + name);
+        View row = findText(root, name);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertNotNull(name + " takes taps", row);
+        row.performClick();
+    }
+
+    /** The profile, as a tap on the user row's avatar opens it. */
+    private UserInfoActivity openProfile() throws Exception {
+        View root = main.getWindow().getDecorView();
+        String nickname = server.table("users").getAsJsonObject(me()).get("nickname").getAsString();
+        await(() -> findText(root, nickname) != null, "the me tab shows the user");
+        ViewGroup row = (ViewGroup) findText(root, nickname).getParent();
+        View avatar = null;
+        for (int i = 0; i < row.getChildCount() && avatar == null; i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) avatar = row.getChildAt(i);
+        }
+        assertNotNull("the user row takes taps", avatar);
+        avatar.performClick();
+        UserInfoActivity profile = open(UserInfoActivity.class, AppTestSupport.awaitNextActivity(main));
+        idle(5);
+        return profile;
+    }
+
+    /** Waits until the profile has its league state from the server. */
+    private static final class BothTextViewHolder {
+        static void await(UserInfoActivity profile) throws InterruptedException {
+            TeamTest.await(() -> !"未确认".contentEquals(((com.lordenor.wxrd.widget.BothTextView)
+                    profile.findViewById(R.id.bv_user_person)).getRightText()), "the profile shows the application's state");
+        }
+    }
+
+    private String me() {
+        return SP2Util.getStringOrNull("USER_ID");
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (intent != null) assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static String value(Activity a, int id) {
+        return ((LineInput) a.findViewById(id)).getEtValue();
+    }
+
+    private static boolean promptShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_sure) != null;
+    }
+
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            TextView tv = t.getView().findViewById(R.id.tv_content);
+            if (tv != null) return tv.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+}
