@@ -87,6 +87,8 @@ public class TeamTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        // the me tab's entries of this area, as the server's me-tab configuration lists them
+        server.list("me_center_top").addAll(server.list("team_center_items"));
     }
 
     @After
@@ -155,6 +157,19 @@ public class TeamTest {
         assertNull(server.table("sxx_applies").get(me()));
     }
 
+
+    @Test
+    public void aWrongCodeIsRefusedByTheServer() throws Exception {
+        loggedInMain(PHONE_A);
+        Apply1Activity form = openApplyForm();
+        fillForm(form, "张三", PHONE_A, "123456789");
+        String issued = value(form, R.id.etCode);
+        ((LineInput) form.findViewById(R.id.etCode)).setEtValue(issued.equals("000000") ? "111111" : "000000");
+        form.findViewById(R.id.btnSure).performClick();
+        await(() -> "验证码错误".equals(toastText()), "the refusal shows");
+        assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+        assertNull(server.table("sxx_applies").get(me()));
+    }
 
     @Test
     public void aCreatedTeamIsListedUnderMyTeams() throws Exception {
