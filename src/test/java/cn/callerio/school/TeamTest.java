@@ -87,8 +87,6 @@ public class TeamTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        // the me tab's entries of this area, as the server's me-tab configuration lists them
-        server.list("me_center_top").addAll(server.list("team_center_items"));
     }
 
     @After
@@ -484,10 +482,20 @@ public class TeamTest {
         return main;
     }
 
-    /** Taps the me tab's entry with this name. */
+    /** Taps the me tab's entry with this name, scrolling the me tab down to it. */
     private void tap(String name) throws Exception {
         View root = main.getWindow().getDecorView();
-        await(() -> findText(root, name) != null, "the me tab shows " + name);
+        RecyclerView me = fragment(main, cn.callerio.school.ui.usercenter.UserCenterFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> {
+            if (findText(root, name) != null) return true;
+            if (me.getAdapter() != null && me.getAdapter().getItemCount() > 0) {
+                me.scrollToPosition(me.getAdapter().getItemCount() - 1);
+                me.measure(View.MeasureSpec.makeMeasureSpec(me.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(me.getHeight(), View.MeasureSpec.EXACTLY));
+                me.layout(me.getLeft(), me.getTop(), me.getRight(), me.getBottom());
+            }
+            return findText(root, name) != null;
+        }, "the me tab shows " + name);
         View row = findText(root, name);
         while (row != null && !row.hasOnClickListeners()) {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
