@@ -92,13 +92,6 @@ final class ActivityRoutes {
             reply.addProperty("tcou", found.size());
             return reply;
         });
-        // the user's sign-up (identity check) that joining an activity asks for first
-        s.path("v6/sxx/getApply.json", r -> {
-            JsonObject u = Routes.user(s, r);
-            if (u == null) return fail(100011, "未登录，请登录后重试");
-            if (!u.has("sxx_apply")) return fail(1, "未提交认证");
-            return ok(u.getAsJsonObject("sxx_apply"));
-        });
         // applying to be a correspondent: 0 = not applied, 1 = under review, 5 = refused (audit_info says why)
         s.path("v6/writings/operatorInfo.json", r -> {
             JsonObject u = Routes.user(s, r);

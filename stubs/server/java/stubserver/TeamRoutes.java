@@ -24,8 +24,6 @@ final class TeamRoutes {
     }
 
     static void install(StubServer s) {
-        // the me tab's entries of this area, after the other bottom entries
-        s.list("me_center_bottom").addAll(s.list("team_center_items"));
         pickLists(s);
         applications(s);
         teams(s);

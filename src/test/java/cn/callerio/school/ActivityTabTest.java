@@ -311,7 +311,7 @@ public class ActivityTabTest {
             JsonObject apply = new JsonObject();
             apply.addProperty("status", 1);
             apply.addProperty("identity", 1);
-            u.add("sxx_apply", apply);
+            server.table("sxx_applies").add(id, apply);
         }
         server.table("users").add(id, u);
         App.clearLoginState();

@@ -228,7 +228,7 @@ public class MeTest {
         loggedInMain();
         UserInfoActivity profile = openProfile();
         BothTextView sex = profile.findViewById(R.id.bv_user_sex);
-        assertEquals(profile.getString(R.string.wumen), sex.getRightText());
+        await(() -> profile.getString(R.string.wumen).equals(sex.getRightText()), "the profile shows the stored gender");
         sex.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing(), "the gender choice shows");
