@@ -3,13 +3,21 @@ package cn.callerio.school;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Starts stubs/server, points the app's server setting (preference 48) at it, and waits on the app's threads. */
 final class AppTestSupport {
@@ -40,5 +48,43 @@ final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no activity was started by " + from.getClass().getSimpleName());
+    }
+
+    static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean showsText(View view, String text) {
+        return findText(view, text) != null;
     }
 }

@@ -2,7 +2,6 @@ package cn.callerio.school;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import cn.callerio.AccountActivity;
 import cn.callerio.AccountBindActivity;
 import cn.callerio.news.listener.LoginHelper;
@@ -37,10 +34,12 @@ import cn.callerio.school.ui.usercenter.LogoutActivity;
 import cn.callerio.school.ui.usercenter.SettingFragment;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.idle;
+import static cn.callerio.school.AppTestSupport.await;
+import static cn.callerio.school.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -245,25 +244,5 @@ public class LoginTest {
             if (u.has("mobile") && mobile.equals(u.get("mobile").getAsString())) return u;
         }
         return null;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " is started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }

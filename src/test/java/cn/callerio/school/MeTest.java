@@ -49,6 +49,11 @@ import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import cn.callerio.school.ui.usercenter.message.MessageFragment;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.idle;
+import static cn.callerio.school.AppTestSupport.await;
+import static cn.callerio.school.AppTestSupport.next;
+import static cn.callerio.school.AppTestSupport.findText;
+import static cn.callerio.school.AppTestSupport.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -394,44 +399,6 @@ public class MeTest {
             }
         }
         return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean showsText(View view, String text) {
-        return findText(view, text) != null;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " is started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 
     /** As await, with the main looper's clock run on (the lists post their first load). */

@@ -1,8 +1,6 @@
 package cn.callerio.school;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,16 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.school.ui.ai.AIActivity;
 import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.idle;
+import static cn.callerio.school.AppTestSupport.await;
+import static cn.callerio.school.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -112,25 +110,5 @@ public class OlderTest {
 
     private static String text(ViewGroup messages, int index) {
         return ((TextView) messages.getChildAt(index)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " is started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }
