@@ -5,15 +5,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.lordenor.wxrd.activity.LoginByWechatActivity;
+import com.lordenor.wxrd.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +56,31 @@ final class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no activity was started by " + from.getClass().getSimpleName());
+    }
+
+    /** The program's start: the splash with its consent accepted; returns the main screen's intent. */
+    static Intent startProgram() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        return awaitNextActivity(splash);
+    }
+
+    /** Phone login from this screen with the code the server issued; returns the intent the login ends with. */
+    static Intent logInByPhone(Activity from, StubServer server, String mobile) throws InterruptedException {
+        LoginHelper.startLoginActivity(from);
+        LoginByWechatActivity wechat = next(from, LoginByWechatActivity.class);
+        wechat.findViewById(R.id.tv_phone_login).performClick();
+        LoginByPhoneActivity phone = next(wechat, LoginByPhoneActivity.class);
+        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(mobile);
+        View send = phone.findViewById(R.id.node_auth_code_textView);
+        send.performClick();
+        await(() -> !send.isEnabled(), "the code is sent");
+        String code = server.table("sms_codes").getAsJsonObject(mobile).get("code").getAsString();
+        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
+        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
+        phone.findViewById(R.id.bt_login).performClick();
+        return awaitNextActivity(phone);
     }
 
     static void idle() {

@@ -12,7 +12,6 @@ import com.lordenor.wxrd.activity.CompleteBindPhoneActivity;
 import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
-import com.lordenor.wxrd.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.callerio.AccountActivity;
@@ -188,11 +186,7 @@ public class LoginTest {
      * The start: consent, device registration, main screen.
      */
     private MainActivity start() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
-        return Robolectric.buildActivity(MainActivity.class, next).create().get();
+        return Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).create().get();
     }
 
     /** Login as a login-required action opens it, then its phone route. */

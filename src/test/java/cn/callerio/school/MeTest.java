@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.model.Constans;
@@ -36,11 +34,9 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
-import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.debug.DebugConfigFragment;
 import cn.callerio.school.ui.debug.DebugListFragment;
-import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import cn.callerio.school.ui.usercenter.FeedbackFragment;
 import cn.callerio.school.ui.usercenter.MyReadedActivity;
 import cn.callerio.school.ui.usercenter.SettingFontFragment;
@@ -285,29 +281,13 @@ public class MeTest {
 
     /** Start, phone login, then the main screen on its me tab. */
     private MainActivity loggedInMain() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
-        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).create().get();
         return logIn(start, server);
     }
 
     /** Phone login from this main screen against this server, then the main screen on its me tab. */
     private MainActivity logIn(MainActivity start, StubServer server) throws Exception {
-        LoginHelper.startLoginActivity(start);
-        LoginByWechatActivity wechat = next(start, LoginByWechatActivity.class);
-        wechat.findViewById(R.id.tv_phone_login).performClick();
-        LoginByPhoneActivity phone = next(wechat, LoginByPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
-        View send = phone.findViewById(R.id.node_auth_code_textView);
-        send.performClick();
-        await(() -> !send.isEnabled(), "the code is sent");
-        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
-        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
-        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
-        phone.findViewById(R.id.bt_login).performClick();
-        Intent back = AppTestSupport.awaitNextActivity(phone);
+        Intent back = AppTestSupport.logInByPhone(start, server, PHONE);
         mainController = Robolectric.buildActivity(MainActivity.class, back).setup();
         MainActivity main = mainController.get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);

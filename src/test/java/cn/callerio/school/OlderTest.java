@@ -1,15 +1,11 @@
 package cn.callerio.school;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.MainActivity;
-import com.lordenor.wxrd.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.school.ui.ai.AIActivity;
-import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import stubserver.StubServer;
 
 import static cn.callerio.school.AppTestSupport.idle;
@@ -78,24 +71,8 @@ public class OlderTest {
 
     /** Start, phone login, then the home tab's AI entry. */
     private AIActivity openAssistant() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
-        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
-        LoginHelper.startLoginActivity(start);
-        LoginByWechatActivity wechat = next(start, LoginByWechatActivity.class);
-        wechat.findViewById(R.id.tv_phone_login).performClick();
-        LoginByPhoneActivity phone = next(wechat, LoginByPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
-        View send = phone.findViewById(R.id.node_auth_code_textView);
-        send.performClick();
-        await(() -> !send.isEnabled(), "the code is sent");
-        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
-        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
-        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
-        phone.findViewById(R.id.bt_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.awaitNextActivity(phone)).setup().get();
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).create().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.logInByPhone(start, server, PHONE)).setup().get();
         View entry = main.findViewById(R.id.ll_ai);
         assertNotNull("the home tab shows the AI entry", entry);
         entry.performClick();

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
-import com.lordenor.wxrd.activity.SplashActivity;
 import com.lordenor.wxrd.activity.UmengSystemPushActivity;
 import com.lordenor.wxrd.activity.WebViewActivity;
 import com.lordenor.wxrd.bean.Article;
@@ -217,10 +216,7 @@ public class WebTest {
     }
 
     private void startMain(boolean signedIn) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
+        Intent next = AppTestSupport.startProgram();
         if (signedIn) login();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
