@@ -586,10 +586,209 @@ final class TeamRoutes {
             }
             return page(out);
         });
-        // activities joined as a team: none are stored by this stand-in yet
+        // activities entered as a team (table "sxx_ac_joins"), for the team's leader and adopted members
         s.path("v6/Activitysjoin/myList.json", r -> {
-            if (Routes.user(s, r) == null) return notLoggedIn();
-            return page(new JsonArray());
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return notLoggedIn();
+            String uid = str(u, "uid"), code = r.get("status_code");
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                JsonObject t = team(s, str(j, "team_id"));
+                if (t == null || !inTeam(s, t, uid)) continue;
+                if (!code.isEmpty() && !"0".equals(code) && !code.equals(str(j, "status"))) continue;
+                JsonObject v = activityOf(s, j);
+                if (v != null) out.add(v);
+            }
+            JsonObject reply = ok(out);
+            reply.addProperty("hasnext", 0);
+            return reply;
         });
+        s.path("v6/Activitysjoin/MyTeams.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return notLoggedIn();
+            if (activity(s, r.get("id")) == null) return fail(200001, "活动不存在");
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_teams").entrySet()) {
+                JsonObject t = e.getValue().getAsJsonObject();
+                if (!str(t, "uid").equals(str(u, "uid")) || t.get("status").getAsInt() != 1) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(t, "id"));
+                c.addProperty("name", str(t, "name"));
+                c.addProperty("time_desc", str(t, "add_time"));
+                c.addProperty("ac_id", Integer.parseInt(r.get("id")));
+                JsonObject a = application(s, str(u, "uid"));
+                c.addProperty("username", a == null ? "" : str(a, "username"));
+                c.addProperty("uu_name", str(t, "school"));
+                out.add(c);
+            }
+            if (out.size() == 0) return fail(600010, "您还没有审核通过的团队，请先创建团队");
+            return ok(out);
+        });
+        s.path("v6/Activitysjoin/joinActivity.json", r -> {
+            JsonObject t = ledTeam(s, r, r.get("team_id"));
+            if (t == null || t.get("status").getAsInt() != 1) return fail(200411, "没有权限");
+            if (activity(s, r.get("id")) == null) return fail(200001, "活动不存在");
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                if (str(j, "team_id").equals(str(t, "id")) && str(j, "ac_id").equals(r.get("id")) && j.get("status").getAsInt() != 5) {
+                    return fail(600013, "该团队已报名此活动");
+                }
+            }
+            JsonObject j = new JsonObject();
+            j.addProperty("id", s.newId());
+            j.addProperty("ac_id", r.get("id"));
+            j.addProperty("team_id", str(t, "id"));
+            j.addProperty("status", 1);
+            j.addProperty("rj_desc", "");
+            j.addProperty("team_score", "");
+            j.addProperty("team_appraise", "");
+            j.addProperty("add_time", now());
+            s.table("sxx_ac_joins").add(str(j, "id"), j);
+            JsonObject reply = ok(new JsonArray());
+            reply.addProperty("message", "报名成功，请等待审核");
+            return reply;
+        });
+        // 1 once the team's leader has entered it for an activity (and it was not refused)
+        s.path("v6/Activitysjoin/checkAcJoin.json", r -> {
+            JsonObject flag = new JsonObject();
+            int joined = 0;
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                if (str(j, "team_id").equals(r.get("team_id")) && j.get("status").getAsInt() != 5) joined = 1;
+            }
+            flag.addProperty("is_join", joined);
+            return ok(flag);
+        });
+        management(s);
+    }
+
+    private static final String[] JOIN_STATES = {"", "待审核", "", "已通过", "", "未通过"};
+
+    /** The leader, or a member whose request was adopted. */
+    private static boolean inTeam(StubServer s, JsonObject t, String uid) {
+        if (str(t, "uid").equals(uid)) return true;
+        for (JsonElement e : joinsOf(s, "team_id", str(t, "id"))) {
+            JsonObject j = e.getAsJsonObject();
+            if (str(j, "uid").equals(uid) && j.get("status").getAsInt() == 1) return true;
+        }
+        return false;
+    }
+
+    /** An activity of the activities tab (ActivityRoutes' lists). */
+    private static JsonObject activity(StubServer s, String id) {
+        for (String list : new String[]{"ac_sp", "ac_old"}) {
+            JsonObject a = byId(s.list(list), "id", id);
+            if (a != null) return a;
+        }
+        return null;
+    }
+
+    /** A team's entry shown as its activity: the entry's state, the reviewer's reason, the team. */
+    private static JsonObject activityOf(StubServer s, JsonObject j) {
+        JsonObject a = activity(s, str(j, "ac_id"));
+        if (a == null) return null;
+        JsonObject v = a.deepCopy();
+        int st = j.get("status").getAsInt();
+        v.addProperty("status", st);
+        v.addProperty("status_desc", JOIN_STATES[st]);
+        v.addProperty("check_message", str(j, "rj_desc"));
+        v.addProperty("join_id", str(j, "id"));
+        JsonObject t = team(s, str(j, "team_id"));
+        v.addProperty("name", t == null ? "" : str(t, "name"));
+        return v;
+    }
+
+    /** The entry with this id if the requester manages its activity (table "sxx_ac_owners": activity id to uid). */
+    private static JsonObject managedJoin(StubServer s, StubServer.Req r, String id) {
+        JsonObject u = Routes.user(s, r);
+        JsonObject j = s.table("sxx_ac_joins").getAsJsonObject(id);
+        if (u == null || j == null || !str(u, "uid").equals(str(s.table("sxx_ac_owners"), str(j, "ac_id")))) return null;
+        return j;
+    }
+
+    // ---- activity management: the activities a user manages, the teams' entries, audits, appraisals ----
+
+    private static void management(StubServer s) {
+        s.path("v6/Activitys/myList.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return notLoggedIn();
+            JsonArray out = new JsonArray();
+            String code = r.get("status_code");
+            boolean shown = code.isEmpty() || "0".equals(code) || "3".equals(code);
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_owners").entrySet()) {
+                JsonObject a = activity(s, e.getKey());
+                if (!shown || a == null || !e.getValue().getAsString().equals(str(u, "uid")) || !r.get("last_id").isEmpty()) continue;
+                JsonObject v = a.deepCopy();
+                v.addProperty("status", 3);
+                v.addProperty("status_desc", "已通过");
+                int pending = 0;
+                for (Map.Entry<String, JsonElement> j : s.table("sxx_ac_joins").entrySet()) {
+                    JsonObject jo = j.getValue().getAsJsonObject();
+                    if (str(jo, "ac_id").equals(e.getKey()) && jo.get("status").getAsInt() == 1) pending++;
+                }
+                v.addProperty("has_new_join", pending > 0 ? 1 : 0);
+                out.add(v);
+            }
+            return page(out);
+        });
+        // type_mark 1: the entries to review; 2 and 3: the teams taking part
+        s.path("v6/Activitys/auditList.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return notLoggedIn();
+            if (!str(u, "uid").equals(str(s.table("sxx_ac_owners"), r.get("id")))) return fail(200411, "没有权限");
+            int wanted = "1".equals(r.get("type_mark")) ? 1 : 3;
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                JsonObject t = team(s, str(j, "team_id"));
+                if (t == null || !str(j, "ac_id").equals(r.get("id")) || j.get("status").getAsInt() != wanted || !r.get("last_id").isEmpty()) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("id", str(j, "id"));
+                m.addProperty("team_id", str(t, "id"));
+                m.addProperty("st_name", str(t, "name"));
+                m.addProperty("uid", str(t, "uid"));
+                JsonObject a = application(s, str(t, "uid"));
+                m.addProperty("username", a == null ? nickname(s, str(t, "uid")) : str(a, "username"));
+                m.addProperty("uu_name", str(t, "school"));
+                m.addProperty("status", j.get("status").getAsInt());
+                out.add(m);
+            }
+            return page(out);
+        });
+        // status 3 adopts, 5 refuses with rj_desc
+        s.path("v6/Activitys/auditTeam.json", r -> {
+            JsonObject j = managedJoin(s, r, r.get("id"));
+            if (j == null) return fail(200411, "没有权限");
+            if (j.get("status").getAsInt() != 1) return fail(200415, "该报名已处理");
+            if (!"3".equals(r.get("status")) && !"5".equals(r.get("status"))) return fail(200403, "审核状态不正确");
+            j.addProperty("status", Integer.parseInt(r.get("status")));
+            j.addProperty("rj_desc", "5".equals(r.get("status")) ? r.get("rj_desc").trim() : "");
+            return ok(null);
+        });
+        StubServer.Handler score = r -> {
+            JsonObject j = s.table("sxx_ac_joins").getAsJsonObject(r.get("join_id"));
+            if (j == null) return fail(200001, "报名不存在");
+            JsonObject out = new JsonObject();
+            out.addProperty("team_score", str(j, "team_score"));
+            out.addProperty("team_appraise", str(j, "team_appraise"));
+            return ok(out);
+        };
+        s.path("v6/Activitys/getTeamScore.json", score);
+        s.path("v6/Activitysjoin/getTeamScore.json", score);
+        StubServer.Handler appraise = r -> {
+            JsonObject j = managedJoin(s, r, r.get("join_id"));
+            if (j == null) return fail(200411, "没有权限");
+            if (j.get("status").getAsInt() != 3) return fail(200417, "团队审核通过后才能评价");
+            String sc = r.get("score").trim();
+            if (!sc.matches("\\d{1,3}") || Integer.parseInt(sc) > 100) return fail(200403, "请输入0-100的分数");
+            j.addProperty("team_score", sc);
+            j.addProperty("team_appraise", r.get("team_appraise").trim());
+            JsonObject reply = ok(null);
+            reply.addProperty("message", "评价成功");
+            return reply;
+        };
+        s.path("v6/Activitys/teamAppraise.json", appraise);
+        s.path("v6/Activitysjoin/teamAppraise.json", appraise);
     }
 }

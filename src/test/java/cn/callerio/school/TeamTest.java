@@ -65,6 +65,16 @@ import cn.callerio.school.ui.usercenter.team.TeamApplyDetailActivity;
 import cn.callerio.school.ui.usercenter.team.TeamCreateActivity;
 import cn.callerio.school.ui.usercenter.team.TeamDetailActivity;
 import cn.callerio.league.manager.RejectActivity;
+import cn.callerio.league.manager.ReviewTeamListActivity;
+import cn.callerio.league.manager.TeamReviewActivity;
+import cn.callerio.league.MyLeagueFragment;
+import cn.callerio.school.ui.usercenter.team.SearchActivityActivity;
+import cn.callerio.school.ui.usercenter.team.TeamChoiceActivity;
+import com.lordenor.wxrd.receive.UmengNotificationHandler;
+import com.lordenor.wxrd.ui.WebViewFragment;
+import com.umeng.message.entity.UMessage;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -252,6 +262,143 @@ public class TeamTest {
         List<String> titles = new ArrayList<>();
         for (SxxActivity a : activities(list)) titles.add(a.getTitle());
         assertEquals(java.util.Collections.singletonList(chosen.getTitle()), titles);
+    }
+
+    @Test
+    public void aTeamEnteredForAnActivityIsListedUnderMyActivities() throws Exception {
+        passedTeam("青春支教队");
+        TeamChoiceActivity choice = enterTeam("乡村支教夏令营", "青春支教队");
+        // the prompt's second button: my activities
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        MagicIndicatorActivity mine = open(MagicIndicatorActivity.class, AppTestSupport.awaitNextActivity(choice));
+        SxxActivity shown = myActivity(mine, "0");
+        assertEquals("乡村支教夏令营", shown.getTitle());
+        assertEquals("待审核", shown.getStatus_desc());
+        assertEquals("青春支教队", shown.getName());
+    }
+
+    @Test
+    public void aReviewersRefusalAndItsReasonShowOnTheTeamsSide() throws Exception {
+        passedTeam("青春支教队");
+        enterTeam("乡村支教夏令营", "青春支教队");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        switchUser(PHONE_B);
+        // B manages the activity
+        server.table("sxx_ac_owners").addProperty("101", me());
+        TeamReviewActivity review = openEntryToReview("乡村支教夏令营", "青春支教队");
+        review.findViewById(R.id.btn_reject).performClick();
+        RejectActivity reject = open(RejectActivity.class, AppTestSupport.awaitNextActivity(review));
+        ((EditText) reject.findViewById(R.id.edit)).setText("材料不全");
+        reject.findViewById(R.id.btn_submit).performClick();
+        await(TeamTest::promptShowing, "the submitted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(reject.isFinishing());
+
+        switchUser(PHONE_A);
+        tap("我的活动");
+        MagicIndicatorActivity mine = open(MagicIndicatorActivity.class, AppTestSupport.awaitNextActivity(main));
+        SxxActivity shown = myActivity(mine, "5");
+        assertEquals("未通过", shown.getStatus_desc());
+        assertEquals("材料不全", shown.getCheck_message());
+    }
+
+    @Test
+    public void anAdoptedEntryShowsAsPassedAndOnlyOnce() throws Exception {
+        passedTeam("青春支教队");
+        enterTeam("乡村支教夏令营", "青春支教队");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        switchUser(PHONE_B);
+        server.table("sxx_ac_owners").addProperty("101", me());
+        TeamReviewActivity review = openEntryToReview("乡村支教夏令营", "青春支教队");
+        review.findViewById(R.id.btn_agree).performClick();
+        await(TeamTest::promptShowing, "the adopted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(review.isFinishing());
+
+        switchUser(PHONE_A);
+        tap("我的活动");
+        MagicIndicatorActivity mine = open(MagicIndicatorActivity.class, AppTestSupport.awaitNextActivity(main));
+        assertEquals("已通过", myActivity(mine, "3").getStatus_desc());
+        // entering the same team again is refused
+        enterTeam("乡村支教夏令营", "青春支教队");
+        assertEquals("该团队已报名此活动", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(1, server.table("sxx_ac_joins").size());
+    }
+
+    /** Signs in A with a passed application and a team the reviewers passed. */
+    private void passedTeam(String name) throws Exception {
+        loggedInMain(PHONE_A);
+        passedApplication("李队长", PHONE_A);
+        createTeam(name);
+        for (String id : server.table("sxx_teams").keySet()) server.table("sxx_teams").getAsJsonObject(id).addProperty("status", 1);
+    }
+
+    /** Activities tab → search → the activity's page → sign up → the team; leaves the reply's prompt showing. */
+    private TeamChoiceActivity enterTeam(String activity, String team) throws Exception {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        EpoxyRecyclerView tab = fragment(main, SxxActivityFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> activities(tab).size() > 0, "the activities tab lists activities");
+        tab.measure(1080, 1920);
+        tab.layout(0, 0, 1080, 1920);
+        // the banner's search bar
+        ((ViewGroup) tab.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        SearchActivityActivity search = open(SearchActivityActivity.class, AppTestSupport.awaitNextActivity(main));
+        ((com.lordenor.wxrd.widget.SearchView) search.findViewById(R.id.sv_search_view)).setEditText(activity);
+        search.findViewById(R.id.tv_submit_btn).performClick();
+        RecyclerView found = search.findViewById(R.id.recycleView);
+        await(() -> rowWith(found, activity) != null, "the search finds the activity");
+        rowWith(found, activity).performClick();
+        MoreActivity page = open(MoreActivity.class, parcelled(AppTestSupport.awaitNextActivity(search)));
+        TextView sure = fragment(page, WebViewFragment.class).getView().findViewById(R.id.tvSure);
+        await(() -> "立即报名".contentEquals(sure.getText()), "the page offers the sign-up");
+        sure.performClick();
+        TeamChoiceActivity choice = open(TeamChoiceActivity.class, AppTestSupport.awaitNextActivity(page));
+        RecyclerView teams = choice.findViewById(R.id.recycleView);
+        await(() -> rowWith(teams, team) != null, "the choice lists the team");
+        rowWith(teams, team).findViewById(R.id.tvDetail).performClick();
+        await(TeamTest::promptShowing, "the reply shows");
+        return choice;
+    }
+
+    /** A push with code 13 (activity management) → the activity's new entries → the team's entry. */
+    private TeamReviewActivity openEntryToReview(String activity, String team) throws Exception {
+        UMessage msg = new UMessage(new JSONObject().put("msg_id", "m1").put("display_type", UMessage.DISPLAY_TYPE_NOTIFICATION)
+                .put("body", new JSONObject().put("title", "校园资讯").put("text", "新的报名").put("after_open", UMessage.NOTIFICATION_GO_CUSTOM)
+                        .put("custom", new JSONObject().put("action", "13").put("content", "").toString())));
+        msg.clickOrDismiss = true;
+        new UmengNotificationHandler().handleMessage(RuntimeEnvironment.getApplication(), msg);
+        idle(2);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // started from the application, so in a new task
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        MagicIndicatorActivity manage = open(MagicIndicatorActivity.class, next);
+        RecyclerView rv = fragment(manage, MyLeagueFragment.class).getView().findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, activity) != null && rowWith(rv, activity).findViewById(R.id.flApply).getVisibility() == View.VISIBLE,
+                "the managed activity shows new entries");
+        rowWith(rv, activity).findViewById(R.id.flApply).performClick();
+        ReviewTeamListActivity entries = open(ReviewTeamListActivity.class, AppTestSupport.awaitNextActivity(manage));
+        RecyclerView list = entries.findViewById(R.id.recycleView);
+        await(() -> rowWith(list, team) != null, "the entries list the team");
+        rowWith(list, team).performClick();
+        TeamReviewActivity review = open(TeamReviewActivity.class, AppTestSupport.awaitNextActivity(entries));
+        idle(5);
+        return review;
+    }
+
+    /** The first activity of my activities' tab with this status code. */
+    private static SxxActivity myActivity(MagicIndicatorActivity mine, String status) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SxxActivityFragment && f.getView() != null && status.equals(f.getArguments().getString("EXTRA_STATUS"))) {
+                    EpoxyRecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                    await(() -> activities(list).size() > 0, "my activities list an activity");
+                    return activities(list).get(0);
+                }
+            }
+            idle(2);
+        }
+        throw new AssertionError("no tab " + status);
     }
 
     /** The intent as a device delivers it: through a parcel, so the new screen holds copies of its extras. */

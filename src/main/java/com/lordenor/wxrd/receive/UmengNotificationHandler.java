@@ -103,7 +103,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
         if (isForeground) {
             switch (from) {
                 case 13:
-                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel1());
                     break;
                 case 12:
                     RestApi.getApiLeagueService()
@@ -112,7 +112,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                             .subscribe(responseModel -> {
                                 if (responseModel.success) {
                                     if (((OperatorInfo) responseModel.getItems()).is_operator().intValue() == 3)
-                                        MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel4());
+                                        MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel4());
                                     else
                                         context.startActivity(new Intent(context, CommunicationAgreeActivity.class));
                                 }
@@ -120,16 +120,16 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                             });
                     break;
                 case 11:
-                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel1());
                     break;
                 case 10:
                     // Code 10 returns without opening anything when no user is logged in.
                     if (LoginHelper.isNotLoggedIn(context))
                         return;
-                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel3());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel3());
                     break;
                 case 9:
-                    MagicIndicatorActivity.Companion.startActivity(context, Constants.Companion.getLevel2());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel2());
                     break;
                 case 8://我的战队
                     flintent.setClass(context, MyTeamListActivity.class);

@@ -79,7 +79,7 @@ class TeamDetailActivity : BaseActivity() {
                                     // to the same waiting prompt below.
                                     if(model.success){
                                         if (model.items.is_join == 1) {
-                                            MagicIndicatorActivity.startActivity(this@TeamDetailActivity, Constants.type11)
+                                            MagicIndicatorActivity.startActivity(this@TeamDetailActivity, Constants.level2)
                                             return
                                         }
                                     }
