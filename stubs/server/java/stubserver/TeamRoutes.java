@@ -790,5 +790,81 @@ final class TeamRoutes {
         };
         s.path("v6/Activitys/teamAppraise.json", appraise);
         s.path("v6/Activitysjoin/teamAppraise.json", appraise);
+        // the team of an entry, each member with the score the manager gave ("scores" on the entry: uid to score)
+        StubServer.Handler members = r -> {
+            JsonObject j = s.table("sxx_ac_joins").getAsJsonObject(r.get("join_id"));
+            JsonObject t = j == null ? null : team(s, str(j, "team_id"));
+            if (t == null) return fail(200001, "报名不存在");
+            JsonArray names = new JsonArray();
+            addMember(s, names, str(t, "uid"), 1, r.get("username").trim());
+            for (JsonElement e : joinsOf(s, "team_id", str(t, "id"))) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("status").getAsInt() == 1) addMember(s, names, str(m, "uid"), 3, r.get("username").trim());
+            }
+            JsonObject scores = j.has("scores") ? j.getAsJsonObject("scores") : new JsonObject();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : names) {
+                JsonObject n = e.getAsJsonObject(), m = new JsonObject();
+                m.addProperty("id", str(n, "uid"));
+                m.addProperty("uid", str(n, "uid"));
+                m.addProperty("join_id", str(j, "id"));
+                m.addProperty("username", str(n, "name"));
+                m.addProperty("score", scores.has(str(n, "uid")) ? scores.get(str(n, "uid")).getAsInt() : 0);
+                out.add(m);
+            }
+            JsonObject reply = ok(out);
+            reply.addProperty("hasnext", 0);
+            return reply;
+        };
+        s.path("v6/Activitys/memberList.json", members);
+        s.path("v6/Activitysjoin/memberList.json", members);
+        StubServer.Handler personal = r -> {
+            JsonObject j = managedJoin(s, r, r.get("join_id"));
+            if (j == null) return fail(200411, "没有权限");
+            JsonArray given;
+            try {
+                given = com.google.gson.JsonParser.parseString(r.get("personal_score")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return fail(200403, "评分格式不正确");
+            }
+            for (JsonElement e : given) {
+                String sc = str(e.getAsJsonObject(), "score");
+                if (!sc.matches("\\d{1,3}") || Integer.parseInt(sc) > 100) return fail(200403, "请输入0-100的分数");
+            }
+            if (!j.has("scores")) j.add("scores", new JsonObject());
+            for (JsonElement e : given) {
+                j.getAsJsonObject("scores").addProperty(str(e.getAsJsonObject(), "uid"), Integer.parseInt(str(e.getAsJsonObject(), "score")));
+            }
+            JsonObject reply = ok(null);
+            reply.addProperty("message", "评价成功");
+            return reply;
+        };
+        s.path("v6/Activitys/personalAppraise.json", personal);
+        s.path("v6/Activitysjoin/personalAppraise.json", personal);
+        // the sign-ins kept for an entry (table "sxx_ac_signs": entry id to its days)
+        s.path("v6/Activitys/signList.json", r -> {
+            JsonObject signs = s.table("sxx_ac_signs");
+            JsonArray out = signs.has(r.get("join_id")) && r.get("last_id").isEmpty() ? signs.getAsJsonArray(r.get("join_id")) : new JsonArray();
+            JsonObject reply = ok(out);
+            reply.addProperty("hasnext", 0);
+            return reply;
+        });
+        // the articles written for an entry's activity by its team (the publishing area's "writings"), drafts left out
+        s.path("v6/writings/getAcList.json", r -> {
+            JsonObject j = s.table("sxx_ac_joins").getAsJsonObject(r.get("join_id"));
+            String ac = j == null ? r.get("ac_id") : str(j, "ac_id");
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("writings").entrySet()) {
+                JsonObject w = e.getValue().getAsJsonObject();
+                if (!str(w, "ac_id").equals(ac) || "4".equals(str(w, "status")) || !r.get("last_id").isEmpty()) continue;
+                if (j != null && !str(w, "team_id").equals(str(j, "team_id"))) continue;
+                JsonObject v = w.deepCopy();
+                v.remove("content");
+                out.add(v);
+            }
+            JsonObject reply = ok(out);
+            reply.addProperty("hasnext", 0);
+            return reply;
+        });
     }
 }
