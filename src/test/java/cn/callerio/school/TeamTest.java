@@ -326,6 +326,30 @@ public class TeamTest {
         assertEquals(1, server.table("sxx_ac_joins").size());
     }
 
+    @Test
+    public void aMemberOpensTheActivitiesHisTeamEnteredFromTheTeamPage() throws Exception {
+        teamWithJoinRequest();
+        TeamApplyDetailActivity detail = openJoinRequest("王队员");
+        detail.findViewById(R.id.btnSure).performClick();
+        await(TeamTest::promptShowing, "the adopted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        enterTeam("乡村支教夏令营", "青春支教队");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        switchUser(PHONE_B);
+        MyTeamListActivity teams = openMyTeams();
+        RecyclerView rv = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, "青春支教队") != null, "the member's teams list the team");
+        rowWith(rv, "青春支教队").findViewById(R.id.tvDetail).performClick();
+        TeamDetailActivity page = open(TeamDetailActivity.class, AppTestSupport.awaitNextActivity(teams));
+        idle(5);
+        page.findViewById(R.id.btnSure).performClick();
+        MagicIndicatorActivity mine = open(MagicIndicatorActivity.class, AppTestSupport.awaitNextActivity(page));
+        SxxActivity shown = myActivity(mine, "0");
+        assertEquals("乡村支教夏令营", shown.getTitle());
+        assertEquals("青春支教队", shown.getName());
+    }
+
     /** Signs in A with a passed application and a team the reviewers passed. */
     private void passedTeam(String name) throws Exception {
         loggedInMain(PHONE_A);
