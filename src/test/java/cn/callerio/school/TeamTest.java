@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -23,9 +22,7 @@ import com.lordenor.wxrd.activity.MoreActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.MainActivity;
-import com.lordenor.wxrd.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.SanxiaxiangApplyActivity;
@@ -52,9 +47,7 @@ import cn.callerio.league.apply.Apply1Activity;
 import cn.callerio.league.apply.Student2Activity;
 import cn.callerio.league.apply.Student3Activity;
 import cn.callerio.league.common.LineInput;
-import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
-import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import cn.callerio.school.ui.usercenter.team.CommonListActivity;
 import cn.callerio.school.ui.usercenter.team.JoinTeamActivity;
@@ -77,6 +70,8 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.await;
+import static cn.callerio.school.AppTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -623,11 +618,7 @@ public class TeamTest {
 
     /** Start, phone login, then the main screen on its me tab. */
     private MainActivity loggedInMain(String phone) throws Exception {
-        SplashActivity splash = open(SplashActivity.class, null);
-        idle(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
-        return login(open(MainActivity.class, next), phone);
+        return login(open(MainActivity.class, AppTestSupport.startProgram()), phone);
     }
 
     /** The login screen, opened as a login-required action opens it, for another number. */
@@ -636,19 +627,7 @@ public class TeamTest {
     }
 
     private MainActivity login(MainActivity start, String phone) throws Exception {
-        LoginHelper.startLoginActivity(start);
-        LoginByWechatActivity wechat = open(LoginByWechatActivity.class, AppTestSupport.awaitNextActivity(start));
-        wechat.findViewById(R.id.tv_phone_login).performClick();
-        LoginByPhoneActivity login = open(LoginByPhoneActivity.class, AppTestSupport.awaitNextActivity(wechat));
-        ((EditText) login.findViewById(R.id.mobile_edit)).setText(phone);
-        View send = login.findViewById(R.id.node_auth_code_textView);
-        send.performClick();
-        await(() -> !send.isEnabled(), "the login code is sent");
-        String code = server.table("sms_codes").getAsJsonObject(phone).get("code").getAsString();
-        ((EditText) login.findViewById(R.id.node_auth_code_edit)).setText(code);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        main = open(MainActivity.class, AppTestSupport.awaitNextActivity(login));
+        main = open(MainActivity.class, AppTestSupport.logInByPhone(start, server, phone));
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         return main;
     }
@@ -695,7 +674,7 @@ public class TeamTest {
     /** Waits until the profile has its league state from the server. */
     private static final class BothTextViewHolder {
         static void await(UserInfoActivity profile) throws InterruptedException {
-            TeamTest.await(() -> !"未确认".contentEquals(((com.lordenor.wxrd.widget.BothTextView)
+            AppTestSupport.await(() -> !"未确认".contentEquals(((com.lordenor.wxrd.widget.BothTextView)
                     profile.findViewById(R.id.bv_user_person)).getRightText()), "the profile shows the application's state");
         }
     }
@@ -730,31 +709,10 @@ public class TeamTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-    }
-
-    static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }
