@@ -91,6 +91,91 @@ final class PublishRoutes {
             reply.addProperty("last_id", mine.isEmpty() ? "" : mine.get(mine.size() - 1).get("id").getAsString());
             return reply;
         });
+        activities(s);
+    }
+
+    /**
+     * Activities a social unit publishes through the block editor (publish type 3): stored per user
+     * as sent, under review (1) until the reviewers pass them; content is the editor's block list.
+     */
+    private static void activities(StubServer s) {
+        s.path("v6/Activitys/add.json", r -> saveActivity(s, r, null));
+        s.path("v6/Activitys/edit.json", r -> {
+            JsonObject a = ownActivity(s, r);
+            return a == null ? fail(200001, "活动不存在") : saveActivity(s, r, a);
+        });
+        // The editor reads the blocks from articleContents (a JSON string).
+        s.path("v6/Activitys/getEditInfo.json", r -> {
+            JsonObject a = ownActivity(s, r);
+            if (a == null) return fail(200001, "活动不存在");
+            JsonObject copy = listed(a);
+            copy.add("articleContents", a.get("content"));
+            return ok(copy);
+        });
+        // Activity management: the user's own, all (status_code 0) or in the tab's state, newest first.
+        s.path("v6/Activitys/myList.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return fail(100011, "token已失效");
+            JsonArray items = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : s.table("published_activities").entrySet()) {
+                JsonObject a = e.getValue().getAsJsonObject();
+                String code = r.get("status_code");
+                if (a.get("uid").equals(u.get("uid")) && ("0".equals(code) || a.get("status").getAsString().equals(code))) {
+                    JsonArray front = new JsonArray();
+                    front.add(listed(a));
+                    front.addAll(items);
+                    items = front;
+                }
+            }
+            JsonObject reply = ok(items);
+            reply.addProperty("hasnext", 0);
+            reply.addProperty("last_id", items.size() == 0 ? "" : items.get(items.size() - 1).getAsJsonObject().get("id").getAsString());
+            return reply;
+        });
+    }
+
+    private static JsonObject saveActivity(StubServer s, StubServer.Req r, JsonObject existing) {
+        JsonObject u = Routes.user(s, r);
+        if (u == null) return fail(100011, "token已失效");
+        String[][] required = {{"title", "请先设置标题"}, {"cover_img", "请先设置封面图"}, {"start_time", "请选择活动起始时间"},
+                {"end_time", "请选择活动结束时间"}, {"address", "请选择活动地址"}};
+        for (String[] f : required) {
+            if (r.get(f[0]).trim().isEmpty()) return fail(200003, f[1]);
+        }
+        JsonObject a = existing;
+        if (a == null) {
+            a = new JsonObject();
+            String id = s.newId();
+            a.addProperty("id", Integer.parseInt(id));
+            a.add("uid", u.get("uid"));
+            a.addProperty("url", s.baseUrl() + "activitys/preview/" + id + ".html");
+            a.addProperty("check_message", "");
+            a.addProperty("has_new_join", 0);
+            s.table("published_activities").add(id, a);
+        }
+        setStatus(a, 1);
+        for (String k : new String[]{"title", "cover_img", "content", "lng", "lat", "address", "start_time", "end_time", "e_type"}) {
+            a.addProperty(k, r.get(k));
+        }
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT);
+        for (String k : new String[]{"start_time", "end_time"}) {
+            try {
+                a.addProperty(k + "_desc", day.format(new java.util.Date(Long.parseLong(r.get(k)) * 1000L)));
+            } catch (NumberFormatException e) {
+                return fail(200003, "时间格式不正确");
+            }
+        }
+        s.page("activitys/preview/" + a.get("id").getAsString() + ".html", a.get("title").getAsString(), a.get("address").getAsString());
+        JsonObject items = new JsonObject();
+        items.addProperty("id", a.get("id").getAsString());
+        items.add("url", a.get("url"));
+        return ok(items);
+    }
+
+    private static JsonObject ownActivity(StubServer s, StubServer.Req r) {
+        JsonObject a = s.table("published_activities").getAsJsonObject(r.get("id"));
+        JsonObject u = Routes.user(s, r);
+        return a == null || u == null || !a.get("uid").equals(u.get("uid")) ? null : a;
     }
 
     private static JsonObject save(StubServer s, StubServer.Req r, JsonObject existing) {

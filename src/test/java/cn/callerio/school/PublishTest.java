@@ -49,7 +49,13 @@ import cn.callerio.league.ArticleSetAttrActivity;
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.common.Constants;
 import cn.callerio.news.listener.LoginHelper;
+import cn.callerio.league.apply.Society3Activity;
+import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.article.SelectArticleCategoryActivity;
+import cn.callerio.school.ui.usercenter.team.CommonListActivity;
+import cn.callerio.school.ui.usercenter.team.MyTeamListActivity;
+import com.quavanor.wxkd.ugc.PublishArticleActivity;
+import com.quavanor.wxkd.ugc.TextEditorActivity;
 import cn.callerio.school.ui.editor.NewEditorActivity;
 import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import cn.callerio.school.ui.weight.editor.legacy.JsCallbackReceiver;
@@ -170,6 +176,185 @@ public class PublishTest {
         assertTrue(page, page.contains(TITLE) && page.contains("预览里的正文"));
     }
 
+    @Test
+    public void anActivityWithAStyledTextBlockAndAnImageIsPublishedAndListedInActivityManagement() throws Exception {
+        loggedIn();
+        MagicIndicatorActivity manage = activityManagement();
+        byte[] image = bmp();
+        PublishArticleActivity editor = pickForActivity(manage, image);
+
+        // a text block after the image, made bold in the text editor
+        RecyclerView blocks = editor.findViewById(R.id.rv_recycler);
+        View imageRow = rowAt(blocks, 1);
+        imageRow.findViewById(R.id.insert_content_1_view).performClick();
+        idle();
+        rowAt(blocks, 1).findViewById(R.id.button_1_text).performClick();
+        TextEditorActivity text = editText(editor, "报名截止前请带好证件。", true);
+        finishedInto(text, editor, lastForResult);
+        // the title, through the same editor in plain mode
+        ((View) editor.findViewById(R.id.edit_title_textView)).performClick();
+        finishedInto(editText(editor, "社区环保志愿活动招募", false), editor, lastForResult);
+
+        editor.findViewById(R.id.select_start_date).performClick();
+        pickDate(2030, 4, 1);
+        editor.findViewById(R.id.select_end_date).performClick();
+        pickDate(2030, 4, 3);
+        editor.findViewById(R.id.select_address).performClick();
+        pickFromList(editor, "广东");
+        pickFromList(editor, "深圳");
+
+        clickable(findText(editor.getWindow().getDecorView(), "发布")).performClick();
+        idle();
+        if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        await(() -> server.table("published_activities").size() == 1, "the activity is stored");
+        await(editor::isFinishing, "the editor closes once published");
+
+        JsonObject stored = server.table("published_activities").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("社区环保志愿活动招募", stored.get("title").getAsString());
+        assertEquals("广东深圳", stored.get("address").getAsString());
+        com.google.gson.JsonArray content = com.google.gson.JsonParser.parseString(stored.get("content").getAsString()).getAsJsonArray();
+        assertEquals(2, content.size());
+        assertTrue(content.get(0).getAsJsonObject().has("local_img_url"));
+        JsonObject textBlock = content.get(1).getAsJsonObject();
+        assertEquals("报名截止前请带好证件。", textBlock.get("brief_text").getAsString());
+        assertTrue(textBlock.get("html_text").getAsString(), textBlock.get("html_text").getAsString().contains("<b>报名截止前请带好证件。</b>"));
+        String cover = stored.get("cover_img").getAsString();
+        assertArrayEquals(image, fetch(cover));
+
+        // activity management lists it (the publish refreshes the list)
+        View root = manage.getWindow().getDecorView();
+        await(() -> listed(root, "社区环保志愿活动招募"), "activity management lists the activity");
+        assertEquals(cover, listed(manage, "社区环保志愿活动招募").cover_img);
+    }
+
+    private ShadowActivity.IntentForResult lastForResult;
+
+    /**
+     * A social unit whose application the programme passed: me tab, my teams, create team (the
+     * application's page), publish, and activity management opens.
+     */
+    private MagicIndicatorActivity activityManagement() throws Exception {
+        JsonObject a = new JsonObject();
+        String uid = SP2Util.getStringOrNull("USER_ID");
+        a.addProperty("id", server.newId());
+        a.addProperty("uid", uid);
+        a.addProperty("identity", 3);
+        a.addProperty("status", 1);
+        a.addProperty("name", "青年志愿者协会");
+        a.addProperty("username", "王组织");
+        a.addProperty("mobile", PHONE);
+        server.table("sxx_applies").add(uid, a);
+
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        tapMe("我的团队");
+        MyTeamListActivity teams = started(main, MyTeamListActivity.class);
+        teams.findViewById(R.id.create_team).performClick();
+        Society3Activity mine = started(teams, Society3Activity.class);
+        View publish = mine.findViewById(R.id.btnPublish);
+        await(publish::isShown, "the passed application offers publishing");
+        publish.performClick();
+        MagicIndicatorActivity manage = started(mine, MagicIndicatorActivity.class);
+        await(() -> findText(manage.getWindow().getDecorView(), "发布活动") != null, "activity management shows its publish entry");
+        return manage;
+    }
+
+    /** 发布活动, the picker handed this image, and the block editor opens with it. */
+    private PublishArticleActivity pickForActivity(MagicIndicatorActivity manage, byte[] image) throws Exception {
+        File file = new File(manage.getCacheDir(), "activity.bmp");
+        Files.write(file.toPath(), image);
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MatisseActivity.hand(Collections.singletonList(Uri.fromFile(file)));
+        clickable(findText(manage.getWindow().getDecorView(), "发布活动")).performClick();
+        ShadowActivity.IntentForResult pick = awaitForResult(manage);
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick.intent).create().get();
+        finishedInto(picker, manage, pick);
+        PublishArticleActivity editor = started(manage, PublishArticleActivity.class);
+        RecyclerView blocks = editor.findViewById(R.id.rv_recycler);
+        await(() -> rowAt(blocks, 1) != null, "the picked image is a block");
+        return editor;
+    }
+
+    /** The text editor the block editor opened: types the text, bold if asked, and completes. */
+    private TextEditorActivity editText(Activity from, String value, boolean bold) throws Exception {
+        lastForResult = awaitForResult(from);
+        TextEditorActivity text = Robolectric.buildActivity(TextEditorActivity.class, lastForResult.intent).setup().get();
+        com.onegravity.rteditor.RTEditText edit = text.findViewById(R.id.rte_edit_text);
+        edit.setText(value);
+        if (bold) {
+            edit.setSelection(0, value.length());
+            text.findViewById(R.id.button_bold).performClick();
+            idle();
+            android.widget.PopupWindow popup = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.iv_text_editor_blod).performClick();
+            idle();
+        }
+        text.findViewById(R.id.image_edit_ok).performClick();
+        idle();
+        return text;
+    }
+
+    private static void pickDate(int year, int month, int day) {
+        idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.DatePicker picker = findType(dialog.getWindow().getDecorView(), android.widget.DatePicker.class);
+        picker.updateDate(year, month, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps the row with this text in the address list the editor opened, and hands the pick back. */
+    private static void pickFromList(Activity from, String name) throws Exception {
+        ShadowActivity.IntentForResult request = awaitForResult(from);
+        CommonListActivity list = Robolectric.buildActivity(CommonListActivity.class, request.intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        await(() -> listed(root, name), "the list shows " + name);
+        clickable(findText(root, name)).performClick();
+        finishedInto(list, from, request);
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static <T extends View> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps an entry of the me tab, scrolling its list until the entry shows. */
+    private void tapMe(String name) throws Exception {
+        View root = main.getWindow().getDecorView();
+        await(() -> {
+            RecyclerView me = meList(root);
+            if (me != null && me.getAdapter() != null && me.getAdapter().getItemCount() > 0) {
+                me.scrollToPosition(me.getAdapter().getItemCount() - 1);
+            }
+            return listed(root, name);
+        }, "the me tab shows " + name);
+        clickable(findText(root, name)).performClick();
+    }
+
+    private RecyclerView meList(View root) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.callerio.school.ui.usercenter.UserCenterFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
     // --- the program's own way there ---
 
     /**
@@ -224,6 +409,16 @@ public class PublishTest {
 
     /** Start, phone login, then the home tab's contribute button opens the editor. */
     private Page openEditor() throws Exception {
+        loggedIn();
+        main.findViewById(R.id.ll_contribute).performClick();
+        Page page = new Page(started(main, NewEditorActivity.class));
+        page.loaded();
+        page.answerContent();
+        return page;
+    }
+
+    /** Start, phone login, back on the main screen. */
+    private void loggedIn() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -248,11 +443,6 @@ public class PublishTest {
             // the login screens' starts are done with
         }
         Shadows.shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.ll_contribute).performClick();
-        Page page = new Page(started(main, NewEditorActivity.class));
-        page.loaded();
-        page.answerContent();
-        return page;
     }
 
     /** The article list the app's pages open for "publish_article" (文章列表), on its first tab. */
