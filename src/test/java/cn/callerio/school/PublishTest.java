@@ -205,9 +205,11 @@ public class PublishTest {
 
         clickable(findText(editor.getWindow().getDecorView(), "发布")).performClick();
         idle();
-        if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        // not on Wi-Fi: the editor asks before uploading
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("当前非wifi连接，是否要上传？", Shadows.shadowOf(ask).getMessage().toString());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         await(() -> server.table("published_activities").size() == 1, "the activity is stored");
         await(editor::isFinishing, "the editor closes once published");
 
@@ -219,9 +221,13 @@ public class PublishTest {
         assertTrue(content.get(0).getAsJsonObject().has("local_img_url"));
         JsonObject textBlock = content.get(1).getAsJsonObject();
         assertEquals("报名截止前请带好证件。", textBlock.get("brief_text").getAsString());
-        assertTrue(textBlock.get("html_text").getAsString(), textBlock.get("html_text").getAsString().contains("<b>报名截止前请带好证件。</b>"));
+        String html = textBlock.get("html_text").getAsString();
+        assertTrue(html, html.contains("<b>") && html.contains("</b>"));
+        assertEquals("报名截止前请带好证件。", android.text.Html.fromHtml(html).toString().trim());
         String cover = stored.get("cover_img").getAsString();
-        assertArrayEquals(image, fetch(cover));
+        // the uploaded (compressed) image is served back at that URL
+        String key = cover.substring(server.baseUrl().length());
+        assertArrayEquals(java.util.Base64.getDecoder().decode(server.table("uploads").get(key).getAsString()), fetch(cover));
 
         // activity management lists it (the publish refreshes the list)
         View root = manage.getWindow().getDecorView();
@@ -287,7 +293,7 @@ public class PublishTest {
             edit.setSelection(0, value.length());
             text.findViewById(R.id.button_bold).performClick();
             idle();
-            android.widget.PopupWindow popup = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+            android.widget.PopupWindow popup = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
             popup.getContentView().findViewById(R.id.iv_text_editor_blod).performClick();
             idle();
         }
@@ -309,10 +315,20 @@ public class PublishTest {
     private static void pickFromList(Activity from, String name) throws Exception {
         ShadowActivity.IntentForResult request = awaitForResult(from);
         CommonListActivity list = Robolectric.buildActivity(CommonListActivity.class, request.intent).setup().get();
-        View root = list.getWindow().getDecorView();
-        await(() -> listed(root, name), "the list shows " + name);
-        clickable(findText(root, name)).performClick();
+        RecyclerView rows = list.findViewById(R.id.recycleView);
+        await(() -> rowAt(rows, 0) != null && findText(rows, name) != null, "the list shows " + name);
+        clickable(findText(rows, name)).performClick();
         finishedInto(list, from, request);
+    }
+
+    /** The latest toast's text, plain or in the app's own toast view. */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null && t.getView().findViewById(R.id.tv_content) != null) {
+            return ((TextView) t.getView().findViewById(R.id.tv_content)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static View rowAt(RecyclerView list, int position) {

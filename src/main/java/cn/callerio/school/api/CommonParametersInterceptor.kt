@@ -12,6 +12,7 @@ import com.lordenor.wxrd.util.DeviceUtils
 import java.util.Locale
 import java.util.TreeMap
 import okhttp3.FormBody
+import okhttp3.MultipartBody
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -100,6 +101,10 @@ class CommonParametersInterceptor : Interceptor {
                     .header("X-Retry-Auth", "false")
                     .post(formBody).build()
                 return chain.proceed(newRequest)
+            } else if (oldBody is MultipartBody) {
+                // An upload keeps its parts (the files); only the authorization is added.
+                val tokenss = if (null == token) "Bearer $realToken" else "Bearer $token"
+                return chain.proceed(request.newBuilder().header("Authorization", tokenss).header("X-Retry-Auth", "false").build())
             } else {
                 val formBodyBuilder = FormBody.Builder()
                 val entrySet: Set<Map.Entry<String, String?>> = common.entries
