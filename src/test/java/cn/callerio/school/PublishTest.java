@@ -235,6 +235,20 @@ public class PublishTest {
         assertEquals(cover, listed(manage, "社区环保志愿活动招募").cover_img);
     }
 
+    @Test
+    public void anActivityWithoutATitleIsRefusedBeforeAnyUpload() throws Exception {
+        loggedIn();
+        PublishArticleActivity editor = pickForActivity(activityManagement(), bmp());
+        clickable(findText(editor.getWindow().getDecorView(), "发布")).performClick();
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("请先设置标题", toast());
+        assertTrue(!editor.isFinishing());
+        assertEquals(0, server.table("uploads").size());
+        assertEquals(0, server.table("published_activities").size());
+    }
+
     private ShadowActivity.IntentForResult lastForResult;
 
     /**
