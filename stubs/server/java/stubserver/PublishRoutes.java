@@ -112,26 +112,21 @@ final class PublishRoutes {
             copy.add("articleContents", a.get("content"));
             return ok(copy);
         });
-        // Activity management: the user's own, all (status_code 0) or in the tab's state, newest first.
-        s.path("v6/Activitys/myList.json", r -> {
-            JsonObject u = Routes.user(s, r);
-            if (u == null) return fail(100011, "token已失效");
-            JsonArray items = new JsonArray();
-            for (java.util.Map.Entry<String, JsonElement> e : s.table("published_activities").entrySet()) {
-                JsonObject a = e.getValue().getAsJsonObject();
-                String code = r.get("status_code");
-                if (a.get("uid").equals(u.get("uid")) && ("0".equals(code) || a.get("status").getAsString().equals(code))) {
-                    JsonArray front = new JsonArray();
-                    front.add(listed(a));
-                    front.addAll(items);
-                    items = front;
-                }
+    }
+
+    /** The activities this user published, all (status_code 0) or in the tab's state, newest first. */
+    static JsonArray publishedBy(StubServer s, JsonObject u, String code) {
+        JsonArray items = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : s.table("published_activities").entrySet()) {
+            JsonObject a = e.getValue().getAsJsonObject();
+            if (a.get("uid").equals(u.get("uid")) && ("0".equals(code) || a.get("status").getAsString().equals(code))) {
+                JsonArray front = new JsonArray();
+                front.add(listed(a));
+                front.addAll(items);
+                items = front;
             }
-            JsonObject reply = ok(items);
-            reply.addProperty("hasnext", 0);
-            reply.addProperty("last_id", items.size() == 0 ? "" : items.get(items.size() - 1).getAsJsonObject().get("id").getAsString());
-            return reply;
-        });
+        }
+        return items;
     }
 
     private static JsonObject saveActivity(StubServer s, StubServer.Req r, JsonObject existing) {

@@ -713,8 +713,9 @@ final class TeamRoutes {
         s.path("v6/Activitys/myList.json", r -> {
             JsonObject u = Routes.user(s, r);
             if (u == null) return notLoggedIn();
-            JsonArray out = new JsonArray();
             String code = r.get("status_code");
+            // the activities the user published (PublishRoutes), then the listed ones the user manages
+            JsonArray out = r.get("last_id").isEmpty() ? PublishRoutes.publishedBy(s, u, code.isEmpty() ? "0" : code) : new JsonArray();
             boolean shown = code.isEmpty() || "0".equals(code) || "3".equals(code);
             for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_owners").entrySet()) {
                 JsonObject a = activity(s, e.getKey());

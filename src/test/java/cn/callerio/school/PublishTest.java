@@ -5,21 +5,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.MainActivity;
-import com.lordenor.wxrd.activity.SplashActivity;
 import com.quavanor.wxkd.moudle.db.UgcArticleModel;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -40,7 +35,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.league.ArticleAgreeActivity;
@@ -48,7 +42,6 @@ import cn.callerio.league.ArticlePreviewActivity;
 import cn.callerio.league.ArticleSetAttrActivity;
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.common.Constants;
-import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.league.apply.Society3Activity;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.article.SelectArticleCategoryActivity;
@@ -57,10 +50,12 @@ import cn.callerio.school.ui.usercenter.team.MyTeamListActivity;
 import com.quavanor.wxkd.ugc.PublishArticleActivity;
 import com.quavanor.wxkd.ugc.TextEditorActivity;
 import cn.callerio.school.ui.editor.NewEditorActivity;
-import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import cn.callerio.school.ui.weight.editor.legacy.JsCallbackReceiver;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.await;
+import static cn.callerio.school.AppTestSupport.findText;
+import static cn.callerio.school.AppTestSupport.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -449,25 +444,8 @@ public class PublishTest {
 
     /** Start, phone login, back on the main screen. */
     private void loggedIn() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Intent next = AppTestSupport.awaitNextActivity(splash);
-        MainActivity start = Robolectric.buildActivity(MainActivity.class, next).create().get();
-        LoginHelper.startLoginActivity(start);
-        LoginByWechatActivity wechat = started(start, LoginByWechatActivity.class);
-        wechat.findViewById(R.id.tv_phone_login).performClick();
-        LoginByPhoneActivity phone = started(wechat, LoginByPhoneActivity.class);
-        ((EditText) phone.findViewById(R.id.mobile_edit)).setText(PHONE);
-        View send = phone.findViewById(R.id.node_auth_code_textView);
-        send.performClick();
-        await(() -> !send.isEnabled(), "the code is sent");
-        String code = server.table("sms_codes").getAsJsonObject(PHONE).get("code").getAsString();
-        ((EditText) phone.findViewById(R.id.node_auth_code_edit)).setText(code);
-        ((CheckBox) phone.findViewById(R.id.checkbox)).setChecked(true);
-        phone.findViewById(R.id.bt_login).performClick();
-        Intent back = AppTestSupport.awaitNextActivity(phone);
-        main = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).create().get();
+        main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.logInByPhone(start, server, PHONE)).setup().get();
         idle();
         while (Shadows.shadowOf(main).getNextStartedActivityForResult() != null) {
             // the login screens' starts are done with
@@ -616,37 +594,10 @@ public class PublishTest {
         return v;
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Lays the screen out (its list makes rows only then) and looks for the title. */
     private static boolean listed(View root, String title) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         return findText(root, title) != null;
-    }
-
-    private static void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out: " + what);
     }
 }
