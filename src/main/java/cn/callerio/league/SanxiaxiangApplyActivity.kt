@@ -88,8 +88,9 @@ class SanxiaxiangApplyActivity : BaseActivity() {
     }
 
     /**
-     * An empty result opens the identity picker only when the user tapped the button. A non-empty,
-     * unsuccessful result and network errors change nothing on screen.
+     * An empty result (or one without items: no application yet) opens the identity picker only
+     * when the user tapped the button. A non-empty, unsuccessful result and network errors change
+     * nothing on screen.
      */
     fun fetchApplyStatus(fromUser: Boolean) {
         RestApi.getApiLeagueService()
@@ -101,7 +102,6 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                         showIdentityDialog()
                     }
                 } else if (it.success) {
-                    // A successful result is assumed to carry items; a null here throws.
                     val data = it.items!!
                     LeagueSingleton.current = data
                     // Identity modeEmpty is the society path throughout. On statusError, students
