@@ -723,6 +723,8 @@ final class TeamRoutes {
                 JsonObject v = a.deepCopy();
                 v.addProperty("status", 3);
                 v.addProperty("status_desc", "已通过");
+                // a managed activity opens as the manager's page of it
+                v.addProperty("url", s.baseUrl() + "ac/manage.html?id=" + e.getKey());
                 int pending = 0;
                 for (Map.Entry<String, JsonElement> j : s.table("sxx_ac_joins").entrySet()) {
                     JsonObject jo = j.getValue().getAsJsonObject();
@@ -732,6 +734,34 @@ final class TeamRoutes {
                 out.add(v);
             }
             return page(out);
+        });
+        // the manager's page of an activity, built from its entries: the teams taking part, each to appraise
+        s.path("ac/manage.html", r -> {
+            JsonObject a = activity(s, r.get("id"));
+            if (a == null) return fail(200001, "活动不存在");
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(escape(str(a, "title"))).append("</title></head><body><h1>").append(escape(str(a, "title"))).append("</h1>");
+            JsonObject ac = new JsonObject();
+            ac.addProperty("ac_id", r.get("id"));
+            button(html, "参赛团队", "teamList", ac);
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                JsonObject t = team(s, str(j, "team_id"));
+                if (t == null || !str(j, "ac_id").equals(r.get("id")) || j.get("status").getAsInt() != 3) continue;
+                JsonObject data = new JsonObject();
+                data.addProperty("join_id", str(j, "id"));
+                data.addProperty("team_id", str(t, "id"));
+                html.append("<h2>").append(escape(str(t, "name"))).append("</h2>");
+                button(html, "团队评价", "teamRate", data);
+                button(html, "个人评价", "personRate", data);
+                button(html, "团队文章", "getAcList", data);
+            }
+            html.append("<script>document.querySelectorAll('[data-handler]').forEach(function(b){b.onclick=function(){"
+                    + "window.WebViewJavascriptBridge&&WebViewJavascriptBridge.callHandler(b.dataset.handler,b.dataset.data);};});"
+                    + "</script></body></html>");
+            JsonObject reply = new JsonObject();
+            reply.addProperty(StubServer.HTML, html.toString());
+            return reply;
         });
         // type_mark 1: the entries to review; 2 and 3: the teams taking part
         s.path("v6/Activitys/auditList.json", r -> {
@@ -867,5 +897,15 @@ final class TeamRoutes {
             reply.addProperty("hasnext", 0);
             return reply;
         });
+    }
+
+    /** A page button: the bridge handler it calls with its data, as the page script does on a tap. */
+    private static void button(StringBuilder html, String label, String handler, JsonObject data) {
+        html.append("<button data-handler=\"").append(handler).append("\" data-data=\"").append(escape(data.toString()))
+                .append("\">").append(escape(label)).append("</button>");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

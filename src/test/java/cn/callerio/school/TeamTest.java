@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,8 +36,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.SanxiaxiangApplyActivity;
@@ -59,6 +68,7 @@ import cn.callerio.school.ui.usercenter.team.TeamCreateActivity;
 import cn.callerio.school.ui.usercenter.team.TeamDetailActivity;
 import cn.callerio.league.manager.RejectActivity;
 import cn.callerio.league.manager.ReviewTeamListActivity;
+import cn.callerio.league.manager.TeamAppraiseActivity;
 import cn.callerio.league.manager.TeamReviewActivity;
 import cn.callerio.league.MyLeagueFragment;
 import cn.callerio.school.ui.usercenter.team.SearchActivityActivity;
@@ -380,8 +390,55 @@ public class TeamTest {
         return choice;
     }
 
-    /** A push with code 13 (activity management) → the activity's new entries → the team's entry. */
-    private TeamReviewActivity openEntryToReview(String activity, String team) throws Exception {
+    @Test
+    public void theManagersPageOfAnActivityAppraisesATeamAndShowsTheAppraisalAgain() throws Exception {
+        adoptedEntry();
+        WebViewFragment page = openManagersPage("乡村支教夏令营");
+        Map<String, String> calls = calls(read(loadedUrl(page)));
+
+        pageCalls(page, "teamRate", calls.get("teamRate"));
+        TeamAppraiseActivity rate = open(TeamAppraiseActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        await(() -> ((TextView) rate.findViewById(R.id.tv_team_name)).getText().toString().equals("青春支教队"), "the team shows");
+        ((EditText) rate.findViewById(R.id.et_score)).setText("88");
+        ((EditText) rate.findViewById(R.id.et_appraise)).setText("分工明确");
+        rate.findViewById(R.id.btn_submit).performClick();
+        await(rate::isFinishing, "the appraisal is sent");
+        JsonObject entry = server.table("sxx_ac_joins").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("88", entry.get("team_score").getAsString());
+
+        pageCalls(page, "teamRate", calls.get("teamRate"));
+        TeamAppraiseActivity again = open(TeamAppraiseActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        EditText appraise = again.findViewById(R.id.et_appraise);
+        await(() -> "分工明确".contentEquals(appraise.getText()), "the stored appraisal shows again");
+        assertEquals("88", ((EditText) again.findViewById(R.id.et_score)).getText().toString());
+    }
+
+    /** A's team entered for activity 101, and B, its manager, adopted the entry; B is signed in. */
+    private void adoptedEntry() throws Exception {
+        passedTeam("青春支教队");
+        enterTeam("乡村支教夏令营", "青春支教队");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        switchUser(PHONE_B);
+        server.table("sxx_ac_owners").addProperty("101", me());
+        TeamReviewActivity review = openEntryToReview("乡村支教夏令营", "青春支教队");
+        review.findViewById(R.id.btn_agree).performClick();
+        await(TeamTest::promptShowing, "the adopted prompt shows");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Activity management → a tap on the managed activity: its page in the web view. */
+    private WebViewFragment openManagersPage(String activity) throws Exception {
+        MagicIndicatorActivity manage = openManagement();
+        RecyclerView rv = fragment(manage, MyLeagueFragment.class).getView().findViewById(R.id.recycleView);
+        await(() -> rowWith(rv, activity) != null, "the managed activity is listed");
+        rowWith(rv, activity).performClick();
+        WebViewFragment page = fragment(open(MoreActivity.class, AppTestSupport.awaitNextActivity(manage)), WebViewFragment.class);
+        await(() -> loadedUrl(page) != null, "the page loads");
+        return page;
+    }
+
+    /** A push with code 13 opens activity management. */
+    private MagicIndicatorActivity openManagement() throws Exception {
         UMessage msg = new UMessage(new JSONObject().put("msg_id", "m1").put("display_type", UMessage.DISPLAY_TYPE_NOTIFICATION)
                 .put("body", new JSONObject().put("title", "校园资讯").put("text", "新的报名").put("after_open", UMessage.NOTIFICATION_GO_CUSTOM)
                         .put("custom", new JSONObject().put("action", "13").put("content", "").toString())));
@@ -391,7 +448,12 @@ public class TeamTest {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         // started from the application, so in a new task
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        MagicIndicatorActivity manage = open(MagicIndicatorActivity.class, next);
+        return open(MagicIndicatorActivity.class, next);
+    }
+
+    /** Activity management → the activity's new entries → the team's entry. */
+    private TeamReviewActivity openEntryToReview(String activity, String team) throws Exception {
+        MagicIndicatorActivity manage = openManagement();
         RecyclerView rv = fragment(manage, MyLeagueFragment.class).getView().findViewById(R.id.recycleView);
         await(() -> rowWith(rv, activity) != null && rowWith(rv, activity).findViewById(R.id.flApply).getVisibility() == View.VISIBLE,
                 "the managed activity shows new entries");
@@ -707,6 +769,39 @@ public class TeamTest {
             if (tv != null) return tv.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The bridge calls the page's buttons make: handler name to its data. */
+    private static Map<String, String> calls(String page) {
+        Map<String, String> calls = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("<button data-handler=\"([^\"]*)\" data-data=\"([^\"]*)\">").matcher(page);
+        while (m.find()) calls.put(unescape(m.group(1)), unescape(m.group(2)));
+        return calls;
+    }
+
+    /** What the page's script sends over the bridge when its button is tapped. */
+    private static void pageCalls(WebViewFragment web, String handler, String data) throws Exception {
+        assertNotNull("the page calls " + handler, data);
+        WebView view = web.getView().findViewById(R.id.bwv_article_detail);
+        Object nativeSide = Shadows.shadowOf(view).getJavascriptInterface("SSBridgeNative");
+        Method send = nativeSide.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(nativeSide, new JSONObject().put("handlerName", handler).put("data", data).toString());
+        idle(2);
+    }
+
+    private static String loadedUrl(WebViewFragment web) {
+        return Shadows.shadowOf((WebView) web.getView().findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     private static void idle(int rounds) throws InterruptedException {
