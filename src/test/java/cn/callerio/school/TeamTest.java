@@ -68,6 +68,7 @@ import cn.callerio.school.ui.usercenter.team.TeamCreateActivity;
 import cn.callerio.school.ui.usercenter.team.TeamDetailActivity;
 import cn.callerio.league.manager.RejectActivity;
 import cn.callerio.league.manager.ReviewTeamListActivity;
+import cn.callerio.league.manager.PersonAppraiseActivity;
 import cn.callerio.league.manager.TeamAppraiseActivity;
 import cn.callerio.league.manager.TeamReviewActivity;
 import cn.callerio.league.MyLeagueFragment;
@@ -411,6 +412,27 @@ public class TeamTest {
         EditText appraise = again.findViewById(R.id.et_appraise);
         await(() -> "分工明确".contentEquals(appraise.getText()), "the stored appraisal shows again");
         assertEquals("88", ((EditText) again.findViewById(R.id.et_score)).getText().toString());
+    }
+
+    @Test
+    public void theManagersPageScoresTheTeamsMembersAndShowsTheScoresAgain() throws Exception {
+        adoptedEntry();
+        WebViewFragment page = openManagersPage("乡村支教夏令营");
+        Map<String, String> calls = calls(read(loadedUrl(page)));
+
+        pageCalls(page, "personRate", calls.get("personRate"));
+        PersonAppraiseActivity rate = open(PersonAppraiseActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        RecyclerView members = rate.findViewById(R.id.recycleView);
+        await(() -> rowWith(members, "李队长") != null, "the team's members are listed");
+        ((EditText) rowWith(members, "李队长").findViewById(R.id.et_score)).setText("90");
+        rate.findViewById(R.id.btn_submit).performClick();
+        await(rate::isFinishing, "the scores are sent");
+
+        pageCalls(page, "personRate", calls.get("personRate"));
+        PersonAppraiseActivity again = open(PersonAppraiseActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        RecyclerView shown = again.findViewById(R.id.recycleView);
+        await(() -> rowWith(shown, "李队长") != null, "the members are listed again");
+        assertEquals("90", ((EditText) rowWith(shown, "李队长").findViewById(R.id.et_score)).getText().toString());
     }
 
     /** A's team entered for activity 101, and B, its manager, adopted the entry; B is signed in. */
