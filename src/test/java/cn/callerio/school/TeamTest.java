@@ -435,6 +435,16 @@ public class TeamTest {
         assertEquals("90", ((EditText) rowWith(shown, "李队长").findViewById(R.id.et_score)).getText().toString());
     }
 
+    @Test
+    public void theManagersPageListsTheTeamsTakingPart() throws Exception {
+        adoptedEntry();
+        WebViewFragment page = openManagersPage("乡村支教夏令营");
+        pageCalls(page, "teamList", calls(read(loadedUrl(page))).get("teamList"));
+        ReviewTeamListActivity teams = open(ReviewTeamListActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        RecyclerView list = teams.findViewById(R.id.recycleView);
+        await(() -> rowWith(list, "青春支教队") != null, "the adopted team is listed");
+    }
+
     /** A's team entered for activity 101, and B, its manager, adopted the entry; B is signed in. */
     private void adoptedEntry() throws Exception {
         passedTeam("青春支教队");
