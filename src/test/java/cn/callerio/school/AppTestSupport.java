@@ -5,19 +5,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordenor.wxrd.activity.LoginByWechatActivity;
 import com.lordenor.wxrd.activity.SplashActivity;
+import com.lordenor.wxrd.ui.WebViewFragment;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.news.listener.LoginHelper;
@@ -119,5 +130,38 @@ final class AppTestSupport {
 
     static boolean showsText(View view, String text) {
         return findText(view, text) != null;
+    }
+
+    /** The bridge calls the page's buttons make: handler name to its data. */
+    static Map<String, String> calls(String page) {
+        Map<String, String> calls = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("<button data-handler=\"([^\"]*)\" data-data=\"([^\"]*)\">").matcher(page);
+        while (m.find()) calls.put(unescape(m.group(1)), unescape(m.group(2)));
+        return calls;
+    }
+
+    /** What the page's script sends over the bridge when its button is tapped. */
+    static void pageCalls(WebViewFragment web, String handler, String data) throws Exception {
+        assertNotNull("the page calls " + handler, data);
+        WebView view = web.getView().findViewById(R.id.bwv_article_detail);
+        Object nativeSide = Shadows.shadowOf(view).getJavascriptInterface("SSBridgeNative");
+        Method send = nativeSide.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(nativeSide, new JSONObject().put("handlerName", handler).put("data", data).toString());
+        idle();
+    }
+
+    static String loadedUrl(WebViewFragment web) {
+        return Shadows.shadowOf((WebView) web.getView().findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
+    }
+
+    static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,16 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.SanxiaxiangApplyActivity;
@@ -81,6 +73,10 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.calls;
+import static cn.callerio.school.AppTestSupport.loadedUrl;
+import static cn.callerio.school.AppTestSupport.pageCalls;
+import static cn.callerio.school.AppTestSupport.read;
 import static cn.callerio.school.AppTestSupport.await;
 import static cn.callerio.school.AppTestSupport.findText;
 import static org.junit.Assert.assertEquals;
@@ -801,39 +797,6 @@ public class TeamTest {
             if (tv != null) return tv.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The bridge calls the page's buttons make: handler name to its data. */
-    private static Map<String, String> calls(String page) {
-        Map<String, String> calls = new LinkedHashMap<>();
-        Matcher m = Pattern.compile("<button data-handler=\"([^\"]*)\" data-data=\"([^\"]*)\">").matcher(page);
-        while (m.find()) calls.put(unescape(m.group(1)), unescape(m.group(2)));
-        return calls;
-    }
-
-    /** What the page's script sends over the bridge when its button is tapped. */
-    private static void pageCalls(WebViewFragment web, String handler, String data) throws Exception {
-        assertNotNull("the page calls " + handler, data);
-        WebView view = web.getView().findViewById(R.id.bwv_article_detail);
-        Object nativeSide = Shadows.shadowOf(view).getJavascriptInterface("SSBridgeNative");
-        Method send = nativeSide.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(nativeSide, new JSONObject().put("handlerName", handler).put("data", data).toString());
-        idle(2);
-    }
-
-    private static String loadedUrl(WebViewFragment web) {
-        return Shadows.shadowOf((WebView) web.getView().findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String unescape(String text) {
-        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     private static void idle(int rounds) throws InterruptedException {

@@ -43,15 +43,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
@@ -61,6 +55,10 @@ import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import cn.callerio.school.ui.usercenter.message.MessageFragment;
 import stubserver.StubServer;
 
+import static cn.callerio.school.AppTestSupport.calls;
+import static cn.callerio.school.AppTestSupport.loadedUrl;
+import static cn.callerio.school.AppTestSupport.pageCalls;
+import static cn.callerio.school.AppTestSupport.read;
 import static cn.callerio.school.AppTestSupport.idle;
 import static cn.callerio.school.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
@@ -266,39 +264,6 @@ public class WebTest {
         Uri uri = Uri.parse("school://more").buildUpon().appendQueryParameter("type", type)
                 .appendQueryParameter("content", content).build();
         return new Intent(Intent.ACTION_VIEW, uri).setClass(RuntimeEnvironment.getApplication(), MoreActivity.class);
-    }
-
-    /** The bridge calls the page's buttons make: handler name to its data. */
-    private static Map<String, String> calls(String page) {
-        Map<String, String> calls = new LinkedHashMap<>();
-        Matcher m = Pattern.compile("<button data-handler=\"([^\"]*)\" data-data=\"([^\"]*)\">").matcher(page);
-        while (m.find()) calls.put(unescape(m.group(1)), unescape(m.group(2)));
-        return calls;
-    }
-
-    /** What the page's script sends over the bridge when its button is tapped. */
-    private static void pageCalls(WebViewFragment web, String handler, String data) throws Exception {
-        assertNotNull("the page calls " + handler, data);
-        WebView view = web.getView().findViewById(R.id.bwv_article_detail);
-        Object nativeSide = Shadows.shadowOf(view).getJavascriptInterface("SSBridgeNative");
-        Method send = nativeSide.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(nativeSide, new JSONObject().put("handlerName", handler).put("data", data).toString());
-        idle();
-    }
-
-    private static String loadedUrl(WebViewFragment web) {
-        return Shadows.shadowOf((WebView) web.getView().findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String unescape(String text) {
-        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     /** The fragment a MoreActivity started from this screen shows. */
