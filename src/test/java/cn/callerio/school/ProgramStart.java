@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -59,10 +60,10 @@ public class ProgramStart {
         server.stop();
     }
 
-    /** Lets the main looper and the app's network threads run for a moment. */
+    /** Lets the main looper (its clock too, for delayed posts) and the app's network threads run for a moment. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
     }
@@ -72,6 +73,8 @@ public class ProgramStart {
         screens.mkdirs();
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
