@@ -649,6 +649,38 @@ final class TeamRoutes {
             reply.addProperty("message", "报名成功，请等待审核");
             return reply;
         });
+        // an article's settings: the passed teams the user is in, then the activities the team was adopted for
+        s.path("v6/SxxTeam/myListBrief.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            if (u == null) return notLoggedIn();
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_teams").entrySet()) {
+                JsonObject t = e.getValue().getAsJsonObject();
+                if (t.get("status").getAsInt() != 1 || !inTeam(s, t, str(u, "uid"))) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(t, "id"));
+                c.addProperty("name", str(t, "name"));
+                out.add(c);
+            }
+            return ok(out);
+        });
+        s.path("v6/Activitysjoin/teamActivitysBrief.json", r -> {
+            JsonObject u = Routes.user(s, r);
+            JsonObject t = team(s, r.get("team_id"));
+            if (u == null) return notLoggedIn();
+            if (t == null || !inTeam(s, t, str(u, "uid"))) return fail(200411, "没有权限");
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
+                JsonObject j = e.getValue().getAsJsonObject();
+                JsonObject a = activity(s, str(j, "ac_id"));
+                if (a == null || !str(j, "team_id").equals(str(t, "id")) || j.get("status").getAsInt() != 3) continue;
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(j, "ac_id"));
+                c.addProperty("title", str(a, "title"));
+                out.add(c);
+            }
+            return ok(out);
+        });
         // 1 once the team's leader has entered it for an activity (and it was not refused)
         s.path("v6/Activitysjoin/checkAcJoin.json", r -> {
             JsonObject flag = new JsonObject();

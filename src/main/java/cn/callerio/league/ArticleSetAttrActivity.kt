@@ -291,6 +291,7 @@ class ArticleSetAttrActivity : BaseActivity() {
                 }
             } else if (requestCode == 102) {
                 val activity = data?.extras?.get("data") as CateModel
+                activityId = activity.id
                 tvActionValue.setTextWithColor(activity.title)
             } else if (requestCode == 103) {
                 publish()

@@ -40,6 +40,13 @@ import java.util.List;
 import java.util.Map;
 
 import cn.callerio.league.MagicIndicatorActivity;
+import cn.callerio.league.ArticleAgreeActivity;
+import cn.callerio.league.ArticleSetAttrActivity;
+import cn.callerio.league.TeamArticleActivity;
+import cn.callerio.school.ui.article.SelectArticleCategoryActivity;
+import cn.callerio.school.ui.editor.NewEditorActivity;
+import cn.callerio.school.ui.weight.editor.legacy.JsCallbackReceiver;
+import android.webkit.WebView;
 import cn.callerio.league.SanxiaxiangApplyActivity;
 import cn.callerio.school.model.SxxActivity;
 import cn.callerio.school.ui.sxx.activity.ActivityDetailFragment;
@@ -439,6 +446,94 @@ public class TeamTest {
         ReviewTeamListActivity teams = open(ReviewTeamListActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
         RecyclerView list = teams.findViewById(R.id.recycleView);
         await(() -> rowWith(list, "青春支教队") != null, "the adopted team is listed");
+    }
+
+    @Test
+    public void theManagersPageListsAnArticleATeamMemberWroteForTheActivity() throws Exception {
+        adoptedEntry();
+        switchUser(PHONE_A);
+        writeArticle("支教第一天的课堂纪实报道", "青春支教队", "乡村支教夏令营");
+
+        switchUser(PHONE_B);
+        WebViewFragment page = openManagersPage("乡村支教夏令营");
+        pageCalls(page, "getAcList", calls(read(loadedUrl(page))).get("getAcList"));
+        TeamArticleActivity articles = open(TeamArticleActivity.class, AppTestSupport.awaitNextActivity(page.getActivity()));
+        RecyclerView list = articles.findViewById(R.id.recycleView);
+        await(() -> rowWith(list, "支教第一天的课堂纪实报道") != null, "the team's article is listed");
+    }
+
+    /** Home tab → contribute → the editor → the article's settings: a category, the team, its activity, the rules. */
+    private void writeArticle(String title, String team, String activity) throws Exception {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        idle(2);
+        main.findViewById(R.id.ll_contribute).performClick();
+        NewEditorActivity editor = open(NewEditorActivity.class, AppTestSupport.awaitNextActivity(main));
+        while (Shadows.shadowOf(editor).getNextStartedActivityForResult() != null) {
+            // the contribute button's own start
+        }
+        JsCallbackReceiver page = (JsCallbackReceiver) Shadows.shadowOf((WebView) editor.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        page.executeCallback(JsCallbackReceiver.CALLBACK_DOM_LOADED, "");
+        idle(2);
+        page.executeCallback(JsCallbackReceiver.CALLBACK_GET_CONTENT, "");
+        idle(2);
+        // a photo through the picker (a 1x1 BMP), uploaded as the editor inserts it
+        java.io.File photo = new java.io.File(editor.getCacheDir(), "photo.bmp");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0,
+                1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x30, (byte) 0xC0, 0x20, 0});
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.zhihu.matisse.ui.MatisseActivity.hand(java.util.Collections.singletonList(android.net.Uri.fromFile(photo)));
+        editor.findViewById(R.id.format_bar_button_image).performClick();
+        Intent toPicker = forResult(editor);
+        Activity picker = Robolectric.buildActivity(com.zhihu.matisse.ui.MatisseActivity.class, toPicker).create().get();
+        Shadows.shadowOf(editor).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        await(() -> server.table("uploads").size() == 1, "the photo is uploaded");
+        String url = server.baseUrl() + server.table("uploads").keySet().iterator().next();
+        idle(2);
+        Shadows.shadowOf(editor).clickMenuItem(R.id.action_complete);
+        idle(2);
+        page.executeCallback(JsCallbackReceiver.CALLBACK_GET_TITLE, title);
+        idle(2);
+        page.executeCallback(JsCallbackReceiver.CALLBACK_GET_CONTENT, "<p>孩子们第一次上了科学课。</p><img src=\"" + url + "\">");
+        idle(2);
+
+        ArticleSetAttrActivity attr = open(ArticleSetAttrActivity.class, forResult(editor));
+        attr.findViewById(R.id.article_type).performClick();
+        Intent toCategory = forResult(attr);
+        SelectArticleCategoryActivity category = open(SelectArticleCategoryActivity.class, toCategory);
+        View root = category.getWindow().getDecorView();
+        await(() -> findText(root, "校园新闻") != null, "the categories show");
+        View row = findText(root, "校园新闻");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Shadows.shadowOf(attr).receiveResult(toCategory, Shadows.shadowOf(category).getResultCode(), Shadows.shadowOf(category).getResultIntent());
+        attr.findViewById(R.id.my_team).performClick();
+        pick(attr, team);
+        attr.findViewById(R.id.action).performClick();
+        pick(attr, activity);
+
+        attr.findViewById(R.id.complete).performClick();
+        Intent toRules = forResult(attr);
+        ArticleAgreeActivity rules = open(ArticleAgreeActivity.class, toRules);
+        rules.findViewById(R.id.next).performClick();
+        await(rules::isFinishing, "agreeing closes the rules");
+        Shadows.shadowOf(attr).receiveResult(toRules, Shadows.shadowOf(rules).getResultCode(), Shadows.shadowOf(rules).getResultIntent());
+        await(() -> server.table("writings").size() == 1
+                && "1".equals(server.table("writings").entrySet().iterator().next().getValue().getAsJsonObject().get("status").getAsString()),
+                "the article is submitted");
+    }
+
+    /** The next screen this one started for a result. */
+    private static Intent forResult(Activity from) throws Exception {
+        await(() -> {
+            try {
+                idle(1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return Shadows.shadowOf(from).peekNextStartedActivityForResult() != null;
+        }, from.getClass().getSimpleName() + " starts a screen for a result");
+        Shadows.shadowOf(from).getNextStartedActivity();
+        return Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
     }
 
     /** A's team entered for activity 101, and B, its manager, adopted the entry; B is signed in. */
