@@ -771,11 +771,10 @@ final class TeamRoutes {
         s.path("ac/manage.html", r -> {
             JsonObject a = activity(s, r.get("id"));
             if (a == null) return fail(200001, "活动不存在");
-            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                    .append(escape(str(a, "title"))).append("</title></head><body><h1>").append(escape(str(a, "title"))).append("</h1>");
+            StringBuilder html = WebRoutes.pageHead(str(a, "title"));
             JsonObject ac = new JsonObject();
             ac.addProperty("ac_id", r.get("id"));
-            button(html, "参赛团队", "teamList", ac);
+            WebRoutes.button(html, "参赛团队", "teamList", ac.toString());
             for (Map.Entry<String, JsonElement> e : s.table("sxx_ac_joins").entrySet()) {
                 JsonObject j = e.getValue().getAsJsonObject();
                 JsonObject t = team(s, str(j, "team_id"));
@@ -783,17 +782,12 @@ final class TeamRoutes {
                 JsonObject data = new JsonObject();
                 data.addProperty("join_id", str(j, "id"));
                 data.addProperty("team_id", str(t, "id"));
-                html.append("<h2>").append(escape(str(t, "name"))).append("</h2>");
-                button(html, "团队评价", "teamRate", data);
-                button(html, "个人评价", "personRate", data);
-                button(html, "团队文章", "getAcList", data);
+                html.append("<h2>").append(WebRoutes.escape(str(t, "name"))).append("</h2>");
+                WebRoutes.button(html, "团队评价", "teamRate", data.toString());
+                WebRoutes.button(html, "个人评价", "personRate", data.toString());
+                WebRoutes.button(html, "团队文章", "getAcList", data.toString());
             }
-            html.append("<script>document.querySelectorAll('[data-handler]').forEach(function(b){b.onclick=function(){"
-                    + "window.WebViewJavascriptBridge&&WebViewJavascriptBridge.callHandler(b.dataset.handler,b.dataset.data);};});"
-                    + "</script></body></html>");
-            JsonObject reply = new JsonObject();
-            reply.addProperty(StubServer.HTML, html.toString());
-            return reply;
+            return WebRoutes.bridgePage(html);
         });
         // type_mark 1: the entries to review; 2 and 3: the teams taking part
         s.path("v6/Activitys/auditList.json", r -> {
@@ -929,15 +923,5 @@ final class TeamRoutes {
             reply.addProperty("hasnext", 0);
             return reply;
         });
-    }
-
-    /** A page button: the bridge handler it calls with its data, as the page script does on a tap. */
-    private static void button(StringBuilder html, String label, String handler, JsonObject data) {
-        html.append("<button data-handler=\"").append(handler).append("\" data-data=\"").append(escape(data.toString()))
-                .append("\">").append(escape(label)).append("</button>");
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -32,24 +32,15 @@ final class WebRoutes {
         for (String path : pages.keySet()) {
             s.path(path, r -> {
                 JsonObject p = pages.getAsJsonObject(path);
-                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                        .append(escape(p.get("title").getAsString())).append("</title></head><body><h1>")
-                        .append(escape(p.get("title").getAsString())).append("</h1><p>")
-                        .append(escape(p.get("body").getAsString())).append("</p>");
+                StringBuilder html = pageHead(p.get("title").getAsString())
+                        .append("<p>").append(escape(p.get("body").getAsString())).append("</p>");
                 for (JsonElement e : p.getAsJsonArray("calls")) {
                     JsonObject call = e.getAsJsonObject();
                     String data = call.has("app") ? appData(s, call.get("app").getAsInt())
                             : call.get("data").getAsString().replace("{base}", s.baseUrl());
-                    html.append("<button data-handler=\"").append(escape(call.get("handler").getAsString()))
-                            .append("\" data-data=\"").append(escape(data)).append("\">")
-                            .append(escape(call.get("label").getAsString())).append("</button>");
+                    button(html, call.get("label").getAsString(), call.get("handler").getAsString(), data);
                 }
-                html.append("<script>document.querySelectorAll('[data-handler]').forEach(function(b){b.onclick=function(){"
-                        + "window.WebViewJavascriptBridge&&WebViewJavascriptBridge.callHandler(b.dataset.handler,b.dataset.data);};});"
-                        + "</script></body></html>");
-                JsonObject reply = new JsonObject();
-                reply.addProperty(StubServer.HTML, html.toString());
-                return reply;
+                return bridgePage(html);
             });
         }
     }
@@ -134,7 +125,29 @@ final class WebRoutes {
         });
     }
 
-    private static String escape(String text) {
+    /** A page's start: its title, as the page's title and heading. */
+    static StringBuilder pageHead(String title) {
+        return new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(escape(title))
+                .append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+    }
+
+    /** A button that calls the app's bridge handler by name with its data, as the page script does on a tap. */
+    static void button(StringBuilder html, String label, String handler, String data) {
+        html.append("<button data-handler=\"").append(escape(handler)).append("\" data-data=\"").append(escape(data))
+                .append("\">").append(escape(label)).append("</button>");
+    }
+
+    /** The page with its script (a tap calls the button's handler over the bridge), as a reply. */
+    static JsonObject bridgePage(StringBuilder html) {
+        html.append("<script>document.querySelectorAll('[data-handler]').forEach(function(b){b.onclick=function(){"
+                + "window.WebViewJavascriptBridge&&WebViewJavascriptBridge.callHandler(b.dataset.handler,b.dataset.data);};});"
+                + "</script></body></html>");
+        JsonObject reply = new JsonObject();
+        reply.addProperty(StubServer.HTML, html.toString());
+        return reply;
+    }
+
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

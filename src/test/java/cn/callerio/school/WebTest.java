@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,6 +55,7 @@ import cn.callerio.school.ui.usercenter.message.MessageFragment;
 import stubserver.StubServer;
 
 import static cn.callerio.school.AppTestSupport.calls;
+import static cn.callerio.school.AppTestSupport.findText;
 import static cn.callerio.school.AppTestSupport.loadedUrl;
 import static cn.callerio.school.AppTestSupport.pageCalls;
 import static cn.callerio.school.AppTestSupport.read;
@@ -283,15 +283,4 @@ public class WebTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + host.getClass().getSimpleName());
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
