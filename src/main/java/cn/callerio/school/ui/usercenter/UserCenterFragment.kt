@@ -89,7 +89,8 @@ class UserCenterFragment : Fragment() {
                 Flowable.just(user)
             }
             .onErrorResumeNext { throwable: Throwable? ->
-                AppDatabase.getInstance(activity).userDao().findFirst()
+                // One read of the cached copy: an open query would write its row to 102 again after every later insert.
+                AppDatabase.getInstance(activity).userDao().findFirst().take(1)
             }
             .flatMap {
                 this@UserCenterFragment.user = it
