@@ -17,6 +17,13 @@ final class ActivityRoutes {
     }
 
     static void install(StubServer s) {
+        // each stored activity's page, from its own fields (the rows give its address, see copy)
+        for (String list : new String[]{"ac_sp", "ac_old"}) {
+            for (JsonElement e : s.list(list)) {
+                JsonObject a = e.getAsJsonObject();
+                s.path(a.get("url").getAsString(), r -> pageOf(a));
+            }
+        }
         s.path("v6/Activitysp/sxxAcPlace.json", r -> ok(s.list("ac_places")));
         s.path("v6/Activitysp/getNavigation.json", r -> ok(s.list("ac_banners")));
         s.path("v6/Activitys/getNavigation.json", r -> ok(s.list("ac_banners")));
@@ -38,7 +45,7 @@ final class ActivityRoutes {
             JsonObject a = find(s, r.get("id"));
             if (a == null) return fail(200001, "no such activity");
             JsonObject u = Routes.user(s, r);
-            JsonObject out = mark(a, u);
+            JsonObject out = mark(s, a, u);
             // 3 = signed up, waiting for review (the detail page's button)
             if (u != null && joined(u).contains(a.get("id")) && a.get("button_type").getAsInt() != 2) {
                 out.addProperty("button_type", 3);
@@ -65,7 +72,7 @@ final class ActivityRoutes {
             JsonObject u = Routes.user(s, r);
             if (u == null) return fail(100011, "未登录，请登录后重试");
             JsonArray items = new JsonArray();
-            for (JsonElement id : ids(u, "ac_collected")) items.add(mark(find(s, id.getAsString()), u));
+            for (JsonElement id : ids(u, "ac_collected")) items.add(mark(s, find(s, id.getAsString()), u));
             JsonObject reply = ok(items);
             reply.addProperty("hasnext", 0);
             reply.addProperty("last_id", "");
@@ -249,10 +256,32 @@ final class ActivityRoutes {
     }
 
     /** A copy of the activity as the user sees it: is_collect set for the user's favourites. */
-    private static JsonObject mark(JsonObject a, JsonObject u) {
-        JsonObject out = a.deepCopy();
+    private static JsonObject mark(StubServer s, JsonObject a, JsonObject u) {
+        JsonObject out = copy(s, a);
         out.addProperty("is_collect", u != null && ids(u, "ac_collected").contains(a.get("id")) ? 1 : 0);
         return out;
+    }
+
+    /** A copy of a stored activity as the app gets it: its page's path made a full address on this server. */
+    static JsonObject copy(StubServer s, JsonObject a) {
+        JsonObject out = a.deepCopy();
+        String url = a.get("url").getAsString();
+        if (url.startsWith("/")) out.addProperty("url", s.baseUrl() + url.substring(1));
+        return out;
+    }
+
+    /** An activity's page: its title, type, place, dates and state. */
+    private static JsonObject pageOf(JsonObject a) {
+        JsonObject page = new JsonObject();
+        page.addProperty(StubServer.HTML, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text(a, "title")
+                + "</title></head><body><h1>" + text(a, "title") + "</h1><p>" + text(a, "ac_type") + " · " + text(a, "address")
+                + "</p><p>" + text(a, "start_time_desc") + "-" + text(a, "end_time_desc") + "</p><p>" + text(a, "status_desc")
+                + "</p></body></html>");
+        return page;
+    }
+
+    private static String text(JsonObject a, String key) {
+        return a.has(key) ? a.get(key).getAsString() : "";
     }
 
     private static JsonObject find(StubServer s, String id) {
@@ -282,7 +311,7 @@ final class ActivityRoutes {
                 more = true;
                 break;
             }
-            items.add(mark(a, u));
+            items.add(mark(s, a, u));
         }
         JsonObject reply = ok(items);
         reply.addProperty("hasnext", more ? 1 : 0);

@@ -79,11 +79,13 @@ final class MeRoutes {
             }
             return ok(null);
         });
-        // Version info (unwrapped): the newest release as stored. A client naming an older version_code is
-        // told to upgrade; the update check names none (v4 requests carry no version), so it is not.
+        // Version info (unwrapped): the newest release as stored. A client running an older version_code is
+        // told to upgrade. The v4 request names no version, only its device_id: the version is the one that
+        // device reported at its last start (v6/system/init, v6/count/start).
         s.path("v4/index/android_update.json", r -> {
             JsonObject release = s.data.getAsJsonObject("me_app_release");
-            String code = r.get("version_code");
+            JsonObject device = s.table("devices").getAsJsonObject(r.get("device_id"));
+            String code = device == null ? r.get("version_code") : device.get("version_code").getAsString();
             boolean older = !code.isEmpty() && Integer.parseInt(code) < release.get("version_code").getAsInt();
             JsonObject reply = new JsonObject();
             reply.addProperty("success", true);

@@ -71,6 +71,7 @@ final class Routes {
             JsonObject device = new JsonObject();
             device.addProperty("device_id", deviceId);
             device.addProperty("starts", 0);
+            device.addProperty("version_code", r.get("version_code"));
             s.table("devices").add(deviceId, device);
             return ok(device);
         });
@@ -78,6 +79,8 @@ final class Routes {
             JsonObject device = s.table("devices").getAsJsonObject(r.get("device_id"));
             if (device == null) return fail(200001, "unknown device");
             device.addProperty("starts", device.get("starts").getAsInt() + 1);
+            // each start reports the running version (v6 common parameters); the update check reads it
+            device.addProperty("version_code", r.get("version_code"));
             return ok(device);
         });
         s.path("v6/config/explain.json", r -> ok(s.data.get("explain")));

@@ -120,8 +120,9 @@ final class TeamRoutes {
                 uid = str(u, "uid");
             }
             JsonObject a = application(s, uid);
-            // no application yet: success without items
-            return ok(a == null ? null : a.deepCopy());
+            // no application yet: a failure under code 1, which the app reads as a reply, not an error
+            // (the activity page then asks to apply first; the apply screens start from null items)
+            return a == null ? fail(1, "请先认证身份信息") : ok(a.deepCopy());
         });
         s.path("v6/sxx/apply1.json", r -> {
             JsonObject u = Routes.user(s, r);
@@ -577,7 +578,7 @@ final class TeamRoutes {
                     for (String list : new String[]{"ac_sp", "ac_old"}) {
                         JsonObject a = byId(s.list(list), "id", id.getAsString());
                         if (a == null) continue;
-                        JsonObject v = a.deepCopy();
+                        JsonObject v = ActivityRoutes.copy(s, a);
                         v.addProperty("status", 1);
                         v.addProperty("status_desc", "待审核");
                         out.add(v);
@@ -720,7 +721,7 @@ final class TeamRoutes {
     private static JsonObject activityOf(StubServer s, JsonObject j) {
         JsonObject a = activity(s, str(j, "ac_id"));
         if (a == null) return null;
-        JsonObject v = a.deepCopy();
+        JsonObject v = ActivityRoutes.copy(s, a);
         int st = j.get("status").getAsInt();
         v.addProperty("status", st);
         v.addProperty("status_desc", JOIN_STATES[st]);

@@ -13,13 +13,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lordenor.wxrd.activity.MainActivity;
 import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.activity.WebViewActivity;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.ArticleComment;
 import com.lordenor.wxrd.bean.UserInfo;
+import com.lordenor.wxrd.list.adapter.SimpleFragmentStatePagerAdapter;
 import com.lordenor.wxrd.ui.ShareActivity;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
 
@@ -191,6 +196,43 @@ public class ArticleTest {
         }
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals("2", badge(activity.findViewById(R.id.iv_comment)));
+    }
+
+    @Test
+    public void anArticleOfTheHomeListWhoseAddressIsAPathLoadsItsPage() throws Exception {
+        // the newest row of the first channel; the server gives rows without a url the path of their page
+        JsonObject row = new JsonObject();
+        row.addProperty("id", ID);
+        row.addProperty("catid", "0");
+        row.addProperty("title", server.table("article_pages").getAsJsonObject(ID).get("title").getAsString());
+        row.addProperty("behot_time", System.currentTimeMillis());
+        server.list("home_articles").add(row);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).setup().get();
+        ViewPager channels = main.findViewById(R.id.vp_pager);
+        awaitClock("the channels", () -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
+        Fragment page = (Fragment) ((SimpleFragmentStatePagerAdapter) channels.getAdapter()).getItem(0);
+        awaitClock("the channel's page", () -> page.getView() != null);
+        ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_home_list)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        awaitClock("the articles", () -> list.getCount() > first && list.getItemAtPosition(first) instanceof Article);
+        list.getChildAt(first - list.getFirstVisiblePosition()).performClick();
+        Intent intent = AppTestSupport.awaitNextActivity(main);
+        assertEquals("article/" + ID + ".html", ((Article) intent.getParcelableExtra("item")).url);
+
+        Activity activity = start(intent);
+        await("the article's data", () -> activity.findViewById(R.id.tv_comment).getTag() != null);
+        String url = Shadows.shadowOf((WebView) activity.findViewById(R.id.bwv_article_detail)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "article/" + ID + ".html"));
+        assertTrue(AppTestSupport.read(url).contains("图书馆每天开放至晚上十一点"));
+    }
+
+    /** Runs the main looper's clock on (the home list posts with delays) until the condition holds. */
+    private static void awaitClock(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue("timed out waiting for " + what, done.getAsBoolean());
     }
 
     @Test

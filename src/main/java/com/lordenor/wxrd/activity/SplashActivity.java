@@ -120,6 +120,7 @@ public class SplashActivity extends MyActivity {
         if (!isShowPrivacy) {
             showPrivacyDialog();
         } else {
+            initDevice();
             ServerUtils.loadSystemConfig(this::navigateByAction);
         }
         // The first start time is written once. Any stored value above 0 makes later starts return
@@ -266,6 +267,7 @@ public class SplashActivity extends MyActivity {
             public void onClick(View view) {
                 PrefernceUtils.setString(200, "yes");
                 PrefernceUtils.setBoolean(19, true);
+                initDevice();
                 // Confirming continues into registration and then navigation. Nothing else moves
                 // past the splash on this path.
                 registerUserIfNeeded();//隐私确认后，检查userid是否为空，初始化userid

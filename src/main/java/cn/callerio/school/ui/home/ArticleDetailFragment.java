@@ -1120,8 +1120,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             Loger.debug("打开网页的url:" + fullUrl);
             String fullUrlText = "" + fullUrl;
             String urlText = "" + url;
-            webView.loadUrl(url);
-            Observable.just(url)
+            webView.loadUrl(fullUrl);
+            Observable.just(fullUrl)
                     .flatMap(pageUrl -> {
                         try {
                             return Observable.just(Jsoup.connect(pageUrl).get().getElementsByClass("rich_media_content").text());
