@@ -15,7 +15,7 @@ public class ApiConfigParamModel {
     public static ApiConfigParamModel get() {
         ApiConfigParamModel model = null;
         try {
-            model = JsonUtils.fromJson(PrefernceUtils.getString(147), ApiConfigParamModel.class);
+            model = JsonUtils.parseObject(PrefernceUtils.getString(147), ApiConfigParamModel.class);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

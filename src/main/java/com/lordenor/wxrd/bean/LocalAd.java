@@ -1,0 +1,8 @@
+package com.lordenor.wxrd.bean;
+
+/**
+ * An ad the app's own server hands out.
+ */
+public class LocalAd {
+    public boolean isDownloadApp;
+}
