@@ -30,7 +30,7 @@ public class AsyncFengZhuangFragment extends TitleBarFragment {
     @BindView(R.id.btnAsync)
     Button btnAsync;
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_async_feng_zhuan, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -40,8 +40,8 @@ public class AsyncFengZhuangFragment extends TitleBarFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // "Nothing" is shown when no uid has been stored.
-        String uid = SP2Util.getString("FENGZHUAN_UID","Nothing");
-        ToastUtils.show(uid);
+        String uid = SP2Util.getStringOrDefault("FENGZHUAN_UID", "Nothing");
+        ToastUtils.showToast(uid);
 
         btnAsync.setOnClickListener(v -> {
             new WeixinLoginHelper(getActivity()).login();

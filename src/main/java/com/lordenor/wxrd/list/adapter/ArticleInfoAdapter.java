@@ -42,13 +42,13 @@ public class ArticleInfoAdapter extends MyBaseAdapter<String> {
 
 	private boolean copyItem(int position, View v) {
 		String string = extras.get(position);
-		CopyUtils.copyTextWithMessage(string, null);
+		CopyUtils.copyText(string, (String) null);
 		// Returns false, so the long click is not consumed.
 		return false;
 	}
 
 	@Override
-	public View newView(int viewType, int position, View convertView, ViewGroup parent) {
+	public View createView(int viewType, int position, View convertView, ViewGroup parent) {
 		return createItemView(parent, R.layout.article_info_item, new ViewHolder());
 	}
 

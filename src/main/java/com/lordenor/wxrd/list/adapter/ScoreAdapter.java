@@ -32,7 +32,7 @@ public class ScoreAdapter extends MyBaseAdapter<Integer> {
 
     @Override
     public View createView(int type, int position, View convertView, ViewGroup parent) {
-        return inflateItem(parent, R.layout.reward_score_item, new ViewHolder());
+        return createItemView(parent, R.layout.reward_score_item, new ViewHolder());
     }
 
     /**
@@ -52,7 +52,7 @@ public class ScoreAdapter extends MyBaseAdapter<Integer> {
 
         // Score 50 shows as a bold italic "50" at size 18, then "积分" at size 10. The text is white
         // when selected and yellow2 otherwise.
-        TextFontUtils.setText(holder.scoreView, SpanBean.create("" + score, 18)
+        TextFontUtils.setSpanBeans(holder.scoreView, SpanBean.create("" + score, 18)
                 .setBold(true).setItalic(true).setColor(selected ? R.color.white : R.color.yellow2)
                 , SpanBean.create("积分", 10).setItalic(true).setColor(selected ? R.color.white : R.color.yellow2));
 
@@ -60,12 +60,12 @@ public class ScoreAdapter extends MyBaseAdapter<Integer> {
         // Both branches set both delegate values, so a recycled row never keeps the other state's
         // look.
         if (selected) {
-            holder.scoreView.getDelegate().a(App.getResourcesColor(R.color.yellow2));
-            holder.scoreView.getDelegate().e(App.getResourcesColor(R.color.yellow2));
+            holder.scoreView.getDelegate().a(App.getColor3(R.color.yellow2));
+            holder.scoreView.getDelegate().e(App.getColor3(R.color.yellow2));
         } else {
-            holder.scoreView.setBackgroundColor(App.getResourcesColor(R.color.white));
-            holder.scoreView.getDelegate().a(App.getResourcesColor(R.color.selected_day_text));
-            holder.scoreView.getDelegate().e(App.getResourcesColor(R.color.line));
+            holder.scoreView.setBackgroundColor(App.getColor3(R.color.white));
+            holder.scoreView.getDelegate().a(App.getColor3(R.color.selected_day_text));
+            holder.scoreView.getDelegate().e(App.getColor3(R.color.line));
         }
     }
 

@@ -12,13 +12,13 @@ import cn.callerio.news.cons.UMUtils;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
-import com.lordenor.wxrd.util.RunnableUtils;
+import com.lordenor.wxrd.util.RunUtils;
 
 import rx.functions.Action0;
 
 /**
  * Hint asking the user to bind a mobile number. show and dismiss are both routed through
- * RunnableUtils.runOnUiThread.
+ * RunUtils.runOnUiThread.
  */
 public class BindMobileHintDialog extends Dialog {
 
@@ -33,7 +33,7 @@ public class BindMobileHintDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        RunnableUtils.runOnUiThread(() -> dismissDirect());
+        RunUtils.runOnUiThread(() -> dismissDirect());
     }
 
     private void dismissDirect() {
@@ -69,7 +69,7 @@ public class BindMobileHintDialog extends Dialog {
 
     @Override
     public void show() {
-        RunnableUtils.runOnUiThread(() -> showDirect());
+        RunUtils.runOnUiThread(() -> showDirect());
     }
 
     private void showDirect() {

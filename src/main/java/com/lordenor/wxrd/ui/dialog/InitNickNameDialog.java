@@ -90,6 +90,6 @@ public class InitNickNameDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
         // For user id 123 the name is "u123".
         userName = "u" + App.getAppUserId();
-        mNickName.setText(App.getString(R.string.name_value, userName));
+        mNickName.setText(App.getAppString(R.string.name_value, userName));
     }
 }
