@@ -195,7 +195,7 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 	}
 
 	@Override
-	public void onOperat(int type, Bundle args) {
+	public void onOperate(int type, Bundle args) {
 		switch (type) {
 		// Type 5 closes the page; when shutCat is set and this is the only activity, it goes home
 		// instead of finishing.

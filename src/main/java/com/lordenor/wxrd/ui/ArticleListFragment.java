@@ -77,7 +77,7 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
     }
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_sample_list, container, false);
         ViewHelper.init(this, view);
         return view;
@@ -150,7 +150,7 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         adapter = new HomeListAdapter(getActivity(), dst, pageSize, 4);
         adapter.setOnArticleClickListener(new HomeListAdapter.OnArticleClickListener() {
             @Override
-            public void onTextClick(View v, String content) {
+            public void onHotSearchClick(View v, String content) {
             }
 
             @Override
@@ -161,12 +161,12 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
                 article.from = 5;
                 bundle.putParcelable("item", article);
                 bundle.putLong("time", System.currentTimeMillis());
-                WebViewActivity.start(getActivity(), bundle);
+                WebViewActivity.launch(getActivity(), bundle);
             }
 
             @Override
-            public void onArticleDismiss(View v, int position, Article article) {
-                ArticleUtils.dismissArticle(dismissListView, v, position, article.id);
+            public void onDislikeClick(View v, int position, Article article) {
+                ArticleUtils.dislikeArticle(dismissListView, v, position, article.id);
             }
         });
         listView.setAdapter(adapter);

@@ -374,4 +374,11 @@ public class PackageUtils {
             }
         }
     }
+
+    /** Opens the app's main screen in a new task. */
+    public static void goHome() {
+        Intent intent = new Intent(App.getAppContext(), com.lordenor.wxrd.activity.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.getAppContext().startActivity(intent);
+    }
 }

@@ -134,4 +134,9 @@ public class FrameView extends FrameLayout {
         emptySubtitleView.setText(resId);
         emptySubtitleView.setVisibility(View.VISIBLE);
     }
+
+    /** Like setContainerShown, once the current layout pass is done. */
+    public void delayShowContainer(boolean shown) {
+        post(() -> setContainerShown(shown));
+    }
 }
