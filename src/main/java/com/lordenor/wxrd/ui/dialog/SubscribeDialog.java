@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.util.concurrent.Callable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -22,7 +24,6 @@ import butterknife.Unbinder;
 
 import com.quavanor.wxkd.R;
 import cn.callerio.school.App;
-import com.lordenor.wxrd.listener.RtnTask;
 import com.lordenor.wxrd.share.AuthorizeManager;
 import com.lordenor.wxrd.share.impl.WeixinImpl;
 import com.lordenor.wxrd.util.RunUtils;
@@ -83,8 +84,8 @@ public class SubscribeDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The full-width plus sign is put into the text, then painted green and bold in place.
-        mSubscribeInfo1.setText(App.getStr(R.string.flower_help_info1, "＋"));
-        TextFontUtils.setWordColorAndStyle(mSubscribeInfo1, App.getResourcesColor(R.color.green),
+        mSubscribeInfo1.setText(App.getAppString(R.string.flower_help_info1, "＋"));
+        TextFontUtils.setColorAndStyleKeywords(mSubscribeInfo1, App.getColor3(R.color.green),
                 Typeface.BOLD, "＋");
         // The checkbox state is saved under preference key 43 on every change.
         mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> PrefernceUtils.setBoolean(43, Boolean.valueOf(isChecked)));
@@ -106,7 +107,7 @@ public class SubscribeDialog extends DialogFragment {
      * the toast still appears.
      */
     private void copyAccountAndOpenWeixin() {
-        ServerUtils.reportSubscribe(itemId);
+        ServerUtils.collectFlower(itemId);
         WeixinImpl weixin = (WeixinImpl) AuthorizeManager.get().getInstance(getActivity(), WeixinImpl.class, "YOUR_WEIXIN_APP_ID");
         weixin.openApp(getActivity());
         ClipboardManager manager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -121,9 +122,9 @@ public class SubscribeDialog extends DialogFragment {
      * Returns the id from DialogFragment.show, run through RunUtils.runTask.
      */
     public int show(FragmentTransaction transaction) {
-        return RunUtils.runTask(new RtnTask<Integer>() {
+        return RunUtils.call(new Callable<Integer>() {
             @Override
-            public Integer run() {
+            public Integer call() {
                 return SubscribeDialog.super.show(transaction, getClass().getSimpleName());
             }
         });
