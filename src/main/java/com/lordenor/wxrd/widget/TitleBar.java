@@ -110,7 +110,7 @@ public class TitleBar extends DivideRelativeLayout {
 		// The progress bar becomes the first child of the menu, so every menu item added later
 		// sits to its right.
 		initProgressBar();
-		setBackgroundResource(R.color.white);
+		setBackgroundResource(R.color.colorPrimary);
 
 		// The attributes are read in an order where each setter finds the view it needs already
 		// created.
