@@ -18,6 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.callerio.school.databinding.ActivityTeamReviewBindingImpl;
+import cn.callerio.school.databinding.ApplyStudentResultBindingImpl;
+import cn.callerio.school.databinding.ApplyTeacherResultBindingImpl;
+import cn.callerio.school.databinding.FragmentUserCenterBindingImpl;
+import cn.callerio.school.databinding.HeaderViewBindingImpl;
+import cn.callerio.school.databinding.TeamCreate2BindingImpl;
+import cn.callerio.school.databinding.UserInfoBindingImpl;
 import cn.callerio.school.databinding.FragmentGoodArticleBindingImpl;
 import cn.callerio.school.databinding.FragmentSearchArticleBindingImpl;
 import cn.callerio.school.databinding.MainActivityBindingImpl;
@@ -35,13 +41,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MAINACTIVITY = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_APPLYSTUDENTRESULT = 5;
+
+  private static final int LAYOUT_APPLYTEACHERRESULT = 6;
+
+  private static final int LAYOUT_FRAGMENTUSERCENTER = 7;
+
+  private static final int LAYOUT_HEADERVIEW = 8;
+
+  private static final int LAYOUT_TEAMCREATE2 = 9;
+
+  private static final int LAYOUT_USERINFO = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_team_review, LAYOUT_ACTIVITYTEAMREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_good_article, LAYOUT_FRAGMENTGOODARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_search_article, LAYOUT_FRAGMENTSEARCHARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.main_activity, LAYOUT_MAINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.apply_student_result, LAYOUT_APPLYSTUDENTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.apply_teacher_result, LAYOUT_APPLYTEACHERRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_user_center, LAYOUT_FRAGMENTUSERCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.header_view, LAYOUT_HEADERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.team_create2, LAYOUT_TEAMCREATE2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.user_info, LAYOUT_USERINFO);
   }
 
 
@@ -148,6 +172,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
         }
+        case  LAYOUT_APPLYSTUDENTRESULT: {
+          if ("layout/apply_student_result_0".equals(tag)) {
+            return new ApplyStudentResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for apply_student_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPLYTEACHERRESULT: {
+          if ("layout/apply_teacher_result_0".equals(tag)) {
+            return new ApplyTeacherResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for apply_teacher_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERCENTER: {
+          if ("layout/fragment_user_center_0".equals(tag)) {
+            return new FragmentUserCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERVIEW: {
+          if ("layout/header_view_0".equals(tag)) {
+            return new HeaderViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for header_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TEAMCREATE2: {
+          if ("layout/team_create2_0".equals(tag)) {
+            return new TeamCreate2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for team_create2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_USERINFO: {
+          if ("layout/user_info_0".equals(tag)) {
+            return new UserInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for user_info is invalid. Received: " + tag);
+        }
       }
     }
     return bindByName(component, view, layoutId);
@@ -201,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
       for (int i = 0; i < BY_NAME.size(); i++) {
@@ -211,6 +271,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_good_article_0", cn.callerio.school.R.layout.fragment_good_article);
       sKeys.put("layout/fragment_search_article_0", cn.callerio.school.R.layout.fragment_search_article);
       sKeys.put("layout/main_activity_0", cn.callerio.school.R.layout.main_activity);
+      sKeys.put("layout/apply_student_result_0", cn.callerio.school.R.layout.apply_student_result);
+      sKeys.put("layout/apply_teacher_result_0", cn.callerio.school.R.layout.apply_teacher_result);
+      sKeys.put("layout/fragment_user_center_0", cn.callerio.school.R.layout.fragment_user_center);
+      sKeys.put("layout/header_view_0", cn.callerio.school.R.layout.header_view);
+      sKeys.put("layout/team_create2_0", cn.callerio.school.R.layout.team_create2);
+      sKeys.put("layout/user_info_0", cn.callerio.school.R.layout.user_info);
     }
   }
 }

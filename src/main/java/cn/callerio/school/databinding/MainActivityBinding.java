@@ -16,7 +16,7 @@ import cn.callerio.school.R;
 
 /**
  * Binding for R.layout.main_activity: a bottom bar of seven buttons that report their index (1 to
- * 7) to clickListener, and the button with id btn_main.
+ * 7) to clickListener, and the button with id btnSure.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
