@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.callerio.bean.Respone1;
+import cn.callerio.school.model.UpImageBean;
 import cn.callerio.school.App;
 
 import com.lordenor.wxrd.network.HttpManager;
@@ -48,22 +48,22 @@ public class UploadManager1 {
         JSONObject jsonObj = new JSONObject();
 
         try {
-            jsonObj.put("uid", PrefernceUtils.f(2));
-            jsonObj.put("device_id", PrefernceUtils.f(109));
-            jsonObj.put("access", "" + NetCheckUtils.c(context));
+            jsonObj.put("uid", PrefernceUtils.getString(2));
+            jsonObj.put("device_id", PrefernceUtils.getString(109));
+            jsonObj.put("access", "" + NetCheckUtils.getNetworkType(context));
             jsonObj.put("app_version", "1.3.2");
-            jsonObj.put("channel", App.j());
+            jsonObj.put("channel", App.getChannel());
             jsonObj.put("device_brand", android.os.Build.BRAND);
             jsonObj.put("device_model", android.os.Build.MODEL);
             jsonObj.put("device_type", "android");
-            jsonObj.put("mc", DeviceUtils.f());
-            jsonObj.put("openudid", App.l());
+            jsonObj.put("mc", DeviceUtils.getMacAddress());
+            jsonObj.put("openudid", App.getAppDeviceId());
             jsonObj.put("os_api", android.os.Build.VERSION.SDK_INT + "");
             jsonObj.put("os_version", android.os.Build.DISPLAY);
             // Integer division happens before the string concatenation, so 1,700,000,123,456 ms
             // becomes "1700000123" seconds.
             jsonObj.put("request_time", (System.currentTimeMillis()) / 1000 + "");
-            jsonObj.put("resolution", App.g + "x" + App.h);
+            jsonObj.put("resolution", App.screenWidth + "x" + App.screenHeight);
             jsonObj.put("sim", sim);
             jsonObj.put("version_code", 132);
 
@@ -127,20 +127,20 @@ public class UploadManager1 {
         }
 
 
-        cn.callerio.school.api.ApiService.a.a().a(params).c(Schedulers.b()).a(AndroidSchedulers.a())
-                .subscribe(new Observer<Respone1>() {
+        cn.callerio.school.api.ApiService.Companion.getInstance().uploadPhoto(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UpImageBean>() {
                                @Override
                                public void onSubscribe(Disposable tDisposable) {
                                }
 
                                @Override
-                               public void onNext(Respone1 t) {
+                               public void onNext(UpImageBean t) {
                                    handleResponse(t);
 
                                }
 
 
-                               public void handleResponse(Respone1 t) {
+                               public void handleResponse(UpImageBean t) {
                                }
 
                                @Override
@@ -163,13 +163,13 @@ public class UploadManager1 {
         // time either way; the sum 255 would print as "ff" below.
         final Long time = System.currentTimeMillis() + hashCode;
         StringBuilder fileUrl = new StringBuilder();
-        // The App.g() part is appended only when it is neither null nor empty; otherwise nothing
+        // The user id part is appended only when it is neither null nor empty; otherwise nothing
         // is added between the hex time and the last letter.
         fileUrl.append("writings").append("_")
-                .append(DateUtils.a("yyyy_MM_dd_dd", time))
+                .append(DateUtils.formatTime("yyyy_MM_dd_dd", time))
                 .append(randomLetter()).append("_")
                 .append(Long.toHexString(time))
-                .append(!TextUtils.isEmpty(App.g()) ? App.g() : "")
+                .append(!TextUtils.isEmpty(App.getAppUserId()) ? App.getAppUserId() : "")
                 .append(randomLetter()).append(".jpg");
 
         return fileUrl.toString();

@@ -43,59 +43,59 @@ public class FaceView extends ImageView {
         @Override
         public void run() {
             AnimatorSet blinkAnim = new AnimatorSet();
-            ValueAnimator blinkValueAnim = ValueAnimator.b(1f);
-            blinkValueAnim.a(3);
-            blinkValueAnim.b(2);
-            blinkValueAnim.a((ValueAnimator v) -> {
-                blinkProgress = v.A();
+            ValueAnimator blinkValueAnim = ValueAnimator.ofFloat(1f);
+            blinkValueAnim.setRepeatCount(3);
+            blinkValueAnim.setRepeatMode(ValueAnimator.REVERSE);
+            blinkValueAnim.addUpdateListener((ValueAnimator v) -> {
+                blinkProgress = v.getAnimatedFraction();
                 invalidate();
             });
-            blinkValueAnim.a(new AnimatorListenerAdapter() {
+            blinkValueAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     pupilScale = 1f;
                     invalidate();
                 }
             });
 
-            ValueAnimator positionAnim = ValueAnimator.b(1f);
-            positionAnim.a(400L);
-            positionAnim.a((ValueAnimator v) -> {
-                float fraction = v.A();
+            ValueAnimator positionAnim = ValueAnimator.ofFloat(1f);
+            positionAnim.setDuration(400L);
+            positionAnim.addUpdateListener((ValueAnimator v) -> {
+                float fraction = v.getAnimatedFraction();
                 // pupilOffset sweeps 0 to 1 when lookingRight is set, 1 to 0 otherwise.
                 pupilOffset = lookingRight ? fraction : 1f - fraction;
                 invalidate();
             });
-            positionAnim.a(new AnimatorListenerAdapter() {
+            positionAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
                     // Flipping the direction makes the next run sweep the pupils back.
                     lookingRight = !lookingRight;
                 }
 
                 @Override
-                public void a(Animator animation) {
+                public void onAnimationStart(Animator animation) {
                     pupilScale = 1f;
                     invalidate();
                 }
             });
 
-            ValueAnimator mouthOpenAnim = ValueAnimator.b(1f);
-            mouthOpenAnim.a((ValueAnimator valueAnimator) -> {
-                float progress = valueAnimator.A();
+            ValueAnimator mouthOpenAnim = ValueAnimator.ofFloat(1f);
+            mouthOpenAnim.addUpdateListener((ValueAnimator valueAnimator) -> {
+                float progress = valueAnimator.getAnimatedFraction();
                 // mouthProgress rises or falls depending on mouthOpen, which alternates between
                 // runs.
                 mouthProgress = mouthOpen ? progress : 1f - progress;
                 invalidate();
             });
-            blinkValueAnim.a(new AnimatorListenerAdapter() {
+            blinkValueAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void b(Animator animation) {
+                public void onAnimationEnd(Animator animation) {
                     mouthOpen = !mouthOpen;
                 }
             });
-            blinkAnim.a(blinkValueAnim).b(positionAnim).b(mouthOpenAnim);
-            blinkAnim.a();
+            blinkAnim.play(blinkValueAnim).with(positionAnim).with(mouthOpenAnim);
+            blinkAnim.start();
             postDelayed(this, 5000);
         }
     };

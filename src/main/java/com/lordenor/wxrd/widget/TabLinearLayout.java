@@ -84,7 +84,7 @@ public class TabLinearLayout extends DivideLinearLayout {
     }
 
     private void updateIndicatorFraction(ValueAnimator animation) {
-        indicatorFraction = (float) animation.K();
+        indicatorFraction = (float) animation.getAnimatedFraction();
         invalidate();
     }
 
@@ -219,17 +219,17 @@ public class TabLinearLayout extends DivideLinearLayout {
             // A single end value of 1F, so the fraction finishes at 1, where the bar covers the
             // new tab.
             positionAnimator = ValueAnimator.ofFloat(1F);
-            positionAnimator.D(this::updateIndicatorFraction);
-            positionAnimator.a(new AnimatorListenerAdapter() {
+            positionAnimator.addUpdateListener(this::updateIndicatorFraction);
+            positionAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void d(Animator animation) {
-                    super.d(animation);
+                public void onAnimationEnd(Animator animation) {
+                    super.onAnimationEnd(animation);
                     // After this, lastPosition equals selectPosition, so fl equals fc and the bar
                     // rests on the selected tab whatever indicatorFraction is.
                     lastPosition = TabLinearLayout.this.selectPosition;
                 }
             });
-            positionAnimator.r();
+            positionAnimator.start();
             // Child selection state and the callback are updated only when a listener is set. Both
             // rely on lastPosition still holding the previous tab.
             if (onSelectListener != null) {

@@ -70,7 +70,7 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
 
     /**
      * With a RecyclerView attached, the removal is announced first. The old items are cleared
-     * after one o() delay and the new ones are added after two, so the steps run one after
+     * after one remove-animation delay and the new ones are added after two, so the steps run one after
      * another. Without a RecyclerView, the list is replaced at once.
      */
     public void setItemsAnimated(ArrayList<E> items) {
@@ -80,7 +80,7 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
 
         if (recyclerView != null) {
             RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-            long itemRemovedDuration = animator.o();
+            long itemRemovedDuration = animator.getRemoveDuration();
 
             recyclerView.postDelayed(() -> clearItems(), itemRemovedDuration);
 
@@ -118,7 +118,7 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
             RecyclerView.ItemAnimator dataAnimator = recyclerView.getItemAnimator();
             // A full refresh after the insert rebinds the rows it shifted, so their click
             // listeners get current positions.
-            recyclerView.postDelayed(() -> refreshData(), dataAnimator.o());
+            recyclerView.postDelayed(() -> refreshData(), dataAnimator.getRemoveDuration());
         } else {
             notifyDataSetChanged();
         }
@@ -145,10 +145,10 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
 
             RecyclerView.ItemAnimator dataAnimator = recyclerView.getItemAnimator();
 
-            long firstDuration = dataAnimator.o();
-            long secondDuration = dataAnimator.o();
+            long firstDuration = dataAnimator.getRemoveDuration();
+            long secondDuration = dataAnimator.getRemoveDuration();
 
-            // Waits two o() delays before the full refresh that rebinds click positions.
+            // Waits two remove-animation delays before the full refresh that rebinds click positions.
             long totalDuration = firstDuration + secondDuration;
             //Delay the data refresh until after the remove animation finishes
 
