@@ -5,6 +5,8 @@ import cn.callerio.bean.LogoutBean;
 import cn.callerio.bean.UpdateVersion;
 import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.news.model.SystemInitModel;
+import cn.callerio.school.model.AliYunToken;
+import cn.callerio.school.model.UpImageBean;
 
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.BindPhoneBean;
@@ -199,4 +201,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("v6/article/push/end.json")
     Observable<BaseResponseModel> article_push_end(@Field("id") String id, @Field("rid") String rid);
+
+    /**
+     * Temporary storage credentials for uploads (QiNiuUploadManager).
+     */
+    @POST("v6/Upload/getAliyunToken.json")
+    Observable<BaseResponseModel<AliYunToken>> getAliYunToken();
+
+    /**
+     * The picture upload's reply (QiNiuUploadManager.uploadImages).
+     */
+    @POST("v6/Upload/upload_photo.json")
+    Observable<BaseResponseModel<UpImageBean>> uploadImage();
 }

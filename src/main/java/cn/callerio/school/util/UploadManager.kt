@@ -99,7 +99,7 @@ class UploadManager private constructor() {
                 }
                 .flatMap { it: AliYunToken ->
                     val stsTokenCredentialProvider = OSSStsTokenCredentialProvider(
-                            it.accessKeyId, it.accessKeySecret, it.securityToken)
+                            it.AccessKeyId, it.AccessKeySecret, it.SecurityToken)
                     Flowable.just(OSSClient(App.getAppContext(), endpoint, stsTokenCredentialProvider, clientConfiguration))
                 }
                 .flatMap {

@@ -74,7 +74,7 @@ public class QiNiuUploadManager {
         // A null or empty map completes at once with an empty list, and no credentials are
         // requested.
         if (paths == null || paths.size() == 0) {
-            return Observable.a((Observable.OnSubscribe<List<QiNiuBean>>) subscriber -> emitEmptyQiNiuBeans(subscriber));
+            return Observable.create((Observable.OnSubscribe<List<QiNiuBean>>) subscriber -> emitEmptyQiNiuBeans(subscriber));
         }
 
         ossConfig.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -85,9 +85,9 @@ public class QiNiuUploadManager {
 
         return RestApi.getApiService()
                 .getAliYunToken()
-                .l(model -> hasSecurityToken(model))
-                .n(model -> buildUploads(paths, model))
-                .d(Schedulers.e());
+                .filter(model -> hasSecurityToken(model))
+                .flatMap(model -> buildUploads(paths, model))
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -115,10 +115,10 @@ public class QiNiuUploadManager {
         final AliYunToken token = (AliYunToken) model.getItems();
         Set<Map.Entry<String, Integer>> entries = paths.entrySet();
         for (final Map.Entry entry : entries) {
-            Observable<Object> upload = Observable.a((Observable.OnSubscribe<Object>) objectSubscriber -> uploadEntry(entry, token, objectSubscriber));
+            Observable<Object> upload = Observable.create((Observable.OnSubscribe<Object>) objectSubscriber -> uploadEntry(entry, token, objectSubscriber));
             uploads.add(upload);
         }
-        return Observable.c(uploads, (FuncN<List>) values -> filterQiNiuBeans(values));
+        return Observable.zip(uploads, (FuncN<List>) values -> filterQiNiuBeans(values));
     }
 
     private void uploadEntry(final Map.Entry entry, AliYunToken token, Subscriber objectSubscriber) {
@@ -127,7 +127,7 @@ public class QiNiuUploadManager {
 
         // The map key is a Uri string resolved to a local file path, and the map value is the
         // image's position.
-        String path = FileUtils.getPath(Uri.parse((String) entry.getKey()), App.getAppContext().getContentResolver()); // 图片文件初始路径
+        String path = FileUtils.getRealPathFromUri(Uri.parse((String) entry.getKey()), App.getAppContext().getContentResolver()); // 图片文件初始路径
 
         Logcat.tag(TAG).log("uploadManager %s", path);
 
@@ -200,7 +200,7 @@ public class QiNiuUploadManager {
 
         // A null or empty map completes at once with an empty list, and no request is made.
         if (paths == null || paths.size() == 0) {
-            return Observable.a((Observable.OnSubscribe<List<UpImageBean>>) subscriber -> emitEmptyUpImages(subscriber));
+            return Observable.create((Observable.OnSubscribe<List<UpImageBean>>) subscriber -> emitEmptyUpImages(subscriber));
         }
 
         ossConfig.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -212,9 +212,9 @@ public class QiNiuUploadManager {
 
         return RestApi.getApiService()
                 .uploadImage()
-                .l(model -> hasImageUrl(model))
-                .n(model -> buildImageUploads(paths, model))
-                .d(Schedulers.e());
+                .filter(model -> hasImageUrl(model))
+                .flatMap(model -> buildImageUploads(paths, model))
+                .subscribeOn(Schedulers.io());
     }
 
     private static void emitEmptyUpImages(Subscriber subscriber) {
@@ -233,15 +233,15 @@ public class QiNiuUploadManager {
         List<Observable<?>> uploads = new ArrayList<Observable<?>>();
         Set<Map.Entry<String, Integer>> entries = paths.entrySet();
         for (final Map.Entry entry : entries) {
-            Observable.a((Observable.OnSubscribe<Object>) objectSubscriber -> uploadImageEntry(entry, objectSubscriber));
+            Observable.create((Observable.OnSubscribe<Object>) objectSubscriber -> uploadImageEntry(entry, objectSubscriber));
         }
-        return Observable.c(uploads, (FuncN<List>) values -> filterUpImageBeans(values));
+        return Observable.zip(uploads, (FuncN<List>) values -> filterUpImageBeans(values));
     }
 
     private static void uploadImageEntry(Map.Entry entry, Subscriber objectSubscriber) {
         Logcat.tag(TAG).log("uploadManager %s", "key  " + (String) entry.getKey() + "value" + entry.getValue());
 
-        String path = FileUtils.getPath(Uri.parse((String) entry.getKey()), App.getAppContext().getContentResolver()); // 图片文件初始路径
+        String path = FileUtils.getRealPathFromUri(Uri.parse((String) entry.getKey()), App.getAppContext().getContentResolver()); // 图片文件初始路径
 
         Logcat.tag(TAG).log("uploadManager %s", path);
 
@@ -269,13 +269,13 @@ public class QiNiuUploadManager {
         // The path hash may be negative and can shift the time by up to 2147483647 ms, about 24.8
         // days, so the formatted date can differ from today.
         Long tsLong = System.currentTimeMillis() + hashCode;
-        String ddd = DateUtils.format("yyyy_MM_dd_dd", tsLong);
+        String ddd = DateUtils.formatTime("yyyy_MM_dd_dd", tsLong);
         char first = randomLetter();
         char second = '_'; // 分割线
         char third = randomLetter();
         // An empty uid is left out, and the key then carries no user part; for example, a summed
         // value of 255 shows up as "ff".
-        return "writings" + "_" + ddd + first + second + Long.toHexString(tsLong) + (!TextUtils.isEmpty(App.getUid()) ? App.getUid() : "") + third + ".jpg"; // 文件全名，包含文件扩展名的全名
+        return "writings" + "_" + ddd + first + second + Long.toHexString(tsLong) + (!TextUtils.isEmpty(App.getAppUserId()) ? App.getAppUserId() : "") + third + ".jpg"; // 文件全名，包含文件扩展名的全名
     }
 
     // 随机小写字母
@@ -310,7 +310,7 @@ public class QiNiuUploadManager {
                         String url = items.getString("url");
 
                     } else {
-                        ToastUtils.show("上传失败，请重试" + message);
+                        ToastUtils.showToast("上传失败，请重试" + message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -320,7 +320,7 @@ public class QiNiuUploadManager {
 
             @Override
             public void onFail(boolean isFormCache, Exception ex) {
-                ToastUtils.show("上传失败，请重试" + ex.getMessage());
+                ToastUtils.showToast("上传失败，请重试" + ex.getMessage());
             }
 
         }, null, new File[]{imgFile});
