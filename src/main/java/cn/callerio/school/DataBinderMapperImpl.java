@@ -17,7 +17,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.callerio.school.databinding.ActivityAcademyBindingImpl;
+import cn.callerio.school.databinding.ActivityBindPhone2BindingImpl;
+import cn.callerio.school.databinding.ActivityBindPhone3BindingImpl;
+import cn.callerio.school.databinding.ActivityForgetPasswordBindingImpl;
+import cn.callerio.school.databinding.ActivityLoginByPhoneBindingImpl;
+import cn.callerio.school.databinding.ActivitySchoolBindingImpl;
 import cn.callerio.school.databinding.ActivityTeamReviewBindingImpl;
+import cn.callerio.school.databinding.ActivityYearBindingImpl;
+import cn.callerio.school.databinding.DatabindingToolbarBindingImpl;
 import cn.callerio.school.databinding.FragmentGoodArticleBindingImpl;
 import cn.callerio.school.databinding.FragmentSearchArticleBindingImpl;
 import cn.callerio.school.databinding.MainActivityBindingImpl;
@@ -27,18 +35,42 @@ import cn.callerio.school.databinding.MainActivityBindingImpl;
  * carries the tag "layout/<name>_0" that the processed layout gives it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYTEAMREVIEW = 1;
+  private static final int LAYOUT_ACTIVITYACADEMY = 1;
 
-  private static final int LAYOUT_FRAGMENTGOODARTICLE = 2;
+  private static final int LAYOUT_ACTIVITYBINDPHONE2 = 2;
 
-  private static final int LAYOUT_FRAGMENTSEARCHARTICLE = 3;
+  private static final int LAYOUT_ACTIVITYBINDPHONE3 = 3;
 
-  private static final int LAYOUT_MAINACTIVITY = 4;
+  private static final int LAYOUT_ACTIVITYFORGETPASSWORD = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_ACTIVITYLOGINBYPHONE = 5;
+
+  private static final int LAYOUT_ACTIVITYSCHOOL = 6;
+
+  private static final int LAYOUT_ACTIVITYTEAMREVIEW = 7;
+
+  private static final int LAYOUT_ACTIVITYYEAR = 8;
+
+  private static final int LAYOUT_DATABINDINGTOOLBAR = 9;
+
+  private static final int LAYOUT_FRAGMENTGOODARTICLE = 10;
+
+  private static final int LAYOUT_FRAGMENTSEARCHARTICLE = 11;
+
+  private static final int LAYOUT_MAINACTIVITY = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_academy, LAYOUT_ACTIVITYACADEMY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_bind_phone2, LAYOUT_ACTIVITYBINDPHONE2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_bind_phone3, LAYOUT_ACTIVITYBINDPHONE3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_forget_password, LAYOUT_ACTIVITYFORGETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_login_by_phone, LAYOUT_ACTIVITYLOGINBYPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_school, LAYOUT_ACTIVITYSCHOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_team_review, LAYOUT_ACTIVITYTEAMREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_year, LAYOUT_ACTIVITYYEAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.databinding_toolbar, LAYOUT_DATABINDINGTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_good_article, LAYOUT_FRAGMENTGOODARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_search_article, LAYOUT_FRAGMENTSEARCHARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -124,11 +156,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYACADEMY: {
+          if ("layout/activity_academy_0".equals(tag)) {
+            return new ActivityAcademyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_academy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBINDPHONE2: {
+          if ("layout/activity_bind_phone2_0".equals(tag)) {
+            return new ActivityBindPhone2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bind_phone2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYBINDPHONE3: {
+          if ("layout/activity_bind_phone3_0".equals(tag)) {
+            return new ActivityBindPhone3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bind_phone3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFORGETPASSWORD: {
+          if ("layout/activity_forget_password_0".equals(tag)) {
+            return new ActivityForgetPasswordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_forget_password is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGINBYPHONE: {
+          if ("layout/activity_login_by_phone_0".equals(tag)) {
+            return new ActivityLoginByPhoneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_by_phone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCHOOL: {
+          if ("layout/activity_school_0".equals(tag)) {
+            return new ActivitySchoolBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_school is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYTEAMREVIEW: {
           if ("layout/activity_team_review_0".equals(tag)) {
             return new ActivityTeamReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_team_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYYEAR: {
+          if ("layout/activity_year_0".equals(tag)) {
+            return new ActivityYearBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_year is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DATABINDINGTOOLBAR: {
+          if ("layout/databinding_toolbar_0".equals(tag)) {
+            return new DatabindingToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for databinding_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOODARTICLE: {
           if ("layout/fragment_good_article_0".equals(tag)) {
@@ -201,13 +281,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
       for (int i = 0; i < BY_NAME.size(); i++) {
         sKeys.put("layout/" + BY_NAME.valueAt(i) + "_0", BY_NAME.keyAt(i));
       }
+      sKeys.put("layout/activity_academy_0", cn.callerio.school.R.layout.activity_academy);
+      sKeys.put("layout/activity_bind_phone2_0", cn.callerio.school.R.layout.activity_bind_phone2);
+      sKeys.put("layout/activity_bind_phone3_0", cn.callerio.school.R.layout.activity_bind_phone3);
+      sKeys.put("layout/activity_forget_password_0", cn.callerio.school.R.layout.activity_forget_password);
+      sKeys.put("layout/activity_login_by_phone_0", cn.callerio.school.R.layout.activity_login_by_phone);
+      sKeys.put("layout/activity_school_0", cn.callerio.school.R.layout.activity_school);
       sKeys.put("layout/activity_team_review_0", cn.callerio.school.R.layout.activity_team_review);
+      sKeys.put("layout/activity_year_0", cn.callerio.school.R.layout.activity_year);
+      sKeys.put("layout/databinding_toolbar_0", cn.callerio.school.R.layout.databinding_toolbar);
       sKeys.put("layout/fragment_good_article_0", cn.callerio.school.R.layout.fragment_good_article);
       sKeys.put("layout/fragment_search_article_0", cn.callerio.school.R.layout.fragment_search_article);
       sKeys.put("layout/main_activity_0", cn.callerio.school.R.layout.main_activity);

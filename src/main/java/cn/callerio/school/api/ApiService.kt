@@ -11,6 +11,7 @@ import cn.callerio.school.model.ActivityMenu
 import cn.callerio.school.model.AliYunToken
 import cn.callerio.school.model.Article
 import cn.callerio.school.model.DialogModel
+import cn.callerio.school.model.School
 import cn.callerio.school.model.SchoolInfo
 import cn.callerio.school.model.SchoolTeam
 import cn.callerio.school.model.SxxActivity
@@ -239,6 +240,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v6/sxx/getAcademy.json")
     fun getAcademy(@Field("sid") sid: Int, @Field("keyword") keyword: String): Observable<BaseResponseModel<List<Academy>>>
+
+    @FormUrlEncoded
+    @POST("v6/sxx/getSchool.json")
+    fun schoolList(@Field("page") page: Int, @Field("keyword") keyword: String): Observable<BaseResponseModel<List<School>>>
 
     @POST("v6/sxx/getYear.json")
     fun getYear(): Observable<BaseResponseModel<List<Year>>>

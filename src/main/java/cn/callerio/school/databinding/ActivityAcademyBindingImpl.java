@@ -122,12 +122,12 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
         }
         // The styling depends only on resources, so it runs only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setRoundedBackground(this.editText,
+            BindingAdapters.bindCornerRadiusStroke(this.editText,
                     editText.getResources().getDimension(R.dimen.corner),
                     ViewDataBinding.getColorFromResource(editText, R.color.white),
                     ViewDataBinding.getColorFromResource(editText, R.color.share_bg),
                     editText.getResources().getDimension(R.dimen.stroke_width));
-            BindingAdapters.setDivider(this.recyclerView,
+            BindingAdapters.bindDivider(this.recyclerView,
                     ViewDataBinding.getColorFromResource(recyclerView, R.color.line),
                     recyclerView.getResources().getDimension(R.dimen.stroke_width));
         }

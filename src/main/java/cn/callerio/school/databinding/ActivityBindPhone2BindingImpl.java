@@ -36,7 +36,7 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
         sIncludes.setIncludes(0, new String[]{"databinding_toolbar"}, new int[]{2}, new int[]{R.layout.databinding_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.mobile, 3);
-        sViewsWithIds.put(R.id.clearImage, 4);
+        sViewsWithIds.put(R.id.tv_optional, 4);
         sViewsWithIds.put(R.id.tv_academy, 5);
         sViewsWithIds.put(R.id.tv_year, 6);
         sViewsWithIds.put(R.id.tv_education, 7);

@@ -117,7 +117,7 @@ public class ActivityBindPhone3BindingImpl extends ActivityBindPhone3Binding {
         // The button background uses resource colours for the normal, pressed and disabled states;
         // nothing observable feeds it, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setButtonBackground(this.textView,
+            BindingAdapters.bindStateBackground(this.textView,
                     textView.getResources().getDimension(R.dimen.corner),
                     ViewDataBinding.getColorFromResource(textView, R.color.btn_normal_color),
                     ViewDataBinding.getColorFromResource(textView, R.color.btn_pressed_color),

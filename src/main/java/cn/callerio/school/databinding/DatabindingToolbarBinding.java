@@ -22,17 +22,17 @@ public abstract class DatabindingToolbarBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   /**
-   * The toolbar argument is the layout root, and titleView is the only id-mapped child. Keep this
+   * The toolbar argument is the layout root, and tvTitle is the only id-mapped child. Keep this
    * parameter order in step with the subclass casts.
    */
   protected DatabindingToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Toolbar toolbar, TextView titleView) {
+      Toolbar toolbar, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
-    this.titleView = titleView;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -57,7 +57,7 @@ class SignUpActivity : AppCompatActivity() {
         currentStep = intent.getIntExtra(stepExtraKey, 1)
         val fragment = fragments[currentStep]
         val title = findViewById<TextView>(R.id.tv_title)
-        title.setText(titles[currentStep])
+        title!!.setText(titles[currentStep])
         // Only the current step's fragment is added. The others built in initFragments are
         // dropped.
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()

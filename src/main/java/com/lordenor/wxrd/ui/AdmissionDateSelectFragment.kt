@@ -36,7 +36,7 @@ class AdmissionDateSelectFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(activity)
         // RecyclerView lays out no rows without a layout manager.
-        view.findViewById<RecyclerView>(R.id.recyclerview).layoutManager = layoutManager
+        view.findViewById<RecyclerView>(R.id.recyclerview)!!.layoutManager = layoutManager
         // The list is rebuilt on every view creation, so it never keeps earlier entries.
         dates = ArrayList()
         dates.add("2017")
@@ -45,7 +45,7 @@ class AdmissionDateSelectFragment : Fragment() {
         dates.add("2014")
         dates.add("2013")
         adapter = BaseAdapter(R.layout.item_admission_date,dates)
-        view.findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.recyclerview)!!.adapter = adapter
     }
 
 

@@ -48,7 +48,7 @@ class SignUpStepOneFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_sign_up).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_sign_up)!!.setOnClickListener {
             goToNextStep()
         }
     }

@@ -46,7 +46,7 @@ class SignUpStepThreeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Clicks only arrive while the fragment is attached, so activity is non-null when
         // goToNextStep runs.
-        view.findViewById<TextView>(R.id.tv_next_step).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_next_step)!!.setOnClickListener {
             goToNextStep()
         }
     }

@@ -48,7 +48,7 @@ class SignUpStepTwoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_next_step).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_next_step)!!.setOnClickListener {
             goToNextStep()
         }
     }

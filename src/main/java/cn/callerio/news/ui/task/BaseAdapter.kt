@@ -1,7 +1,7 @@
 package cn.callerio.news.ui.task
 
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +15,7 @@ open class BaseAdapter<T>(layoutResId: Int, data: List<T>) : BaseQuickAdapter<T,
 
     override fun convert(helper: BaseViewHolder, item: T) {
         // The cast assumes the adapter creates its holders as the inner ViewHolder.
-        bind(helper as ViewHolder, item)
+        bind(helper as BaseAdapter<T>.ViewHolder, item)
     }
 
     protected open fun bind(holder: ViewHolder?, item: T?) {

@@ -29,7 +29,7 @@ class AcademyActivity : AppCompatActivity() {
      * main thread, where the controller must be fed.
      */
     private fun loadAcademies(){
-        ApiService.getActivityNavigation()
+        ApiService.instance
                 .getAcademy(parentId,"")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ class AcademyActivity : AppCompatActivity() {
         loadAcademies()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home goes back, then still falls through to super for the return value.
         when (item!!.itemId) {
             android.R.id.home -> {

@@ -15,9 +15,9 @@ class AcademyController  (val activity : Activity): TypedEpoxyController<List<Ac
         for (academy in academyList){
             // Keying by academy.id lets Epoxy match rows across setData calls.
             ItemAcademyBindingModel_()
-                    .stringId(academy.id)
-                    .academy(academy)
-                    .onClickListener { _, _, _, _->
+                    .id(academy.id)
+                    .setAcademy(academy)
+                    .setOnClickListener { _, _, _, _->
                         val intent = Intent(activity, YearActivity::class.java)
                         activity.startActivity(intent)
                     }

@@ -1,6 +1,6 @@
 package cn.callerio.school.ui.login
 
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +26,7 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption
 import com.baidu.mapapi.search.poi.PoiResult
 import com.baidu.mapapi.search.poi.PoiSearch
 import com.baidu.mapapi.search.poi.PoiSortType
-import com.quavanor.wxkd.databinding.ActivitySchoolBinding
+import cn.callerio.school.databinding.ActivitySchoolBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -161,7 +161,7 @@ class SchoolActivity : AppCompatActivity() {
 
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar home arrow acts as back.
         if (item!!.itemId != android.R.id.home) {
             return super.onOptionsItemSelected(item)
@@ -174,8 +174,8 @@ class SchoolActivity : AppCompatActivity() {
     private fun loadSchools() {
         ApiService.Companion.instance
             .schoolList(page, "")
-            .a(AndroidSchedulers.mainThread())
-            .c(Schedulers.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(Consumer { schoolBaseResponseModel ->
                 if (page == 1)
                     // Page 1 replaces the list and later pages append to it. page then points to

@@ -16,24 +16,24 @@ class SchoolController constructor(val activity: Activity) : Typed3EpoxyControll
     override fun buildModels(nearbySchoolList: List<School>, schoolList: List<School>, isLoadMore: Boolean) {
         ItemSchoolCategoryBindingModel_()
             .id("附近的学校")
-            .name("附近的学校")
+            .setName("附近的学校")
             .addTo(this@SchoolController)
         // Nearby rows get no click handler. Only the popular rows below open AcademyActivity.
         nearbySchoolList.forEach { school ->
             ItemSchoolBindingModel_()
                 .id(school.id)
-                .school(school)
+                .setSchool(school)
                 .addTo(this@SchoolController)
         }
 
         ItemSchoolCategoryBindingModel_()
             .id("热门的学校")
-            .name("热门的学校")
+            .setName("热门的学校")
             .addTo(this@SchoolController)
         schoolList.forEach { school ->
             ItemSchoolBindingModel_()
                 .id(school.id)
-                .school(school)
+                .setSchool(school)
                 .onClick { _, _, _, _ ->
                     val intent = Intent(activity, AcademyActivity::class.java)
                     // The "id" extra is put as an Int, so the receiver has to read it as an Int.
@@ -46,7 +46,7 @@ class SchoolController constructor(val activity: Activity) : Typed3EpoxyControll
         // This row is added last and only when isLoadMore is true, so it always sits below both
         // lists.
         ItemLoadingMoreBindingModel_()
-            .key("loadMore")
+            .id("loadMore")
             .addIf(isLoadMore,this)
     }
 }

@@ -19,10 +19,10 @@ class YearActivity : AppCompatActivity() {
 
     private lateinit var yearController: YearController
     private fun loadYears() {
-        ApiService.getActivityNavigation().getYear()
-            .Y3(AndroidSchedulers.b())
-            .G5(Schedulers.d())
-            .C5({
+        ApiService.instance.getYear()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 // Clearing first makes a repeated load replace the list instead of appending to
                 // it.
                 years.clear()
@@ -50,9 +50,9 @@ class YearActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         val toolbar = binding.toolbar!!
         setSupportActionBar(toolbar.toolbar)
-        supportActionBar!!.b0(false)
-        supportActionBar!!.i0(R.drawable.ic_gf_back)
-        supportActionBar!!.W(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_gf_back)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar!!.tvTitle.text = "入学年份"
         // The controller must exist before loadYears, because the success callback uses the
@@ -62,7 +62,7 @@ class YearActivity : AppCompatActivity() {
         loadYears()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item!!.itemId) {
             // The home item is the toolbar back arrow enabled above, and it leaves the screen
             // through onBackPressed.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import cn.callerio.school.ItemYearBindingModel_
 import cn.callerio.school.model.Year
+import com.lordenor.wxrd.activity.BindPhoneActivity
 import com.airbnb.epoxy.TypedEpoxyController
 
 class YearController constructor(val activity: Activity) : TypedEpoxyController<List<Year>>() {
