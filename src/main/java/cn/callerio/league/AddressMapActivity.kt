@@ -45,7 +45,7 @@ class AddressMapActivity : BaseActivity() {
         // The SDK is initialized before setContentView, which inflates the MapView.
         SDKInitializer.initialize(applicationContext)
         setContentView(R.layout.address_map)
-        setTitleText("位置")
+        setTitle3("位置")
         //定位初始化
         initLocation()
         val sid = intent.getStringExtra(sidExtraKey)
@@ -55,7 +55,7 @@ class AddressMapActivity : BaseActivity() {
         baiduMap.isMyLocationEnabled = true
         // The sid extra is a JSON string. lng, lat and address must all be present and non-empty,
         // or the screen closes. lat and lng must also parse as decimal numbers.
-        val map = JsonUtils.toMap(sid)
+        val map = JsonUtils.parseParams(sid)
         val strLon = map["lng"]
         val strLat = map["lat"]
         val title = map["address"]
@@ -69,7 +69,7 @@ class AddressMapActivity : BaseActivity() {
         val point = LatLng(lat, lng)
 
         val bombInto = View.inflate(this, R.layout.map_address_pop, null)
-        val tvTitle: TextView = bombInto.findViewById(R.id.tvTitle)
+        val tvTitle: TextView = bombInto.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = title
         // Tapping the info window opens web navigation from the latest known position to the
         // address.

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.ImageView
-import cn.callerio.league.common.hide
-import cn.callerio.league.common.show
+import cn.callerio.league.common.hideView
+import cn.callerio.league.common.showView
 import com.quavanor.wxkd.R
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension
 import com.lordenor.wxrd.activity.MyActivity
@@ -53,21 +53,21 @@ class SchoolPromptActivity : MyActivity() {
         // gives i = 15 with an empty queue, which ends the guide.
         var pageIndex = 1
 
-        findViewById<ImageView>(R.id.ivPrompt).setImageResource(playQueue.remove())
+        findViewById<ImageView>(R.id.ivPrompt)!!.setImageResource(playQueue.remove())
 
-        findViewById<ImageView>(R.id.ivBtnBottom).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBtnBottom)!!.setOnClickListener {
             pageIndex++
             showPrompt(pageIndex, playQueue)
         }
 
-        findViewById<ImageView>(R.id.ivBtnCenter).setOnClickListener {
+        findViewById<ImageView>(R.id.ivBtnCenter)!!.setOnClickListener {
             pageIndex++
             showPrompt(pageIndex, playQueue)
         }
 
         // Tapping the image advances only from the first page. Later pages need one of the
         // buttons.
-        findViewById<ImageView>(R.id.ivPrompt).setOnClickListener {
+        findViewById<ImageView>(R.id.ivPrompt)!!.setOnClickListener {
 
             if (pageIndex > 1) {
                 return@setOnClickListener
@@ -93,34 +93,34 @@ class SchoolPromptActivity : MyActivity() {
 
         // Both buttons are reset to the btn_2 image on every page, so btn_1 applies only to page
         // 12 and btn_3 only to page 14.
-        findViewById<ImageView>(R.id.ivBtnBottom).hide()
-        findViewById<ImageView>(R.id.ivBtnCenter).hide()
+        findViewById<ImageView>(R.id.ivBtnBottom).hideView()
+        findViewById<ImageView>(R.id.ivBtnCenter).hideView()
 
-        findViewById<ImageView>(R.id.ivBtnBottom).setImageResource(R.drawable.school_prompt_btn_2)
-        findViewById<ImageView>(R.id.ivBtnCenter).setImageResource(R.drawable.school_prompt_btn_2)
+        findViewById<ImageView>(R.id.ivBtnBottom)!!.setImageResource(R.drawable.school_prompt_btn_2)
+        findViewById<ImageView>(R.id.ivBtnCenter)!!.setImageResource(R.drawable.school_prompt_btn_2)
 
         // pages 9, 11 and 13 use the centered button
         if (i == 9 || i == 11 || i == 13) {
-            findViewById<ImageView>(R.id.ivBtnCenter).show()
+            findViewById<ImageView>(R.id.ivBtnCenter).showView()
         } else {
-            findViewById<ImageView>(R.id.ivBtnBottom).show()
+            findViewById<ImageView>(R.id.ivBtnBottom).showView()
         }
 
         if (i == 12) {
-            findViewById<ImageView>(R.id.ivBtnBottom).setImageResource(R.drawable.school_prompt_btn_1)
-            findViewById<ImageView>(R.id.ivBtnCenter).setImageResource(R.drawable.school_prompt_btn_1)
+            findViewById<ImageView>(R.id.ivBtnBottom)!!.setImageResource(R.drawable.school_prompt_btn_1)
+            findViewById<ImageView>(R.id.ivBtnCenter)!!.setImageResource(R.drawable.school_prompt_btn_1)
         }
 
 
 
         if (i == 14) {
-            findViewById<ImageView>(R.id.ivBtnBottom).setImageResource(R.drawable.school_prompt_btn_3)
-            findViewById<ImageView>(R.id.ivBtnCenter).setImageResource(R.drawable.school_prompt_btn_3)
+            findViewById<ImageView>(R.id.ivBtnBottom)!!.setImageResource(R.drawable.school_prompt_btn_3)
+            findViewById<ImageView>(R.id.ivBtnCenter)!!.setImageResource(R.drawable.school_prompt_btn_3)
         }
 
 
         if (!playQueue.isEmpty()) {
-            findViewById<ImageView>(R.id.ivPrompt).setImageResource(playQueue.remove())
+            findViewById<ImageView>(R.id.ivPrompt)!!.setImageResource(playQueue.remove())
         } else {
             sendReadStatus(1)
             finish()

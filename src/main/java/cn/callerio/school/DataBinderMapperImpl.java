@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import cn.callerio.school.databinding.ActivityTeamReviewBindingImpl;
+import cn.callerio.school.databinding.FragmentDialogHomeSignBindingImpl;
 import cn.callerio.school.databinding.FragmentGoodArticleBindingImpl;
 import cn.callerio.school.databinding.FragmentSearchArticleBindingImpl;
 import cn.callerio.school.databinding.MainActivityBindingImpl;
@@ -29,16 +30,19 @@ import cn.callerio.school.databinding.MainActivityBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYTEAMREVIEW = 1;
 
-  private static final int LAYOUT_FRAGMENTGOODARTICLE = 2;
+  private static final int LAYOUT_FRAGMENTDIALOGHOMESIGN = 2;
 
-  private static final int LAYOUT_FRAGMENTSEARCHARTICLE = 3;
+  private static final int LAYOUT_FRAGMENTGOODARTICLE = 3;
 
-  private static final int LAYOUT_MAINACTIVITY = 4;
+  private static final int LAYOUT_FRAGMENTSEARCHARTICLE = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_MAINACTIVITY = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_team_review, LAYOUT_ACTIVITYTEAMREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_dialog_home_sign, LAYOUT_FRAGMENTDIALOGHOMESIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_good_article, LAYOUT_FRAGMENTGOODARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_search_article, LAYOUT_FRAGMENTSEARCHARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -46,13 +50,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /**
-   * Layouts of the Epoxy item bindings. Their binding classes are looked up by name, so a layout
-   * is bound as soon as its cn.callerio.school.databinding.<Name>BindingImpl is part of the build;
-   * until then getDataBinder returns null for it, as for any unknown layout.
+   * Layouts of the Epoxy item bindings and of news/ui/task/BaseAdapter's rows. Their binding
+   * classes are looked up by name, so a layout is bound as soon as its
+   * cn.callerio.school.databinding.<Name>BindingImpl is part of the build; until then
+   * getDataBinder returns null for it, as for any unknown layout.
    */
   private static final SparseArray<String> BY_NAME = new SparseArray<String>(32);
 
   static {
+    BY_NAME.put(cn.callerio.school.R.layout.fragment_special_event_item, "fragment_special_event_item");
     BY_NAME.put(cn.callerio.school.R.layout.item_academy, "item_academy");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity, "item_activity");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity_banner, "item_activity_banner");
@@ -129,6 +135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityTeamReviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_team_review is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDIALOGHOMESIGN: {
+          if ("layout/fragment_dialog_home_sign_0".equals(tag)) {
+            return new FragmentDialogHomeSignBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dialog_home_sign is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOODARTICLE: {
           if ("layout/fragment_good_article_0".equals(tag)) {
@@ -208,6 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sKeys.put("layout/" + BY_NAME.valueAt(i) + "_0", BY_NAME.keyAt(i));
       }
       sKeys.put("layout/activity_team_review_0", cn.callerio.school.R.layout.activity_team_review);
+      sKeys.put("layout/fragment_dialog_home_sign_0", cn.callerio.school.R.layout.fragment_dialog_home_sign);
       sKeys.put("layout/fragment_good_article_0", cn.callerio.school.R.layout.fragment_good_article);
       sKeys.put("layout/fragment_search_article_0", cn.callerio.school.R.layout.fragment_search_article);
       sKeys.put("layout/main_activity_0", cn.callerio.school.R.layout.main_activity);

@@ -106,7 +106,7 @@ public class SelectLocationActivity extends MyActivity
     mPoiSearch = PoiSearch.newInstance();
     poisLL.setOnItemClickListener(new ItemListener() {
       @Override
-      public void itemClick(final int position, final View view) {
+      public void onItemSelected(final int position, final View view) {
         RunUtils.run(() -> {
           if (mPoiAdapter != null) {
             PoiInfo poiInfo = mPoiAdapter.getItem(position);
@@ -140,7 +140,7 @@ public class SelectLocationActivity extends MyActivity
     searchPois.setOnRefreshListener(this);
     searchPois.setOnItemClickListener(new ItemListener() {
       @Override
-      public void itemClick(final int position, final View view) {
+      public void onItemSelected(final int position, final View view) {
         RunUtils.run(() -> {
           if (mPoiSearchAdapter != null) {
             // Positions in this list run one ahead of adapter indexes, so position 1 is item 0.
@@ -263,7 +263,7 @@ public class SelectLocationActivity extends MyActivity
     });
     // Each edit stores the text in mCurrentSearchKey at once and emits it. The search below runs
     // on the emitted value.
-    Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+    Observable.create((Observable.OnSubscribe<String>) subscriber -> {
       searchAddress.addTextChangedListener(new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(final Editable s) {
@@ -271,9 +271,9 @@ public class SelectLocationActivity extends MyActivity
           subscriber.onNext(mCurrentSearchKey);
         }
       });
-    }).n(1000, TimeUnit.MILLISECONDS)
+    }).debounce(1000, TimeUnit.MILLISECONDS)
         .compose(RxSchedulers.<String>io_main())
-        .g(new Action1<String>() {
+        .subscribe(new Action1<String>() {
           @Override
           public void call(final String s) {
             // Until the first fix sets city, typing starts no search and leaves visibility

@@ -55,8 +55,8 @@ public class AccountConflictDialog extends Dialog {
         // Both listener callbacks return false, so Glide still applies the loaded image or its
         // failure handling to the target itself.
         Glide.with(getContext()).load(avatarUrl)
-                .x0(R.drawable.user_header_icon).y(R.drawable.user_header_icon).K0(new CircleCrop())
-                .l1(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.user_header_icon).error(R.drawable.user_header_icon).transform(new CircleCrop())
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -14,19 +14,21 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import org.wordpress.android.util.DisplayUtils;
 import org.wordpress.android.util.ImageUtils;
 
 public class EditorMediaUtils {
     /**
      * Vector drawables are rasterized into a size-by-size ARGB_8888 bitmap. Bitmap drawables go
-     * through ImageUtils.l with size. Any other drawable type throws IllegalArgumentException.
+     * through ImageUtils.getScaledBitmapAtLongestSide with size. Any other drawable type throws
+     * IllegalArgumentException.
      */
     public static BitmapDrawable toBitmapDrawable(Context context, @DrawableRes int resId, int size) {
         Drawable d = ContextCompat.getDrawable(context, resId);
         Bitmap bitmap;
 
         if (d instanceof BitmapDrawable) {
-            bitmap = ImageUtils.l(((BitmapDrawable) d).getBitmap(), size);
+            bitmap = ImageUtils.getScaledBitmapAtLongestSide(((BitmapDrawable) d).getBitmap(), size);
         } else if (d instanceof VectorDrawableCompat
                   || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && d instanceof VectorDrawable)
                   ) {

@@ -302,7 +302,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+        return createBaseViewHolder(getItemView(layoutResId, parent));
+    }
+
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package cn.callerio.news.ui.task
 
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,9 +14,11 @@ import com.quavanor.wxkd.R
 open class BaseAdapter<T>(layoutResId: Int, data: List<T>) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: T) {
-        // The cast assumes the adapter creates its holders as the inner ViewHolder.
-        bind(helper as ViewHolder, item)
+        // The adapter creates its holders as the inner ViewHolder (createBaseViewHolder below).
+        bind(helper as BaseAdapter<T>.ViewHolder, item)
     }
+
+    override fun createBaseViewHolder(view: View): BaseViewHolder = ViewHolder(view)
 
     protected open fun bind(holder: ViewHolder?, item: T?) {
         val binding = holder!!.binding

@@ -1,6 +1,6 @@
 package cn.callerio.news.ui.task
 
-import android.databinding.BaseObservable
+import androidx.databinding.BaseObservable
 
 class SpecialEventModel : BaseObservable() {
 

@@ -96,8 +96,8 @@ public class EditorsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 
 		// Both profiling calls run before setContentView, so layout inflation happens after them.
-		ProfilingUtils.h("Visual Editor Startup");
-		ProfilingUtils.g("EditorFragment.onCreate");
+		ProfilingUtils.start("Visual Editor Startup");
+		ProfilingUtils.split("EditorFragment.onCreate");
 		setContentView(R.layout.activity_editors);
 	}
 }

@@ -2,7 +2,7 @@ package cn.callerio.school.ui.editor
 
 import android.content.DialogInterface
 import android.net.Uri
-import org.wordpress.android.util.MediaUtils
+import com.lordenor.wxrd.util.FileUtils
 import timber.log.Timber
 
 internal class ImageTapDialogListener(private val activity: NewEditorActivity, private val imageId: String,
@@ -11,17 +11,17 @@ internal class ImageTapDialogListener(private val activity: NewEditorActivity, p
     override fun onClick(di: DialogInterface, i: Int) {
         when (i) {
             0 -> {
-                activity.webView!!.post {
+                activity.mWebView.post {
                     // Clears the failed mark before uploading again; imageId goes into the script
                     // unquoted.
-                    activity.webView!!.execJavaScriptFromString("ZSSEditor.unmarkImageUploadFailed($imageId);")
-                    val path = MediaUtils.p(activity, Uri.parse(imageUrl))
+                    activity.mWebView.execJavaScriptFromString("ZSSEditor.unmarkImageUploadFailed($imageId);")
+                    val path = FileUtils.getRealPathFromUri(Uri.parse(imageUrl), activity.contentResolver)
                     Timber.e("path is %s", path)
-                    activity.uploadImage(path)
+                    activity.uploadImageFile(path)
                 }
             }
             // Here the id is quoted as a string literal.
-            1 -> activity.webView!!.post { activity.webView!!.execJavaScriptFromString("ZSSEditor.removeImage('$imageId');") }
+            1 -> activity.mWebView.post { activity.mWebView.execJavaScriptFromString("ZSSEditor.removeImage('$imageId');") }
         }
         // Every choice, including other indices, closes the dialog.
         di.dismiss()

@@ -16,6 +16,6 @@ internal class MenuItemPropertyReference(activity: NewEditorActivity) :
             }
 
             override fun set(value: Any?) {
-                (receiver as NewEditorActivity).menuItem = value as MenuItem?
+                (receiver as NewEditorActivity).menuItem = value as MenuItem
             }
         }

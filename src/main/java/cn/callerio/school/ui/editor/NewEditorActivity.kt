@@ -249,6 +249,12 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         disposables.add(disposable)
     }
 
+    // The publish settings screen for the written content and uploaded images under the given title
+    internal fun newAttrIntent(title: String): Intent {
+        val images = Gson().toJson(uploadedImages.map { ImageModel().apply { width = "0"; height = "0"; imageUrl = it } })
+        return ArticleSetAttrActivity.newIntentWithArticle(this, articleId, editorType, cleanContent(postContent), title, images, coverImageValue, isMain)
+    }
+
     // 清理内容中的<u>标签和下划线样式
     private fun cleanContent(content: String): String {
         // 移除所有<u>标签
@@ -267,7 +273,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
     }
 
     // 压缩并上传图片
-    private fun uploadImageFile(path: String) {
+    internal fun uploadImageFile(path: String) {
         // 生命周期检查
         if (isDestroyed || mWebView == null) return
 

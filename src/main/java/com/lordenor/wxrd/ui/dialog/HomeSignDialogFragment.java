@@ -43,18 +43,18 @@ public class HomeSignDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList("model", models);
         HomeSignDialogFragment newMessageDialog = new HomeSignDialogFragment();
-        newMessageDialog.l2(args);
+        newMessageDialog.setArguments(args);
         return newMessageDialog;
     }
 
     private void setupWindow() {
-        WindowManager.LayoutParams params = U2().getWindow().getAttributes();
+        WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        U2().getWindow().setAttributes(params);
-        U2().setCanceledOnTouchOutside(false);
-        U2().getWindow().setBackgroundDrawable(
-                new ColorDrawable(c0().getColor(android.R.color.transparent)));
+        requireDialog().getWindow().setAttributes(params);
+        requireDialog().setCanceledOnTouchOutside(false);
+        requireDialog().getWindow().setBackgroundDrawable(
+                new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     }
 
     @Override
@@ -72,10 +72,10 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The fragment must be created with newInstance so the "model" list is present here.
-        models = v().getParcelableArrayList("model");
+        models = getArguments().getParcelableArrayList("model");
     }
 
     @Nullable
@@ -87,8 +87,8 @@ public class HomeSignDialogFragment extends DialogFragment {
 
         // ColorDrawable(0) is fully transparent. requestFeature must come before content is added
         // to the window, so it cannot move after the view is attached.
-        U2().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        U2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         binding.setDialogs(models);
 
@@ -99,7 +99,7 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     private void onCloseClick(View view) {
-        R2();
+        dismiss();
     }
 
     private void onSignClick(View view) {
@@ -116,9 +116,9 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void p1() {
-        super.p1();
-        // Window attributes are applied after super.p1(): full width, height wrapping the content,
+    public void onStart() {
+        super.onStart();
+        // Window attributes are applied after super.onStart(): full width, height wrapping the content,
         // and no closing on an outside tap.
         setupWindow();
     }
@@ -130,28 +130,28 @@ public class HomeSignDialogFragment extends DialogFragment {
     private void sign2() {
         // When logged out, login starts with request code 100, and a successful result returns
         // through onActivityResult. Sign errors are ignored without feedback.
-        if (App.isLogin()) {
-            ApiService.Companion.getActivityNavigation().sign("1")
-                    .Y3(AndroidSchedulers.b())
-                    .G5(Schedulers.d())
-                    .C5(this::onSignResponse, throwable -> {
+        if (App.isUserLoggedIn()) {
+            ApiService.Companion.getInstance().sign("1")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(this::onSignResponse, throwable -> {
 
                     });
         } else {
-            LoginHelper.startLoginForResult(this, 100);
+            LoginHelper.startLoginFromFragment(this, 100);
         }
     }
 
     private void onSignResponse(BaseResponseModel responseModel) throws Exception {
         Object items = responseModel.getItems();
         // items must be a DialogModel. A null result leaves this dialog open; otherwise the
-        // follow-up dialog is shown before R2() is called.
+        // follow-up dialog is shown before dismiss() is called.
         DialogModel items2 = (DialogModel) items;
         if (items2 != null) {
             CommonDialogFragment
                     .newInstance(items2)
-                    .i3(N(), CommonDialogFragment.TAG);
-            R2();
+                    .show(getParentFragmentManager(), CommonDialogFragment.TAG);
+            dismiss();
         }
     }
 

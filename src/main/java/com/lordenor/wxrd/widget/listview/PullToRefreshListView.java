@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,6 +111,10 @@ public class PullToRefreshListView extends PullToRefreshBase<PullToRefreshListVi
     public void onRefreshComplete() {
         loadingMore = false;
         super.onRefreshComplete();
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {

@@ -94,8 +94,8 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
      * response that is not a success leaves the list empty.
      */
     private fun loadActivityTypes() {
-        RestApi.getApiService().activitysType.O(RxSchedulers.io_main())
-            .t4(RxActionSubscriber(object : Action1<ActivitysTypeBean> {
+        RestApi.getApiService().activitysType.compose(RxSchedulers.io_main())
+            .subscribe(RxActionSubscriber(object : Action1<ActivitysTypeBean> {
                 override fun call(bean: ActivitysTypeBean) {
                     if (bean.isSuccess) {
                         typeBean = bean
@@ -106,13 +106,13 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
                 }
             }))
     }
-    override fun getItemLayoutId(): Int {
+    override val itemLayoutId: Int get() {
         return R.layout.item_new_activity
     }
 
     override fun convert(helper: BaseViewHolder, item: UgcArticleModel) {
         helper.setText(R.id.tvTitle, item.title)
-            .setText(R.id.tvAddress, item.address)
+            .setText(R.id.tvLocation, item.address)
             .setText(R.id.tvType,item.ac_type)
             .setText(R.id.tvTime, item.start_time_desc + "-" + item.end_time_desc)
             .setText(R.id.tvStatus1, item.buttonText)
@@ -125,16 +125,16 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_sxx_search
     }
 
-    override fun registerEventBus(): Boolean {
+    override fun enableBus(): Boolean {
         return true
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         loadActivityTypes()
         findViewById<TextView>(R.id.tv_type).setOnClickListener {
             createTypePopup()
@@ -173,7 +173,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         }
     }
 
-    override fun showDivider(): Boolean {
+    fun showDivider(): Boolean {
         return false
     }
 
@@ -187,13 +187,13 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
             Loger.log("isSxx:" + isSxx)
             Loger.log("isSxx:" + keyword+ " 111")
             Loger.log("isSxx:" + lastId+ " 1111")
-            ApiService.activityNavigation.searchActivity(keyword, lastId,typeId,provinceId,cityId,districtId)
+            ApiService.instance.searchActivity(keyword, lastId,typeId,provinceId,cityId,districtId)
         }else {
-            ApiService.activityNavigation.searchActivity2(keyword, lastId)
+            ApiService.instance.searchActivity2(keyword, lastId)
         }
-        observable.Y3(AndroidSchedulers.b())
-            .G5(Schedulers.d())
-            .C5({
+        observable.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
                 findViewById<StateView>(R.id.stateView).showContent()
                 finishLoading()
                 if (it.success) {
@@ -202,7 +202,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
                     addItems(it.items, it.last_id)
                 }
                 if (it.hasnext == 0) {
-                    adapter.loadMoreEnd()
+                    baseAdapter.loadMoreEnd()
                 }
             }, {
                 it.printStackTrace()
@@ -216,7 +216,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
                 })
             })
         // Reassigned on every load; each time it replaces the previous listener.
-        adapter.setOnItemClickListener { baseAdapter, _, position ->
+        baseAdapter.setOnItemClickListener { baseAdapter, _, position ->
             val item = baseAdapter.getItem(position) as UgcArticleModel
             MyFragment.openLeagueWebView(
                 this@SxxSearchActivity,
@@ -227,7 +227,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         }
     }
 
-    override fun showEmpty(msg: String) {
+    override fun showEmptyText(msg: String) {
         findViewById<StateView>(R.id.stateView).showNoSearchResult()
     }
 
@@ -267,7 +267,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
     }
 
     /**
-     * Delivered only because registerEventBus() returns true; any RefreshCollectEvent reloads the
+     * Delivered only because enableBus() returns true; any RefreshCollectEvent reloads the
      * list.
      */
     @Subscribe

@@ -1,0 +1,16 @@
+package cn.callerio.school.ui.weight.editor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * The body field of EditorActivity, where the article's text is written. The first commit binds
+ * it (EditorActivity_ViewBinding) without holding the class.
+ */
+public class AztecText extends AppCompatEditText {
+    public AztecText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
