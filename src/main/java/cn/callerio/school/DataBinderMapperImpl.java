@@ -28,6 +28,7 @@ import cn.callerio.school.databinding.ActivityYearBindingImpl;
 import cn.callerio.school.databinding.ApplyStudentResultBindingImpl;
 import cn.callerio.school.databinding.ApplyTeacherResultBindingImpl;
 import cn.callerio.school.databinding.DatabindingToolbarBindingImpl;
+import cn.callerio.school.databinding.FragmentDialogHomeSignBindingImpl;
 import cn.callerio.school.databinding.FragmentGoodArticleBindingImpl;
 import cn.callerio.school.databinding.FragmentSearchArticleBindingImpl;
 import cn.callerio.school.databinding.FragmentUserCenterBindingImpl;
@@ -77,7 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_USERINFO = 18;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final int LAYOUT_FRAGMENTDIALOGHOMESIGN = 19;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_academy, LAYOUT_ACTIVITYACADEMY);
@@ -89,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_team_review, LAYOUT_ACTIVITYTEAMREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.activity_year, LAYOUT_ACTIVITYYEAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.databinding_toolbar, LAYOUT_DATABINDINGTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_dialog_home_sign, LAYOUT_FRAGMENTDIALOGHOMESIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_good_article, LAYOUT_FRAGMENTGOODARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.fragment_search_article, LAYOUT_FRAGMENTSEARCHARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cn.callerio.school.R.layout.main_activity, LAYOUT_MAINACTIVITY);
@@ -102,13 +106,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   /**
-   * Layouts of the Epoxy item bindings. Their binding classes are looked up by name, so a layout
-   * is bound as soon as its cn.callerio.school.databinding.<Name>BindingImpl is part of the build;
-   * until then getDataBinder returns null for it, as for any unknown layout.
+   * Layouts of the Epoxy item bindings and of news/ui/task/BaseAdapter's rows. Their binding
+   * classes are looked up by name, so a layout is bound as soon as its
+   * cn.callerio.school.databinding.<Name>BindingImpl is part of the build; until then
+   * getDataBinder returns null for it, as for any unknown layout.
    */
   private static final SparseArray<String> BY_NAME = new SparseArray<String>(32);
 
   static {
+    BY_NAME.put(cn.callerio.school.R.layout.fragment_special_event_item, "fragment_special_event_item");
     BY_NAME.put(cn.callerio.school.R.layout.item_academy, "item_academy");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity, "item_activity");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity_banner, "item_activity_banner");
@@ -234,6 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for databinding_toolbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDIALOGHOMESIGN: {
+          if ("layout/fragment_dialog_home_sign_0".equals(tag)) {
+            return new FragmentDialogHomeSignBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dialog_home_sign is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGOODARTICLE: {
           if ("layout/fragment_good_article_0".equals(tag)) {
             return new FragmentGoodArticleBindingImpl(component, view);
@@ -356,6 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_team_review_0", cn.callerio.school.R.layout.activity_team_review);
       sKeys.put("layout/activity_year_0", cn.callerio.school.R.layout.activity_year);
       sKeys.put("layout/databinding_toolbar_0", cn.callerio.school.R.layout.databinding_toolbar);
+      sKeys.put("layout/fragment_dialog_home_sign_0", cn.callerio.school.R.layout.fragment_dialog_home_sign);
       sKeys.put("layout/fragment_good_article_0", cn.callerio.school.R.layout.fragment_good_article);
       sKeys.put("layout/fragment_search_article_0", cn.callerio.school.R.layout.fragment_search_article);
       sKeys.put("layout/main_activity_0", cn.callerio.school.R.layout.main_activity);

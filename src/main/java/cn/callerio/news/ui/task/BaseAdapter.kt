@@ -14,9 +14,11 @@ import com.quavanor.wxkd.R
 open class BaseAdapter<T>(layoutResId: Int, data: List<T>) : BaseQuickAdapter<T, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: T) {
-        // The cast assumes the adapter creates its holders as the inner ViewHolder.
+        // The adapter creates its holders as the inner ViewHolder (createBaseViewHolder below).
         bind(helper as BaseAdapter<T>.ViewHolder, item)
     }
+
+    override fun createBaseViewHolder(view: View): BaseViewHolder = ViewHolder(view)
 
     protected open fun bind(holder: ViewHolder?, item: T?) {
         val binding = holder!!.binding
