@@ -1,6 +1,8 @@
 // Stand-in for the Baidu Mobads SDK NativeResponse (unserved library); own code written from the callers.
 package com.baidu.mobad.feeds;
 
+import android.content.Context;
+
 import java.util.List;
 
 /** One loaded native ad. The stand-in SDK never loads any. */
@@ -22,4 +24,6 @@ public interface NativeResponse {
     boolean isDownloadApp();
 
     int getAdPatternType();
+
+    boolean isAdAvailable(Context context);
 }

@@ -198,7 +198,7 @@ public class AdHelper {
         Integer pickIndex = 0;
         // With a single ratio, index 0 is used without a random draw.
         if (pick.size() > 1) {
-            WeightRandom<Integer> weightRandom = new WeightRandom<>(pick);
+            WeightRandom<Integer, Integer> weightRandom = new WeightRandom<>(pick);
             pickIndex = weightRandom.pick();
         }
         AdExpend data = null;
@@ -561,7 +561,7 @@ public class AdHelper {
                     pick.add(new Pair<>(i, r));
                 }
             }
-            WeightRandom<Integer> weightRandom = new WeightRandom<>(pick);
+            WeightRandom<Integer, Integer> weightRandom = new WeightRandom<>(pick);
             Integer pickIndex = weightRandom.pick();
             return strategy.splash.adPositions.get(pickIndex);
         } catch (Exception e) {

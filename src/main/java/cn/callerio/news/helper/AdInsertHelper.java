@@ -55,7 +55,7 @@ public class AdInsertHelper {
         if (adapter == null || adapter.isEmpty()) {
             return;
         }
-        AdUtils.loadAdPositions(loadGap, catid, gapList -> {
+        AdUtils.getAdPositions(loadGap, catid, gapList -> {
             if (adapter == null) {
                 return;
             }
@@ -95,17 +95,17 @@ public class AdInsertHelper {
         int smallPicWeight = PrefernceUtils.getInt(172, 0);
         int textPicWeight = PrefernceUtils.getInt(171, 100);
         if (smallPicWeight == 0 && textPicWeight == 0) {
-            Logcat.tag(TAG).print("是否显示小图:%s %s %s", false, smallPicWeight, textPicWeight);
+            Logcat.tag(TAG).printf("是否显示小图:%s %s %s", false, smallPicWeight, textPicWeight);
             return false;
         }
         // Index 0 carries the small-picture weight and index 1 the text-picture weight.
         List<Pair<Integer, Integer>> list = new ArrayList<>();
         list.add(new Pair<Integer, Integer>(0, smallPicWeight));
         list.add(new Pair<Integer, Integer>(1, textPicWeight));
-        WeightRandom<Integer> weightRandom = new WeightRandom<>(list);
+        WeightRandom<Integer, Integer> weightRandom = new WeightRandom<>(list);
         int index = weightRandom.pick();
 
-        Logcat.tag(TAG).print("是否显示小图:%s %s %s", index == 0, smallPicWeight, textPicWeight);
+        Logcat.tag(TAG).printf("是否显示小图:%s %s %s", index == 0, smallPicWeight, textPicWeight);
         return index == 0 ? true : false;
     }
 
@@ -130,7 +130,7 @@ public class AdInsertHelper {
             // Every pattern other than 0 and 1 maps to 25, not only 2.
             type.set(25);
         }
-        adapter.addItem(position, new Article(adExpend, type.get()));
+        adapter.insertItem(position, new Article(adExpend, type.get()));
     }
 
     private void addBaiduAd(int position, AdExpend adExpend, NativeResponse ad) {
@@ -175,7 +175,7 @@ public class AdInsertHelper {
                 }
             }
         }
-        adapter.addItem(position, new Article(adExpend, type.get()));
+        adapter.insertItem(position, new Article(adExpend, type.get()));
     }
 
     private void addQqAd(int position, AdExpend adExpend) {
@@ -198,10 +198,10 @@ public class AdInsertHelper {
             type.set(16);
             Logcat.log("QQ_NORMAL");
         }
-        adapter.addItem(position, new Article(adExpend, type.get()));
+        adapter.insertItem(position, new Article(adExpend, type.get()));
     }
 
     private void addPlainAd(int position, AdExpend adExpend) {
-        adapter.addItem(position, new Article(adExpend, 18));
+        adapter.insertItem(position, new Article(adExpend, 18));
     }
 }

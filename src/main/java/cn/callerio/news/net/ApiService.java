@@ -11,6 +11,7 @@ import com.lordenor.wxrd.bean.BindPhoneBean;
 import com.lordenor.wxrd.bean.HomePopup;
 import com.lordenor.wxrd.bean.MessageReadBean;
 import com.lordenor.wxrd.bean.ReplyMessage;
+import com.lordenor.wxrd.bean.YouthAd;
 import com.lordenor.wxrd.bean.SystemNotice;
 import com.lordenor.wxrd.bean.UserConfig;
 import com.lordenor.wxrd.bean.UserLevel;
@@ -163,6 +164,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("v6/ad/census.json")
     Observable<BaseResponseModel<List<Void>>> adCensus(@Field("data") String data);
+
+    /** The app's own feed ads, for video lists and for article lists. */
+    @GET("v6/ad/video.json")
+    Observable<BaseResponseModel<List<YouthAd>>> adVideo();
+
+    @GET("v6/ad/article.json")
+    Observable<BaseResponseModel<List<YouthAd>>> adArticle();
 
     /**
      * 取用户等级信息接口

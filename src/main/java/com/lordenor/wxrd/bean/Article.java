@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.baidu.mobad.feeds.NativeResponse;
 import com.google.gson.Gson;
 import com.lordenor.wxrd.db.BeanColumns;
 import com.lordenor.wxrd.db.DbData;
@@ -91,7 +92,18 @@ public class Article implements Parcelable, DbData<Article> {
     public int share_way;
     public int share_way_wechat;
 
+    /** The ad an ad row shows, and its Baidu ad; ad rows only, neither stored nor sent. */
+    public transient AdExpend adExpend;
+    public transient NativeResponse nativeResponse;
+
     public Article() {
+    }
+
+    /** An ad row of the given item type. */
+    public Article(AdExpend adExpend, int itemType) {
+        this.adExpend = adExpend;
+        this.nativeResponse = adExpend.nativeResponse;
+        this.item_type = itemType;
     }
 
     /** A list row of this item type only (e.g. 9, the "last read here" separator). */

@@ -17,6 +17,8 @@ public class YouthAd {
     public String appPackage;
     /** Seconds the splash ad stays. */
     public int stay_time;
+    /** 0 list small picture, 1 detail text picture, 2 list card. */
+    public int adPatternType;
 
     public boolean isAPP() {
         return !TextUtils.isEmpty(appUrl);

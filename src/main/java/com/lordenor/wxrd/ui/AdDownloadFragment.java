@@ -58,7 +58,7 @@ public class AdDownloadFragment extends TitleBarFragment {
     DivideRelativeLayout dlDownload;
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mLayoutView = inflater.inflate(R.layout.ad_download_fragment, container, false);
         ButterKnife.bind(this, mLayoutView);
         return mLayoutView;
@@ -80,7 +80,7 @@ public class AdDownloadFragment extends TitleBarFragment {
         setTitle(adData.getTitle());
         tvName.setText(adData.getTitle());
         tvDes.setText(adData.getDesc());
-        float width = App.sWidth;
+        float width = App.screenWidth;
         ViewGroup.LayoutParams layoutParams = ivBig.getLayoutParams();
         layoutParams.width = (int) (width + 0.5f);
         // The banner spans the screen width at a 1280:720 ratio, e.g. width 1080 gives height
@@ -97,12 +97,12 @@ public class AdDownloadFragment extends TitleBarFragment {
         if (adData.getAPPStatus() == 8) tvSure.setText("立即安装");
         tvSure.setOnClickListener(v -> {
             adData.onClicked(v);
-            if (adData.getAPPStatus() == 0) UMUtils.onEvent("ad_download_gdt", "开始下载");
-            else if (adData.getAPPStatus() == 1) UMUtils.onEvent("ad_download_gdt", "立即启动");
-            else if (adData.getAPPStatus() == 2) UMUtils.onEvent("ad_download_gdt", "立即更新");
-            else if (adData.getAPPStatus() == 4) UMUtils.onEvent("ad_download_gdt", "下载中");
-            else if (adData.getAPPStatus() == 8) UMUtils.onEvent("ad_download_gdt", "立即安装");
-            else if (adData.getAPPStatus() == 18) UMUtils.onEvent("ad_download_gdt", "下载失败");
+            if (adData.getAPPStatus() == 0) UMUtils.reportEventWithLabel("ad_download_gdt", "开始下载");
+            else if (adData.getAPPStatus() == 1) UMUtils.reportEventWithLabel("ad_download_gdt", "立即启动");
+            else if (adData.getAPPStatus() == 2) UMUtils.reportEventWithLabel("ad_download_gdt", "立即更新");
+            else if (adData.getAPPStatus() == 4) UMUtils.reportEventWithLabel("ad_download_gdt", "下载中");
+            else if (adData.getAPPStatus() == 8) UMUtils.reportEventWithLabel("ad_download_gdt", "立即安装");
+            else if (adData.getAPPStatus() == 18) UMUtils.reportEventWithLabel("ad_download_gdt", "下载失败");
             // Polling starts only for statuses 0 and 4, and a repeated tap while polling starts no
             // second poll.
             if (adData.getAPPStatus() != 0 && adData.getAPPStatus() != 4) return;
@@ -127,7 +127,7 @@ public class AdDownloadFragment extends TitleBarFragment {
                             // tick below 100.
                             if (progressBar.getVisibility() == View.GONE) {
                                 tvSure.setBackgroundResource(R.color.transparent);
-                                tvSure.setTextColor(App.getResourcesColor(R.color.main_font_color));
+                                tvSure.setTextColor(App.getColor3(R.color.main_font_color));
                                 progressBar.setVisibility(View.VISIBLE);
                             }
                             tvSure.setText(String.format("已下载:%s", progress + "%"));
@@ -137,7 +137,7 @@ public class AdDownloadFragment extends TitleBarFragment {
                             progressBar.setVisibility(View.GONE);
                             tvSure.setText("立即安装");
                             tvSure.setBackgroundResource(R.drawable.orange_btn_selector);
-                            tvSure.setTextColor(App.getResourcesColor(R.color.white));
+                            tvSure.setTextColor(App.getColor3(R.color.white));
                             countdown.unsubscribe();
                         }
 

@@ -114,7 +114,7 @@ public class AdUtils {
 
     // 判断列表中是否含有可展示的广告
     public static void hasAdAsync(ArrayList<Article> articles, final Action1<Boolean> listener) {
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             boolean hasAd = false;
             if (articles != null && !articles.isEmpty()) {
                 Article info;
@@ -136,13 +136,13 @@ public class AdUtils {
             }
             subscriber.onNext(hasAd);
             subscriber.onCompleted();
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(b -> listener.call(b), e -> ThrowableExtension.b(e));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> listener.call(b), e -> ThrowableExtension.b(e));
     }
 
     // 判断列表中是否含有 adExpend 广告
     public static void hasAdExpendAsync(ArrayList<Article> articles, final Action1<Boolean> listener) {
-        Observable.a((Observable.OnSubscribe<Boolean>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             boolean hasAd = false;
             if (articles != null && !articles.isEmpty()) {
                 Article info;
@@ -157,8 +157,8 @@ public class AdUtils {
             }
             subscriber.onNext(hasAd);
             subscriber.onCompleted();
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(b -> listener.call(b), e -> ThrowableExtension.b(e));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> listener.call(b), e -> ThrowableExtension.b(e));
     }
 
     public static void fetchAdConfig(Action1<AdConfigNew> onCompleted) {
@@ -169,7 +169,7 @@ public class AdUtils {
     public static void fetchAdConfigWithFallback(Action1<AdConfigNew> onCompleted, Runnable onError) {
         // Without a completion callback nothing is read.
         if (onCompleted == null) return;
-        Observable.a(new Observable.OnSubscribe<AdConfigNew>() {
+        Observable.create(new Observable.OnSubscribe<AdConfigNew>() {
             @Override
             public void call(Subscriber<? super AdConfigNew> subscriber) {
                 emitConfig(subscriber);
@@ -178,7 +178,7 @@ public class AdUtils {
             public void emitConfig(Subscriber<? super AdConfigNew> subscriber) {
                 // Reads the JSON config cached under preference key 50. A null result is still
                 // emitted, so callers must handle a null config.
-                AdConfigNew adConfig = JsonUtils.fromJson(PrefernceUtils.getString(50), AdConfigNew.class);
+                AdConfigNew adConfig = JsonUtils.parseObject(PrefernceUtils.getString(50), AdConfigNew.class);
                 if (adConfig != null) {
                     subscriber.onNext(adConfig);
                 } else {
@@ -186,8 +186,8 @@ public class AdUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (AdConfigNew config) -> {
                             if (onCompleted != null) onCompleted.call(config);
                         },

@@ -21,6 +21,8 @@ public interface NativeADDataRef {
 
     int getAdPatternType();
 
+    boolean equalsAdData(NativeADDataRef other);
+
     /** Report a click on view. */
     void onClicked(View view);
 }

@@ -47,17 +47,17 @@ public class AppInstallDialog extends DialogFragment {
     public static DialogFragment newInstance(SpreadApp item) {
         final  AppInstallDialog fragment = new AppInstallDialog();
         Bundle bundle = new Bundle();
-        // The key "item" must match the one read back in M0.
+        // The key "item" must match the one read back in onActivityCreated.
         bundle.putParcelable("item",item);
-        fragment.l2(bundle);
-        fragment.f3(1,0);
+        fragment.setArguments(bundle);
+        fragment.setStyle(1,0);
         return fragment;
     }
 
     @Override
-    public void M0(@Nullable Bundle savedInstanceState) {
-        super.M0(savedInstanceState);
-        Bundle bundle = v();
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         // With no arguments nothing is filled in, and spreadApp stays null.
         if(bundle == null){
             return;
@@ -69,22 +69,22 @@ public class AppInstallDialog extends DialogFragment {
         // The score is shown with a leading plus, e.g. score 20 gives "+20". The same string goes
         // into both texts and is the keyword coloured red in mColdInfo.
         String coldValue = "+" + spreadApp.score;
-        mColdInfo.setText(App.formatString(R.string.get_cold_value, coldValue ));
-        mInstall.setText(App.formatString(R.string.just_get_cold_value, coldValue));
+        mColdInfo.setText(App.getAppString(R.string.get_cold_value, coldValue ));
+        mInstall.setText(App.getAppString(R.string.just_get_cold_value, coldValue));
         TextFontUtils.setFirstColorKeyword(mColdInfo, App.getColor3(R.color.red), coldValue);
     }
 
     @Nullable
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_app_instapp, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder is set only once the view has been inflated, hence the null check.
         if (unbinder != null) {
             unbinder.unbind();
@@ -97,16 +97,16 @@ public class AppInstallDialog extends DialogFragment {
         if(spreadApp == null){
             return;
         }
-        R2();
+        dismiss();
         File apkFile = DownManager.getApkFile(spreadApp.url);
         // The order matters. An installed package is launched, an existing APK file is installed,
         // and only otherwise is a download started.
         if (PackageUtils.isInstalled(spreadApp.pkg)) {
             PackageUtils.launchPackage(spreadApp.pkg);
         } else if (apkFile.exists()) {
-            PackageUtils.installApk(p(), apkFile);
+            PackageUtils.installApk(getContext(), apkFile);
         } else {
-            DownManager.startDownload(p(), spreadApp);
+            DownManager.startDownload(getContext(), spreadApp);
         }
     }
 }

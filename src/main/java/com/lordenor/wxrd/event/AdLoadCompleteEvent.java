@@ -1,0 +1,7 @@
+package com.lordenor.wxrd.event;
+
+/**
+ * Posted when an ad source has finished loading and its ads are queued.
+ */
+public class AdLoadCompleteEvent {
+}
