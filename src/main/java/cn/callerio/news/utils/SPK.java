@@ -51,6 +51,11 @@ public class SPK {
      * Returns false exactly once per key and records the use; every later call, across restarts,
      * returns true until the preferences are cleared.
      */
+    /** True when the date stored under key (yyyyMMdd) is today's. */
+    public static boolean isToday(String key) {
+        return DateUtils.getCurrentDateKey().equals(SP2Util.getString(key));
+    }
+
     public static boolean consumeOneTimeFlag(String key) {
         boolean hasConsumed = SP2Util.getBoolean(key);
         if (hasConsumed) {

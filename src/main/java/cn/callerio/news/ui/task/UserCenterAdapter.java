@@ -31,9 +31,9 @@ import cn.callerio.school.App;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.list.adapter.UserShareAdapter;
 import com.lordenor.wxrd.share.ShareEnum;
-import com.lordenor.wxrd.ui.WebViewFragment;
+import com.lordenor.wxrd.activity.MoreActivity;
 import com.lordenor.wxrd.util.ImageLoaderHelper;
-import com.lordenor.wxrd.util.ObjectUtils;
+import cn.callerio.news.utils.ObjectUtils;
 import com.lordenor.wxrd.util.StringUtils;
 import com.lordenor.wxrd.widget.DivideLinearLayout;
 import com.lordenor.wxrd.widget.DivideRelativeLayout;
@@ -48,8 +48,8 @@ import java.util.List;
  */
 public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemModel, BaseViewHolder> {
 
-    public int redColor = App.getResourcesColor(R.color.cff5555);
-    public int orangeColor = App.getResourcesColor(R.color.cff9900);
+    public int redColor = App.getColor3(R.color.cff5555);
+    public int orangeColor = App.getColor3(R.color.cff9900);
     private UserCenterItemModel currentItem;
     UserShareAdapter shareAdapter;
     ShareHelper shareHelper;
@@ -107,22 +107,22 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
         final ShareModel shareModel = item.invite_position;
         if (shareModel != null) {
             holder.llTitle.setOnClickListener(v -> {
-                if (!App.isLogin()) {
-                    LoginHelper.toLogin(mContext);
+                if (!App.isUserLoggedIn()) {
+                    LoginHelper.launchLogin(mContext);
                     return;
                 }
-                WebViewFragment.open((Activity) mContext, shareModel.title, shareModel.url);
+                MoreActivity.openWebView((Activity) mContext, shareModel.title, shareModel.url);
                 // The click hides the point at once and stores today's date under
                 // "USER_SHARE_POINT". The refresh then rebinds, and the check below keeps the
                 // point hidden while SPK.isToday holds for that key.
                 if (shareModel.show_red_point == 1) {// 显示小红点
                     holder.viewPoint.setVisibility(View.GONE);
-                    SP2Util.put("USER_SHARE_POINT", DateUtils.currentDate());
+                    SP2Util.putString("USER_SHARE_POINT", DateUtils.getCurrentDateKey());
                     notifyDataSetChanged();
                 }
             });
-            holder.tvTitle.setText(StringUtils.formatText(ObjectUtils.nonNull(shareModel.title)));
-            holder.tvInfo.setText(StringUtils.formatText(ObjectUtils.nonNull(shareModel.des)));
+            holder.tvTitle.setText(StringUtils.processText(ObjectUtils.objectToString(shareModel.title)));
+            holder.tvInfo.setText(StringUtils.processText(ObjectUtils.objectToString(shareModel.des)));
             // The point needs both the server flag and no click recorded under "USER_SHARE_POINT"
             // for today, so it can come back on a later day.
             if (shareModel.show_red_point == 1 && !SPK.isToday("USER_SHARE_POINT")) {// 显示小红点
@@ -140,8 +140,8 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
             // The position indexes the share_ploatform list of the item bound now, not the list
             // held by shareAdapter, so the two lists must match.
             holder.gvShare.setOnItemClickListener((parent, view, position, id) -> {
-                if (!App.isLogin()) {
-                    LoginHelper.toLogin(mContext);
+                if (!App.isUserLoggedIn()) {
+                    LoginHelper.launchLogin(mContext);
                     return;
                 }
                 UserShareModel data = shareModel.share_ploatform.get(position);
@@ -149,7 +149,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
                 // or an empty URL does nothing.
                 if (data.open_type == 1 || data.share_type == 4) {
                     if (data.share_info != null && !TextUtils.isEmpty(data.share_info.url)) {
-                        WebViewFragment.open((Activity) mContext, "", data.share_info.url);
+                        MoreActivity.openWebView((Activity) mContext, "", data.share_info.url);
                     }
                 } else {
                     // share_type 0 to 3 picks WEIXIN, WEIXIN_CIRCLE, QQ or QZONE in that order.
@@ -173,7 +173,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
         }
         // Keeps the banner at a 720:120 ratio of the screen width. For example, 1080 px wide gives
         // (int)(1080 / 720f * 120f) = 180 px.
-        holder.bannerGuideContent.getLayoutParams().height = (int) (App.sWidth / 720f * 120f);
+        holder.bannerGuideContent.getLayoutParams().height = (int) (App.screenWidth / 720f * 120f);
         // Auto play is on only when there is more than one banner.
         holder.bannerGuideContent.setAutoPlayAble(item.banners.size() > 1);
         holder.bannerGuideContent.setData(item.banners, new ArrayList<>());
@@ -181,7 +181,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
         holder.bannerGuideContent.setAdapter(new BGABanner.Adapter<ImageView, BannerModel>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, BannerModel model, int position) {
-                ImageLoaderHelper.get().loadImage(itemView, model.image);
+                ImageLoaderHelper.getInstance().displayImage(itemView, model.image);
             }
         });
         //设置点击事件
@@ -190,14 +190,14 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
             public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerModel model, int position) {
                 // Login is asked only when the item sets is_login to "1". A missing or empty
                 // banner URL is ignored.
-                if (!App.isLogin() && item.needLogin()) {
-                    LoginHelper.toLogin(mContext);
+                if (!App.isUserLoggedIn() && item.needLogin()) {
+                    LoginHelper.launchLogin(mContext);
                     return;
                 }
                 if (model == null || TextUtils.isEmpty(model.url)) {
                     return;
                 }
-                WebViewFragment.open((Activity) mContext, "", model.url);
+                MoreActivity.openWebView((Activity) mContext, "", model.url);
             }
         });
     }
@@ -208,8 +208,8 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
             holder.ivRedEnvelopeTask.a(item.image,
                     holder.ivRedEnvelopeTask.a(R.drawable.img_default));
         }
-        holder.redEnvelopeTaskTitle.setText(StringUtils.formatText(ObjectUtils.nonNull(item.name)));
-        holder.redEnvelopeTaskHint.setText(StringUtils.formatText(ObjectUtils.nonNull(item.desc)));
+        holder.redEnvelopeTaskTitle.setText(StringUtils.processText(ObjectUtils.objectToString(item.name)));
+        holder.redEnvelopeTaskHint.setText(StringUtils.processText(ObjectUtils.objectToString(item.desc)));
     }
 
     public UserCenterItemModel getCurrentItem() {
@@ -220,16 +220,16 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
         if (!TextUtils.isEmpty(item.image)) {
             holder.ivLogo.a(item.image, holder.ivLogo.a(R.drawable.img_default));
         }
-        holder.tvName.setText(StringUtils.formatText(ObjectUtils.nonNull(item.name)));
-        holder.llDes.setText(StringUtils.formatText(ObjectUtils.nonNull(item.desc)));
+        holder.tvName.setText(StringUtils.processText(ObjectUtils.objectToString(item.name)));
+        holder.llDes.setText(StringUtils.processText(ObjectUtils.objectToString(item.desc)));
         // The red point is chosen by matching the display name exactly. The task center point
         // shows whenever the user is logged out, and when logged in only if show_red_point is not
         // 0.
         if (!TextUtils.isEmpty(item.name) && item.name.equals("任务中心")) {
-            holder.view_point.setVisibility(App.isLogin() && item.show_red_point == 0 ? View.GONE : View.VISIBLE);
+            holder.view_point.setVisibility(App.isUserLoggedIn() && item.show_red_point == 0 ? View.GONE : View.VISIBLE);
         } else if (!TextUtils.isEmpty(item.name) && item.name.equals("我的团队")) {
             // The team point shows only when logged in and showred or reportred is 1.
-            holder.view_point.setVisibility(!App.isLogin() || (item.showred != 1 && item.reportred != 1) ? View.GONE : View.VISIBLE);
+            holder.view_point.setVisibility(!App.isUserLoggedIn() || (item.showred != 1 && item.reportred != 1) ? View.GONE : View.VISIBLE);
         } else {
             holder.view_point.setVisibility(View.GONE);
         }
