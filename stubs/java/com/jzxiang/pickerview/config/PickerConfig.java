@@ -1,4 +1,4 @@
-// Written from the callers for the absent part of the vendored time picker.
+// Stand-in for the parts of the vendored time picker (com.jzxiang.pickerview) that the first commit lacks; own code written from its callers.
 package com.jzxiang.pickerview.config;
 
 import com.jzxiang.pickerview.data.Type;
