@@ -4,6 +4,7 @@ import cn.callerio.bean.ActivitysTypeBean;
 import cn.callerio.bean.LogoutBean;
 import cn.callerio.bean.UpdateVersion;
 import cn.callerio.news.model.ConfigExplainModel;
+import cn.callerio.news.model.RedPacketModel;
 import cn.callerio.news.model.SystemInitModel;
 
 import com.lordenor.wxrd.bean.Article;
@@ -11,9 +12,11 @@ import com.lordenor.wxrd.bean.BindPhoneBean;
 import com.lordenor.wxrd.bean.HomePopup;
 import com.lordenor.wxrd.bean.MessageReadBean;
 import com.lordenor.wxrd.bean.ReplyMessage;
+import com.lordenor.wxrd.bean.RewardBean;
 import com.lordenor.wxrd.bean.SystemNotice;
 import com.lordenor.wxrd.bean.UserConfig;
 import com.lordenor.wxrd.bean.UserLevel;
+import com.lordenor.wxrd.bean.UserTaskInfo;
 import com.lordenor.wxrd.share.WxAuthInfo;
 
 import java.util.ArrayList;
@@ -179,6 +182,19 @@ public interface ApiService {
 
     @GET("v6/config/user/config.json")
     Observable<BaseResponseModel<UserConfig>> userConfig();
+
+    /** The task centre's tasks and rolling lines (NewSignFragment). */
+    @GET("v6/task/user_task_new.json")
+    Observable<BaseResponseModel<UserTaskInfo>> userTaskNew();
+
+    /** The first-apprentice packet, the same shape as ApiV2Service.userNoticeRed. */
+    @POST("v6/user/apprentice_red.json")
+    Observable<BaseResponseModel<RedPacketModel>> apprenticeRed();
+
+    /** Enters the code of the user who invited this one; items hold the reward. */
+    @FormUrlEncoded
+    @POST("v6/user/invite_put.json")
+    Observable<BaseResponseModel<RewardBean>> userInvitePut(@Field("invite_code") String inviteCode);
 
     @POST("v6/article/top2.json")
     Observable<BaseResponseModel<List<Article>>> articleTop();

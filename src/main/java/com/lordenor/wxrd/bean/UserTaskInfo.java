@@ -1,5 +1,7 @@
 package com.lordenor.wxrd.bean;
 
+import java.util.List;
+
 /**
  * 用户任务
  */
@@ -27,4 +29,22 @@ public class UserTaskInfo extends ResponseInfo {
     public static final String was_comment_like = "was_comment_like";
     public String date;
     public int score;
+    public List<TaskInfo> new_task;
+    public List<TaskInfo> daily_task;
+    /** Lines the task centre's header scrolls through. */
+    public List<String> rolling;
+
+    /** One task: its name, reward text, description, button and where it leads. */
+    public static class TaskInfo {
+        public String name;
+        public String action;
+        public String content;
+        public String description;
+        public String button;
+        public String url;
+        public int has_url;
+        public int task_status;
+        /** Whether its row is expanded (kept here so a rebound row keeps it). */
+        public boolean isShow;
+    }
 }

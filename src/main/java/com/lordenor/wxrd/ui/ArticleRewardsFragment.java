@@ -49,7 +49,7 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
     }
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_sample_list, container, false);
         ViewHelper.init(this, view);
         return view;

@@ -29,7 +29,7 @@ import com.lordenor.wxrd.annotation.util.ViewHelper;
 import com.lordenor.wxrd.bean.RewardBean;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.event.InitUserDataEvent;
-import com.lordenor.wxrd.listener.DialogCallBackListener;
+import cn.callerio.league.model.LeaguePromptModel;
 import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.share.ShareInfo;
@@ -80,7 +80,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
     }
 
     @Override
-    public View createView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_invitecode_new, container, false);
         ViewHelper.init(this, v);
         ButterKnife.bind(this, v);
@@ -91,26 +91,26 @@ public class InviteCodeNewFragment extends TitleBarFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("输入邀请码");
-        showInviteState(App.getUser());
-        TextFontUtils.setHighlightText(tvInfo, App.getResourcesColor(R.color.cff6633),
+        showInviteState(App.getUserInfo());
+        TextFontUtils.setFirstColorKeyword(tvInfo, App.getColor3(R.color.cff6633),
                 new Object[]{"“0.5元”", "源源不断赚金币", "额外获得现金奖励"});
-        inviteRewardMsg.setText(App.getStr(R.string.invite_reward_msg, PrefernceUtils.getStringWithDefault(140, "0.5元")));
-        tvInfo.setText(App.getStr(R.string.invite_reward_msg_1, PrefernceUtils.getStringWithDefault(141, "3元")));
+        inviteRewardMsg.setText(App.getAppString(R.string.invite_reward_msg, PrefernceUtils.getStringOrDefault(140, "0.5元")));
+        tvInfo.setText(App.getAppString(R.string.invite_reward_msg_1, PrefernceUtils.getStringOrDefault(141, "3元")));
         tvSure.setOnClickListener(view -> {
             inputCode = evInput.getText().toString().trim();
             if (TextUtils.isEmpty(inputCode)) {
-                CustomDialog.with(getActivity()).showMessage((DialogCallBackListener) null, "请输入邀请码");
+                CustomDialog.create(getActivity()).showPrompt(new LeaguePromptModel("请输入邀请码"));
                 return;
             }
-            getTitleBar().showProgress(true);
+            getTitleBar().setProgressVisible(true);
             RestApi.getApiService()
                     .userInvitePut(inputCode)
-                    .a(RxSchedulers.io_main())
-                    .b(new RxActionSubscriber<BaseResponseModel<RewardBean>>(model -> {
-                        getTitleBar().showProgress(false);
-                        App.getUser().is_invited = 1;
-                        App.getUser().beinvit_code = inputCode;
-                        showInviteState(App.getUser());
+                    .compose(RxSchedulers.io_main())
+                    .subscribe(new RxActionSubscriber<BaseResponseModel<RewardBean>>(model -> {
+                        getTitleBar().setProgressVisible(false);
+                        App.getUserInfo().is_invited = 1;
+                        App.getUserInfo().beinvit_code = inputCode;
+                        showInviteState(App.getUserInfo());
                         String money = "0.5";
                         if (model.getItems() != null && !TextUtils.isEmpty(((RewardBean) model.getItems()).money)) {
                             money = ((RewardBean) model.getItems()).money;
@@ -118,7 +118,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
                         RedPacketFirstActivity.start(this, money, 3);
                         BusProvider.post(new InitUserDataEvent());
                     }, e -> {
-                        getTitleBar().showProgress(false);
+                        getTitleBar().setProgressVisible(false);
                         if (e instanceof ApiError) {
                             ApiError e1 = (ApiError) e;
                             if (!TextUtils.isEmpty(e1.getMessage())) {
@@ -133,7 +133,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
             Bundle bundle = new Bundle();
             bundle.putString("title", "邀请好友");
             bundle.putString("url", NetWorkConfig.getUrl("/user/invite"));
-            MoreActivity.toActivity((Activity) getActivity(), WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass((Activity) getActivity(), WebViewFragment.class, bundle);
         });
         inviteCode = PrefernceUtils.getString(18);
     }
@@ -143,7 +143,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
         if (TextUtils.isEmpty(info.beinvit_code)) {
             invited_textView.setText(1 == info.is_invited ? "您已输入邀请码" : "");
         } else {
-            invited_textView.setText(1 == info.is_invited ? App.getStr(R.string.invited_hint, info.beinvit_code) : "");
+            invited_textView.setText(1 == info.is_invited ? App.getAppString(R.string.invited_hint, info.beinvit_code) : "");
         }
         llHaveInput.setVisibility(invited ? View.VISIBLE : View.GONE);
         llInput.setVisibility(!invited ? View.VISIBLE : View.GONE);

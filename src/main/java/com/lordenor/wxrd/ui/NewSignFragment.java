@@ -22,7 +22,7 @@ import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxSchedulers;
 import cn.callerio.news.ui.task.MultipleItem;
 import cn.callerio.news.ui.task.TaskCenterAdapter;
-import cn.callerio.news.utils.SPK;
+import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.R;
 
 import com.flyco.roundview.RoundTextView;
@@ -40,8 +40,9 @@ import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.share.ShareInfo;
 import com.lordenor.wxrd.ui.dialog.CustomDialog;
-import com.lordenor.wxrd.util.CheckUtils;
+import cn.callerio.league.model.LeaguePromptModel;
 import com.lordenor.wxrd.util.JsonUtils;
+import com.lordenor.wxrd.util.ListUtils;
 import com.lordenor.wxrd.util.PromptUtils;
 import com.lordenor.wxrd.util.ToastUtils;
 import com.lordenor.wxrd.widget.FrameView;
@@ -99,7 +100,7 @@ public class NewSignFragment extends TitleBarFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setTitle(com.quavanor.wxkd.R.string.task_center);
+        setTitleRes(com.quavanor.wxkd.R.string.task_center);
         // The header is attached once here, before the adapter is set. Later reloads in onResume
         // replace only the task rows.
         adapter = new TaskCenterAdapter(new ArrayList<MultipleItem>());
@@ -121,8 +122,8 @@ public class NewSignFragment extends TitleBarFragment
     private void showTaskPrompt() {
         // The prompt appears only when the "prompt_task" flag is set and the user is logged in.
         // Posting through rvList delays it 500 ms after the data is bound.
-        if (SPK.getBoolean("prompt_task", false) && App.isLogin()) {
-            rvList.postDelayed(() -> CustomDialog.of(getActivity()).showPrompt(), 500);
+        if (SP2Util.getBooleanOrDefault("prompt_task", false) && App.isUserLoggedIn()) {
+            rvList.postDelayed(() -> CustomDialog.create(getActivity()).showPrompt(new LeaguePromptModel(App.getAppString(com.quavanor.wxkd.R.string.task_center))), 500);
         }
     }
 
@@ -182,15 +183,15 @@ public class NewSignFragment extends TitleBarFragment
         headerView.findViewById(com.quavanor.wxkd.R.id.tv_sign_in_strategy).setOnClickListener(this);
         // 红包任务描述
         ((TextView) headerView.findViewById(com.quavanor.wxkd.R.id.red_envelope_task_hint)).setText(
-                App.getStr(com.quavanor.wxkd.R.string.day_packet_count, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
+                App.getAppString(com.quavanor.wxkd.R.string.day_packet_count, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
         // 红包任务
         headerView.findViewById(com.quavanor.wxkd.R.id.ll_red_envelope_task).setOnClickListener(this);
 
         RoundTextView tvBalance = (RoundTextView) headerView.findViewById(com.quavanor.wxkd.R.id.tv_my_gold);
         // The balance is written only when logged in and only when the header is built. Otherwise
         // the layout's own text stays.
-        if (App.isLogin()) {
-            tvBalance.setText(String.format("积分：%d", App.getUser().score));
+        if (App.isUserLoggedIn()) {
+            tvBalance.setText(String.format("积分：%d", App.getUserInfo().score));
         }
 
         taskCenterAdapter.addHeaderView(headerView);
@@ -230,7 +231,7 @@ public class NewSignFragment extends TitleBarFragment
         }
 
         List<MultipleItem> itemList = new ArrayList<>();
-        if (CheckUtils.isNotEmpty(items.new_task)) {
+        if (!ListUtils.isEmpty(items.new_task)) {
             for (UserTaskInfo.TaskInfo t : items.new_task) {
                 // New-user tasks with task_status 0 are left out. Daily tasks are all shown,
                 // whatever their status.
@@ -246,7 +247,7 @@ public class NewSignFragment extends TitleBarFragment
             }
         }
 
-        if (CheckUtils.isNotEmpty(items.daily_task)) {
+        if (!ListUtils.isEmpty(items.daily_task)) {
             itemList.add(new MultipleItem(1, "日常任务", com.quavanor.wxkd.R.drawable.task_renw_icon));
             for (UserTaskInfo.TaskInfo t : items.daily_task) {
                 itemList.add(new MultipleItem(2, t));
@@ -268,20 +269,20 @@ public class NewSignFragment extends TitleBarFragment
                 break;
             case com.quavanor.wxkd.R.id.iv_red_packet:
             case com.quavanor.wxkd.R.id.ll_red_envelope_task:
-                if (!App.isLogin()) {
-                    LoginHelper.startLogin(this, REQUEST_LOGIN);
+                if (!App.isUserLoggedIn()) {
+                    LoginHelper.startLoginFromFragment(this, REQUEST_LOGIN);
                 } else {
                     startActivity(new Intent(getActivity(), RedPacketActivity.class));
                 }
                 break;
 
             case com.quavanor.wxkd.R.id.rl_sign_info:
-                if (!App.isLogin()) {
-                    LoginHelper.startLogin(this, REQUEST_LOGIN);
+                if (!App.isUserLoggedIn()) {
+                    LoginHelper.startLoginFromFragment(this, REQUEST_LOGIN);
                 } else {
                     // If already signed today, a toast is shown and the server is not called.
                     if (signedToday) {
-                        ToastUtils.show("今日已签到");
+                        ToastUtils.showToast("今日已签到");
                     } else {
                         signIn();
                     }
@@ -292,19 +293,19 @@ public class NewSignFragment extends TitleBarFragment
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "新手学堂");
                 bundle.putString("url", NetWorkConfig.getPageUrl("/user/guide"));
-                MoreActivity.launch(getActivity(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                 break;
             case com.quavanor.wxkd.R.id.tv_my_gold:
                 bundle = new Bundle();
-                bundle.putString("title", App.getStr(com.quavanor.wxkd.R.string.wx_paymentdetails_title));
+                bundle.putString("title", App.getAppString(com.quavanor.wxkd.R.string.wx_paymentdetails_title));
                 bundle.putString("url", NetWorkConfig.getPageUrl("/user/balance"));
-                MoreActivity.launch(getActivity(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                 break;
             case com.quavanor.wxkd.R.id.tv_integral_info:
                 bundle = new Bundle();
-                bundle.putString("title", App.getStr(com.quavanor.wxkd.R.string.integral_info));
+                bundle.putString("title", App.getAppString(com.quavanor.wxkd.R.string.integral_info));
                 bundle.putString("url", NetWorkConfig.getHtmlUrl("/about/instructions.html"));
-                MoreActivity.launch(getActivity(), WebViewFragment.class, bundle);
+                MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
                 break;
         }
 
@@ -315,7 +316,7 @@ public class NewSignFragment extends TitleBarFragment
      * OnInitUserDataEvent.
      */
     private void signIn() {
-        showLoading(true);
+        getTitleBar().setProgressVisible(true);
         RxHttp.callItem(this, "user_sign", ShareInfo.class, (t1, tMap) -> {
             if (getActivity() == null) return;
             JsonUtils.parseLong(tMap.get("score"));
@@ -326,33 +327,33 @@ public class NewSignFragment extends TitleBarFragment
 
         }, (ignored, tHttpException) -> {
             if (getActivity() == null) return;
-            showLoading(false);
+            getTitleBar().setProgressVisible(false);
             // Code -1 offers a retry dialog, and code 4 maps messageCode to a toast. Any other
             // code shows a retry/cancel alert that calls signIn again.
             switch (tHttpException.code) {
                 case -1:
-                    PromptUtils.showRetryDialog(getActivity(), (dialog, which) -> {
+                    PromptUtils.showNetworkErrorDialog(getActivity(), (dialog, which) -> {
                         signIn();
                     });
                     break;
                 case 4:
                     switch (tHttpException.messageCode) {
                         case 300001:
-                            ToastUtils.show(App.getStr(com.quavanor.wxkd.R.string.user_fail));
+                            ToastUtils.showToast(App.getAppString(com.quavanor.wxkd.R.string.user_fail));
                             break;
                         case 200009:
                         case 200333:
                         case 200006:
-                            ToastUtils.show(App.getStr(com.quavanor.wxkd.R.string.user_login_fail));
+                            ToastUtils.showToast(App.getAppString(com.quavanor.wxkd.R.string.user_login_fail));
                             break;
                         // 200334 means already signed. User data is still refreshed so the page
                         // matches the server.
                         case 200334:
-                            ToastUtils.show(App.getStr(com.quavanor.wxkd.R.string.repeat_user_sign));
+                            ToastUtils.showToast(App.getAppString(com.quavanor.wxkd.R.string.repeat_user_sign));
                             BusProvider.post(new InitUserDataEvent());
                             break;
                         default:
-                            ToastUtils.show(App.getStr(com.quavanor.wxkd.R.string.user_fail));
+                            ToastUtils.showToast(App.getAppString(com.quavanor.wxkd.R.string.user_fail));
                             break;
                     }
                     break;

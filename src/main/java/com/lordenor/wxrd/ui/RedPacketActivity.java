@@ -82,7 +82,7 @@ public class RedPacketActivity extends MyActivity {
         tvStart.setVisibility(View.GONE);
         tvEnd.setText("元");
         // Uses "4" when the stored string is null; an empty string is passed through unchanged.
-        tvPacketTitle.setText(App.getStr(R.string.day_packet_count_1, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
+        tvPacketTitle.setText(App.getAppString(R.string.day_packet_count_1, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
 
         // The button is disabled right away and stays disabled, so each screen gets one load; the
         // null check keeps a held result from being reloaded.
@@ -128,18 +128,18 @@ public class RedPacketActivity extends MyActivity {
     private void startRotation() {
         rotationAnimator =
                 ObjectAnimator.ofFloat(btnView, "rotationY", 180);
-        rotationAnimator.a_(800);
+        rotationAnimator.setDuration(800);
         rotationAnimator.setInterpolator(new LinearInterpolator());
-        rotationAnimator.a(ObjectAnimator.INFINITE);
-        rotationAnimator.b(ObjectAnimator.RESTART);
-        rotationAnimator.a(new AnimatorListenerAdapter() {
+        rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        rotationAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        rotationAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void d(Animator animation) {
-                super.d(animation);
+            public void onAnimationRepeat(Animator animation) {
+                super.onAnimationRepeat(animation);
                 // The spin keeps going while redPacket is null; the result is filled in the first
                 // time this callback finds it set.
                 if (redPacket != null) {
-                    rotationAnimator.b();
+                    rotationAnimator.cancel();
 
                     if (null != redPacket) {
                         // A score of zero or less leaves the value and the "元" unit from onCreate;
@@ -161,7 +161,7 @@ public class RedPacketActivity extends MyActivity {
                 }
             }
         });
-        rotationAnimator.a();
+        rotationAnimator.start();
     }
 
 
@@ -189,9 +189,9 @@ public class RedPacketActivity extends MyActivity {
 
     @Override
     protected void onStop() {
-        if (null != rotationAnimator && rotationAnimator.f()) {
-            rotationAnimator.i();
-            rotationAnimator.b();
+        if (null != rotationAnimator && rotationAnimator.isRunning()) {
+            rotationAnimator.removeAllListeners();
+            rotationAnimator.cancel();
         }
         super.onStop();
     }

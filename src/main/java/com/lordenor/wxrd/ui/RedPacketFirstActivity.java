@@ -28,7 +28,6 @@ import cn.callerio.news.net.BaseResponseModel;
 import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.news.net.RxSchedulers;
-import cn.callerio.news.utils.ObjectUtils;
 
 import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
@@ -156,14 +155,14 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
                     Bundle args = new Bundle();
                     args.putString("title", "每日红包");
                     args.putString("url", url);
-                    MoreActivity.toActivity(this, WebViewFragment.class, args);
+                    MoreActivity.startFragmentClass(this, WebViewFragment.class, args);
                     finish();
                 } else {
-                    UMUtils.onEvent("login");
+                    UMUtils.reportEvent("login");
                     // The listener is registered before login starts so the result reaches
                     // onLogin; onDestroy calls clearListener.
-                    LoginSingleton.getInstance().addListener(this);
-                    LoginHelper.startLogin(this);
+                    LoginSingleton.getInstance().setListener(this);
+                    LoginHelper.startLoginActivity(this);
                 }
             } else if (this.type == TYPE_FIRST_COLLECT) {//领取
                 handleOpenClick();
@@ -179,16 +178,14 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
             }, 300);
         }
 
-        UserInfo user = App.getUser();
+        UserInfo user = App.getUserInfo();
         // Users not yet invited go on to NewSignFragment. Everyone else just closes, and a friend
         // gift also returns RESULT_OK to the caller.
         if (user != null && user.is_invited == 0) {
             tvInviteCode.setText("确定");
             tvInviteCode.setOnClickListener(v -> {
                 finish();
-                toFragmentCheckLogin(NewSignFragment.class,
-                        false,
-                        null);
+                MoreActivity.startFragmentClass(this, NewSignFragment.class, null);
             });
         } else {
             tvInviteCode.setOnClickListener(v -> {
@@ -209,7 +206,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
             tvMoney.setText("您已领过红包了");
             tvPrompt.setVisibility(View.GONE);
         } else {
-            tvMoney.setText(String.format("￥ %1$s", ObjectUtils.defaultIfEmpty(money, "0")));
+            tvMoney.setText(String.format("￥ %1$s", TextUtils.isEmpty(money) ? "0" : money));
         }
         startOpenAnimation();
         BusProvider.post(new InitUserDataEvent());
@@ -218,10 +215,10 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
 
     private void animateTranslationY(final View view, final float value) {
         ObjectAnimator gobankAmin = ObjectAnimator.ofFloat(view, "translationY", value);
-        gobankAmin.a(valueAnimator -> view.setTranslationY((Float) valueAnimator.u()));
-        gobankAmin.a_(500);
+        gobankAmin.addUpdateListener(valueAnimator -> view.setTranslationY((Float) valueAnimator.getAnimatedValue()));
+        gobankAmin.setDuration(500);
         gobankAmin.setInterpolator(new DecelerateInterpolator());
-        gobankAmin.a();
+        gobankAmin.start();
     }
 
 
@@ -229,19 +226,19 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
         // Only scaleX is the animated property; the listener passes the same value to setScaleX
         // and setScaleY so both axes shrink together.
         ObjectAnimator scaleAmin = ObjectAnimator.ofFloat(view, "scaleX", value);
-        scaleAmin.a(valueAnimator -> {
-            view.setScaleX((Float) valueAnimator.u());
-            view.setScaleY((Float) valueAnimator.u());
+        scaleAmin.addUpdateListener(valueAnimator -> {
+            view.setScaleX((Float) valueAnimator.getAnimatedValue());
+            view.setScaleY((Float) valueAnimator.getAnimatedValue());
         });
-        scaleAmin.a(new AnimatorListenerAdapter() {
+        scaleAmin.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void b(Animator animation) {
-                super.b(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
             }
         });
-        scaleAmin.a_(500);
+        scaleAmin.setDuration(500);
         scaleAmin.setInterpolator(new DecelerateInterpolator());
-        scaleAmin.a();
+        scaleAmin.start();
     }
 
     /**
@@ -250,14 +247,14 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
      */
     private ObjectAnimator startOpenAnimation() {
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(btnView, "rotationY", 180);
-        rotationAnimator.a_(200);
+        rotationAnimator.setDuration(200);
         rotationAnimator.setInterpolator(new LinearInterpolator());
-        rotationAnimator.a(2);
-        rotationAnimator.a();
-        rotationAnimator.a(new AnimatorListenerAdapter() {
+        rotationAnimator.setRepeatCount(2);
+        rotationAnimator.start();
+        rotationAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void b(Animator animation) {
-                super.b(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 showResultViews();
             }
         });
@@ -270,28 +267,28 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
         llResult.setVisibility(View.VISIBLE);
         // These are dp offsets turned into pixels, and negative values move a view up. At density
         // 2.0, -205 dp becomes -410 px.
-        animateTranslationY(btnView, UnitUtils.dip2px(mContext, -205));
+        animateTranslationY(btnView, UnitUtils.dpToPx(this, -205));
         animateScale(btnView, 0.5f);
-        animateTranslationY(ivRedDown, UnitUtils.dip2px(mContext, 150));
-        animateTranslationY(ivRedPacket, UnitUtils.dip2px(mContext, -180));
+        animateTranslationY(ivRedDown, UnitUtils.dpToPx(this, 150));
+        animateTranslationY(ivRedPacket, UnitUtils.dpToPx(this, -180));
     }
 
     private void handleOpenClick() {
-        if (App.isLogin()) {
+        if (App.isUserLoggedIn()) {
             requestReward();
         } else {
-            UMUtils.onEvent("login");
-            LoginSingleton.getInstance().addListener(this);
-            LoginHelper.startLogin(this);
+            UMUtils.reportEvent("login");
+            LoginSingleton.getInstance().setListener(this);
+            LoginHelper.startLoginActivity(this);
         }
     }
 
     private void requestReward() {
         // The coin image is set before the request, so it shows after both success and failure.
         btnView.setImageResource(R.drawable.coin_icon);
-        (type == TYPE_WITHDRAW ? RestApi.getApiService().userNoticeRed() : RestApi.getApiService().apprenticeRed())
-                .a(RxSchedulers.io_main())
-                .b(new RxActionSubscriber<BaseResponseModel<RedPacketModel>>(baseModel -> {
+        (type == TYPE_WITHDRAW ? RestApi.getApiV2Service().userNoticeRed() : RestApi.getApiService().apprenticeRed())
+                .compose(RxSchedulers.io_main())
+                .subscribe(new RxActionSubscriber<BaseResponseModel<RedPacketModel>>(baseModel -> {
                     received = true;
                     tvMoney.setText(String.format("￥ %1$s", baseModel.getItems().money));
                     startOpenAnimation();
@@ -329,7 +326,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
     }
 
     @Override
-    public void onLogin(boolean isLogin) {
+    public void onResult(boolean isLogin) {
         // A failed or cancelled login leaves the packet closed; a withdraw-type login requests
         // userNoticeRed.
         if (!isLogin) {

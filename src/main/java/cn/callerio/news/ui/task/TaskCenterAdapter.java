@@ -21,11 +21,11 @@ import com.flyco.roundview.RoundTextView;
 import com.quavanor.wxkd.R;
 import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
-import com.lordenor.wxrd.activity.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import com.lordenor.wxrd.bean.UserTaskInfo;
 import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.provider.BusProvider;
-import com.lordenor.wxrd.ui.FeedbackFragment;
+import cn.callerio.school.ui.usercenter.FeedbackFragment;
 import com.lordenor.wxrd.ui.InviteCodeNewFragment;
 import com.lordenor.wxrd.ui.RedPacketFirstActivity;
 import com.lordenor.wxrd.ui.WebViewFragment;
@@ -37,8 +37,8 @@ import java.util.List;
  * handlers cast mContext to Activity, so the adapter must be built with an Activity context.
  */
 public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
-    public int redColor = App.getResourcesColor(R.color.cff5555);
-    public int orangeColor = App.getResourcesColor(R.color.cff9900);
+    public int redColor = App.getColor3(R.color.cff5555);
+    public int orangeColor = App.getColor3(R.color.cff9900);
 
     public TaskCenterAdapter(List data) {
         super(data);
@@ -97,7 +97,7 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             if (taskInfo.has_url == 1 && !TextUtils.isEmpty(taskInfo.url)) {
                 openTaskUrl(taskInfo);
             } else if ("reward_feedback".equals(taskInfo.action)) {
-                MoreActivity.toActivity((Activity) mContext, FeedbackFragment.class, null);
+                MoreActivity.startFragmentClass((Activity) mContext, FeedbackFragment.class, null);
             } else if ("novice_red".equals(taskInfo.action)) {
                 RedPacketFirstActivity.start(mContext, null, 1);
             } else if ("comment_like".equals(taskInfo.action) || "new_read_article".equals(taskInfo.action) ||
@@ -109,13 +109,13 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 Bundle invite = new Bundle();
                 invite.putString("title", taskInfo.name);
                 invite.putString("url", NetWorkConfig.getUrl("/user/invite"));
-                MoreActivity.toActivity((Activity) mContext, WebViewFragment.class, invite);
+                MoreActivity.startFragmentClass((Activity) mContext, WebViewFragment.class, invite);
             } else if ("fill_invite_code".equals(taskInfo.action)) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isInvite", true);
-                MoreActivity.toActivity((Activity) mContext, InviteCodeNewFragment.class, bundle);
+                MoreActivity.startFragmentClass((Activity) mContext, InviteCodeNewFragment.class, bundle);
             } else if ("bind_phone_number".equals(taskInfo.action)) {
-                UserInfoActivity.startBindPhoneActivity((Activity) mContext, false);
+                UserInfoActivity.openBindPhone((Activity) mContext, false);
             } else if ("beread".equals(taskInfo.action)) {
                 ((Activity) mContext).finish();
                 BusProvider.post(new CheckTapEvent(2));
@@ -129,8 +129,8 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
         holder.tvArrow.setCompoundDrawablesWithIntrinsicBounds(0, 0, taskInfo.isShow ? R.drawable.task_arrow_up_icon : R.drawable.task_arrow_down_icon, 0);
         holder.taskItem.setOnClickListener(v -> {
             // Logged-out users are sent to login, and the row does not toggle.
-            if (!App.isLogin()) {
-                LoginHelper.toLogin((Activity) mContext);
+            if (!App.isUserLoggedIn()) {
+                LoginHelper.launchLogin((Activity) mContext);
                 return;
             }
             // The state is stored on taskInfo, so it survives when the row is rebound.
@@ -169,6 +169,6 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
         Bundle params = new Bundle();
         params.putString("title", taskInfo.name);
         params.putString("url", taskInfo.url);
-        MoreActivity.toActivity((Activity) mContext, WebViewFragment.class, params);
+        MoreActivity.startFragmentClass((Activity) mContext, WebViewFragment.class, params);
     }
 }
