@@ -100,20 +100,20 @@ public class UserMainActivity extends MyActivity {
 
     private void loadUserPage() {
         userNameText.setText(nickname);
-        ImageLoaderHelper.getInstance().loadImage(coverImage, coverUrl);
+        ImageLoaderHelper.getInstance().displayCircleImage(coverImage, coverUrl);
         // The trailing arguments are userId, extraParam (never assigned here) and the time in
         // seconds, e.g. 1700000000123 ms becomes 1700000000.
         RxHttp.callItem(this, "user_page_info", UserInfo.class, (data, params) -> {
             // The response can arrive after the activity is destroyed, and its views must not be
             // touched then.
-            if (isDestory()) {
+            if (isActivityDestroyed()) {
                 return;
             }
             if (data != null) {
-                levelText.setText(App.getStr(R.string.level_value, data.level));
+                levelText.setText(App.getAppString(R.string.level_value, data.level));
                 sexImage.setSelected(1 == data.gender);
-                shareCountText.setText(App.getStr(R.string.total_share_value, data.share_num));
-                incomeText.setText(App.getStr(R.string.total_income_value, data.total_income));
+                shareCountText.setText(App.getAppString(R.string.total_share_value, data.share_num));
+                incomeText.setText(App.getAppString(R.string.total_income_value, data.total_income));
                 // Integer.valueOf below needs a numeric string, so a missing uid is replaced by
                 // "0". A non-numeric uid from the server would throw NumberFormatException.
                 if (userId == null) {
@@ -154,7 +154,7 @@ public class UserMainActivity extends MyActivity {
                     pagerAdapter = new SimpleFragmentPagerAdapter(
                             getSupportFragmentManager(),
                             fragments,
-                            App.getStringArray(R.array.user_main_array)
+                            App.getStringArray2(R.array.user_main_array)
                     );
                 }
                 viewPager.setAdapter(pagerAdapter);

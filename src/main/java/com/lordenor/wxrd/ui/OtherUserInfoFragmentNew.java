@@ -233,30 +233,30 @@ public class OtherUserInfoFragmentNew extends MyFragment
             @Override
             public void onArticleClick(View view, Article item) {
                 if (!TextUtils.isEmpty(item.special_id)) {
-                    MoreActivity.launchFragment(getActivity(), SpecialListFragment.newInstance(item.catid, item.title, item.special_id));
+                    MoreActivity.startFragment(getActivity(), SpecialListFragment.newInstance(item.catid, item.title, item.special_id));
                 } else if (item.article_type != 0 && 2 != item.article_type) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", item.title);
                     bundle.putString("url", item.url);
-                    MoreActivity.launch(getActivity(), WebAdFragment.class, bundle);
-                    ServerUtils.report(6, "click", 1, item.ad_id);
+                    MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
+                    ServerUtils.reportAdEvent(6, "click", 1, item.ad_id);
                 } else {
                     Bundle bundle = new Bundle();
                     // from is set before the item is parcelled, so the opened screen receives it.
                     item.from = 16;
                     bundle.putParcelable("item", item);
                     bundle.putLong("time", System.currentTimeMillis());
-                    WebViewActivity.start(getActivity(), bundle);
+                    WebViewActivity.launch(getActivity(), bundle);
                 }
             }
 
             @Override
-            public void onArticleItemClick(View view, int position, Article item) {
+            public void onDislikeClick(View view, int position, Article item) {
 
             }
 
             @Override
-            public void onTextClick(View view, String type) {
+            public void onHotSearchClick(View view, String type) {
 
             }
         });

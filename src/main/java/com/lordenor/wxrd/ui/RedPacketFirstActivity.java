@@ -149,7 +149,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
         btnView.setOnClickListener(v -> {
             if (this.type == TYPE_WITHDRAW) {
                 // With a stored URL, the page opens in a web view and this screen closes. Without
-                // one, login starts, and a successful login requests the reward through onLogin.
+                // one, login starts, and a successful login requests the reward through onResult.
                 String url = PrefernceUtils.getString(136);
                 if (!TextUtils.isEmpty(url)) {
                     Bundle args = new Bundle();
@@ -160,7 +160,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
                 } else {
                     UMUtils.reportEvent("login");
                     // The listener is registered before login starts so the result reaches
-                    // onLogin; onDestroy calls clearListener.
+                    // onResult; onDestroy calls clearListener.
                     LoginSingleton.getInstance().setListener(this);
                     LoginHelper.startLoginActivity(this);
                 }
