@@ -20,12 +20,13 @@ import cn.callerio.school.App;
  * A feed item (article, ad, app or list separator) as the server sends it and as the hotspot
  * table keeps it (a = channel id the row was loaded for, or "-1" for read history).
  */
-public class Article implements Parcelable, DbData<Article> {
+public class Article implements Parcelable, DbData<Article>, Cloneable {
     public String id;
     public String a;
     public String wurl;
     public String title;
     public String catid;
+    public String message;
     public String thumb;
     public String mid;
     public String input_time;
@@ -118,6 +119,15 @@ public class Article implements Parcelable, DbData<Article> {
         this.url = url;
         this.account_id = account_id;
         this.from = from;
+    }
+
+    @Override
+    public Article clone() {
+        try {
+            return (Article) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public boolean isVideo() {

@@ -153,14 +153,14 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
      * request unchanged.
      */
     private void loadData(final Object... args) {
-        getTitleBar().showLoading(true);
+        getTitleBar().setProgressVisible(true);
         HttpManager.request(this, "special_info",
                 new HttpManager.ResponseParamsListener() {
 
                     @Override
                     public void onFail(boolean isCache, Exception error) {
 
-                        getTitleBar().showLoading(false);
+                        getTitleBar().setProgressVisible(false);
 
                         // Completion is posted to the UI thread because this failure callback does
                         // not itself touch the list the way onSuccess does.
@@ -176,7 +176,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                             frameView.setProgressShown(true);
                             frameView.setRepeatRunnable(() -> loadData(args));
                         } else if (refreshList != null) {
-                            frameView.showFailed(true);
+                            frameView.setRepeatShown(true);
                             refreshList.setFooterTryListener(() -> loadData(args));
                         }
                     }
@@ -191,7 +191,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                             return;
                         }
 
-                        getTitleBar().showLoading(false);
+                        getTitleBar().setProgressVisible(false);
 
                         if (ok) {
                             bindData(responseMap);
@@ -213,7 +213,8 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
      */
     private void bindData(Map<String, String> map) {
         headInfo = JsonUtils.parseObject(map.get("info"), SpecialHeadInfo.class);
-        JsonUtils.parseList(map.get("items"), SpecialInfo.class, list -> {
+        RunUtils.run(() -> {
+            ArrayList<SpecialInfo> list = JsonUtils.parseList(map.get("items"), SpecialInfo.class);
 
             // The list is parsed through a callback, so detachment is checked again here rather
             // than relying on the check in onSuccess.
@@ -251,29 +252,29 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         if (headInfo != null) {
             getTitleBar().setTitle(headInfo.title);
 
-            List<Article> contributeList = SPHelper.getSavedArticles();
+            List<Article> contributeList = SPHelper.getArticleList();
             if(!ListUtils.isEmpty(contributeList) && !TextUtils.isEmpty(specialId)){
                 // specialId is checked non-empty above, so the equals call in the predicate cannot
                 // throw; a saved article with a non-empty message replaces the title taken from
                 // headInfo.
                 Observable.from(contributeList)
-                        .l(article -> specialId.equals(article.special_id))
-                        .a(RxSchedulers.io_main())
-                        .g(article -> {
+                        .filter(article -> specialId.equals(article.special_id))
+                        .compose(RxSchedulers.io_main())
+                        .subscribe(article -> {
                             if(article != null && !TextUtils.isEmpty(article.message)){
                                 getTitleBar().setTitle(article.message);
                             }
                         });
             }
 
-            ArticleThumbUtils.setImageSize(headImage, THUMB_WIDTH, THUMB_HEIGHT);
-            ImageLoaderHelper.get().displayImage(headImage, headInfo.img);
+            ArticleThumbUtils.setViewSize(headImage, THUMB_WIDTH, THUMB_HEIGHT);
+            ImageLoaderHelper.getInstance().displayImage(headImage, headInfo.img);
             // All three spans cover indexes 0 to 4, so abstract_tag must be at least four
             // characters long, or setSpan throws.
-            SpannableStringBuilder sp = new SpannableStringBuilder(App.getStr(R.string.abstract_tag));
+            SpannableStringBuilder sp = new SpannableStringBuilder(App.getAppString(R.string.abstract_tag));
             sp.setSpan(new BackgroundColorSpan(Color.parseColor("#278cd6")), 0, 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sp.setSpan(new AbsoluteSizeSpan(UnitUtils.dip2px(App.getAppContext(), 13)), 0, 4,
+            sp.setSpan(new AbsoluteSizeSpan(UnitUtils.dpToPx(App.getAppContext(), 13)), 0, 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Only this span is inclusive at its start, so text inserted at index 0 would take the
             // white color but not the background or size.
@@ -286,15 +287,15 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         if (getActivity() != null) {
             final DismissExpandableListView dismissList = new DismissExpandableListView(refreshList.getRefreshableView());
             dismissList.setOnDismissListener((groupPosition, childPosition) -> {
-                ToastUtils.toast(R.string.dismiss_info);
+                ToastUtils.showToastRes(R.string.dismiss_info);
                 // The article is read before removeChild; reading it afterwards would return
                 // whatever item moved into that position.
                 final Article article = adapter.getChildItem(groupPosition, childPosition);
                 // The database row is deleted off the UI thread, while the row disappears from the
                 // adapter at once.
-                RunUtils.runInBackground(() -> {
+                RunUtils.execute(() -> {
                     if (article != null)
-                        App.getAppContext().getContentResolver().delete(MyTable.ARTICLE_URI, "a=? and id=?", new String[]{action, article.id});
+                        App.getAppContext().getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "a=? and id=?", new String[]{action, article.id});
                 });
                 adapter.removeChild(groupPosition, childPosition);
             });
@@ -312,13 +313,13 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                         bundle.putParcelable("item", item);
                         bundle.putLong("time", System.currentTimeMillis());
                         bundle.putString("article_look_from", "special");// 从专题进入阅读页
-                        WebViewActivity.startForResult(SpecialListFragment.this, getActivity(), bundle, 1);
+                        WebViewActivity.launchForResult(SpecialListFragment.this, getActivity(), bundle, 1);
                     } else {
                         Bundle arguments = new Bundle();
                         arguments.putString("title", item.title);
                         arguments.putString("url", item.url);
-                        MoreActivity.toActivity((Activity) getActivity(), WebAdFragment.class, arguments);
-                        ServerUtils.sendAdEvent(6, "click", 1, item.ad_id);
+                        MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, arguments);
+                        ServerUtils.reportAdEvent(6, "click", 1, item.ad_id);
                     }
                 }
 
@@ -355,7 +356,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         refreshList.setOnScrollListener(new AbsListViewScrollDetectorForImageFlat(
                 refreshList.getRefreshableView(), new PauseOnScrollListener(ImageLoader
                 .getInstance(), false, true),
-                App.getDimension(R.dimen.fab_scroll_threshold)) {
+                App.getDimension2(R.dimen.fab_scroll_threshold)) {
             @Override
             public void onScrollUp() {
             }
@@ -383,7 +384,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         } else {
             if (refreshList != null) {
                 refreshList.postDelayed(() -> {
-                    PromptUtils.showPrompt(getActivity(), App.getStr(R.string.no_network_info), R.id.view_crouton);
+                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.no_network_info), getView().findViewById(R.id.view_crouton));
                     refreshList.onRefreshComplete();
                 }, 1000);
             }
@@ -395,7 +396,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         if (adapter != null) {
             // Collected articles are submitted before the groups are cleared, on a background
             // thread.
-            RunUtils.runInBackground(() -> {
+            RunUtils.execute(() -> {
                 adapter.submitCollectedArticles();
                 adapter.clearGroups();
                 adapter = null;
@@ -433,7 +434,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                     // Fallback image used when the special has none.
                     shareImage = "http://file.newsreader.example/share.png";
                 }
-                ArticleUtils.preloadImage(shareImage);
+                ArticleUtils.downloadCover(shareImage);
                 final Intent intent = new Intent(getActivity(), ShareActivity.class);
                 intent.putExtra("share_info",
                         new ShareInfo(headInfo.url, headInfo.title, shareImage, "",
@@ -496,7 +497,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
     @Subscribe
     public void onRecordArticleEvent(RecordArticleEvent event) {
         if (adapter != null) {
-            RunUtils.runInBackground(() -> adapter.submitCollectedArticles());
+            RunUtils.execute(() -> adapter.submitCollectedArticles());
         }
     }
 }

@@ -26,6 +26,7 @@ import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.share.ShareEnum;
+import com.lordenor.wxrd.widget.DismissExpandableListView;
 import com.lordenor.wxrd.widget.DismissListView;
 
 import java.io.File;
@@ -270,6 +271,23 @@ public class ArticleUtils {
 		
 		HttpManager.requestWithOkHttp(null, "dislike_item", new HttpManager.ResponseListener() {
 			
+			@Override
+			public void onSuccess(boolean result, int isCrypt, String message) {
+			}
+
+			@Override
+			public void onFail(boolean result, Exception e) {
+			}
+		}, id);
+	}
+
+	/**
+	 * dislikeArticle for a child row of an expandable list.
+	 */
+	public static void showDislikeView(DismissExpandableListView listView, View view, int groupPosition, int childPosition, String id) {
+		listView.dismiss(view, groupPosition, childPosition);
+		HttpManager.requestWithOkHttp(null, "dislike_item", new HttpManager.ResponseListener() {
+
 			@Override
 			public void onSuccess(boolean result, int isCrypt, String message) {
 			}

@@ -23,7 +23,7 @@ import com.lordenor.wxrd.download.DownInfo;
 import com.lordenor.wxrd.download.DownManager;
 import com.lordenor.wxrd.download.DownSerivce;
 import com.lordenor.wxrd.list.adapter.HomeListAdapter.AdHolder;
-import com.lordenor.wxrd.list.adapter.HomeListAdapter.BaiduHolder;
+import com.lordenor.wxrd.list.adapter.HomeListAdapter.BaiduBigImageHolder;
 import com.lordenor.wxrd.list.adapter.HomeListAdapter.BigImageHolder;
 import com.lordenor.wxrd.list.adapter.HomeListAdapter.MoreImageViewHolder;
 import com.lordenor.wxrd.list.adapter.HomeListAdapter.NoImageHolder;
@@ -36,6 +36,7 @@ import com.lordenor.wxrd.network.download.OkDownloadError;
 import com.lordenor.wxrd.ui.menu.DislikePopupWindow;
 import com.lordenor.wxrd.util.FileUtils;
 import com.lordenor.wxrd.util.ImageLoaderHelper;
+import com.lordenor.wxrd.util.JsonUtils;
 import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.PackageUtils;
 import com.lordenor.wxrd.util.RunUtils;
@@ -154,7 +155,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 			view = inflateItemDefault(parent, R.layout.item_article_ad, new AdHolder());
 			break;
 		case TYPE_NATIVE_AD:
-			view = inflateItem(parent, R.layout.native_ad_row, new BaiduHolder(), false);
+			view = inflateItem(parent, R.layout.native_ad_row, new BaiduBigImageHolder(), false);
 			break;
 		case TYPE_BIG_IMAGE:
 		case TYPE_BIG_IMAGE_ALT:
@@ -170,7 +171,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 			view = inflateItem(parent, R.layout.home_spread_big_app, new SpreadHolder(), true);
 			break;
 		case TYPE_SINGLE_IMAGE:
-			view = inflateItem(parent, R.layout.item_articlelist, new ViewHolder(), true);
+			view = inflateItem(parent, R.layout.item_articlelist, new HomeListAdapter.ViewHolder(), true);
 			break;
 		default:
 			view = inflateItemDefault(parent, itemId, new NoImageHolder());
@@ -195,7 +196,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 			bindBigImage(groupPosition, convertView, childPosition, childViewType);
 			break;
 		case TYPE_SINGLE_IMAGE:
-			bindSingleImage(groupPosition, childPosition, childViewType, convertView, (ViewHolder) convertView.getTag());
+			bindSingleImage(groupPosition, childPosition, childViewType, convertView, (HomeListAdapter.ViewHolder) convertView.getTag());
 			break;
 		case TYPE_NO_IMAGE:
 			bindNoImage(convertView, childPosition, childViewType);
@@ -229,47 +230,47 @@ public class SpecialListAdapter extends SpecialAdapter {
 		for (int i = 0; i < iCount; i++) {
 			switch (i) {
 			case 0:
-				setImageSize(holder.n, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
-				ImageLoaderHelper.a().f(holder.n, article.extra.get(0));
+				setImageSize(holder.thumb1, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb1, article.extra.get(0));
 				break;
 			case 1:
-				setImageSize(holder.o, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
-				ImageLoaderHelper.a().f(holder.o, article.extra.get(1));
+				setImageSize(holder.thumb2, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb2, article.extra.get(1));
 				break;
 			case 2:
-				setImageSize(holder.p, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
-				ImageLoaderHelper.a().f(holder.p, article.extra.get(2));
+				setImageSize(holder.thumb3, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+				ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb3, article.extra.get(2));
 				break;
 			default:
 				break;
 			}
 		}
 
-		holder.a.setText(article.title);
-		holder.a.setSelected(article.is_read);
+		holder.title.setText(article.title);
+		holder.title.setSelected(article.is_read);
 
-		holder.g.setText(article.account_name);
-		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
-		holder.i.setText(App.getStr(R.string.read_count_value, article.read_num));
+		holder.accountName.setText(article.account_name);
+		holder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.readCount.setText(App.getAppString(R.string.read_count_value, article.read_num));
 
-		bindItemCommon(groupPosition, v, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, type, article);
+		bindItemCommon(groupPosition, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, type, article);
 
-		setItemClick(childPosition, type, v, holder.a, holder.i);
+		setItemClick(childPosition, type, v, holder.title, holder.readCount);
 
-		bindEmpty(holder.l, article);
+		bindEmpty(holder.moreLayout, article);
 	}
 
 	/**
 	 * The image view must already have layout params, since they are changed in place.
 	 */
 	private void setImageSize(ImageView iv, float width, float height, boolean screen) {
-		Resources res = App.getAppResource();
+		Resources res = App.getAppResources();
 		final int padding = (int) (res.getDimension(R.dimen.item_left_padding) + res.getDimension(R.dimen.item_right_padding));
-		final int marginLayout = !screen ? UnitUtils.a(App.getAppContext(), 30F) : 0;
+		final int marginLayout = !screen ? UnitUtils.dpToPx(App.getAppContext(), 30F) : 0;
 		// The cast covers the whole difference, then integer division splits it into thirds for
 		// small images. Suppose sWidth is 1080, padding 60 and UnitUtils.a yields 90. Then w = 930
 		// / 3 = 310.
-		final int w = (int) (App.sWidth - padding - marginLayout) / (screen ? 1 : 3);
+		final int w = (int) (App.screenWidth - padding - marginLayout) / (screen ? 1 : 3);
 		// Height keeps the width:height ratio of the given size. For 310 wide at 154:106, 310 /
 		// 154 * 106 = 213.38, truncated to 213.
 		final int h = (int) (w / width * height);
@@ -279,25 +280,25 @@ public class SpecialListAdapter extends SpecialAdapter {
 		iv.requestLayout();
 	}
 
-	private void bindSingleImage(int groupPosition, int childPosition, int type, View v, ViewHolder holder) {
+	private void bindSingleImage(int groupPosition, int childPosition, int type, View v, HomeListAdapter.ViewHolder holder) {
 
 		Article article = getChildItem(childPosition, type);
 
-		setImageSize(holder.b, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
-		ImageLoaderHelper.a().f(holder.b, article.thumb);
+		setImageSize(holder.thumb, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+		ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb, article.thumb);
 
-		holder.a.setText(article.title);
-		holder.a.setSelected(article.is_read);
+		holder.title.setText(article.title);
+		holder.title.setSelected(article.is_read);
 
-		holder.g.setText(article.account_name);
-		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
-		holder.i.setText(App.getStr(R.string.read_count_value, article.read_num));
+		holder.accountName.setText(article.account_name);
+		holder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.readCount.setText(App.getAppString(R.string.read_count_value, article.read_num));
 
-		bindItemCommon(groupPosition, v, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, type, article);
+		bindItemCommon(groupPosition, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, type, article);
 
-		setItemClick(childPosition, type, v, holder.a, holder.i);
+		setItemClick(childPosition, type, v, holder.title, holder.readCount);
 
-		bindEmpty(holder.l, article);
+		bindEmpty(holder.itemLayout, article);
 	}
 
 	private void bindEmpty(ViewGroup viewGroup, Article article) {
@@ -306,12 +307,12 @@ public class SpecialListAdapter extends SpecialAdapter {
 	private void bindNoImage(View v, int groupPosition, int childPosition) {
 		NoImageHolder holder = (NoImageHolder) v.getTag();
 		final Article article = getChildItem(groupPosition, childPosition);
-		holder.b.setText(article.title);
-		holder.g.setText(article.account_name);
-		setItemClick(groupPosition, childPosition, v, holder.b, null);
-		holder.k.setVisibility(View.GONE);
-		holder.k.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
-		bindEmpty(holder.a, article);
+		holder.title.setText(article.title);
+		holder.accountName.setText(article.account_name);
+		setItemClick(groupPosition, childPosition, v, holder.title, null);
+		holder.deleteItem.setVisibility(View.GONE);
+		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		bindEmpty(holder.layout, article);
 	}
 
 	private void bindAd(View v, int groupPosition, int childPosition) {
@@ -319,18 +320,18 @@ public class SpecialListAdapter extends SpecialAdapter {
 
 		final Article article = getChildItem(groupPosition, childPosition);
 
-		holder.d.setText(article.description);
-		setImageSize(holder.e, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
-		ImageLoaderHelper.a().f(holder.e, article.thumb);
-		holder.f.setText(article.ad_label);
-		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
-		holder.g.setText(article.source);
-		holder.h.setVisibility(View.GONE);
+		holder.title.setText(article.description);
+		setImageSize(holder.thumb, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
+		ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb, article.thumb);
+		holder.spreadLabel.setText(article.ad_label);
+		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.accountName.setText(article.source);
+		holder.deleteItem.setVisibility(View.GONE);
 
-		setItemClick(groupPosition, childPosition, v, holder.d, null);
+		setItemClick(groupPosition, childPosition, v, holder.title, null);
 
 		// A show event is sent on every bind, including rebinds while scrolling.
-		ServerUtils.a(6, "show", 1, article.ad_id);
+		ServerUtils.reportAdEvent(6, "show", 1, article.ad_id);
 	}
 
 	private void bindBigAd(View v, int groupPosition, int childPosition) {
@@ -338,42 +339,42 @@ public class SpecialListAdapter extends SpecialAdapter {
 
 		final Article article = getChildItem(groupPosition, childPosition);
 
-		holder.a.setText(article.title);
-		setImageSize(holder.b, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
-		ImageLoaderHelper.a().g(holder.b, article.thumb);
-		holder.f.setText(article.ad_label);
-		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
-		holder.g.setText(article.source);
+		holder.title.setText(article.title);
+		setImageSize(holder.thumb, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+		ImageLoaderHelper.getInstance().displayImage(holder.thumb, article.thumb);
+		holder.spreadLabel.setText(article.ad_label);
+		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.accountName.setText(article.source);
 
-		holder.k.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
 
-		setItemClick(groupPosition, childPosition, v, holder.a, null);
+		setItemClick(groupPosition, childPosition, v, holder.title, null);
 
-		ServerUtils.a(6, "show", 1, article.ad_id);
+		ServerUtils.reportAdEvent(6, "show", 1, article.ad_id);
 	}
 
 	private void bindBigImage(int groupPosition, View convertView, int childPosition, int childViewType) {
 		final BigImageHolder holder = (BigImageHolder) convertView.getTag();
 		final Article article = getChildItem(childPosition, childViewType);
 
-		holder.a.setText(article.title);
+		holder.title.setText(article.title);
 
-		setImageSize(holder.b, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
-		ImageLoaderHelper.a().g(holder.b, article.thumb);
+		setImageSize(holder.thumb, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+		ImageLoaderHelper.getInstance().displayImage(holder.thumb, article.thumb);
 
-		holder.f.setText(article.ad_label);
-		holder.m.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
-		holder.f.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
-		holder.g.setText(article.account_name);
-		holder.i.setText(article.read_num);
-		holder.k.setOnClickListener(v -> {
+		holder.spreadLabel.setText(article.ad_label);
+		holder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
+		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.accountName.setText(article.account_name);
+		holder.readCount.setText(article.read_num);
+		holder.deleteItem.setOnClickListener(v -> {
 			showDislikePopup(convertView, v, childPosition, childViewType, article);
 		});
-		bindItemCommon(groupPosition, convertView, holder.e, holder.c, holder.a, holder.j, holder.k, childPosition, childViewType, article);
+		bindItemCommon(groupPosition, convertView, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, childViewType, article);
 
-		setItemClick(childPosition, childViewType, convertView, holder.a, holder.i);
+		setItemClick(childPosition, childViewType, convertView, holder.title, holder.readCount);
 
-		bindEmpty(holder.l, article);
+		bindEmpty(holder.bigLayout, article);
 	}
 
 	private void bindItemCommon(int groupPosition, View view, TextView tagTextView, TextView characterDepict, TextView tvItemTitle, TextView tvReadTime, ImageView ivFromType, int childPosition,
@@ -391,7 +392,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 					timestamp = Long.valueOf(article.input_time);
 				} catch (NumberFormatException e) {
 				}
-				tvReadTime.setText(0 == timestamp ? null : DateUtils.d(timestamp));
+				tvReadTime.setText(0 == timestamp ? null : DateUtils.getTimeAgo(timestamp));
 			}
 		} else {
 			tvReadTime.setVisibility(View.INVISIBLE);
@@ -427,18 +428,18 @@ public class SpecialListAdapter extends SpecialAdapter {
 				}
 				// 去掉标题中的<em>高亮标签
 				article.title = article.title.replaceAll("</?em>", "");
-				RunUtils.b(new Runnable() {
+				RunUtils.execute(new Runnable() {
 
 					@Override
 					public void run() {
 
-						ContentResolver resolver = App.getAppResolver();
+						ContentResolver resolver = App.getAppContentResolver();
 						// The update uses the article's current a value, so it must run before a
 						// is overwritten. The insert then writes a second row for the same article
 						// with a set to "-1".
-						resolver.update(MyTable.G, article.getContentValues(), "a=? and id=?", new String[] { article.a, article.id });
+						resolver.update(MyTable.CONTENT_URI_HOTSPOT, article.getContentValues(), "a=? and id=?", new String[] { article.a, article.id });
 						article.a = "-1";
-						resolver.insert(MyTable.G, article.getContentValues());
+						resolver.insert(MyTable.CONTENT_URI_HOTSPOT, article.getContentValues());
 					}
 				});
 				articleClickListener.onArticleClick(v, article);
@@ -448,7 +449,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 
 	private void showDislikePopup(View item, View attachedView, int groupPosition, int childPosition, Article article) {
 
-		final String title = App.getStr(R.string.not_like);
+		final String title = App.getAppString(R.string.not_like);
 		// Uses the inflater's context.
 		final DislikePopupWindow popupWindow = new DislikePopupWindow(inflater.getContext(), title);
 		popupWindow.setOnClickLitener((View v) -> {
@@ -461,7 +462,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 		// The popup opens to the left of the anchor, shifted back by the margin. For an anchor at
 		// x 900, width 300 and margin 30, it opens at x 630.
 		final int popLeft = popupWindow.getWidth();
-		final int margin = UnitUtils.a(context, 10F);
+		final int margin = UnitUtils.dpToPx(context, 10F);
 		int location[] = new int[2];
 
 		attachedView.getLocationOnScreen(location);
@@ -476,58 +477,58 @@ public class SpecialListAdapter extends SpecialAdapter {
 		final SpreadHolder holder = (SpreadHolder) v.getTag();
 		final Article article = getChildItem(groupPosition, childPosition);
 
-		holder.h.setText(article.title);
-		holder.e.setText(article.app_name);
+		holder.title.setText(article.title);
+		holder.appName.setText(article.app_name);
 		if (bigImage) {
-			setImageSize(holder.i, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
-			ImageLoaderHelper.a().g(holder.i, article.thumb);
+			setImageSize(holder.thumb, BIG_IMAGE_WIDTH, BIG_IMAGE_HEIGHT, true);
+			ImageLoaderHelper.getInstance().displayImage(holder.thumb, article.thumb);
 		} else {
-			ImageLoaderHelper.a().d(holder.i, article.thumb);
+			ImageLoaderHelper.getInstance().displayRoundedImage(holder.thumb, article.thumb);
 		}
-		holder.n.setText(article.source);
-		holder.m.setText(article.ad_label);
-		holder.m.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
-		holder.r.setVisibility(View.GONE);
+		holder.accountName.setText(article.source);
+		holder.spreadLabel.setText(article.ad_label);
+		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
+		holder.deleteItem.setVisibility(View.GONE);
 
-		holder.r.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
 
-		final boolean isAppInstalled = PackageUtils.b(article.pkg);
-		final File downloadFile = DownManager.b(article.download_url);
+		final boolean isAppInstalled = PackageUtils.isInstalled(article.pkg);
+		final File downloadFile = DownManager.getApkFile(article.download_url);
 		// Order matters: installed beats an active download, which beats a finished file, which
-		// beats a partial file. An active download is looked up in DownSerivce.a by ad_id.
-		if (PackageUtils.b(article.pkg)) {
-			holder.g.setText(R.string.open);
-		} else if (null != DownSerivce.a && null != DownSerivce.a.get(article.ad_id)) {
+		// beats a partial file. An active download is looked up in DownSerivce.downInfos by ad_id.
+		if (PackageUtils.isInstalled(article.pkg)) {
+			holder.downloadApp.setText(R.string.open);
+		} else if (null != DownSerivce.downInfos && null != DownSerivce.downInfos.get(JsonUtils.parseInt(article.ad_id))) {
 			setDownloadState(holder, true);
-			holder.b.setText(R.string.now_downloading);
-			holder.g.setText(R.string.down_parse);
+			holder.downStatus.setText(R.string.now_downloading);
+			holder.downloadApp.setText(R.string.down_parse);
 
-			Loger.a("handler:" + DownSerivce.a.size());
+			Loger.debug("handler:" + DownSerivce.downInfos.size());
 
-			DownInfo info = DownSerivce.a.get(article.ad_id);
-			Loger.a("正在下载:" + article.ad_id + " current:" + info.f + " total:" + info.e);
+			DownInfo info = DownSerivce.downInfos.get(JsonUtils.parseInt(article.ad_id));
+			Loger.debug("正在下载:" + article.ad_id + " current:" + info.currentBytes + " total:" + info.totalBytes);
 			// Progress is shown only when both sizes are nonzero; otherwise the bar starts at 0.
-			if (null != info && 0 != info.e && 0 != info.f) {
+			if (null != info && 0 != info.totalBytes && 0 != info.currentBytes) {
 				// Multiplying by 1F avoids integer division. For example, f = 512 and e = 2048
 				// gives 0.25 * 100 = 25.
-				holder.c.setProgress((int) (info.f * 1F / info.e * 100F));
-				holder.a.setText(FileUtils.a(info.f) + "/" + FileUtils.a(info.e));
+				holder.progressBar.setProgress((int) (info.currentBytes * 1F / info.totalBytes * 100F));
+				holder.downRate.setText(FileUtils.formatFileSize(info.currentBytes) + "/" + FileUtils.formatFileSize(info.totalBytes));
 			} else {
-				holder.c.setProgress(0);
+				holder.progressBar.setProgress(0);
 			}
 
 		} else if (downloadFile.exists()) {
-			Loger.a("本地文件存在");
-			holder.g.setText(R.string.just_install_app);
-		} else if (DownManager.d(article.download_url).exists()) {
-			Loger.a("文件未下载完");
+			Loger.debug("本地文件存在");
+			holder.downloadApp.setText(R.string.just_install_app);
+		} else if (DownManager.getWkdFile(article.download_url).exists()) {
+			Loger.debug("文件未下载完");
 			setDownloadState(holder, true);
-			holder.g.setText(R.string.down_continue);
+			holder.downloadApp.setText(R.string.down_continue);
 		} else {
-			Loger.a("没有下载");
+			Loger.debug("没有下载");
 			setDownloadState(holder, false);
 			// isAppInstalled is false whenever this branch runs.
-			holder.g.setText(App.getStr(isAppInstalled ? R.string.already_install : R.string.just_download_app));
+			holder.downloadApp.setText(App.getAppString(isAppInstalled ? R.string.already_install : R.string.just_download_app));
 		}
 
 		// The button and the whole row share one listener. Installed apps go to PackageUtils.a;
@@ -537,45 +538,45 @@ public class SpecialListAdapter extends SpecialAdapter {
 
 				@Override
 				public void onClick(View v) {
-					PackageUtils.a(article.pkg);
+					PackageUtils.launchPackage(article.pkg);
 				}
 			};
-			holder.g.setOnClickListener(installClickListener);
+			holder.downloadApp.setOnClickListener(installClickListener);
 			v.setOnClickListener(installClickListener);
 		} else {
 			final OnClickListener downLoadListener = createDownloadClickListener(article, holder);
-			holder.g.setOnClickListener(downLoadListener);
+			holder.downloadApp.setOnClickListener(downLoadListener);
 			v.setOnClickListener(downLoadListener);
 		}
 
-		// This does nothing unless DownSerivce.a holds an entry for this ad_id.
+		// This does nothing unless DownSerivce.downInfos holds an entry for this ad_id.
 		bindDownloadListener(holder, groupPosition, childPosition, article);
 
-		ServerUtils.a(6, "show", 1, article.ad_id);
+		ServerUtils.reportAdEvent(6, "show", 1, article.ad_id);
 	}
 
 	private void bindDownloadListener(final SpreadHolder holder, final int groupPosition, final int childPosition, final Article article) {
-		if (null == DownSerivce.a) {
+		if (null == DownSerivce.downInfos) {
 			return;
 		}
-		DownInfo info = DownSerivce.a.get(article.ad_id);
+		DownInfo info = DownSerivce.downInfos.get(JsonUtils.parseInt(article.ad_id));
 		if (null == info) {
 			return;
 		} else {
 			// Each bind replaces the entry's listener, so a running download reports only to the
 			// most recently bound row.
-			info.d = new OkDownloadEnqueueListener() {
+			info.callback = new OkDownloadEnqueueListener() {
 
 				@Override
-				public void a(int filesize) {
+				public void onStart(int filesize) {
 					downloadStarted = true;
 					setDownloadState(holder, true);
-					holder.b.setText(R.string.now_downloading);
-					holder.g.setText(R.string.down_parse);
+					holder.downStatus.setText(R.string.now_downloading);
+					holder.downloadApp.setText(R.string.down_parse);
 				}
 
 				@Override
-				public void a(int progress, long current, long total) {
+				public void onProgress(int progress, long current, long total) {
 
 					// Progress arrives for a group/child position captured at bind time. It
 					// redraws only the row currently showing that position, found through the
@@ -597,9 +598,9 @@ public class SpecialListAdapter extends SpecialAdapter {
 								// A zero total or zero progress leaves the bar and size text as
 								// they were.
 								if (0 != total && 0 != progress) {
-									holder.c.setProgress(progress);
+									holder.progressBar.setProgress(progress);
 
-									holder.a.setText(FileUtils.a(current) + "/" + FileUtils.a(total));
+									holder.downRate.setText(FileUtils.formatFileSize(current) + "/" + FileUtils.formatFileSize(total));
 								}
 							}
 						}
@@ -608,37 +609,37 @@ public class SpecialListAdapter extends SpecialAdapter {
 				}
 
 				@Override
-				public void b() {
+				public void onResume() {
 					downloadStarted = true;
 					setDownloadState(holder, true);
-					holder.b.setText(R.string.now_downloading);
-					holder.g.setText(R.string.down_parse);
+					holder.downStatus.setText(R.string.now_downloading);
+					holder.downloadApp.setText(R.string.down_parse);
 				}
 
 				@Override
-				public void c() {
+				public void onPause() {
 
 					// Posted through the view so the text change runs on the view's thread.
-					holder.g.post(() -> {
-						holder.g.setText(R.string.down_continue);
-						holder.b.setText(R.string.down_parse);
+					holder.downloadApp.post(() -> {
+						holder.downloadApp.setText(R.string.down_continue);
+						holder.downStatus.setText(R.string.down_parse);
 					});
 
 				}
 
 				@Override
-				public void a() {
+				public void onFinish() {
 					setDownloadState(holder, false);
-					holder.g.setText(R.string.just_install_app);
+					holder.downloadApp.setText(R.string.just_install_app);
 				}
 
 				@Override
-				public void d() {
+				public void onCancel() {
 					setDownloadState(holder, false);
 				}
 
 				@Override
-				public void a(OkDownloadError downloadError) {
+				public void onError(OkDownloadError downloadError) {
 					setDownloadState(holder, false);
 				}
 			};
@@ -660,7 +661,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 		}
 		if (!TextUtils.isEmpty(article.op_mark_iurl)) {
 			mark.setVisibility(View.VISIBLE);
-			ImageLoaderHelper.a().c(mark, article.op_mark_iurl);
+			ImageLoaderHelper.getInstance().displayImage(mark, article.op_mark_iurl);
 		} else {
 			mark.setVisibility(View.GONE);
 		}
@@ -683,22 +684,22 @@ public class SpecialListAdapter extends SpecialAdapter {
 		// Clearing texts and progress stops a recycled row from showing a previous download.
 		if (!isDownling) {
 
-			holder.b.setText(null);
-			holder.a.setText(null);
-			holder.c.setProgress(0);
+			holder.downStatus.setText(null);
+			holder.downRate.setText(null);
+			holder.progressBar.setProgress(0);
 		}
-		holder.g.setSelected(isDownling);
+		holder.downloadApp.setSelected(isDownling);
 
-		holder.f.setVisibility(isDownling ? View.GONE : View.VISIBLE);
-		holder.c.setVisibility(isDownling ? View.VISIBLE : View.GONE);
-		holder.a.setVisibility(isDownling ? View.VISIBLE : View.GONE);
-		holder.b.setVisibility(!isDownling ? View.GONE : View.VISIBLE);
+		holder.hotLabel.setVisibility(isDownling ? View.GONE : View.VISIBLE);
+		holder.progressBar.setVisibility(isDownling ? View.VISIBLE : View.GONE);
+		holder.downRate.setVisibility(isDownling ? View.VISIBLE : View.GONE);
+		holder.downStatus.setVisibility(!isDownling ? View.GONE : View.VISIBLE);
 	}
 
 	private void startSpreadDownload(final Article article) {
 		// Built from the article's ad fields; from is 6, matching the event calls.
 		SpreadApp spreadApp = new SpreadApp();
-		spreadApp.id = article.ad_id;
+		spreadApp.id = JsonUtils.parseInt(article.ad_id);
 		spreadApp.url = article.download_url;
 		spreadApp.pkg = article.pkg;
 		spreadApp.image = article.thumb;
@@ -706,12 +707,12 @@ public class SpecialListAdapter extends SpecialAdapter {
 		spreadApp.description = article.description;
 		spreadApp.from = 6;
 
-		DownManager.a(inflater.getContext(), spreadApp);
+		DownManager.startDownload(inflater.getContext(), spreadApp);
 
 		// The click event is sent only when no partial file exists for the URL.
-		boolean hasPartialFile = DownManager.d(article.download_url).exists();
+		boolean hasPartialFile = DownManager.getWkdFile(article.download_url).exists();
 		if (!hasPartialFile) {
-			ServerUtils.a(6, "click", 1, article.ad_id);
+			ServerUtils.reportAdEvent(6, "click", 1, article.ad_id);
 		}
 	}
 
@@ -759,8 +760,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 
 					if (LIMIT_SIZE <= count) {
 						sb.deleteCharAt(sb.length() - 1);
-						Loger.a("提交结果:" + sb.toString());
-						HttpManager.a(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
+						Loger.debug("提交结果:" + sb.toString());
+						HttpManager.request(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
 						sb.delete(0, sb.length());
 						count = 0;
 					}
@@ -769,8 +770,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 			// Sends the final partial batch. Nothing is sent when every batch came out full.
 			if (0 != sb.length()) {
 				sb.deleteCharAt(sb.length() - 1);
-				Loger.a("提交结果:" + sb.toString());
-				HttpManager.a(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
+				Loger.debug("提交结果:" + sb.toString());
+				HttpManager.request(null, "article_collect", (HttpManager.ResponseParamsListener) null, sb.toString(), source);
 			}
 		}
 	}
