@@ -46,6 +46,8 @@ public class ViewHelper {
                 ID id = field.getAnnotation(ID.class);
                 if (id == null) continue;
                 View view = root.findViewById(id.id());
+                // a root without the view (a header inflated apart) leaves the field as it is
+                if (view == null) continue;
                 try {
                     field.setAccessible(true);
                     field.set(target, view);
