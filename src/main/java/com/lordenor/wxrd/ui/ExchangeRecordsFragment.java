@@ -63,7 +63,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
     }
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exchange_records, container, false);
         ViewHelper.init(this, view);
         return view;
@@ -78,7 +78,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(this);
         frameView.setProgressShown(true);
-        titleBar.showProgress(true);
+        titleBar.setProgressVisible(true);
         // The first request asks for page 1. page only advances on later successful loads.
         loadRecords(recordType, page = 1);
     }
@@ -89,7 +89,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
             frameView.setCustomLayoutShown(true);
             frameView.setClickListener(R.id.tv_exchange_try, view -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("title", App.getStr(R.string.alipay_take_records));
+                bundle.putString("title", App.getAppString(R.string.alipay_take_records));
                 bundle.putString("url", NetWorkConfig.getTakeRecordsUrl());
                 openPageRequiringLogin(WebAdFragment.class, bundle);
             });
@@ -104,10 +104,10 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
      * When not logged in, goes to login with argument 1 instead of opening the page.
      */
     protected <T extends MyFragment> void openPageRequiringLogin(Class<T> cla, Bundle bundle) {
-        if (App.isLogin()) {
-            MoreActivity.toActivity((Activity) getActivity(), cla, bundle);
+        if (App.isUserLoggedIn()) {
+            MoreActivity.startFragmentClass(getActivity(), cla, bundle);
         } else {
-            LoginHelper.toLogin(this, 1);
+            LoginHelper.startLoginFromFragment(this, 1);
         }
     }
 
@@ -122,7 +122,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
                 return;
             }
 
-            titleBar.showProgress(false);
+            titleBar.setProgressVisible(false);
             // The first success creates the adapter. Later ones append and advance page, e.g. from
             // 1 to 2 after the pull-up request for page 2.
             if (adapter == null) {
@@ -140,7 +140,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
                 return;
             }
 
-            titleBar.showProgress(false);
+            titleBar.setProgressVisible(false);
             listView.onRefreshComplete();
             // Code -1 sets a full-screen retry only when there are no rows. Codes 4 and 5 show the
             // empty state, or hide the footer when rows exist. Other codes retry via the frame or
@@ -173,7 +173,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
     }
 
     @Override
-    public void onOperation(int postion, Bundle data) {
+    public void onOperate(int postion, Bundle data) {
         // Operation 5 closes the hosting activity.
         if (5 == postion && getActivity() != null) {
             getActivity().finish();

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
 import cn.callerio.school.R;
@@ -84,7 +85,8 @@ public class FrameView extends FrameLayout {
         ensureStateViews();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            boolean stateView = child == progressView || child == emptyView || child == repeatView;
+            boolean stateView = child == progressView || child == emptyView || child == repeatView
+                    || child.getId() == R.id.fv_custom_layout;
             child.setVisibility(stateView ? (child == state ? View.VISIBLE : View.GONE)
                     : (state == null ? View.VISIBLE : View.GONE));
         }
@@ -133,6 +135,23 @@ public class FrameView extends FrameLayout {
         ensureStateViews();
         emptySubtitleView.setText(resId);
         emptySubtitleView.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the layout's own child with id fv_custom_layout in place of the content. */
+    public void setCustomLayoutShown(boolean shown) {
+        ensureStateViews();
+        show(shown ? findViewById(R.id.fv_custom_layout) : null);
+    }
+
+    /** A click on the given view inside this frame (e.g. a custom layout's button) runs the listener. */
+    public void setClickListener(int id, View.OnClickListener listener) {
+        View view = findViewById(id);
+        if (view != null) view.setOnClickListener(listener);
+    }
+
+    public void setEmptyIcon(@DrawableRes int resId) {
+        ensureStateViews();
+        emptyInfoView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
     }
 
     /** Like setContainerShown, once the current layout pass is done. */

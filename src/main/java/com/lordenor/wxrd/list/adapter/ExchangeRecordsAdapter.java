@@ -21,7 +21,7 @@ public class ExchangeRecordsAdapter extends MyBaseAdapter<ExchangeRecords> {
     @Override
     public View createView(int type, final int position, View convertView, final ViewGroup parent) {
         // bindView casts the view's tag to this ViewHolder, so every row must come from here.
-        return inflateItem(parent, R.layout.item_exchange_records, new ViewHolder());
+        return createItemView(parent, R.layout.item_exchange_records, new ViewHolder());
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ExchangeRecordsAdapter extends MyBaseAdapter<ExchangeRecords> {
         // is_error "1" marks a failed exchange. The reason and an icon take the place of the time.
         if (!TextUtils.isEmpty(exchangeRecords.getIs_error()) && "1".equals(exchangeRecords.getIs_error())) {//失败
             String msg = !TextUtils.isEmpty(exchangeRecords.getMsg()) ? exchangeRecords.getMsg() : "";
-            holder.tipOrTime.setText(App.getStr(R.string.exchange_fail_reason, msg));
+            holder.tipOrTime.setText(App.getAppString(R.string.exchange_fail_reason, msg));
             holder.tipOrTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.doubt_icon, 0, 0, 0);
-            holder.tipOrTime.setCompoundDrawablePadding((int) App.getDimension(R.dimen.exchange_records_drawablePadding));
+            holder.tipOrTime.setCompoundDrawablePadding((int) App.getDimension2(R.dimen.exchange_records_drawablePadding));
         } else {//正常
             holder.tipOrTime.setText(!TextUtils.isEmpty(items.get(position).getTime()) ? exchangeRecords.getTime() : "");
         }
