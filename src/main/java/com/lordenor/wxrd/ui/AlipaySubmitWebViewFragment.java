@@ -45,7 +45,7 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 	private ProgressBar progressBar;
 	@ID(id = com.quavanor.wxkd.R.id.new_title)
 	private View titleLayout;
-	@ID(id = R.id.fv_frame)
+	@ID(id = R.id.frame_view)
 	private FrameView frameView;
 	private String url;
 	private String title;
@@ -58,7 +58,7 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 	private static final int RECORDS_ID = 1;
 
 	@Override
-	public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mLayoutView = inflater.inflate(com.quavanor.wxkd.R.layout.fragment_webview, container, false);
 		ViewHelper.init(this, mLayoutView);
 		return mLayoutView;
@@ -87,12 +87,12 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 	public void initWebView() {
 		titleBar = getTitleBar();
 		titleBar.setTitle(title);
-		titleBar.addMenu(RECORDS_ID, com.quavanor.wxkd.R.string.take_the_money_records, this);
+		titleBar.addMenuGreenText(RECORDS_ID, com.quavanor.wxkd.R.string.take_the_money_records, this);
 		frameView.setProgressShown(true);
 		// Start time decides later whether the container is shown at once or with a delay.
 		final long startTime = System.currentTimeMillis();
-		WebViewUtils.initSettings(webView);
-		WebViewUtils.initWithActivity(getActivity(), webView);
+		WebViewUtils.setupWebView(webView);
+		WebViewUtils.bindDownloadListener(getActivity(), webView);
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -156,7 +156,7 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 		@JavascriptInterface
 		@NotProguard
 		public void clickComplete() {
-			runOnUiThread(() -> {
+			RunUtils.runOnUiThread(() -> {
 				BusProvider.post(new InitUserDataEvent()); //刷新用户信息
 				Bundle bundle = new Bundle();
 				bundle.putInt("name", RECORDS_ID);
@@ -199,10 +199,10 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 	protected <T extends MyFragment> void openPage(Class<T> clazz, Bundle bundle) {
 		// Logged-out users are sent to login with RECORDS_ID as the request code instead of
 		// opening the page.
-		if (App.isLogin()) {
-			MoreActivity.toActivity((Activity) getActivity(), clazz, bundle);
+		if (App.isUserLoggedIn()) {
+			MoreActivity.startFragmentClass(getActivity(), clazz, bundle);
 		} else {
-			LoginHelper.login(this, RECORDS_ID);
+			LoginHelper.startLoginFromFragment(this, RECORDS_ID);
 		}
 	}
 
