@@ -31,10 +31,10 @@ import cn.callerio.news.utils.SP2Util;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quavanor.wxkd.R;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
-import com.lordenor.wxrd.activity.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.network.HttpManager;
 import com.lordenor.wxrd.rxhttp.HttpException;
@@ -104,13 +104,13 @@ public class ExchangeHelper {
             // Preference 173 overrides the record page URL. The literal is used when it is absent.
             bundle.putString("url", PrefernceUtils.getStringOrDefault(173,
                     "http://news-app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord"));
-            MoreActivity.start((Activity) context, WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass((Activity) context, WebViewFragment.class, bundle);
         });
 
         holder.bannerGuideContent.setAdapter(new BGABanner.Adapter<ImageView, BannerModel>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, BannerModel model, int position) {
-                ImageLoaderHelper.get().loadImage(itemView, model.image);
+                ImageLoaderHelper.getInstance().displayImage(itemView, model.image);
             }
         });
         holder.bannerGuideContent.setDelegate(new BGABanner.Delegate<ImageView, BannerModel>() {
@@ -118,7 +118,7 @@ public class ExchangeHelper {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerModel model, int position) {
                 // Banners without a url do nothing on tap.
                 if (!TextUtils.isEmpty(model.url)) {
-                    WebViewFragment.open((Activity) context, "", model.url);
+                    MoreActivity.openWebView((Activity) context, "", model.url);
                 }
             }
         });
@@ -127,17 +127,17 @@ public class ExchangeHelper {
     public void refresh() {
         // Only logged-in users fetch user_center_info. refreshUser and the exchange list run in
         // either case.
-        if (App.isLogin()) {
+        if (App.isUserLoggedIn()) {
             RxHttp.callItem("user_center_info", UserInfo.class, new Action2<UserInfo, Map<String,String>>() {
                 @Override
                 public void call(UserInfo userInfo, Map<String, String> stringStringMap) {
                     if (userInfo != null) {
-                        LoginHelper.saveUser(userInfo);
-                        // The shown score is read from App.getUser() after saveUser, not from the
+                        LoginHelper.saveUserPrefs(userInfo);
+                        // The shown score is read from App.getUserInfo() after saveUser, not from the
                         // response object.
-                        int douzi = App.getUser().score;
-                        holder.tvDouzi.setText(App.getStr(R.string.my_user_radio_value, douzi));
-                        TextFontUtils.highlight(holder.tvDouzi, App.getResourcesColor(R.color.red2), douzi);
+                        int douzi = App.getUserInfo().score;
+                        holder.tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, douzi));
+                        TextFontUtils.setFirstColorKeyword(holder.tvDouzi, App.getColor3(R.color.red2), douzi);
                     }
                 }
             }, new Action2<Boolean, HttpException>() {
@@ -148,7 +148,7 @@ public class ExchangeHelper {
                 }
             });
         }
-        LoginHelper.refreshUser();
+        LoginHelper.refreshUserConfig();
         loadExchangeList(holder);
     }
 
@@ -198,11 +198,11 @@ public class ExchangeHelper {
 
                 // The tap is reported before the phone check, so blocked taps are counted too.
                 if (exchangeModel != null && !TextUtils.isEmpty(exchangeModel.name)) {
-                    UMUtils.onEventValue("user_exchange", exchangeModel.name);
+                    UMUtils.reportEventWithLabel("user_exchange", exchangeModel.name);
                 }
                 // checkPhoneBound shows its own dialog when it returns false.
                 if (!checkPhoneBound()) {
-                    UMUtils.onEvent("user_exchange_bind_phone");
+                    UMUtils.reportEvent("user_exchange_bind_phone");
                     return;
                 }
                 String url = exchangeModel.url;
@@ -219,7 +219,7 @@ public class ExchangeHelper {
                     // Otherwise the tap does nothing more.
                     if (isH5 && !TextUtils.isEmpty(h5Url)) {
                         if (h5Url.startsWith("http")) {
-                            MoreActivity.openUrl((Activity) context, "", h5Url);
+                            MoreActivity.openWebView((Activity) context, "", h5Url);
                         }
                     }
                 } else if (exchangeModel.type.equals("wechat")) {
@@ -239,7 +239,7 @@ public class ExchangeHelper {
                     bundle.putString("url", url);
                     CreditActivity.start(context, bundle);
                 } else if (exchangeModel.is_wap == 2) {
-                    WebViewFragment.open((Activity) context, exchangeModel.name, url);
+                    MoreActivity.openWebView((Activity) context, exchangeModel.name, url);
                 }
             });
         }
@@ -254,7 +254,7 @@ public class ExchangeHelper {
         if (!PrefernceUtils.getBoolean(138)) {
             return true;
         }
-        if (App.getUser()!=null && App.getUser().phone_status == 0) {
+        if (App.getUserInfo()!=null && App.getUserInfo().phone_status == 0) {
             BindMobileHintDialog dialog = new BindMobileHintDialog((Activity) context, () -> {
                 Intent intent = new Intent(context, UserInfoActivity.class);
                 intent.putExtra("isShowDialog", true);
@@ -286,7 +286,7 @@ public class ExchangeHelper {
         }
         RxHttp.callItem(context, "wechat_callback", CheckWechatModel.class, listener, (success, exception) -> {
             if (exception != null && !TextUtils.isEmpty(exception.message)) {
-                ToastUtils.show(exception.message);
+                ToastUtils.showToast(exception.message);
             }
         }, ShareConstants.getWithdrawWxId());
     }
@@ -302,7 +302,7 @@ public class ExchangeHelper {
         } else {
             Bundle bundle = new Bundle();
             bundle.putParcelable("CheckWechatModel", model);
-            MoreActivity.start((Activity) context, WechatPayFragment.class, bundle);
+            MoreActivity.startFragmentClass((Activity) context, WechatPayFragment.class, bundle);
         }
     }
 
@@ -314,7 +314,7 @@ public class ExchangeHelper {
 
     public void authorizeWechat(CheckWechatModel model, boolean opened) {
         // Uses the app id stored by a wechatweb tap, or the default given here.
-        weixin = (WeixinImpl) AuthorizeManager.get().getInstance((Activity) context, WeixinImpl.class, SP2Util.getString("WECHAT_APPID2", "YOUR_WECHAT_APP_ID"));
+        weixin = (WeixinImpl) AuthorizeManager.get().getInstance((Activity) context, WeixinImpl.class, SP2Util.getStringOrDefault("WECHAT_APPID2", "YOUR_WECHAT_APP_ID"));
         weixin.setAuthListener(new AuthListener() {
             @Override
             public void onComplete(Object obj) {
@@ -326,13 +326,13 @@ public class ExchangeHelper {
                 if (resp != null) {
                     weixin.bindAccount((Activity) context, resp, BINDING_SCENE);
                 } else {
-                    ToastUtils.show(App.getStr(R.string.wx_auth_fail));
+                    ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
                 }
             }
 
             @Override
             public void onFail(boolean pm, Exception e) {
-                ToastUtils.show(App.getStr(R.string.wx_auth_fail));
+                ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
             }
         });
         weixin.setRequestListener(new HttpManager.ResponseParamsListener() {
@@ -347,7 +347,7 @@ public class ExchangeHelper {
 
             @Override
             public void onFail(boolean pm, Exception e) {
-                ToastUtils.showRes(R.string.wx_bind_faile);
+                ToastUtils.showToastRes(R.string.wx_bind_faile);
             }
         });
         weixin.authorize((Activity) context);
@@ -367,13 +367,13 @@ public class ExchangeHelper {
                 if (resp != null) {
                     weixin.bindAccount((Activity) context, resp, BINDING_SCENE);
                 } else {
-                    ToastUtils.show(App.getStr(R.string.wx_auth_fail));
+                    ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
                 }
             }
 
             @Override
             public void onFail(boolean pm, Exception e) {
-                ToastUtils.show(App.getStr(R.string.wx_auth_fail));
+                ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
             }
         });
         weixin.setRequestListener(new HttpManager.ResponseParamsListener() {
@@ -387,7 +387,7 @@ public class ExchangeHelper {
 
             @Override
             public void onFail(boolean pm, Exception e) {
-                ToastUtils.showRes(R.string.wx_bind_faile);
+                ToastUtils.showToastRes(R.string.wx_bind_faile);
             }
         });
         weixin.authorize((Activity) context);
@@ -420,9 +420,9 @@ public class ExchangeHelper {
         public void bindItem(int position, DivideRelativeLayout itemView) {
             ExchangeModel task = getItem(position);
             ViewHolder holder = new ViewHolder(itemView);
-            ImageLoaderHelper.get().loadImage(holder.taskIcon, task.image);
-            holder.leftTextView.setText(StringUtils.formatText(ObjectUtils.orEmpty(task.name)));
-            holder.left_des.setText(StringUtils.formatText(ObjectUtils.orEmpty(task.desc)));
+            ImageLoaderHelper.getInstance().displayImage(holder.taskIcon, task.image);
+            holder.leftTextView.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(task.name)));
+            holder.left_des.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(task.desc)));
         }
 
         class ViewHolder {

@@ -4,6 +4,7 @@ import cn.callerio.bean.ActivitysTypeBean;
 import cn.callerio.bean.LogoutBean;
 import cn.callerio.bean.UpdateVersion;
 import cn.callerio.news.model.ConfigExplainModel;
+import cn.callerio.news.model.ExchangeListModel;
 import cn.callerio.news.model.SystemInitModel;
 import cn.callerio.school.model.AliYunToken;
 import cn.callerio.school.model.UpImageBean;
@@ -173,6 +174,10 @@ public interface ApiService {
 
     @GET("v6/ad/article.json")
     Observable<BaseResponseModel<List<YouthAd>>> adArticle();
+
+    /** The exchange items and the exchange page's banners (ExchangeHelper). */
+    @GET("v6/exchange/lists.json")
+    Observable<BaseResponseModel<ExchangeListModel>> exchangeLists();
 
     /**
      * 取用户等级信息接口
