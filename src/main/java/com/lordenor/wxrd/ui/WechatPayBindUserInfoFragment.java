@@ -61,7 +61,7 @@ public class WechatPayBindUserInfoFragment extends TitleBarFragment {
 
     @Nullable
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bind_user_info, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -92,7 +92,7 @@ public class WechatPayBindUserInfoFragment extends TitleBarFragment {
             ExchangeHelper exchangeHelper = new ExchangeHelper();
             exchangeHelper.setContext(getActivity());
             exchangeHelper.authorizeWechatCallback(o -> {
-                authInfo = JsonUtils.fromJson(o.toString(), WxAuthInfo.class);
+                authInfo = JsonUtils.parseObject(o.toString(), WxAuthInfo.class);
                 if (authInfo != null) {
                     ImageLoaderHelper.getInstance().displayImage(ivWechatCover, authInfo.headimgurl);
                     ivWechatCover.setVisibility(View.VISIBLE);
@@ -173,23 +173,23 @@ public class WechatPayBindUserInfoFragment extends TitleBarFragment {
     private void submitBinding() {
         String username = etUserName.getText().toString();
         if (TextUtils.isEmpty(username)) {
-            ToastUtils.showRes(R.string.wechat_bind_user_name);
+            ToastUtils.showToastRes(R.string.wechat_bind_user_name);
             return;
         }
         String phone = etPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showRes(R.string.wechat_bind_user_phone);
+            ToastUtils.showToastRes(R.string.wechat_bind_user_phone);
             return;
         }
         // The whole string must be 11 digits starting with 1. For example, 13800138000 passes,
         // while 23800138000 or a 10-digit number fails.
         if (!phone.matches("1\\d{10}")) {
-            ToastUtils.showRes(R.string.phone_number_error);
+            ToastUtils.showToastRes(R.string.phone_number_error);
             return;
         }
         // Only avatar and nickname are checked; openid may be empty.
         if (authInfo == null || TextUtils.isEmpty(authInfo.headimgurl) || TextUtils.isEmpty(authInfo.nickname)) {//微信
-            ToastUtils.showRes(R.string.wechat_bind_user_wechat);
+            ToastUtils.showToastRes(R.string.wechat_bind_user_wechat);
             return;
         }
         //绑定
@@ -197,16 +197,16 @@ public class WechatPayBindUserInfoFragment extends TitleBarFragment {
             if (response.success) {
                 getActivity().finish();
             } else if (!TextUtils.isEmpty(response.message)) {
-                ToastUtils.showText(response.message);
+                ToastUtils.showToast(response.message);
             }
 
         }, (isSuc, error) -> {
             // Falls back to a fixed message when the error carries none.
             if (error != null && !TextUtils.isEmpty(error.message)) {
-                ToastUtils.showText(error.message);
+                ToastUtils.showToast(error.message);
 
             } else {
-                ToastUtils.showText("保存失败,请输入正确的信息!");
+                ToastUtils.showToast("保存失败,请输入正确的信息!");
             }
         }, authInfo.openid, authInfo.headimgurl, authInfo.nickname, username, phone, ShareConstants.getWithdrawWxId());
     }
