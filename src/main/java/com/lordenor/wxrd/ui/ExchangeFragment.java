@@ -2,6 +2,7 @@ package com.lordenor.wxrd.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ import cn.callerio.news.utils.ListUtils;
 import com.quavanor.wxkd.R;
 import cn.callerio.school.App;
 import com.lordenor.wxrd.activity.MoreActivity;
-import com.lordenor.wxrd.activity.UserInfoActivity;
+import cn.callerio.school.ui.usercenter.UserInfoActivity;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.rxhttp.RxHttp;
@@ -75,13 +76,13 @@ public class ExchangeFragment extends TitleBarFragment {
      */
     public static Bundle createArguments() {
         Bundle bundle = new Bundle();
-        bundle.putString("title", App.getStr(R.string.wx_exchange_title));
+        bundle.putString("title", App.getAppString(R.string.wx_exchange_title));
         bundle.putString("url", NetWorkConfig.buildUrl("/exchange/lists"));
         return bundle;
     }
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_withdrawal_activitys, container, false);
         // The Unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
@@ -101,9 +102,9 @@ public class ExchangeFragment extends TitleBarFragment {
             bundle.putString("from", "duiba");
             bundle.putString("title", "");
 
-            String url = PrefernceUtils.getString(173, "http://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+            String url = PrefernceUtils.getStringOrDefault(173, "http://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
             bundle.putString("url", url);
-            MoreActivity.toActivity((Activity) getActivity(), WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         });
 
         bannerGuideContent.setAdapter(new BGABanner.Adapter<ImageView, BannerModel>() {
@@ -117,7 +118,7 @@ public class ExchangeFragment extends TitleBarFragment {
             public void onBannerItemClick(BGABanner banner, ImageView itemView, BannerModel model, int position) {
                 // A banner without a url does nothing when tapped.
                 if (!TextUtils.isEmpty(model.url))
-                    WebViewFragment.toWeb(getActivity(), "", model.url);
+                    MoreActivity.openWebView(getActivity(), "", model.url);
             }
         });
     }
@@ -131,21 +132,21 @@ public class ExchangeFragment extends TitleBarFragment {
     public void onResume() {
         super.onResume();
 
-        if (App.isLogin()) {
+        if (App.isUserLoggedIn()) {
             // User info is fetched only when logged in. A null result leaves the current score
             // text unchanged.
             RxHttp.callItem("user_center_info", UserInfo.class, (t, tags) -> {
                 if (t != null) {
-                    LoginHelper.saveUser(t);
-                    int score = App.getUser().score;
-                    tvDouzi.setText(App.getStr(R.string.my_user_radio_value, score));
-                    TextFontUtils.setWordColor(tvDouzi, App.getResourcesColor(R.color.red2), score);
+                    LoginHelper.saveUserPrefs(t);
+                    int score = App.getUserInfo().score;
+                    tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, score));
+                    TextFontUtils.setFirstColorKeyword(tvDouzi, App.getColor3(R.color.red2), score);
                 }
             }, (flag, ex) -> {
                 ex.printStackTrace();
             });
         }
-        LoginHelper.checkLoginState();
+        LoginHelper.refreshUserConfig();
 
         loadExchangeList();
     }
@@ -168,7 +169,7 @@ public class ExchangeFragment extends TitleBarFragment {
 
                     showTasks(exchangeModelList);
                 }, (throwable) -> {
-                    Logcat.e(throwable, "");
+                    Logcat.error(throwable, "");
                 });
     }
 
@@ -218,9 +219,9 @@ public class ExchangeFragment extends TitleBarFragment {
                             break;
                     }
                     bundle.putString("url", url);
-                    CreditActivity.toActivity(getActivity(), bundle);
+                    CreditActivity.start(getActivity(), bundle);
                 } else if (exchangeModel.is_wap == 2) {
-                    WebViewFragment.toWeb(getActivity(), exchangeModel.name, url);
+                    MoreActivity.openWebView(getActivity(), exchangeModel.name, url);
                 }
             });
         }
@@ -235,9 +236,9 @@ public class ExchangeFragment extends TitleBarFragment {
             // 配置允许无手机号提现
             return true;
         }
-        if (App.getUser() != null && App.getUser().phone_status == 0) {
+        if (App.getUserInfo() != null && App.getUserInfo().phone_status == 0) {
             // 手机号未经绑定
-            new BindMobileHintDialog(getActivity(), () -> UserInfoActivity.toActivity(getActivity(), false))
+            new BindMobileHintDialog(getActivity(), () -> startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("isShowDialog", false)))
                     .show();
             return false;
         }
@@ -248,7 +249,7 @@ public class ExchangeFragment extends TitleBarFragment {
      * The pay page opens only when the check returns a model. A null result does nothing.
      */
     private void startWechatPay() {
-        ExchangeHelper.checkWechat(getActivity(), (checkWechatModel, tags) -> {
+        ExchangeHelper.requestWechatCheck(getActivity(), (checkWechatModel, tags) -> {
             if (checkWechatModel != null) {
                 openWechatPayPage(checkWechatModel);
             }
@@ -258,7 +259,7 @@ public class ExchangeFragment extends TitleBarFragment {
     private void openWechatPayPage(CheckWechatModel checkWechatModel) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("CheckWechatModel", checkWechatModel);
-        MoreActivity.toActivity((Activity) getActivity(), WechatPayFragment.class, bundle);
+        MoreActivity.startFragmentClass(getActivity(), WechatPayFragment.class, bundle);
     }
 
     @Override
@@ -288,8 +289,8 @@ public class ExchangeFragment extends TitleBarFragment {
             ExchangeModel mCash = getItem(position);
             ViewHolder holder = new ViewHolder(itemLayout);
             ImageLoaderHelper.getInstance().displayImage(holder.taskIcon, mCash.image);
-            holder.leftTextView.setText(StringUtils.format(ObjectUtils.nonNull(mCash.name)));
-            holder.left_des.setText(StringUtils.format(ObjectUtils.nonNull(mCash.desc)));
+            holder.leftTextView.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(mCash.name)));
+            holder.left_des.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(mCash.desc)));
         }
 
         @Override
