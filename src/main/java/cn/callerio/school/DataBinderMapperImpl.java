@@ -119,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     BY_NAME.put(cn.callerio.school.R.layout.item_activity, "item_activity");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity_banner, "item_activity_banner");
     BY_NAME.put(cn.callerio.school.R.layout.item_activity_menu, "item_activity_menu");
+    BY_NAME.put(cn.callerio.school.R.layout.item_admission_date, "item_admission_date");
     BY_NAME.put(cn.callerio.school.R.layout.item_article, "item_article");
     BY_NAME.put(cn.callerio.school.R.layout.item_article_category, "item_article_category");
     BY_NAME.put(cn.callerio.school.R.layout.item_article_empty, "item_article_empty");
