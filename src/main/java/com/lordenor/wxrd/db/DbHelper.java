@@ -84,6 +84,11 @@ public class DbHelper {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, RunUtils::logError);
     }
 
+    /** Tells on the main thread whether any row matches. */
+    public static void queryExists(final Uri uri, final String where, final String[] args, Action1<Boolean> action) {
+        queryCount(uri, where, args, count -> action.call(count > 0));
+    }
+
     public static <T extends DbData<T>> void queryList(final T bean, final String selection,
                                                        final String[] selectionArgs,
                                                        final String sortOrder,

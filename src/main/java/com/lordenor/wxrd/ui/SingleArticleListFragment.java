@@ -107,7 +107,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
     }
 
     @Override
-    public View onCreateView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(Context context, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.quavanor.wxkd.R.layout.fragment_single_article_list, container, false);
         ViewHelper.init(this, rootView);
         return rootView;
@@ -121,12 +121,12 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
 
         // The bottom panel and add button reflect whether the channel row already exists in the
         // local channel table. The sort value is set to the current row count.
-        DbHelper.queryExists(MyTable.CHANNEL_URI, "id=?", new String[]{channel.id + ""}, subColumn -> {
+        DbHelper.queryExists(MyTable.CONTENT_URI_COLUMN, "id=?", new String[]{channel.id + ""}, subColumn -> {
             if (subColumn) {
                 bottomPanel.setVisibility(View.GONE);
             }
 
-            DbHelper.queryCount(MyTable.CHANNEL_URI ,null ,null , maxId -> {
+            DbHelper.queryCount(MyTable.CONTENT_URI_COLUMN ,null ,null , maxId -> {
                 channel.sort = maxId;
                 channel.is_use = subColumn ? 1 : 0;
 
@@ -151,7 +151,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         frameView.setEmptyInfo(com.quavanor.wxkd.R.string.empty_channel_list_info);
         frameView.setErrorInfo(null);
         frameView.setErrorIcon(com.quavanor.wxkd.R.drawable.img_default);
-        frameView.setErrorShown(true);
+        frameView.setRepeatShown(true);
 
         loadData(-1, -1, null, null);
     }
@@ -162,7 +162,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
      */
     private void addChannel(TextView addButton) {
         // 显示加载框
-        showProgress(true);
+        getTitleBar().setProgressVisible(true);
 
         HttpManager.request(null, "add_channels", new HttpManager.ResponseParamsListener() {
 
@@ -172,19 +172,19 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                 if (getActivity() == null) {
                     return;
                 }
-                showProgress(false);
+                getTitleBar().setProgressVisible(false);
                 if (isCache) {
-                    ToastUtils.toastSuccess(com.quavanor.wxkd.R.string.add_complete);
+                    ToastUtils.showSuccessToast(com.quavanor.wxkd.R.string.add_complete);
                     addButton.setEnabled(false);
                     addButton.setText(com.quavanor.wxkd.R.string.already_subscribe);
                     bottomPanel.setVisibility(View.GONE);
                     channel.is_use = 1;
 
-                    RunUtils.runInBackground(() -> {
+                    RunUtils.execute(() -> {
                         // This is the fallback when the cursor is null or has no row, giving sort
                         // 10001. Otherwise the channel goes one past the highest existing sort.
                         int sort = 10000;
-                        Cursor cursor = App.getAppResolver().query(MyTable.CHANNEL_URI, new String[]{"MAX(sort) as sort"}, null, null, null);
+                        Cursor cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_COLUMN, new String[]{"MAX(sort) as sort"}, null, null, null);
                         if (cursor != null) {
                             if (cursor.moveToFirst()) {
                                 sort = cursor.getInt(0);
@@ -192,7 +192,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                             cursor.close();
                         }
                         channel.sort = sort + 1;
-                        DbHelper.update(channel, "id=?", String.valueOf(channel.id));
+                        DbHelper.upsert(channel, "id=?", String.valueOf(channel.id));
                         BusProvider.post(new ChannelSubscribeEvent(channel, needsUpdate));
                     });
                 }
@@ -200,7 +200,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
 
             @Override
             public void onFail(boolean isCache, final Exception e) {
-                showProgress(false);
+                getTitleBar().setProgressVisible(false);
             }
         }, channel.id);
     }
@@ -239,7 +239,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                 }
 
                 ArticleUtils.requestArticles(this, channelId, minTime, maxTime, up, down, (success, articles, statusInfo, error) -> {
-                    runOnUiThread(() -> {
+                    RunUtils.runOnUiThread(() -> {
                         Loger.e(SingleArticleListFragment.this, "Result_加载内容");
                         if (success) {
                             Loger.e(SingleArticleListFragment.this, "请求成功:success");
@@ -294,9 +294,9 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                                 // after a pull-up and reports an empty pull in either direction.
                                 if (-1 != maxTime) {
                                     listView.setFooterShown(false);
-                                    ExceptionUtils.report(null, "分栏:" + channelName + " 上拉没有刷新出数据");
+                                    ExceptionUtils.logInfo(null, "分栏:" + channelName + " 上拉没有刷新出数据");
                                 } else if (-1 != minTime) {
-                                    ExceptionUtils.report(null, "分栏:" + channelName + " 下拉没有刷新出数据");
+                                    ExceptionUtils.logInfo(null, "分栏:" + channelName + " 下拉没有刷新出数据");
                                 }
                             }
                         }
@@ -385,7 +385,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                 Loger.e(this, "下拉刷新列表");
 
                 // Requests the older page before the last shown time, keyed by the last shown oid.
-                loadData(-1, adapter.getLastTime(), null, tag);
+                loadData(-1, adapter.getLastBehotTime(), null, tag);
             }
         } else {
             if (listView != null) {
@@ -401,14 +401,14 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
             // arrive.
             refreshPosition = 0;
             refreshMode = MODE_NONE;
-            loadData(adapter.getFirstTime(), -1, adapter.getFirstOid(), null);
+            loadData(adapter.getFirstBehotTime(), -1, adapter.getFirstOid(), null);
             Loger.e(this, "上拉刷新列表");
         } else {
             if (listView != null) {
                 // Without network or before the first load, a prompt is shown and the pull
                 // indicator is closed after 300 ms.
                 listView.postDelayed(() -> {
-                    PromptUtils.showPrompt(getActivity(), App.getStr(com.quavanor.wxkd.R.string.no_network_info), com.quavanor.wxkd.R.id.rl_container);
+                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(com.quavanor.wxkd.R.string.no_network_info), getView().findViewById(com.quavanor.wxkd.R.id.rl_container));
                     listView.onRefreshComplete();
                 }, 300);
             }
@@ -422,15 +422,15 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
      * the bottom. When the adapter's first time is not above 0, nothing is added.
      */
     private void appendArticles(final ArrayList<Article> articles) {
-        ArticleUtils.processArticles(articles, (items, hasData) -> {
+        ArticleUtils.filterArticles(articles, (items, hasData) -> {
             if (items == null || items.isEmpty()) {
-                Loger.a("加载更多数据时,无数据:" + articles.size());
+                Loger.trace("加载更多数据时,无数据:" + articles.size());
             } else {
-                Loger.a("加载更多数据:" + items.size());
+                Loger.trace("加载更多数据:" + items.size());
                 if (adapter != null) {
                     boolean showFooter = false;
                     Article item = items.get(0);
-                    long min = adapter.getFirstTime();
+                    long min = adapter.getFirstBehotTime();
 
                     if (min > 0) {
                         int size = items.size();
@@ -453,17 +453,17 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                             if (footerArticle != null) {
                                 listItems.remove(footerArticle);
                             }
-                            Loger.a("refreshPosition:" + refreshPosition);
+                            Loger.trace("refreshPosition:" + refreshPosition);
                             if (refreshPosition >= 0) {
                                 listItems.add(refreshPosition, footerArticle = new Article(9));
                             }
-                            adapter.addHeaderData(items);
+                            adapter.addItemsToFront(items);
                             // The prompt shows the count of new items.
-                            PromptUtils.showPrompt(getActivity(), App.getStr(com.quavanor.wxkd.R.string.update_item, items.size()), com.quavanor.wxkd.R.id.rl_container);
+                            PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(com.quavanor.wxkd.R.string.update_item, items.size()), getView().findViewById(com.quavanor.wxkd.R.id.rl_container));
                         }, 300);
                     } else if (min > 0) {
-                        adapter.addFootData(items);
-                        Loger.a("addFootData");
+                        adapter.addItems(items);
+                        Loger.trace("addFootData");
                     }
                 }
             }
@@ -472,7 +472,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
     }
 
     private void initAdapter(ArrayList<Article> articles) {
-        ArticleUtils.processArticles(articles, (items, hasData) -> {
+        ArticleUtils.filterArticles(articles, (items, hasData) -> {
             if (getActivity() == null) {
                 return;
             }
@@ -486,17 +486,17 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
             // The dismissed row is deleted from the local table in the background so it is not
             // read back on the next load. It is removed from the adapter right away.
             mDismissListView.setOnDismissListener(position -> {
-                ToastUtils.toast(com.quavanor.wxkd.R.string.dismiss_info);
+                ToastUtils.showToastRes(com.quavanor.wxkd.R.string.dismiss_info);
 
                 Article item = adapter.getItem(position);
 
-                RunUtils.runInBackground( () -> {
+                RunUtils.execute( () -> {
                     if (item != null) {
-                        App.getAppContext().getContentResolver().delete(MyTable.ARTICLE_URI, "a=? and id=?", new String[]{channelId, item.id});
+                        App.getAppContext().getContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT, "a=? and id=?", new String[]{channelId, item.id});
                     }
                 });
 
-                adapter.removeItem(position);
+                adapter.removeItemAt(position);
             });
 
             adapter.setOnRefreshListener(() -> {
@@ -507,7 +507,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
 
             adapter.setOnArticleClickListener(new HomeListAdapter.OnArticleClickListener() {
                 @Override
-                public void onTextClick(View view, String id) {
+                public void onHotSearchClick(View view, String id) {
 
                 }
 
@@ -515,7 +515,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                 @Override
                 public void onArticleClick(View view, Article article) {
                     if (!TextUtils.isEmpty(article.special_id)) {
-                        MoreActivity.startWithFragment(getActivity(), SpecialListFragment.newInstance(channelId, channelName, article.special_id));
+                        MoreActivity.startFragment(getActivity(), SpecialListFragment.newInstance(channelId, channelName, article.special_id));
                         return;
                     }
 
@@ -529,20 +529,20 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                         bundle.putLong("time", System.currentTimeMillis());
                         bundle.putParcelable("item", article);
                         bundle.putString("article_look_from", "special");
-                        WebViewActivity.startForResult(SingleArticleListFragment.this, getActivity(), bundle, 1);
+                        WebViewActivity.launchForResult(SingleArticleListFragment.this, getActivity(), bundle, 1);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", article.title);
                         bundle.putString("url", article.url);
                         bundle.putString("webview_thumb", article.thumb);
-                        MoreActivity.start(getActivity(), WebAdFragment.class, bundle);
-                        ServerUtils.reportAd(3, "click", 1, article.ad_id);
+                        MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
+                        ServerUtils.reportAdEvent(3, "click", 1, article.ad_id);
                     }
                 }
 
                 @Override
-                public void onDismissClick(View view, int position, Article article) {
-                    ArticleUtils.dismissArticle(mDismissListView, view, position, article.id);
+                public void onDislikeClick(View view, int position, Article article) {
+                    ArticleUtils.dislikeArticle(mDismissListView, view, position, article.id);
                 }
             });
 
@@ -552,9 +552,9 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
 
             // Kept in pendingRefresh so onDestroyView can cancel it. After 1000 ms, it refreshes
             // only when the first screen came from the local table, the network is up and
-            // needsRefresh agrees.
+            // isArticleExpired agrees.
             listView.postDelayed(pendingRefresh = () -> {
-                boolean flag = ArticleUtils.needsRefresh(channelName, time);
+                boolean flag = ArticleUtils.isArticleExpired(channelName, time);
 
                 if (!initialLoad && HttpManager.isNetworkAvailable() && flag) { //第一次加载就不要刷新
                     initialLoad = false;
@@ -578,8 +578,8 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         removeCallbacks(pendingRefresh);//移除自动刷新的任务
         if (adapter != null) {
             //清空关于Fragment的一切引用
-            RunUtils.runInBackground( () -> {
-                adapter.updateRecords();
+            RunUtils.execute( () -> {
+                adapter.reportPendingStats();
                 adapter.release();
                 adapter = null;
             });
@@ -604,7 +604,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         switch (requestCode) {
             // Request code 1 is the one used when opening WebViewActivity.
             case 1:
-                App.clearUserInfo();
+                App.clearLoginState();
                 break;
         }
     }
@@ -612,7 +612,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
     @Subscribe
     public void onStartDownEvent(StartDownEvent event) {
         // Redraws only when the adapter holds download items.
-        if (adapter != null && adapter.hasDownloadItems()) {
+        if (adapter != null && adapter.isLoading()) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -620,7 +620,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
     @Subscribe
     public void onRecordArticleEvent(RecordArticleEvent event) {
         if (adapter != null) {
-            RunUtils.runInBackground( () -> adapter.updateRecords());
+            RunUtils.execute( () -> adapter.reportPendingStats());
         }
     }
 }

@@ -12,6 +12,8 @@ import cn.callerio.news.listener.CallBackParamListener;
 import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
+import cn.callerio.school.ui.home.HomeListFragment;
+import cn.callerio.school.ui.home.ListAppendCallable;
 
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.FaveriteBean;
@@ -24,6 +26,7 @@ import com.lordenor.wxrd.event.InitUserDataEvent;
 import com.lordenor.wxrd.network.HttpManager;
 import com.lordenor.wxrd.network.NetWorkConfig;
 import com.lordenor.wxrd.provider.BusProvider;
+import com.lordenor.wxrd.rxhttp.HttpException;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import com.lordenor.wxrd.share.ShareEnum;
 import com.lordenor.wxrd.widget.DismissExpandableListView;
@@ -350,6 +353,23 @@ public class ArticleUtils {
 		// The timeout from preference 34 is in seconds; zero or negative falls back to 1,800,000
 		// ms (30 min). An article is expired only when strictly older than that.
 		return (System.currentTimeMillis() - behot_time) > curTimeOut;
+	}
+
+	/**
+	 * Requests a page of a channel's articles through the home list's new_article_list action
+	 * and stores it under the channel before reporting. A set maxTime asks for older items after
+	 * down, otherwise newer ones after minTime and up.
+	 */
+	public static void requestArticles(Object tag, String channelId, long minTime, long maxTime, String up, String down, RequestArticlesListener listener) {
+		final boolean refresh = -1 == maxTime;
+		RxHttp.callItems(tag, "new_article_list", Article.class, (list, bool, map) -> DbHelper.bulkInsertSupplied(MyTable.CONTENT_URI_HOTSPOT,
+				new ListAppendCallable(list, channelId), inserted -> listener.onResult(true, list, map, null), false),
+				(noNetwork, e) -> listener.onResult(false, null, null, e),
+				channelId, refresh ? 0 : 1, refresh ? minTime : maxTime, refresh ? up : down, 0, HomeListFragment.SENTINEL_ID, 0);
+	}
+
+	public interface RequestArticlesListener {
+		void onResult(boolean success, ArrayList<Article> articles, Map<String, String> statusInfo, HttpException error);
 	}
 
 	public interface InitArticleListener {

@@ -149,6 +149,17 @@ public class FrameView extends FrameLayout {
         if (view != null) view.setOnClickListener(listener);
     }
 
+    /** The text and icon of the failure view that setRepeatShown shows. */
+    public void setErrorInfo(String text) {
+        ensureStateViews();
+        repeatView.setText(text);
+    }
+
+    public void setErrorIcon(@DrawableRes int resId) {
+        ensureStateViews();
+        repeatView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+    }
+
     public void setEmptyIcon(@DrawableRes int resId) {
         ensureStateViews();
         emptyInfoView.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);

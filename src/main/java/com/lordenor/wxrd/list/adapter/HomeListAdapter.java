@@ -1120,6 +1120,12 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         submitAdShows(sb2);
     }
 
+    /** Drops the listeners that hold the owning fragment. */
+    public void release() {
+        this.articleClickListener = null;
+        this.refreshListener = null;
+    }
+
     public void setCategoryId(final String categoryId) {
         this.categoryId = categoryId;
     }
