@@ -272,6 +272,10 @@ public class ArticleUtils {
 		// or reports anything.
 		listView.dismiss(view, position);
 		
+		requestDislike(id);
+	}
+
+	private static void requestDislike(String id) {
 		HttpManager.requestWithOkHttp(null, "dislike_item", new HttpManager.ResponseListener() {
 			
 			@Override
@@ -289,16 +293,7 @@ public class ArticleUtils {
 	 */
 	public static void showDislikeView(DismissExpandableListView listView, View view, int groupPosition, int childPosition, String id) {
 		listView.dismiss(view, groupPosition, childPosition);
-		HttpManager.requestWithOkHttp(null, "dislike_item", new HttpManager.ResponseListener() {
-
-			@Override
-			public void onSuccess(boolean result, int isCrypt, String message) {
-			}
-
-			@Override
-			public void onFail(boolean result, Exception e) {
-			}
-		}, id);
+		requestDislike(id);
 	}
 
 	/**
