@@ -109,7 +109,7 @@ public class AccountBindActivity extends MyActivity {
 
             @Override
             public void onComplete(SendAuth.Resp result) {
-                // A null response gives nothing to bind with, so only a toast is shown.
+                // A null response gives nothing to bind with, so the progress closes and a toast is shown.
                 if (result != null) {
                     Loger.log(this,
                             "微信授权成功,根据授权信息绑定用户");
@@ -118,6 +118,7 @@ public class AccountBindActivity extends MyActivity {
                                     result,
                                     "binding");
                 } else {
+                    dismissProgress();
                     ToastUtils.showToastOnUiThread(App.getAppString(R.string.wx_auth_fail));
                 }
             }
@@ -125,6 +126,7 @@ public class AccountBindActivity extends MyActivity {
         weixinImpl.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
             public void onFail(boolean needRetry, Exception exception) {
+                dismissProgress();
                 ToastUtils.showToastRes(R.string.wx_bind_faile);
             }
 
