@@ -145,6 +145,7 @@ public class UploadManager1 {
 
                                @Override
                                public void onError(Throwable tThrowable) {
+                                   Log.e("UploadManager1", "upload photos failed", tThrowable);
                                }
 
                                @Override
