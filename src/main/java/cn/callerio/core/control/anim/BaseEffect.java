@@ -6,8 +6,8 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * The set is created once and never replaced, so everything added to it stays there across later
- * show and hide calls.
+ * A new set is created for each show and hide call, so nothing added to an earlier set carries
+ * over to later calls.
  */
 public abstract class BaseEffect {
 
@@ -38,6 +38,8 @@ public abstract class BaseEffect {
         // The centre comes from the current width and height. A view that has not been laid out
         // yet has 0 for both, which puts it at 0,0.
         setPivotCenter(target);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         // Runs after setPivotCenter, so values a subclass sets while animating replace the centre.
         animateIn(target);
         animatorSet.start();
@@ -51,6 +53,8 @@ public abstract class BaseEffect {
     public void hide(View target) {
 
         setPivotCenter(target);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animateOut(target);
         animatorSet.start();
     }
