@@ -48,6 +48,7 @@ public class DateUtils {
     private static long getDayStartMillis(int numOfMonth, int numOfDate) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(calendar.get(Calendar.YEAR), numOfMonth, numOfDate, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -76,7 +77,11 @@ public class DateUtils {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.add(Calendar.DATE, -7);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        return getDayStartMillis(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     /**
