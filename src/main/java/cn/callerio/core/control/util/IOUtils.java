@@ -105,6 +105,7 @@ public class IOUtils {
             fos = new FileOutputStream(file);
             oos = new ObjectOutputStream(fos);
             oos.writeObject(object);
+            oos.flush();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
