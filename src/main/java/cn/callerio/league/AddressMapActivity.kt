@@ -39,6 +39,7 @@ class AddressMapActivity : BaseActivity() {
     var latitude: Double = 0.toDouble()
     var longitude: Double = 0.toDouble()
     var mapPackages = arrayOf("com.baidu.BaiduMap", "com.autonavi.minimap")
+    private var locClient: LocationClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,6 +100,7 @@ class AddressMapActivity : BaseActivity() {
     private fun initLocation() {
         // 定位初始化
         val uLocClient = LocationClient(this)
+        locClient = uLocClient
         val myListener = MyLocationListener()
         uLocClient.registerLocationListener(myListener)
         val option = LocationClientOption()
@@ -127,10 +129,11 @@ class AddressMapActivity : BaseActivity() {
     }
 
     /**
-     * The steps run in order: the location layer is turned off, overlays are cleared, the MapView
-     * is destroyed, and then super runs.
+     * The steps run in order: the location client is stopped, the location layer is turned off,
+     * overlays are cleared, the MapView is destroyed, and then super runs.
      */
     override fun onDestroy() {
+        locClient?.stop()
         // 关闭定位图层
         baiduMap.isMyLocationEnabled = false
         baiduMap.clear()
