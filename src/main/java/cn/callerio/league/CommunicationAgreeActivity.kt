@@ -113,6 +113,7 @@ class CommunicationAgreeActivity : BaseActivity() {
                     }
                 }, Action1 {
                     it.printStackTrace()
+                    showPromptText(it.message ?: it.toString())
                 })
         }
         // Retry sends the same apply request as the submit button and handles the result the same
@@ -131,6 +132,7 @@ class CommunicationAgreeActivity : BaseActivity() {
                     }
                 }, Action1 {
                     it.printStackTrace()
+                    showPromptText(it.message ?: it.toString())
                 })
         }
     }
