@@ -47,6 +47,7 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
                 .subscribe({ result ->
                     finishLoading()
                     if (result.success) {
+                        btnSure.showView()
                         if (result.items.isEmpty()) {
                             showEmptyText()
                             btnSure.text = "撰写策划"
