@@ -168,7 +168,10 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 			// the team's uid matches the signed-in user.
 			findViewById<TextView>(R.id.tv_member_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
 			findViewById<TextView>(R.id.tv_teach_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
-		}, Action1 {})
+		}, Action1 {
+			it.printStackTrace()
+			showPromptText("团队信息加载失败")
+		})
 	}
 	
 	private fun checkIdentity() {
@@ -225,8 +228,8 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 		setContentView(R.layout.activity_magicindicator)
 		findViewById<RoundTextView>(R.id.tvSure).setOnClickListener(object : View.OnClickListener {
 			override fun onClick(view: View) {
-				// level3 maps to 1, level4 to 2, and every other type to 0. The editor also uses
-				// code 200, so its OK result goes through the same handler.
+				// level3 maps to 1, level4 to 2, and every other type to 0. The editor ignores the
+				// code and returns under code 100, so its OK result switches to the list tab.
 				PublishArticleActivity.openEditorForType(this@MagicIndicatorActivity, 200, if (pageType == Constants.level3) 1 else if (pageType == Constants.level4) 2 else 0)
 			}
 		})
