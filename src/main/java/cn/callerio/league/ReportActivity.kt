@@ -74,16 +74,14 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             }
         }
 
-        // The first row supplies the primary province, city, area and address arguments. It is
-        // removed so that only the remaining rows go into the JSON list.
+        // The first row supplies the primary province, city, area and address arguments. Only
+        // the remaining rows go into the JSON list.
         val address = reportAddressList[0]
         ///去除第一个
-        if (reportAddressList.size > 0) {
-            reportAddressList.removeAt(0)
-        }
+        val otherAddressList = ArrayList<ReportAddress>(reportAddressList.subList(1, reportAddressList.size))
 
         val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
-        var json = gson.toJson(reportAddressList)
+        var json = gson.toJson(otherAddressList)
 
         currentFocus?.clearFocus()
         RestApi.getApiLeagueService().reportTeam(sid, classifyId.toString(), startTime.toString(), endTime.toString(),
@@ -134,6 +132,10 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     val item = reportAddressList[requestCode];
                     item.province = model.provid.toInt()
                     item.provinceName = model.name
+                    item.city = null
+                    item.cityName = null
+                    item.area = null
+                    item.areaName = null
                 }
                 CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
             } else if (type == Constants.type4) {
@@ -233,6 +235,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     updateEditState()
                 }, Action1 {
                     it.printStackTrace()
+                    updateEditState()
                 })
 
         btnSure.setOnClickListener {
@@ -272,17 +275,19 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             calendar.set(2018, 0, 1)
             TimePickerDialog.Builder().b(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
 
-                startTime = millseconds / 1000
+                val time = millseconds / 1000
                 // With no end time chosen, any start time is accepted.
                 if (endTime == 0L) {
+                    startTime = time
                     start_time.text = DateUtils.formatDate(millseconds)
                 } else {
-                    // The rejected value has already been stored in startTime; only the label
-                    // keeps its old value.
-                    if (endTime < startTime) {
+                    // The rejected value is not stored in startTime, and the label keeps its
+                    // old value.
+                    if (endTime < time) {
                         showToast("开始时间不能晚于结束时间")
                         return@OnDateSetListener
                     } else {
+                        startTime = time
                         start_time.text = DateUtils.formatDate(millseconds)
                     }
                 }
@@ -297,13 +302,14 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             val calendar = Calendar.getInstance()
             calendar.set(2018, 0, 1)
             TimePickerDialog.Builder().b(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
-                endTime = millseconds / 1000
+                val time = millseconds / 1000
                 // This compares against startTime in seconds, which is 0 while no start has been
                 // chosen.
-                if (endTime < startTime) {
+                if (time < startTime) {
                     showToast("结束时间不能早于开始时间")
                     return@OnDateSetListener
                 } else {
+                    endTime = time
                     end_time.text = DateUtils.formatDate(millseconds)
                 }
             }).c("取消").g("确定").i("选择时间").d(false).e(calendar.timeInMillis).h(resources.getColor(R.color.green))
