@@ -128,12 +128,12 @@ class SchoolPromptActivity : MyActivity() {
     }
 
     /**
-     * For the back key, super is skipped, so the framework never tracks the press and back does
-     * not close the guide.
+     * For the back key, super is skipped unless the can-close extra is set, so the framework
+     * never tracks the press and back does not close the guide.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !intent.getBooleanExtra(extraKey, false)) {
             return false
         }
 
