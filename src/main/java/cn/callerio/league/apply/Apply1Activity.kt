@@ -70,6 +70,8 @@ class Apply1Activity : BaseActivity() {
                         reportAddress.provinceName = model.name
                         reportAddress.province = model.provid.toInt()
                         applyModel.province_id = model.provid
+                        reportAddress.cityName = null
+                        applyModel.city_id = ""
                         // Choosing a province immediately opens the city list for it, reusing the
                         // same request code, so the city pick also lands in this method.
                         CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
@@ -144,7 +146,7 @@ class Apply1Activity : BaseActivity() {
                             } else if (applyModel.province != null && applyModel.city == null) {
                                 etAddress.etValue = applyModel.province + ""
                             } else {
-                                etAddress.etValue = applyModel.province + applyModel.city
+                                etAddress.etValue = (applyModel.province ?: "") + applyModel.city
                             }
 
                             // "0" is treated as unset and shown as male.
@@ -254,7 +256,7 @@ class Apply1Activity : BaseActivity() {
                             }
                         }, Action1 {
                             it.printStackTrace()
-                            val message = it.message!!
+                            val message = it.message ?: it.toString()
                             showToast(message)
                         })
             }
@@ -264,6 +266,7 @@ class Apply1Activity : BaseActivity() {
 
     override fun onDestroy() {
         if (countDownTimer != null) {
+            countDownTimer?.cancel()
             countDownTimer = null
         }
         ActivityManager.getInstance().removeActivity(this)
