@@ -50,6 +50,10 @@ class Society1Activity : BaseActivity() {
                     // city's id becomes the parent for the area list.
                     provinceId = k.provid!!.toInt()
                     provinceName = k.name!!
+                    cityId = 0
+                    areaId = 0
+                    cityName = ""
+                    areaName = ""
                     // Levels not yet picked show their current names, which are empty at first.
                     liAddress.setEtValue("$provinceName $cityName $areaName")
                     CommonListActivity.start(this, Constants.type4, provinceId)
@@ -85,12 +89,12 @@ class Society1Activity : BaseActivity() {
             if (it.success) {
                 if (it.items != null) {
                     b = it.items!!
-                    // Ids loaded from the server replace the defaults, and any missing id throws.
-                    provinceId = b.province_id!!.toInt()
-                    cityId = b.city_id!!.toInt()
-                    areaId = b.area_id!!.toInt()
+                    // Ids loaded from the server replace the defaults; a missing or empty id is 0.
+                    provinceId = b.province_id?.toIntOrNull() ?: 0
+                    cityId = b.city_id?.toIntOrNull() ?: 0
+                    areaId = b.area_id?.toIntOrNull() ?: 0
                     liName.setEtValue(b.name)
-                    liAddress.setEtValue("${b.province} ${b.city} ${b.area}")
+                    liAddress.setEtValue("${b.province ?: ""} ${b.city ?: ""} ${b.area ?: ""}")
                 }
             }
         }, {
@@ -115,7 +119,7 @@ class Society1Activity : BaseActivity() {
 
             }, {
                 it.printStackTrace()
-
+                showToast("网络错误，请稍后重试")
             })
 
 
