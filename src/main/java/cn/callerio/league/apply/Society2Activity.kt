@@ -65,6 +65,9 @@ class Society2Activity : BaseActivity() {
                         } else {
                             radioGroup.check(R.id.rb_gril)
                         }
+                    } else {
+                        // Otherwise the model takes the sex the radio shows.
+                        b.sex = if (radioGroup.checkedRadioButtonId == R.id.rb_gril) "2" else "1"
                     }
 
                 }
