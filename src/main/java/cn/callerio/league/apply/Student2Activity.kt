@@ -43,6 +43,8 @@ class Student2Activity : BaseActivity(), ClickListener {
                 if (type == Constants.type1) {
                     user.school_id=model.id
                     li_school.etValue = model.name
+                    user.faculty_id=""
+                    li_faculty.etValue = ""
                     // Throws NumberFormatException if sid is not numeric.
                     schoolId=model.sid.toInt()
                     showToast("请选择院系")
@@ -132,9 +134,10 @@ class Student2Activity : BaseActivity(), ClickListener {
 
 
                     }, object : Action1<Throwable> {
-                        // Network errors are only logged, and the user sees no prompt.
+                        // Network errors are logged and the user is told the submission failed.
                         override fun call(throwable: Throwable) {
                             throwable.printStackTrace()
+                            showToast("提交失败")
                         }
 
                     })
@@ -148,7 +151,7 @@ class Student2Activity : BaseActivity(), ClickListener {
                 showToast("请先选择学校")
                 return@setOnClickListener
             }
-            schoolId=user.school_id.toInt()
+            if (schoolId == 0) schoolId=user.school_id.toInt()
             CommonListActivity.start(this@Student2Activity,Constants.type2,schoolId)
         }
         li_grade.setOnClickListener {
