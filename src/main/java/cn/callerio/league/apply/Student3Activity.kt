@@ -66,7 +66,7 @@ class Student3Activity : BaseActivity() {
                         if (user.province == null && user.city == null) {
                             li_address.setEtValue("")
                         } else {
-                            li_address.setEtValue(user.province + user.city)
+                            li_address.setEtValue((user.province ?: "") + (user.city ?: ""))
                         }
 
 
