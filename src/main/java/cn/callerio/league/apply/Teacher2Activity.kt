@@ -31,6 +31,10 @@ class Teacher2Activity : BaseActivity(), ClickListener {
             val item = data!!.extras?.get("data") as CateModel
             val type = data.extras?.get("type") as Int
             if (type == Constants.type1) {
+                if (user.school_id != item.id) {
+                    user.faculty_id = ""
+                    findViewById<LineInput>(R.id.liFaculty).etValue = ""
+                }
                 user.school_id = item.id
                 val liSchool = findViewById<LineInput>(R.id.liSchool)
                 liSchool.etValue = item.name
@@ -95,6 +99,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
                         }
                     }, {
                         it.printStackTrace()
+                        showToast(it.message ?: "提交失败")
                     })
         }
 
