@@ -237,7 +237,7 @@ open class BaseActivity : MyActivity() {
      * 隐藏或显示头部标题栏
      */
     fun showTitleBar(show: Boolean) {
-        mTitleBar.setProgressVisible(show)
+        mTitleBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
 
