@@ -85,7 +85,7 @@ public class CommonUtils {
    * Alias for displayToast().
    */
   public static void showToast(final Context context, final String message) {
-    // -1 is passed as gravity, but displayToast never reads gravity and always centres the toast.
+    // -1 is passed as gravity, which displayToast treats as a request to centre the toast.
     showToast(context, message, -1);
   }
 
@@ -117,7 +117,7 @@ public class CommonUtils {
       }
 
       toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-      toast.setGravity(Gravity.CENTER, 0, 0);
+      toast.setGravity(gravity == -1 ? Gravity.CENTER : gravity, 0, 0);
       toast.show();
 
     } catch (Exception e) {
@@ -187,7 +187,7 @@ public class CommonUtils {
     // Asks only for the front task. Since Android 5.0 this list covers only the caller's own
     // tasks.
     List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-    if (taskInfo != null) {
+    if (taskInfo != null && !taskInfo.isEmpty()) {
       return taskInfo.get(0).topActivity.getClassName();
     }
     return null;
