@@ -274,9 +274,8 @@ public class LineInput extends LinearLayout {
         // A null key listener blocks typing even if the view is later re-enabled by other means.
         etInput.setKeyListener(enable ? TextKeyListener.getInstance() : null);
         if (!TextUtils.isEmpty(etInput.getText()) && enable) {
-            // The cursor goes to length minus 1, e.g. position 2 for "abc", which is before the
-            // last character.
-            etInput.setSelection(etInput.getText().length() - 1);
+            // The cursor goes to the end of the text, e.g. position 3 for "abc".
+            etInput.setSelection(etInput.getText().length());
         }
         ivLogo.setVisibility(enable ? VISIBLE : GONE);
     }
