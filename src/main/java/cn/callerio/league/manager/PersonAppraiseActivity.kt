@@ -80,7 +80,11 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
                     if (it.hasnext == 0) {
                         baseAdapter.loadMoreEnd()
                     }
-                }, Action1 { it.printStackTrace() })
+                }, Action1 {
+                    it.printStackTrace()
+                    finishLoading()
+                    ToastUtils.showCustomToast(it.message)
+                })
     }
 
     override fun initData() {
@@ -120,12 +124,16 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
     }
 
     override fun convert(helper: BaseViewHolder, item: MemberModel) {
+        val etScore = helper.getView<View>(R.id.et_score) as EditText
+        val attached = etScore.tag != null
+        etScore.tag = item
         helper.setText(R.id.tv_name, item.username)
                 .setText(R.id.et_score, item.score.toString())
         (helper.getView<View>(R.id.et_score) as EditText).filters = Array(1) {
             InputFilterMinMax(0, 100)
         }
-        (helper.getView<View>(R.id.et_score) as EditText).onChange {
+        if (!attached) etScore.onChange {
+            val item = etScore.tag as MemberModel
             val oldScore = item.score
             // Skips edits that leave the score unchanged: empty text while the old score is 0, or
             // the same number. With an old score of 80, typing "80" is skipped and "85" is
