@@ -51,6 +51,10 @@ class RejectActivity : BaseActivity() {
                         .compose(RxSchedulers.io_main())
                         .subscribe(Action1 {
                             dismissProgressDialog()
+                            if (!it.success) {
+                                showPromptText(it.message)
+                                return@Action1
+                            }
                             // RESULT_OK is set inside the prompt's action, so the caller gets it
                             // only once that action runs.
                             showPromptWithAction("提交成功", Runnable {
@@ -66,6 +70,10 @@ class RejectActivity : BaseActivity() {
                         .compose(RxSchedulers.io_main())
                         .subscribe(Action1 {
                             dismissProgressDialog()
+                            if (!it.success) {
+                                showPromptText(it.message)
+                                return@Action1
+                            }
                             showPromptWithAction("提交成功", Runnable {
                                 val intent = Intent()
                                 // Only the plan branch returns the id, so the caller can tell
@@ -93,7 +101,11 @@ class RejectActivity : BaseActivity() {
                                 dismissProgressDialog()
                                 showPromptText(it.message)
                             }
-                        }, Action1 { it.printStackTrace() })
+                        }, Action1 {
+                            it.printStackTrace()
+                            dismissProgressDialog()
+                            ToastUtils.showCustomToast(it.message)
+                        })
             }
 
         }
