@@ -114,6 +114,10 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
                         dismissProgressDialog()
+                        if (!model.success) {
+                            showToast(model.message)
+                            return@subscribe
+                        }
                         ToastUtils.showSuccessMessage(model.message)
                         // Marking the plan "3" on this item hides the agree/reject row without
                         // reloading the list.
