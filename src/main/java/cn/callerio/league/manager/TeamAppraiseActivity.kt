@@ -53,7 +53,7 @@ class TeamAppraiseActivity : BaseActivity() {
                     tv_teach_num.setOnClickListener {
                         CommonListActivity.startAsLeader(this, Constants.type8, team.id.toInt(), team.uid == App.getUserInfo().uid)
                     }
-                }) { throwable: Throwable? -> }
+                }) { throwable: Throwable? -> ToastUtils.showCustomToast(throwable?.message) }
     }
 
     // endIndex is exclusive and must not exceed text.length. Each call builds a new span carrying
@@ -86,7 +86,7 @@ class TeamAppraiseActivity : BaseActivity() {
                     // This moves the cursor to the end of the prefilled score.
                     et_score.setSelection(ts.items.team_score.length)
                     et_appraise.setText(ts.items.team_appraise)
-                }) { throwable: Throwable? -> }
+                }) { throwable: Throwable? -> ToastUtils.showCustomToast(throwable?.message) }
         btn_submit.setOnClickListener {
             val s = et_score.text
             // Only the score is required. The appraisal text may be sent empty.
@@ -103,7 +103,10 @@ class TeamAppraiseActivity : BaseActivity() {
                         // RESULT_OK is returned only after a successful submit.
                         setResult(Activity.RESULT_OK)
                         finish()
-                    }) { throwable -> ToastUtils.showCustomToast(throwable.message) }
+                    }) { throwable ->
+                        dismissProgressDialog()
+                        ToastUtils.showCustomToast(throwable.message)
+                    }
         }
     }
 
