@@ -123,6 +123,9 @@ public class TeamModel implements Parcelable {
         dest.writeString(this.plan_status);
         dest.writeString(this.plan_status_desc);
         dest.writeString(this.has_update);
+        dest.writeString(this.apply_audit_intro);
+        dest.writeString(this.report);
+        dest.writeString(this.plan_url);
         dest.writeInt(this.apply_status);
         dest.writeString(this.type);
     }
@@ -157,6 +160,9 @@ public class TeamModel implements Parcelable {
         this.plan_status = in.readString();
         this.plan_status_desc = in.readString();
         this.has_update = in.readString();
+        this.apply_audit_intro = in.readString();
+        this.report = in.readString();
+        this.plan_url = in.readString();
         this.apply_status = in.readInt();
         this.type = in.readString();
     }
