@@ -197,7 +197,7 @@ class CommonListActivity : ListActivity<CateModel>() {
             api = RestApi.getApiLeagueService().getCity(teamId.toString())
         }
         if (api != null)
-            api.compose<BaseResponseModel<MutableList<CateModel>>>(RxSchedulers.io_main()).n(1000, TimeUnit.MILLISECONDS).subscribe(Action1<BaseResponseModel<MutableList<CateModel>>> {
+            api.compose<BaseResponseModel<MutableList<CateModel>>>(RxSchedulers.io_main()).delaySubscription(1000, TimeUnit.MILLISECONDS).subscribe(Action1<BaseResponseModel<MutableList<CateModel>>> {
                 stopRefresh()
 
                 if (it.success) {
@@ -214,7 +214,7 @@ class CommonListActivity : ListActivity<CateModel>() {
                     if (rightText != null)
                         // The delete-member action shows only when the loaded list has more than
                         // one entry.
-                        rightText?.visibility = if (list.size > 1) View.VISIBLE else View.GONE
+                        rightText?.visibility = if (adapter.data.size > 1) View.VISIBLE else View.GONE
                 } else {
                     // Only error code 200001 shows its message; any other failure is silent.
                     if (it.error_code == 200001)
