@@ -112,6 +112,7 @@ class JoinTeamActivity : BaseActivity() {
             }
         }, { it -> hideLoading()
             it.printStackTrace()
+            showError(it.message ?: "加入失败，请检查网络")
         })
     }
 
