@@ -45,7 +45,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         }
         ImageLoaderHelper.getInstance().loadImage(helper.getView<ImageView>(R.id.ivCover), item.cover_img)
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
-        if (keyword.isEmpty()) {
+        if (keyword.isNotEmpty()) {
             TextFontUtils.highlight(tvTitle, App.getResourcesColor(R.color.c3997d9), keyword)
         }
     }
