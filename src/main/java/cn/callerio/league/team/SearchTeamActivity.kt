@@ -79,6 +79,7 @@ class SearchTeamActivity : BaseActivity() {
 
         }, {
             it.printStackTrace()
+            toast("网络错误，请稍后重试")
         })
     }
 
