@@ -62,7 +62,7 @@ class TeamCreateActivity : BaseActivity() {
                 } else {
                     showToast(model.message)
                 }
-            }, { obj -> obj.printStackTrace() })
+            }, { obj -> obj.printStackTrace(); showToast(obj.message ?: "团队信息加载失败") })
             btnSure.text="保存"
         }
         btnSure.setOnClickListener {
@@ -88,14 +88,14 @@ class TeamCreateActivity : BaseActivity() {
                     } else {
                         showToast(model.message)
                     }
-                }, { obj -> obj.printStackTrace() })
+                }, { obj -> obj.printStackTrace(); showToast(obj.message ?: "提交失败") })
             } else {
                 ApiService.getInstance().createTeam(name, "$education", email)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     CustomDialog.getInstance(mContext)
                             .showLeaguePrompt(LeaguePromptModel("团队创建成功", Runnable { openActivity(TeamsActivity::class.java, true) }))
                 }, { e ->
-                    showToast(e.message!!)
+                    showToast(e.message ?: e.toString())
                 })
             }
         }
