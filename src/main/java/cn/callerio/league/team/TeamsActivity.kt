@@ -44,6 +44,8 @@ class TeamsActivity : ListMultipleActivity<TeamModel>() {
          // row could keep the colour or buttons of the item it showed before.
          helper.setTextColor(R.id.tvStatus,resources.getColor(R.color.second_font_color))
         helper.setGone(R.id.flReport, false)
+        helper.setGone(R.id.flApply, false)
+        helper.setGone(R.id.iv_red_dot, false)
         helper.setGone(R.id.tvDetail, false)
         helper.setGone(cn.callerio.school.R.id.tvError, false)
         // type is "0" only for teams the user leads, set in loadTeamList. Those rows read status;
