@@ -79,6 +79,10 @@ public class AdHelper {
     private static class HelpHolder {
         private final static AdHelper articleHelper = new AdHelper();
         private final static AdHelper videoHelper = new AdHelper();
+
+        static {
+            videoHelper.video = true;
+        }
     }
 
     AdHelper() {
@@ -143,7 +147,7 @@ public class AdHelper {
         for (int i = 0; i < adStrategy.adPositions.size(); i++) {
             AdPosition adPosition = adStrategy.adPositions.get(i);
             int ratio = 0;
-            if (i < adStrategy.ratios.size()) {
+            if (adStrategy.ratios != null && i < adStrategy.ratios.size()) {
                 ratio = adStrategy.ratios.get(i);
             }
             if (adPosition != null && adPosition.source != null) {
@@ -244,8 +248,9 @@ public class AdHelper {
             if (gdtQueue.size() > 0) {
                 data = gdtQueue.poll();
             } else if (baiduQueue.size() > 0) {
-                data = baiduQueue.poll();
-            } else if (youthQueue.size() > 0) {
+                data = pollBaiduAd();
+            }
+            if (data == null && youthQueue.size() > 0) {
                 data = youthQueue.poll();
             }
         }
@@ -315,10 +320,7 @@ public class AdHelper {
                         @Override
                         public void onNativeFail(NativeErrorCode arg0) {
                             Logcat.tag(TAG).log("百度广告-没有获取到");
-                            if (baiduRetryCount < maxRetries) {
-                                loadBaiduAd(position);
-                                baiduRetryCount++;
-                            }
+                            // The error handler in loadBaiduAd decides whether to retry.
                             // arg0 is null when an empty result is reported as a failure
                             subscriber.onError(new Throwable(String.valueOf(arg0)));
                             subscriber.onCompleted();
@@ -512,7 +514,7 @@ public class AdHelper {
                     }
                     postLoadCompleteEvent();
                     youthRetryCount = 0;
-                    Logcat.tag(TAG).log("本地广告-分栏: 获取" + list.size() + " 条广告");
+                    Logcat.tag(TAG).log("本地广告-分栏: 获取" + (list == null ? 0 : list.size()) + " 条广告");
                 }, throwable -> {
                     if (youthSubscription != null) {
                         youthSubscription.unsubscribe();
