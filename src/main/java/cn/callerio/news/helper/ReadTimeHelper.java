@@ -38,9 +38,9 @@ public class ReadTimeHelper {
 
         if (rsp.success) {
             Logcat.tag(TAG).info("成功 sendReadTime  %s", readTime);
-            // Resets to 0 on success, which also drops any time added while the request was in
-            // flight.
-            this.readTime = 0L;
+            // Subtracts the sent amount on success, keeping any time added while the request was
+            // in flight.
+            this.readTime -= readTime;
         } else {
             Logcat.tag(TAG).error("失败 sendReadTime");
         }
