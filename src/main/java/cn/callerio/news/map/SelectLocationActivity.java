@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -80,6 +81,7 @@ public class SelectLocationActivity extends MyActivity
   private int currentIndex = 1;
   private PoiAdapter mPoiAdapter;
   private LocationClient mLocClient;
+  private Subscription mSearchSubscription;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -186,19 +188,21 @@ public class SelectLocationActivity extends MyActivity
           mBaiduMap.animateMapStatus(u);
         }
         // With setScanSpan(1000) this runs about once a second. Each fix replaces locationLatLng
-        // and city, creates a new GeoCoder and asks for the POIs around the fix; from then on map
-        // moves can also look up POIs.
+        // and city; the first fix creates the GeoCoder and asks for the POIs around it; from then on
+        // map moves can also look up POIs.
         locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         city = location.getCity();
         // Suggestions may start after a single typed character.
         searchAddress.setThreshold(1);
         //初始化搜索对象
-        geoCoder = GeoCoder.newInstance();//地理编码
-        ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
-        LatLng location1 = new LatLng(location.getLatitude(), location.getLongitude());
-        reverseGeoCodeOption.location(location1);
-        geoCoder.reverseGeoCode(reverseGeoCodeOption);//位置
-        geoCoder.setOnGetGeoCodeResultListener(SelectLocationActivity.this);
+        if (geoCoder == null) {
+          geoCoder = GeoCoder.newInstance();//地理编码
+          ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
+          LatLng location1 = new LatLng(location.getLatitude(), location.getLongitude());
+          reverseGeoCodeOption.location(location1);
+          geoCoder.reverseGeoCode(reverseGeoCodeOption);//位置
+          geoCoder.setOnGetGeoCodeResultListener(SelectLocationActivity.this);
+        }
       }
     });
     LocationClientOption option = new LocationClientOption();
@@ -227,7 +231,7 @@ public class SelectLocationActivity extends MyActivity
     mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
       @Override
       public void onGetPoiResult(PoiResult poiResult) {
-        // An empty result changes nothing on screen, including the list's refresh state.
+        // An empty result leaves the list as it is and only ends the refresh.
         List<PoiInfo> poiInfos = poiResult.getAllPoi();
         if (!ListUtils.isEmpty(poiInfos)) {
           searchPois.setVisibility(View.VISIBLE);
@@ -247,8 +251,8 @@ public class SelectLocationActivity extends MyActivity
             mPoiSearchAdapter.setPoiInfos(poiInfos);
           }
           mPreCurrentSearchKey = mCurrentSearchKey;
-          searchPois.onRefreshComplete();
         }
+        searchPois.onRefreshComplete();
       }
 
       @Override
@@ -263,7 +267,7 @@ public class SelectLocationActivity extends MyActivity
     });
     // Each edit stores the text in mCurrentSearchKey at once and emits it. The search below runs
     // on the emitted value.
-    Observable.create((Observable.OnSubscribe<String>) subscriber -> {
+    mSearchSubscription = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
       searchAddress.addTextChangedListener(new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(final Editable s) {
@@ -294,6 +298,7 @@ public class SelectLocationActivity extends MyActivity
               mPoiCitySearchOption.keyword(s);
               // A new keyword always restarts at page 1, so the next pull-up asks for page 2.
               mPoiCitySearchOption.pageNum(currentIndex = 1);
+              mPreCurrentSearchKey = null;
               mPoiSearch.searchInCity(mPoiCitySearchOption);
             }
           }
@@ -377,6 +382,9 @@ public class SelectLocationActivity extends MyActivity
     // Location updates are stopped before the map and search objects are destroyed, and the
     // location layer is switched off before the MapView goes.
     super.onDestroy();
+    if (mSearchSubscription != null) {
+      mSearchSubscription.unsubscribe();
+    }
     if (mLocClient != null) {
       mLocClient.stop();
     }
