@@ -36,7 +36,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 public interface ApiService {
-    String API_VERIFY = "http://c.dun.163yun.com/api/v2/verify";
+    String API_VERIFY = "https://c.dun.163yun.com/api/v2/verify";
 
     String GET_WX_ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
     String GET_WX_USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo";
