@@ -102,6 +102,7 @@ public class TokenInterceptor implements Interceptor {
 
                     // The retried response replaces the original one. It is not checked for error
                     // codes again here.
+                    response.close();
                     return chain.proceed(newRequest);
                 } else {
                     // 刷新失败，触发重新登录
@@ -142,6 +143,7 @@ public class TokenInterceptor implements Interceptor {
 
             // 标记正在刷新
             isRefreshing = true;
+        }
             boolean success = false;
 
             try {
@@ -153,12 +155,13 @@ public class TokenInterceptor implements Interceptor {
                 }
             } finally {
                 // 无论成功失败都重置状态
-                isRefreshing = false;
-                refreshLock.notifyAll(); // 唤醒所有等待线程
+                synchronized (refreshLock) {
+                    isRefreshing = false;
+                    refreshLock.notifyAll(); // 唤醒所有等待线程
+                }
             }
 
             return success;
-        }
     }
 
     /**
@@ -174,6 +177,8 @@ public class TokenInterceptor implements Interceptor {
         String userId = SP2Util.getStringOrNull("USER_ID");
         if (TextUtils.isEmpty(userId)) {
             registerNewUser(latch, success);
+        } else {
+            return false;
         }
 
         try {
