@@ -55,7 +55,7 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
                 break;
             case 2:
                 // A fresh ViewHolder binds the row's views on every bind.
-                bindTask(new ViewHolder(helper.getConvertView()), getDataPosition(helper));
+                bindTask(new ViewHolder(helper.getConvertView()), getData().indexOf(item));
                 break;
         }
 
@@ -81,6 +81,7 @@ public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, B
             holder.ll_container.setVisibility(View.GONE);
             return;
         }
+        holder.ll_container.setVisibility(View.VISIBLE);
         holder.name.setText(taskInfo.name);
         // Only fill_invite_code shows the red icon and colour; every other action shows the beans
         // icon in orange.
