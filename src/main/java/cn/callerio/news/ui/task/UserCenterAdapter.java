@@ -52,6 +52,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
     public int orangeColor = App.getColor3(R.color.cff9900);
     private UserCenterItemModel currentItem;
     UserShareAdapter shareAdapter;
+    private List<UserShareModel> sharePlatforms;
     ShareHelper shareHelper;
 
     /**
@@ -130,9 +131,10 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
             } else {
                 holder.viewPoint.setVisibility(View.GONE);
             }
-            // The grid adapter is made once, from the first bound item's share_ploatform, and
-            // reused for every later bind.
-            if (shareAdapter == null) {
+            // The grid adapter is made again whenever the bound item's share_ploatform list
+            // differs from the one it was made from, and reused otherwise.
+            if (shareAdapter == null || sharePlatforms != shareModel.share_ploatform) {
+                sharePlatforms = shareModel.share_ploatform;
                 shareAdapter = new UserShareAdapter(mContext, shareModel.share_ploatform);
             }
             holder.gvShare.setNumColumns(4);
