@@ -26,10 +26,12 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the current text with the inserted text appended. Anything
-            // unparsable, such as "" or "-", is rejected by returning "".
-            String sourceNewStr = dest.toString() + source.toString();
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The candidate is the current text with the replaced range swapped for the inserted
+            // text. Anything unparsable, such as "" or "-", is rejected by returning "".
+            String sourceNewStr = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            int input = Integer.parseInt(sourceNewStr);
             if (isInRange(min, max, input,sourceNewStr.length()))
                 return null;
         } catch (NumberFormatException nfe) { }
