@@ -514,7 +514,7 @@ public class StatusBarUtil {
                 if (fakeView.getVisibility() == View.GONE) {
                     fakeView.setVisibility(View.VISIBLE);
                 }
-                fakeView.setBackgroundColor(blendColorWithAlpha(color, DEFAULT_ALPHA));
+                fakeView.setBackgroundColor(color);
             } else {
                 mContentView.addView(createFakeStatusBarView(aty, color), 0);
             }
