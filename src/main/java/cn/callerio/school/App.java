@@ -290,7 +290,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                                 article = articles.get(i);
                                 article.date_info = format.format(article.ct);
                                 values = article.getContentValues();
-                                resolver.update(MyTable.CONTENT_URI_HOTSPOT, values, "id=? a=?", new String[]{article.id, article.a});
+                                resolver.update(MyTable.CONTENT_URI_HOTSPOT, values, "id=? AND a=?", new String[]{article.id, article.a});
                             }
                         }
                     });
