@@ -166,8 +166,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   /**
-   * Every field of this class counts only by being null or not, category included. Two models that
-   * hold different non-null categories are therefore equal if super.equals agrees.
+   * Every field of this class except category counts only by being null or not. Category is
+   * compared by value.
    */
   @Override
   public boolean equals(Object o) {
@@ -187,8 +187,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
     if ((onVisibilityChangedListener_Epoxy_GeneratedModel == null) != (that.onVisibilityChangedListener_Epoxy_GeneratedModel == null)) {
       return false;
     }
-    // Unlike article in ItemArticleBindingModel_, category is never compared by value.
-    if ((category == null) != (that.category == null)) {
+    // Like article in ItemArticleBindingModel_, category is compared by value.
+    if (category != null ? !category.equals(that.category) : that.category != null) {
       return false;
     }
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -255,12 +255,11 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
       return;
     }
     ItemArticleCategoryBindingModel_ that = (ItemArticleCategoryBindingModel_) previousModel;
-    // category is pushed only when it switches between null and non-null. A different non-null
-    // category is not pushed here.
-    if ((category == null) != (that.category == null)) {
+    // category is pushed whenever it differs by value from the previous model's category.
+    if (category != null ? !category.equals(that.category) : that.category != null) {
       dataBinding.setVariable(5, category);
     }
-    // The same null-or-not rule applies to clickListener.
+    // clickListener is pushed only when it switches between null and non-null.
     if ((clickListener == null) != (that.clickListener == null)) {
       dataBinding.setVariable(6, clickListener);
     }
