@@ -167,8 +167,7 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
     // declared here.
     if (!super.equals(o)) return false;
     ItemSubCategoryBindingModel_ that = (ItemSubCategoryBindingModel_) o;
-    // Only null-ness is compared, for listeners and data alike. Two models with different non-null
-    // categories count as equal.
+    // Listeners are compared only by null-ness. The category is compared by value.
     if ((boundListener_epoxyGeneratedModel == null) != (that.boundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -181,7 +180,7 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
     if ((visibilityChangedListener_epoxyGeneratedModel == null) != (that.visibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((category == null) != (that.category == null)) {
+    if ((category != null ? !category.equals(that.category) : that.category != null)) {
       return false;
     }
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -204,13 +203,13 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    // Each field adds one bit of null-ness. For example, a base hash of 7 with a bound listener
-    // set gives 7*31+1 = 218.
+    // Each listener field adds one bit of null-ness, and the category adds its own hash. For
+    // example, a base hash of 7 with a bound listener set gives 7*31+1 = 218.
     result = 31 * result + (boundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (unboundListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (visibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result + (visibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
-    result = 31 * result + (category != null ? 1 : 0);
+    result = 31 * result + (category != null ? category.hashCode() : 0);
     result = 31 * result + (clickListener != null ? 1 : 0);
     return result;
   }
@@ -253,9 +252,9 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
       return;
     }
     ItemSubCategoryBindingModel_ that = (ItemSubCategoryBindingModel_) previousModel;
-    // A variable is rebound only when it changes between null and non-null. A swap from one
-    // non-null category to another leaves the old value bound.
-    if ((this.category == null) != (that.category == null)) {
+    // The category is rebound when its value changes. The click listener is rebound only when it
+    // changes between null and non-null.
+    if ((this.category != null ? !this.category.equals(that.category) : that.category != null)) {
       dataBinding.setVariable(5, this.category);
     }
     if ((this.clickListener == null) != (that.clickListener == null)) {
