@@ -197,9 +197,8 @@ public class ItemSxxUserDetailsHeaderBindingModel_ extends DataBindingEpoxyModel
       return;
     }
     ItemSxxUserDetailsHeaderBindingModel_ that = (ItemSxxUserDetailsHeaderBindingModel_) previousModel;
-    // Only a change between null and non-null rebinds user. Replacing one non-null user with
-    // another leaves the value the previous model bound.
-    if ((user == null) != (that.user == null)) {
+    // User is rebound whenever it differs from the value the previous model bound.
+    if ((user != null ? !user.equals(that.user) : that.user != null)) {
       binding.setVariable(29, user);
     }
   }
@@ -284,8 +283,8 @@ public class ItemSxxUserDetailsHeaderBindingModel_ extends DataBindingEpoxyModel
     if (!(o instanceof ItemSxxUserDetailsHeaderBindingModel_)) return false;
     if (!super.equals(o)) return false;
     ItemSxxUserDetailsHeaderBindingModel_ that = (ItemSxxUserDetailsHeaderBindingModel_) o;
-    // Listeners and user are compared only by whether they are null. Two models holding different
-    // non-null users are equal, so diffing sees no change between them.
+    // Listeners are compared only by whether they are null; user is compared by value, so diffing
+    // sees a change between models holding different users.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -298,7 +297,7 @@ public class ItemSxxUserDetailsHeaderBindingModel_ extends DataBindingEpoxyModel
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((user == null) != (that.user == null)) {
+    if ((user != null ? !user.equals(that.user) : that.user != null)) {
       return false;
     }
     return true;
