@@ -201,9 +201,9 @@ public class ItemTeamBindingModel_ extends DataBindingEpoxyModel implements Gene
       return;
     }
     ItemTeamBindingModel_ that = (ItemTeamBindingModel_) previousModel;
-    // Each variable is rebound only when it flips between null and non-null. A different non-null
-    // team or listener keeps whatever the previous model bound.
-    if ((team == null) != (that.team == null)) {
+    // The team is rebound whenever it differs. The listener is rebound only when it flips between
+    // null and non-null, so a different non-null listener keeps whatever the previous model bound.
+    if ((team != null ? !team.equals(that.team) : that.team != null)) {
       binding.setVariable(21, team);
     }
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -316,8 +316,8 @@ public class ItemTeamBindingModel_ extends DataBindingEpoxyModel implements Gene
     if (!(o instanceof ItemTeamBindingModel_)) return false;
     if (!super.equals(o)) return false;
     ItemTeamBindingModel_ that = (ItemTeamBindingModel_) o;
-    // Every field is compared only by nullness. Swapping one team or click listener for another
-    // non-null one leaves the models equal.
+    // The team is compared with equals; every other field only by nullness. Swapping one click
+    // listener for another non-null one leaves the models equal.
     if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
       return false;
     }
@@ -330,7 +330,7 @@ public class ItemTeamBindingModel_ extends DataBindingEpoxyModel implements Gene
     if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
-    if ((team == null) != (that.team == null)) {
+    if ((team != null ? !team.equals(that.team) : that.team != null)) {
       return false;
     }
     if ((clickListener == null) != (that.clickListener == null)) {
