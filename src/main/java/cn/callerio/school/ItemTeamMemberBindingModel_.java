@@ -36,8 +36,8 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   private OnModelVisibilityChangedListener<ItemTeamMemberBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   /**
-   * Held by reference. equals, hashCode and setDataBindingVariables look only at whether it is null, never at its
-   * contents.
+   * Held by reference. equals and setDataBindingVariables compare it with equals; hashCode looks only at whether
+   * it is null.
    */
   private SxxUser user;
 
@@ -179,8 +179,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public boolean equals(Object o) {
-    // Listeners, user and clickListener are compared by null-ness only, so two models holding
-    // different non-null users compare equal.
+    // Listeners and clickListener are compared by null-ness only; user is compared with equals.
     if (this == o) {return true;}
     if (!(o instanceof ItemTeamMemberBindingModel_)) {return false;}
     if (!super.equals(o)) {return false;}
@@ -197,7 +196,7 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
-    if ((user == null) != (that.user == null)) {
+    if (user != null ? !user.equals(that.user) : that.user != null) {
       return false;
     }
     if ((clickListener == null) != (that.clickListener == null)) {
@@ -276,9 +275,9 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
       return;
     }
     ItemTeamMemberBindingModel_ that = (ItemTeamMemberBindingModel_) previousModel;
-    // Rebinds only when null-ness differs from the previous model, the same rule equals uses. The
+    // Rebinds only when a variable differs from the previous model, the same rules equals uses. The
     // result of setVariable is not checked on this path.
-    if ((user == null) != (that.user == null)) {
+    if (user != null ? !user.equals(that.user) : that.user != null) {
       binding.setVariable(29, user);
     }
     if ((clickListener == null) != (that.clickListener == null)) {
