@@ -53,7 +53,7 @@ class CommonParametersInterceptor : Interceptor {
                 common[key] = value
             }
             //3.重新构建HttpUrl
-            val httpBuilder = oldUrl.newBuilder()
+            val httpBuilder = oldUrl.newBuilder().query(null)
             val entrySet: Set<Map.Entry<String, String?>> = common.entries
             for (entry in entrySet) {
                 httpBuilder.addQueryParameter(entry.key, entry.value)
@@ -125,7 +125,7 @@ class CommonParametersInterceptor : Interceptor {
                 val newRequest = request.newBuilder()
                     .header("Authorization", tokenss)
                     .header("X-Retry-Auth", "false")
-                    .post(formBody).build()
+                    .post(if (oldBody != null && oldBody.contentLength() != 0L) oldBody else formBody).build()
                 return chain.proceed(newRequest)
             }
         }
