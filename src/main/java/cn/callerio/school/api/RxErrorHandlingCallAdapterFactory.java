@@ -55,7 +55,11 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Every return type goes through the RxJava2 factory first; the wrapper only adds error
         // mapping on top of the adapter it returns.
-        return new RxCallAdapterWrapper<>(retrofit, (CallAdapter<Object, Object>) rxJava2Factory.get(type, annotations, retrofit));
+        CallAdapter<Object, Object> delegate = (CallAdapter<Object, Object>) rxJava2Factory.get(type, annotations, retrofit);
+        if (delegate == null) {
+            return null;
+        }
+        return new RxCallAdapterWrapper<>(retrofit, delegate);
     }
 
     // Maps every error emitted by the wrapped adapter to a RetrofitException (ApiError passes through)
