@@ -42,7 +42,7 @@ object BindingAdapters {
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         val gson = Gson()
         webview.c("workList", object : BridgeHandler {
@@ -110,6 +110,7 @@ object BindingAdapters {
     @BindingAdapter("view", "banners")
     @JvmStatic
     fun bindBanners(viewPager: UltraViewPager, view: View, banners: List<ActivityBanner>) {
+        if (banners.isEmpty()) return
         view.setBackgroundColor(Color.parseColor(banners[0].bg_color))
         (viewPager.context as MainActivity).setStatusBarColor(Color.parseColor(banners[0].bg_color), 0x33)
         (viewPager.context as MainActivity).channelName = banners[0].bg_color
