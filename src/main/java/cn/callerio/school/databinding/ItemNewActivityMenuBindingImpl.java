@@ -136,7 +136,7 @@ public class ItemNewActivityMenuBindingImpl extends ItemNewActivityMenuBinding{
 
 
                 // read Html.fromHtml(menu.subTitle)
-                menuItemSubTitleMenuModelVLowQualityModeBoolean0 = Html.fromHtml(menuItemSubTitle);
+                menuItemSubTitleMenuModelVLowQualityModeBoolean0 = (menuItemSubTitle == null) ? null : Html.fromHtml(menuItemSubTitle);
             // read TextUtils.isEmpty(menu.subTitle) ? View.GONE : View.VISIBLE
                 menuItemSubTitleMenuModelVLowQualityModeVisibleVISIBLEMenuModelVLowQualityModeGONE = ((menuItemSubTitleEmpty) ? (View.GONE) : (View.VISIBLE));
         }
