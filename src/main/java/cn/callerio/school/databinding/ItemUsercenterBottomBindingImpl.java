@@ -121,7 +121,7 @@ public class ItemUsercenterBottomBindingImpl extends ItemUsercenterBottomBinding
             mModelDotVisibility = mModelShowDot ? View.VISIBLE : View.GONE;
             // The subtitle is parsed as HTML, so markup in it renders as styled text rather than
             // literally.
-            mModelSubTitleSpanned = Html.fromHtml(mModelSubTitle);
+            mModelSubTitleSpanned = mModelSubTitle != null ? Html.fromHtml(mModelSubTitle) : null;
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
