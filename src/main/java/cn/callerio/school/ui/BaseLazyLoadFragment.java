@@ -134,6 +134,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
 
     protected void unsubscribeRequests() {
         subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
     }
 
 
@@ -141,8 +142,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     public void onDestroyView() {
         BusProvider.unregister(this);
         RxHttp.removeObserverables(this);
-        // CompositeSubscription.unsubscribe is final. Anything later added to this same instance
-        // is unsubscribed at once.
+        // CompositeSubscription.unsubscribe is final, so unsubscribeRequests puts a fresh one in
+        // place for the next view.
         unsubscribeRequests();
         super.onDestroyView();
         // Cleared after the view is gone. The next onCreateView sets it again.
