@@ -25,6 +25,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,13 +51,18 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
 
     private List<ArticleCategory> categories = new ArrayList<>();
 
+    private Subscription categorySubscription;
+
     private void loadCategories() {
         // Id of the currently selected category, passed in by start(). When it is null, no
         // category matches, so nothing is marked selected.
         String id = getIntent().getStringExtra("id");
         // applyCategories touches views, so results are delivered on
         // AndroidSchedulers.mainThread().
-        RestApi.getApiLeagueService().getArticleCategory()
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        categorySubscription = RestApi.getApiLeagueService().getArticleCategory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(articleCategoryBaseResponseModel -> applyCategories(id, articleCategoryBaseResponseModel), throwable -> {
@@ -137,6 +143,14 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
     public void onRefresh() {
         // Reloads and replaces the whole list.
         loadCategories();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
