@@ -109,6 +109,9 @@ public class ImageBinder {
         if (count == 1) {
             indicator.setVisibility(View.GONE);
             pager.setInfiniteLoop(false);
+        } else {
+            indicator.setVisibility(View.VISIBLE);
+            pager.setInfiniteLoop(true);
         }
     }
 
@@ -120,10 +123,18 @@ public class ImageBinder {
         if (count == 1) {
             indicator.setVisibility(View.GONE);
             pager.setInfiniteLoop(false);
+        } else {
+            indicator.setVisibility(View.VISIBLE);
+            pager.setInfiniteLoop(true);
         }
         indicator.setCount(count);
         indicator.setSelection(0);
-        pager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager viewPager = pager.getViewPager();
+        Object previous = viewPager.getTag();
+        if (previous instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) previous);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -131,7 +142,9 @@ public class ImageBinder {
                 // count 3 selects 1. count must be non-zero here.
                 indicator.setSelection(position % count);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(listener);
+        viewPager.setTag(listener);
     }
 
 
