@@ -71,7 +71,7 @@ public class DebugInfoFragment extends TitleBarFragment {
 		// 调试模式
 		debugModeSwitch.setChecked(PrefernceUtils.getBoolean(55), false);
 		// 磁盘缓存
-		cacheModeSwitch.setChecked(PrefernceUtils.getBoolean(65), false);
+		cacheModeSwitch.setChecked(!PrefernceUtils.getBoolean(65), false);
 		// 运营信息
 		runInfoSwitch.setChecked(PrefernceUtils.getBoolean(72), false);
 		// app错误信息
