@@ -262,9 +262,10 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
         // 移除style属性中的text-decoration: underline
         cleaned = cleaned.replace(
-            Regex("style\\s*=\\s*\"[^\"]*text-decoration\\s*:\\s*underline[^\"]*\"", RegexOption.IGNORE_CASE),
-            ""
-        )
+            Regex("style\\s*=\\s*\"([^\"]*text-decoration\\s*:\\s*underline[^\"]*)\"", RegexOption.IGNORE_CASE)
+        ) {
+            "style=\"" + it.groupValues[1].replace(Regex("text-decoration\\s*:\\s*underline\\s*;?", RegexOption.IGNORE_CASE), "") + "\""
+        }
 
         // 清理空的图片注释框
         cleaned = cleaned.replace(Regex("<div\\s+class=\"image-caption\"[^>]*>\\s*</div>"), "")
@@ -410,7 +411,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 localPathList.add(path)
             }
             mWebView.post {
-                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImages('${localIdList.joinToString(",")}', '${localPathList.joinToString(",")}');")
+                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImages('${localIdList.joinToString(",")}', '${escapeJsString(localPathList.joinToString(","))}');")
             }
 
 
@@ -424,7 +425,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             val mediaUri: String = FileUtils.getRealPathFromUri(uriList[0], contentResolver)
 
             mWebView.post {
-                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImage(" + mediaUri.hashCode() + ", '" + mediaUri + "');")
+                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImage(" + mediaUri.hashCode() + ", '" + escapeJsString(mediaUri) + "');")
             }
 
             uploadImageFile(mediaUri)
@@ -912,6 +913,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 mWebView.post {
                     mWebView.execJavaScriptFromString("ZSSEditor.removeCurrentImage();")
                 }
+                uploadedImages.remove(imageURL)
 
                 dialog.dismiss()
             }.create().show()
@@ -927,10 +929,10 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                     }
 
                     val jsURL = imageURL.replace("\\s".toRegex(), "")
-                    uploadImageFile(jsURL)
+                    uploadImageFile(imageURL)
                 } else if (index == 1) {
-                    if (failedUploads.contains(id)) {
-                        failedUploads.remove(id)
+                    if (failedUploads.contains(imageURL)) {
+                        failedUploads.remove(imageURL)
                     }
 
                     mWebView.post {
@@ -978,7 +980,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         var clip: ClipData? = clipboard.getPrimaryClip()
         var item: ClipData.Item? = clip?.getItemAt(0)
-        var paste = item?.text.toString()
+        var paste = item?.text?.toString() ?: ""
 
         if (!TextUtils.isEmpty(paste)) {
             // 转义后放入JS字符串
