@@ -65,8 +65,9 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
     private FrameView frameView;
     private String articleId;
     private CommentPopupWindow commentPopupWindow;
-    // Last comment id already sent as a paging key. An equal id on the next pull-up skips the
-    // request, so the same page is never fetched twice in a row.
+    // Last comment id sent as a paging key; cleared when a request fails or the list reloads.
+    // An equal id on the next pull-up skips the request, so the same page is never fetched twice
+    // in a row.
     private String lastRefreshKey;
     @ID(id = R.id.rl_container)
     private RelativeLayout containerLayout;
@@ -117,6 +118,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 }
                 titleBar2.setProgressVisible(false);
                 commentListView.onRefreshComplete();
+                lastRefreshKey = null;
                 // With items already listed, code -1 only stops the refresh and sets no retry.
                 // Code 5 never offers a retry; it shows the empty state or hides the footer. Other
                 // codes retry through the frame view or the list footer.
@@ -205,6 +207,8 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
             if (TextUtils.isEmpty(lastRefreshKey) || !lastRefreshKey.equals(lastCommentId)) {
                 lastRefreshKey = lastCommentId;
                 loadComments(articleId, null, lastCommentId);
+            } else {
+                commentListView.onRefreshComplete();
             }
         }
     }
@@ -310,6 +314,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                                         }
                                         // 回复后重新加载整个列表
                                         commentAdapter = null;
+                                        lastRefreshKey = null;
                                         loadComments(articleId, null, null, 1);
                                     }, 2000);
                                 });
@@ -458,9 +463,9 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 private void handleMenuClick(ArticleComment entity, int position, View view) {
                     switch (view.getId()) {
                         case R.id.tv_prise:
-                            // is_support becomes 1 after a successful praise, so a second praise
-                            // is refused locally.
-                            if (entity.is_support == 0) {
+                            // is_support becomes 1 after a successful praise (on the parent for
+                            // non-header rows), so a second praise is refused locally.
+                            if ((entity.isHeader ? entity : entity.parent).is_support == 0) {
                                 praiseComment(entity);
                             } else {
                                 ToastUtils.showCustomToastRes(R.string.already_review);
@@ -496,7 +501,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         }
         // This overrides the footer state set above: it is shown only when new comments arrived
         // and the server reports more.
-        commentListView.setFooterShown(news != null && hasNext);
+        commentListView.setFooterShown(news != null && !news.isEmpty() && hasNext);
         if (commentAdapter != null && commentAdapter.isEmpty()) {
             frameView.setEmptyShown(true);
             commentListView.setFooterShown(false);
