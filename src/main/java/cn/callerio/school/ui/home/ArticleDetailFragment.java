@@ -498,7 +498,9 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
                     parsed.url = info.url;
                 }
             }
-            info = parsed;
+            if (parsed != null) {
+                info = parsed;
+            }
         }
         if (qqShareImpl == null) {
             qqShareImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(getActivity(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
@@ -557,7 +559,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             return;
         }
         recordShareEvent();
-        json.toString();
+        String.valueOf(json);
         ShareInfo info = parseShareInfo(json);
         weixinShareImpl.share(getActivity(), 2, info,
                 () -> onWeixinShared(),
@@ -773,7 +775,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void shareWechatCircle(String json, CallBackFunction callBackFunction) {
-        json.toString();
+        String.valueOf(json);
         shareToWeixin(json);
     }
 
@@ -846,7 +848,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         ShareInfo result;
         if (!TextUtils.isEmpty(json)) {
             ShareInfo parsed = JsonUtils.parseObject(json, ShareInfo.class);
-            parsed.toString();
+            String.valueOf(parsed);
             if (parsed != null && shareInfo != null) {
                 if (TextUtils.isEmpty(parsed.title)) {
                     parsed.title = shareInfo.title;
@@ -886,8 +888,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void onArticleInfo(String description, CallBackFunction callBackFunction) {
         articleDescription = description;
-        description.toString();
-        description.toString();
+        String.valueOf(description);
+        String.valueOf(description);
     }
 
 
@@ -963,7 +965,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         int count = CtHelper.parseInt(countText);
         if (increase) {
             try {
-                countText = "" + (count + 1);
+                countText = "" + (++count);
                 tvComment.setTag(countText);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1103,12 +1105,12 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         String serverUrl = "" + StringUtils.getServerUrl(article.url);
         webView.setServerUrl(StringUtils.getServerUrl(article.url));
         setWebClient(webView);
-        setChromeClient(webView, url, mProgressBar, () -> markPageLoaded(url));
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
             }
         });
+        setChromeClient(webView, url, mProgressBar, () -> markPageLoaded(url));
         if (!reload) {
             String reloadText = "" + reload;
             WebViewUtils.setupWebView(webView, true);
@@ -1221,7 +1223,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void onRetryClick(View view) {
         netError.showLoading();
-        new Handler().postDelayed(() -> retryLoad(), 1000);
+        handler.postDelayed(() -> retryLoad(), 1000);
     }
 
     private void onStartWx(String json, CallBackFunction callBackFunction) {
@@ -1464,6 +1466,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         super.onPause();
         Logcat.tag("ArticleDetail").info("onPause");
         accumulateReadTime();
+        resumeTimeMillis = 0;
+        lastTimeMillis = 0;
     }
 
     @Override
