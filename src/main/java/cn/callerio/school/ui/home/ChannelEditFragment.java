@@ -128,6 +128,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
     //添加栏目事件
     private void onAddChannelClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         ChannelItem channelItem = addChannelAdapter.removeItemAt(position);
+        hasChanged = true;
         // The contains check keeps selectedChannels free of duplicates.
         if (!selectedChannels.contains(channelItem))
             selectedChannels.add(channelItem);
@@ -241,8 +242,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             resolver.delete(uri, "id=?", new String[]{String.valueOf(oldL.get(i).id)});
         }
         final int size = newL.size();
-        // 跳过第一个栏目
-        for (i = 1; i < size; i++) {
+        for (i = 0; i < size; i++) {
             ChannelItem item = newL.get(i);
             item.sort = i + 10000;
             item.isNew = false;
@@ -278,9 +278,11 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed save still notifies and, after the list reload event, closes
-                        // the screen.
-                        notifyChannelChanged(runnable);
+                        // A failed save is logged and shown; the screen closes without telling
+                        // the lists of an order that was not stored.
+                        Loger.log("save channel order failed: " + e);
+                        ToastUtils.showToast("同步频道失败");
+                        dismissAndFinish(null);
                     }
 
                     @Override
@@ -357,8 +359,10 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             }
         } else {
             // An unsubscribed channel goes to the front of the addable grid.
-            channelAdapter.removeItem(item);
-            addChannelAdapter.insertItem(0, item);
+            if (addChannelAdapter != null) {
+                channelAdapter.removeItem(item);
+                addChannelAdapter.insertItem(0, item);
+            }
         }
     }
 
