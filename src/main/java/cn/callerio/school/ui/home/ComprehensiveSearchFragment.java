@@ -167,9 +167,13 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
                 // results and the paging footer.
                 if (TextUtils.isEmpty(textChange)) {
                     loadHistory();
-                    searchListAdapter.clearItems();
+                    if (searchListAdapter != null) {
+                        searchListAdapter.clearItems();
+                    }
                     mListView.setFooterShown(false);
-                    searchListAdapter.notifyDataSetChanged();
+                    if (searchListAdapter != null) {
+                        searchListAdapter.notifyDataSetChanged();
+                    }
                     mFrameView.showContent();
                 }
             }
@@ -269,9 +273,13 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
             ContentResolver contentResolver = App.getAppContentResolver();
             Uri uri = MyTable.CONTENT_URI_SEARCH_HISTORY;
             Cursor cursor = contentResolver.query(uri, null, "word = ?", new String[]{word}, null);
+            boolean exists = cursor != null && cursor.moveToNext();
+            if (cursor != null) {
+                cursor.close();
+            }
             // An existing word only gets a new "ut" value. Because loadHistory sorts by ut DESC, a
             // repeated search moves it to the top without duplicating it.
-            if (cursor != null && cursor.moveToNext()) {
+            if (exists) {
                 AppConfig appConfig = new AppConfig("ut", String.valueOf(System.currentTimeMillis()));
                 contentResolver.update(uri, appConfig.getContentValues(), "word=? ", new String[]{word});
             } else {
@@ -402,6 +410,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         }
         if (result != null && result.size() > 0) {
             mHistoryTitle.setVisibility(View.VISIBLE);
+            mLayoutListView.setVisibility(View.VISIBLE);
             if (searchHistoryAdapter == null) {
                 searchHistoryAdapter = new SearchHistoryAdapter(getActivity(), result, this::onHistoryDeleteClick);
                 mLayoutListView.setAdapter(searchHistoryAdapter);
