@@ -116,6 +116,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
     /** 热搜提示文本列表 */
     private ArrayList<String> hotSearchHints = new ArrayList<>();
+    private ArrayList<String> hotSearchNames = new ArrayList<>();
 
 
 
@@ -214,8 +215,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * Each name is appended to hotSearchHints, and hotSearchText ends up holding the last name.
-     * That last name is what a hint click sends, whichever hint was shown.
+     * Each name is appended to hotSearchNames and its hint to hotSearchHints, and hotSearchText
+     * ends up holding the last name. A hint click sends the name of the hint shown.
      */
     private void showHotSearch(VerticalTextview textView, String s) {
         ArrayList<HotSearchInfo> hotSearch = JsonUtils.parseToList(s, HotSearchInfo.class);
@@ -225,6 +226,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
                 hotSearchText = name;
                 String text = App.getAppString(R.string.hot_search_hint, name);
                 hotSearchHints.add(text);
+                hotSearchNames.add(name);
             }
             textView.setTextList(hotSearchHints);
             textView.setTextStyle(11, 10, getResources().getColor(R.color.light_gray2));
@@ -269,7 +271,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         } else if (what == 2) {
             // 预加载临近页面
             if (pagerAdapter != null) {
-                for (int index = currentPosition - 1; index < currentPosition + 1; index++) {
+                int position = currentPosition;
+                for (int index = position - 1; index < position + 1; index++) {
                     if (index >= 0) {
                         onPageSelected(index);
                     }
@@ -318,12 +321,10 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         // hotSearchText outlives the view, so a recreated view reuses it instead of reloading.
-        // Only the last name is added again in that case.
+        // The hints kept from the earlier view are shown again.
         if (TextUtils.isEmpty(hotSearchText)) {
             loadHotSearch(mHotSearchTextView);
         } else {
-            String text = App.getAppString(R.string.hot_search_hint, hotSearchText);
-            hotSearchHints.add(text);
             mHotSearchTextView.setTextList(hotSearchHints);
         }
         rlSearchWeb.setOnClickListener(this::openSearch);
@@ -351,7 +352,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     /** 热词点击 */
     private void openHotSearch(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("hot_text", TextUtils.isEmpty(hotSearchText) ? "" : hotSearchText);
+        bundle.putString("hot_text", hotSearchNames.get(position));
         MoreActivity.startFragmentClass(getActivity(), ComprehensiveSearchFragment.class, bundle);
     }
 
