@@ -804,12 +804,13 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 int size = list.size();
                 String s1 = size + "";
                 StringBuilder sb = new StringBuilder();
+                String[] ids = new String[size];
                 for (int i = 0; i < size; i++) {
-                    sb.append(i == 0 ? "" : ",").append(((Article) list.get(i)).id);
+                    sb.append(i == 0 ? "" : ",").append("?");
+                    ids[i] = String.valueOf(((Article) list.get(i)).id);
                 }
 
-                cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ID_COLUMNS, "id in (?)", new String[]{sb.toString()
-                }, null);
+                cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ID_COLUMNS, "id in (" + sb + ")", ids, null);
 
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -966,9 +967,13 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 Article article = articleList.get(i1);
                 if (!TextUtils.isEmpty(article.id) && article.id.equals(((Article) items.get(i)).id)) {
                     mAdapter.removeItemAt(i);
+                    i--;
+                    break;
                 } else if (!TextUtils.isEmpty(article.special_id) && !TextUtils.isEmpty(((Article) items.get(i)).special_id) && article
                         .special_id.equals(((Article) items.get(i)).special_id)) {
                     mAdapter.removeItemAt(i);
+                    i--;
+                    break;
                 }
             }
         }
@@ -1141,10 +1146,17 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         startRecordTimer();
     }
 
+    private Subscription recordSubscription;
+
     private void startRecordTimer() {
+        // The finished timer is dropped from the composite before the next one is added.
+        if (recordSubscription != null) {
+            subscriptions.remove(recordSubscription);
+        }
         Subscription subscription = Observable.timer(60, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.io()).subscribe(this::onRecordTimer, e -> Logcat.d(e,
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRecordTimer, e -> Logcat.d(e,
                         "sendArticleRecord"));
+        recordSubscription = subscription;
         subscriptions.add(subscription);
     }
 
