@@ -300,6 +300,9 @@ public class LoginByPhoneActivity extends MyActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
