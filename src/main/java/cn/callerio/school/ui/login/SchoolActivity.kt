@@ -54,7 +54,7 @@ class SchoolActivity : AppCompatActivity() {
      */
     var poiListener: OnGetPoiSearchResultListener = object : OnGetPoiSearchResultListener {
         override fun onGetPoiResult(poiResult: PoiResult) {
-            poiResult.allPoi.forEach {
+            poiResult.allPoi?.forEach {
                 nearbySchools.add(School(it.name, it.name, it.name))
             }
             bindData()
@@ -189,7 +189,11 @@ class SchoolActivity : AppCompatActivity() {
                 schools.addAll(schoolBaseResponseModel.getItems())
                 bindData()
             },
-                Consumer<Throwable> { throwable -> Timber.e("get school %s", throwable.message) })
+                Consumer<Throwable> { throwable ->
+                    Timber.e("get school %s", throwable.message)
+                    loading = false
+                    bindData()
+                })
     }
 
     private fun bindData() {
@@ -200,7 +204,8 @@ class SchoolActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This releases the POI search created in onCreate.
+        // This stops location updates and releases the POI search created in onCreate.
+        locClient.stop()
         poiSearch.destroy()
     }
 }
