@@ -10,6 +10,7 @@ import cn.callerio.school.api.ApiService
 import cn.callerio.school.databinding.ActivityYearBinding
 import cn.callerio.school.model.Year
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -18,8 +19,9 @@ class YearActivity : AppCompatActivity() {
     private val years: ArrayList<Year> = ArrayList()
 
     private lateinit var yearController: YearController
+    private var yearsDisposable: Disposable? = null
     private fun loadYears() {
-        ApiService.instance.getYear()
+        yearsDisposable = ApiService.instance.getYear()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -60,6 +62,11 @@ class YearActivity : AppCompatActivity() {
         yearController = YearController(this)
         binding.recyclerView.setController(yearController)
         loadYears()
+    }
+
+    override fun onDestroy() {
+        yearsDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
