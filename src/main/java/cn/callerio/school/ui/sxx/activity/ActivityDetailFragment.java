@@ -48,6 +48,7 @@ import com.lordenor.wxrd.ui.dialog.ShareDialogFragment;
 import com.lordenor.wxrd.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.InvocationTargetException;
@@ -89,6 +90,8 @@ public class ActivityDetailFragment extends Fragment {
      * default 0, shows sign-up.
      */
     private Integer buttonType = 0;
+
+    private final CompositeDisposable buttonTypeDisposables = new CompositeDisposable();
 
     /**
      * The cast truncates. For example, 28 dp gives 77 px at density 2.75 and 42 px at density 1.5.
@@ -141,11 +144,11 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     private void loadButtonType() {
-        ApiService.Companion.getInstance().getJoinStatus(sxxActivity.getId()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
+        buttonTypeDisposables.add(ApiService.Companion.getInstance().getJoinStatus(sxxActivity.getId()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
             onActivityStatusLoaded(model);
         }, e -> {
             ToastUtils.showCustomToast(e.getMessage());
-        });
+        }));
     }
 
     /**
@@ -318,7 +321,14 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        buttonTypeDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
+        buttonTypeDisposables.clear();
         super.onDestroy();
         BusProvider.unregister(this);
     }
