@@ -65,5 +65,6 @@ public class GoodArticleListController extends Typed2EpoxyController<Boolean, Li
                             openArticle(article, model, holder, v, position))
                     .id(article.getId()).setArticle(article).addTo(this);
         }
+        loading.addIf(Boolean.TRUE.equals(aBoolean), this);
     }
 }
