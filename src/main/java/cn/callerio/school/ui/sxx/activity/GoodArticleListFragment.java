@@ -38,6 +38,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.lordenor.wxrd.activity.MoreActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
     private String pageToken;
     private boolean loading = false;
     private boolean noMore = false;
+    private Disposable disposable;
     /**
      * Example: with 20 items, 6 children and last visible position 9, 20 - 6 = 14 and 9 + 5 = 14.
      * The condition holds, so the next page is requested.
@@ -103,7 +105,10 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
             acpId = request.getAcp_id();
             authorUid = request.getAuthor_uid();
         }
-        ApiService.Companion.getInstance().getGoodArticles(pageToken, sortType, "", acpId, authorUid)
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = ApiService.Companion.getInstance().getGoodArticles(pageToken, sortType, "", acpId, authorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDataLoaded, this::onLoadError);
@@ -304,6 +309,14 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
             }
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.back)
