@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.callerio.news.net.BaseResponseModel;
 import cn.callerio.school.R;
@@ -34,6 +35,8 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,8 +68,8 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
 
     LinearLayoutManager layoutManager;
 
-    private String acpId;
-    private String authorUid;
+    private String acpId = "";
+    private String authorUid = "";
 
     private String nextPage;
     private boolean isLoading = false;
@@ -80,11 +83,16 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
     GoodArticleRequest request;
     public String keyword = "";
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Handler handler = new Handler();
+    private Disposable fetchDisposable;
+    private Unbinder unbinder;
+
     private void loadSearchHistory() {
-        AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().getAll()
+        disposables.add(AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().getAll()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onSearchHistoryLoaded);
+                .subscribe(this::onSearchHistoryLoaded));
     }
 
     /**
@@ -155,7 +163,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
         mStateView.showLoading();
         // Retries after 1000 ms. Because a failed first page leaves nextPage null, the retry
         // fetches the first page again.
-        new Handler().postDelayed(this::retryFetch, 1000);
+        handler.postDelayed(this::retryFetch, 1000);
     }
 
     /**
@@ -196,11 +204,15 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
         SearchArticleKeyword model = new SearchArticleKeyword(keyword);
         AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().insert(model);
 
-        ApiService.Companion.getInstance().getGoodArticles(nextPage, 1 + "", keyword, "", "")
+        if (fetchDisposable != null) {
+            disposables.remove(fetchDisposable);
+        }
+        fetchDisposable = ApiService.Companion.getInstance().getGoodArticles(nextPage, 1 + "", keyword, acpId, authorUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseResponseModel<List<Article>> response) -> SearchArticleFragment.this.onArticlesLoaded(response),
                         (Throwable t) -> SearchArticleFragment.this.onLoadError(t));
+        disposables.add(fetchDisposable);
     }
 
     private void updateArticleController() {
@@ -222,7 +234,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater,
                                        @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentSearchArticleBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_article, container, false);
-        ButterKnife.bind(this, binding.getRoot());
+        unbinder = ButterKnife.bind(this, binding.getRoot());
         mStateView.showLoading();
 
         articleController = new SearchArticleController(this, false);
@@ -271,7 +283,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
                         if ((totalItemCount - visibleItemCount) <= (firstVisibleItem + PREFETCH_THRESHOLD)) {
                             isLoading = true;
                             updateArticleController();
-                            new Handler().postDelayed(this::loadNextPage, 100);
+                            handler.postDelayed(this::loadNextPage, 100);
                         }
                     }
                 }
@@ -282,11 +294,22 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
         loadSearchHistory();
 
         // Text changes reach onSearchTextChanged, which drops repeats of the current keyword.
-        RxTextView.textChanges(searchEditText)
+        disposables.add(RxTextView.textChanges(searchEditText)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSearchTextChanged);
+                .subscribe(this::onSearchTextChanged));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        disposables.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.ivBack)
