@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.callerio.league.LeagueSingleton;
 import cn.callerio.league.MagicIndicatorActivity;
@@ -85,7 +86,7 @@ public class SxxActivityController extends
                         .subscribe(model -> {
                             joinLeague(model);
                         }, e -> {
-
+                            Toast.makeText(mActivity, "报名失败", Toast.LENGTH_SHORT).show();
                         });
 
             } else if (menu1.getAction().equals("good_wook")) {
