@@ -38,6 +38,7 @@ import com.lordenor.wxrd.event.LoginOutEvent
 import com.lordenor.wxrd.provider.BusProvider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -75,6 +76,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private var status: String? = "1"
 
     private var sxxActivity: SxxActivity? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * The 1s delay lets the RecyclerView lay out its holders first. The conditions are checked
@@ -82,7 +84,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     private fun showGuide() {
         Handler().postDelayed({
-            if (loaded && tabIndex == 1 && !guideShown) {
+            if (isAdded && loaded && tabIndex == 1 && !guideShown) {
                 guideShown = true
                 val guideImageView1 = ImageView(activity)
                 guideImageView1.setImageResource(R.drawable.sxx_guide)
@@ -174,12 +176,15 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             sxxActivity!!.isOld = true
                             ApiService.instance.getActivitySpNavigation()
                         }
-                        .flatMap { commonModelResource ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { commonModelResource ->
                             banners.clear()
                             banners.addAll(commonModelResource.items)
-                            ApiService.instance.spMenuList
                         }
-                        .flatMap { commonModelResource ->
+                        .observeOn(Schedulers.io())
+                        .flatMap { ApiService.instance.spMenuList }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { commonModelResource ->
                             menus.clear()
                             for (activityMenu in commonModelResource.items) {
                                 // Only the "优秀作品" menu gets the "热" subtitle. Every other subtitle
@@ -191,13 +196,14 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 }
                             }
                             menus.addAll(commonModelResource.items)
-                            ApiService.instance.searchActivitySp(null, lastId)
                         }
+                        .observeOn(Schedulers.io())
+                        .flatMap { ApiService.instance.searchActivitySp(null, lastId) }
             2 ->
                 model = ApiService.instance.activitysCollectList(lastId).delay(500, TimeUnit.MILLISECONDS)
                         .delay(500, TimeUnit.MILLISECONDS)
-            // concat emits two responses in turn, so onNext runs twice. The second one clears the
-            // list only if the first left lastId null.
+            // concat emits two responses in turn, so onNext runs twice. Only the first one clears
+            // the list on a first page.
             3 ->
                 model = Observable.concat(
                         ApiService.instance.getMyActivityList(status, null),
@@ -205,12 +211,15 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 ).delay(500, TimeUnit.MILLISECONDS)
             else ->
                 model = ApiService.instance.getActivityNavigation()
-                        .flatMap { commonModelResource ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { commonModelResource ->
                             banners.clear()
                             banners.addAll(commonModelResource.items)
-                            ApiService.instance.getActivityMenuList()
                         }
-                        .flatMap { commonModelResource ->
+                        .observeOn(Schedulers.io())
+                        .flatMap { ApiService.instance.getActivityMenuList() }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { commonModelResource ->
                             menus.clear()
                             for (activityMenu in commonModelResource.items) {
                                 if ("优秀作品" == activityMenu.title) {
@@ -220,20 +229,25 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 }
                             }
                             menus.addAll(commonModelResource.items)
-                            ApiService.instance.searchSxxActivity(null, lastId)
                         }
+                        .observeOn(Schedulers.io())
+                        .flatMap { ApiService.instance.searchSxxActivity(null, lastId) }
         }
 
+        var firstPage = lastId == null
         // Requests run on io; list and view updates are delivered on the main thread.
-        model.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(model.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ o ->
                     val model = o as BaseResponseModel<List<SxxActivity>>
                     // A first page replaces the list instead of appending to it.
-                    if (lastId == null) {
+                    if (firstPage) {
                         activities.clear()
+                    }
+                    if (firstPage || lastId == null) {
                         mStateView.showContent()
                     }
+                    firstPage = false
                     if (mSwipeRefreshLayout.isRefreshing) {
                         mSwipeRefreshLayout.isRefreshing = false
                     }
@@ -291,10 +305,10 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         mStateView.showExceptionError(throwable,
                                 View.OnClickListener {
                                     mStateView.showLoading()
-                                    Handler().postDelayed({ loadData() }, 1000)
+                                    Handler().postDelayed({ if (view != null) loadData() }, 1000)
                                 })
                     }
-                })
+                }))
     }
 
     /**
@@ -309,7 +323,6 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BusProvider.register(this)
 
         // Read before onCreateView, which picks the layout and the feed by type.
         if (arguments != null) {
@@ -321,6 +334,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layoutView = inflater.inflate(R.layout.fragment_sxx_activity, container, false)
         ButterKnife.bind(this, layoutView)
+        BusProvider.register(this)
 
         // The status bar spacer shows only for type 1, the title bar only for type 4.
         fakeStatusBar.visibility = if (type == 1) View.VISIBLE else View.GONE
@@ -356,7 +370,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 loading = true
                                 applyData()
                                 Handler().postDelayed({
-                                    loadData()
+                                    if (view != null) loadData()
                                 }, 1000)
                             }
                         }
@@ -371,6 +385,7 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         BusProvider.unregister(this)
     }
 
