@@ -29,6 +29,7 @@ import cn.callerio.school.ui.weight.StateView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
     private String nextPage;
     private SchoolInfo schoolInfo;
     private String uid;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A null nextPage means the first page. Only then is school info fetched, and only when a team
@@ -73,16 +75,16 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
     private void loadData() {
         loading = true;
         if (nextPage == null && !TextUtils.isEmpty(teamId)) {
-            ApiService.Companion.getInstance().getSchoolInfo(teamId)
+            disposables.add(ApiService.Companion.getInstance().getSchoolInfo(teamId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(model -> {
                         onSchoolInfoLoaded(model);
                     }, e -> {
-                    });
+                    }));
         }
 
-        (TextUtils.isEmpty(uid)
+        disposables.add((TextUtils.isEmpty(uid)
                 ? ApiService.Companion.getInstance().getSchoolTeamList(teamId, nextPage)
                 : ApiService.Companion.getInstance().getMyTeamList(uid, nextPage))
                 .subscribeOn(Schedulers.io())
@@ -91,7 +93,7 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
                     onTeamsLoaded(model);
                 }, e -> {
                     onLoadError(e);
-                });
+                }));
     }
 
     private void onSchoolInfoLoaded(BaseResponseModel<SchoolInfo> model) throws Exception {
@@ -243,9 +245,16 @@ public class SxxSchoolTeamDetailsFragment extends Fragment implements SwipeRefre
     }
 
     @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         // Clearing nextPage makes the next load a first-page load: school info is fetched again
         // and the list is replaced.
+        disposables.clear();
         nextPage = null;
         mSwipeRefreshLayout.setRefreshing(true);
         loadData();
