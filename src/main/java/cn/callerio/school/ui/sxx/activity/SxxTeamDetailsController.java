@@ -50,7 +50,7 @@ public class SxxTeamDetailsController extends Typed4EpoxyController<Boolean, Boo
      * header get no action. The team id is passed under the "id" key.
      */
     private void openTeamMembers(ItemTeamDetailsHeaderBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int position) {
-        if(!model.getTeam().isNotInTeam()){
+        if(model.getTeam() != null && !model.getTeam().isNotInTeam()){
             String id = model.getTeam().getId();
             Bundle bundle = new Bundle();
             bundle.putString("id", id);
