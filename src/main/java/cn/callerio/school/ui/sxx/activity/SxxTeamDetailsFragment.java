@@ -27,6 +27,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.quavanor.wxkd.moudle.db.UgcArticleModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +65,9 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
 
     private TeamInfo teamInfo;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable articleRequest;
+
 
     /**
      * Team info is fetched only for the first page, on the initial load and on pull-to-refresh.
@@ -71,10 +76,14 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void loadData() {
         isLoading = true;
         if(lastId==null){
-            ApiService.Companion.getInstance().getTeamInfo(teamId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTeamLoaded,e->{});
+            disposables.add(ApiService.Companion.getInstance().getTeamInfo(teamId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTeamLoaded,e->{}));
         }
-        ApiService.Companion.getInstance().getTeamArticle(teamId,lastId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onArticlesLoaded,
+        if (articleRequest != null) {
+            disposables.remove(articleRequest);
+        }
+        articleRequest = ApiService.Companion.getInstance().getTeamArticle(teamId,lastId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onArticlesLoaded,
                 e -> onLoadFailed(e));
+        disposables.add(articleRequest);
     }
 
     private void onTeamLoaded(BaseResponseModel<TeamInfo> resp) throws Exception {
@@ -203,6 +212,12 @@ public class SxxTeamDetailsFragment extends Fragment implements SwipeRefreshLayo
     @OnClick(R.id.backLayout)
     public void back(){
         getActivity().finish();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
