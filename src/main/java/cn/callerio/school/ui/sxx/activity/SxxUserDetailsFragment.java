@@ -27,6 +27,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.quavanor.wxkd.moudle.db.UgcArticleModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,6 +60,9 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
     private String lastId;
     private boolean empty = false;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Handler handler = new Handler();
+
     /**
      * Marks a request in flight so the scroll listener won't start another. The profile is fetched
      * only for the first page; its errors are swallowed, so a failed profile never shows the error
@@ -67,19 +71,19 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void loadData() {
         loading = true;
         if (lastId == null) {
-            ApiService.Companion.getInstance()
+            disposables.add(ApiService.Companion.getInstance()
                     .getSelfInfo(uid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onUserInfoLoaded, e -> {
-                    });
+                    }));
         }
         // lastId is the cursor from the previous page, or null to request the first page.
-        ApiService.Companion.getInstance()
+        disposables.add(ApiService.Companion.getInstance()
                 .getUserArticle(uid, lastId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onListLoaded, e -> onLoadError(e));
+                .subscribe(this::onListLoaded, e -> onLoadError(e)));
     }
 
     private void onUserInfoLoaded(BaseResponseModel<SxxUser> model) throws Exception {
@@ -119,7 +123,7 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
     private void onRetryClick(View v) {
         mStateView.showLoading();
         // Waits one second after showing the loading state before requesting again.
-        new Handler().postDelayed(this::reload, 1000);
+        handler.postDelayed(this::reload, 1000);
     }
 
     /**
@@ -196,7 +200,7 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
                             // can't queue duplicate loads.
                             loading = true;
                             updateController();
-                            new Handler().postDelayed(this::loadMore, 1000);
+                            handler.postDelayed(this::loadMore, 1000);
                         }
                     }
                 }
@@ -213,8 +217,17 @@ public class SxxUserDetailsFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         // Resetting the cursor makes the next response clear the list and refetch the profile.
+        disposables.clear();
+        handler.removeCallbacksAndMessages(null);
         lastId = null;
         mSwipeRefreshLayout.setRefreshing(true);
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
