@@ -26,6 +26,7 @@ import cn.callerio.school.ui.weight.StateView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class TeamMemberListFragment extends Fragment implements SwipeRefreshLayo
     private List<SxxUser> members = new ArrayList<>();
     private String page;
     private boolean empty = false;
+    private Disposable disposable;
 
     /**
      * Marks a request in flight so the scroll listener won't start another. page is null for the
@@ -64,7 +66,10 @@ public class TeamMemberListFragment extends Fragment implements SwipeRefreshLayo
      */
     private void loadData() {
         loading = true;
-        ApiService.Companion.getInstance()
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = ApiService.Companion.getInstance()
                 .getTeamUserList(teamId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,5 +203,13 @@ public class TeamMemberListFragment extends Fragment implements SwipeRefreshLayo
         page = null;
         mSwipeRefreshLayout.setRefreshing(true);
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
