@@ -83,7 +83,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
         
         // Only 600060 shows the cancellation form. Every other code shows unLogoutLayout, and
         // 600061 and 600062 also replace its title and content text.
-        if (errorCode.equals("600060")){
+        if ("600060".equals(errorCode)){
             
             logoutLayout.setVisibility(View.VISIBLE);
             
@@ -92,12 +92,12 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
             logoutLayout.setVisibility(View.GONE);
             unLogoutLayout.setVisibility(View.VISIBLE);
             
-            if (errorCode.equals("600061")) {
+            if ("600061".equals(errorCode)) {
                 
                 titleText.setText("团队信息尚未删除");
                 contentText.setText("请先退出团队，再申请注销示例APP账号");
                 
-            } else if (errorCode.equals("600062")) {
+            } else if ("600062".equals(errorCode)) {
                 
                 titleText.setText("活动尚未结束");
                 contentText.setText("请活动结束后，再申请注销示例APP账号");
