@@ -132,6 +132,8 @@ public class MyFavoriteFragment extends MyFragment
         // Load-more is ignored until the first page has created the adapter.
         if (listAdapter != null) {
             loadFavorites(false, false, page + 1);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 
@@ -167,6 +169,7 @@ public class MyFavoriteFragment extends MyFragment
         if (mListview != null) {
             mListview.setOnRefreshListener(null);
         }
+        listAdapter = null;
         super.onDestroyView();
     }
 
