@@ -396,7 +396,7 @@ public class SettingFragment extends MyFragment {
         App.getAppContext();
         // Disabling is applied in any process. Enabling is done only in the main process, per
         // isMainProcess.
-        if (!PrefernceUtils.getBoolean(0)) {
+        if (PrefernceUtils.getBoolean(0)) {
             UmengManager.getInstance().disablePush();
             Loger.log(this, "解除友盟推送服务");
         } else if (isMainProcess()) {
