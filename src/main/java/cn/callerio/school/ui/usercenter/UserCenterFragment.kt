@@ -23,6 +23,7 @@ import com.lordenor.wxrd.event.LoginEvent
 import com.lordenor.wxrd.provider.BusProvider
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -40,6 +41,7 @@ class UserCenterFragment : Fragment() {
     private val topModels = ArrayList<UserCenterModel>()
     private val banners = ArrayList<ActivityBanner>()
     private val bottomModels = ArrayList<UserCenterModel>()
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_user_center, container, false)
@@ -53,6 +55,7 @@ class UserCenterFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadDisposable?.dispose()
         BusProvider.unregister(this)
     }
 
@@ -81,7 +84,8 @@ class UserCenterFragment : Fragment() {
 
     // Each request falls back to the copy cached in the database when it fails.
     private fun loadUserInfo() {
-        ApiService.instance.getUserInfo()
+        loadDisposable?.dispose()
+        loadDisposable = ApiService.instance.getUserInfo()
             .flatMap { it ->
                 val user = it.items
                 System.out.println(user)
@@ -114,7 +118,7 @@ class UserCenterFragment : Fragment() {
                 Flowable.just(models)
             }
             .onErrorResumeNext { _: Throwable ->
-                AppDatabase.getInstance(activity).userCenterDao().findByType("top")
+                AppDatabase.getInstance(activity).userCenterDao().findByType("top").take(1)
             }
             .flatMap {
                 // Clearing first makes repeated loads replace the list instead of appending to it.
