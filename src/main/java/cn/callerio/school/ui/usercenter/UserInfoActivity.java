@@ -294,6 +294,9 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     private void refreshLeagueInfo() {
+        if (isActivityDestroyed()) {
+            return;
+        }
         LeagueSingleton singleton = LeagueSingleton.INSTANCE;
         ApplyModel current = singleton.getCurrent();
         singleton.getStatusText(current).toString();
@@ -401,9 +404,11 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     private void onUserLevelLoaded(BaseResponseModel model) {
-        ((UserLevel) model.getItems()).toString();
+        String.valueOf(model.getItems());
         UserLevel userLevel = (UserLevel) model.getItems();
-        showUserLevel(userLevel);
+        if (!isActivityDestroyed()) {
+            showUserLevel(userLevel);
+        }
         // Cached as JSON under "user_level". onCreate shows it before the network response
         // arrives.
         SP2Util.putString("user_level", JsonUtils.toJson(userLevel));
@@ -585,24 +590,25 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     /**
-     * Acts only when the account is bound and the row is the phone row. Other rows, and an unbound
-     * phone, are left as they are.
+     * Sets the bind label on every row. A bound phone also shows the cached number on the phone
+     * row.
      */
     private void updateThirdBindView(BothTextView bothTextView, boolean isBind, boolean isPhone) {
         if (isBind && isPhone) {
             String phone = PrefernceUtils.getString(11);
             this.mBindPhone.setRightText((String) null);
             this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, ObjectUtils.objectToString(phone)));
-            bothTextView.setRightText(isBind ? R.string.user_thirdbind_cancle : R.string.user_thirdbind);
         }
+        bothTextView.setRightText(isBind ? R.string.user_thirdbind_cancle : R.string.user_thirdbind);
     }
 
     /**
      * savedGender advances before the response arrives. Picking the same value again sends
-     * nothing, whatever this request returns.
+     * nothing while this request is pending; a failure restores the previous value.
      */
     private void updateSex() {
         if (this.selectedGender != this.savedGender) {
+            final int previousGender = this.savedGender;
             this.savedGender = this.selectedGender;
             HttpManager.requestWithParams(
                     this,
@@ -621,6 +627,10 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
 
                         @Override
                         public void onFail(boolean isNetworkError, Exception e) {
+                            savedGender = selectedGender = previousGender;
+                            if (mUserSex != null) {
+                                mUserSex.setRightText(App.getAppString(1 == selectedGender ? R.string.men : R.string.wumen));
+                            }
                         }
                     },
                     null,
