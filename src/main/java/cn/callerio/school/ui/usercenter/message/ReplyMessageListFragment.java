@@ -106,6 +106,8 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
     public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
         if (adapter != null) {
             loadMessages(false, page + 1);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 
@@ -181,7 +183,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
                             reportComment(replyMessage);
                             break;
                         case R.id.tv_prise:
-                            if (replyMessage.is_support == 0) {
+                            if ((replyMessage.isHeader ? replyMessage.is_support : replyMessage.parent.is_support) == 0) {
                                 praiseComment(replyMessage);
                             } else {
                                 ToastUtils.showToastRes(R.string.already_review);
