@@ -84,8 +84,15 @@ public class SystemMessageListFragment extends MyFragment
             mListview.onRefreshComplete();
             mFrameView.showContent();
         } else {
-            // For an empty page with nothing on screen, show the empty state. If items are already
-            // shown, it marks the end of the list, so hide the footer.
+            // An empty pull-down page clears the list. For an empty page with nothing on screen,
+            // show the empty state. If items are still shown, it marks the end of the list, so hide
+            // the footer.
+            mListview.onRefreshComplete();
+            if (isPullDown && messageAdapter != null) {
+                messageAdapter.clearItems();
+                messageAdapter.notifyDataSetChanged();
+                mListview.setFooterShown(false);
+            }
             if (messageAdapter == null || messageAdapter.isEmpty()) {
                 showEmptyState();
             } else {
@@ -231,6 +238,8 @@ public class SystemMessageListFragment extends MyFragment
             // Asks for the next page without advancing pageNumber. showMessageList advances it
             // when items arrive.
             requestMessages(false, pageNumber + 1);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 }
