@@ -82,8 +82,14 @@ public class UserMessageListFragment extends MyFragment
             mListview.onRefreshComplete();
             mFrameView.showContent();
         } else {
-            // An empty page shows the empty state if nothing is on screen. Otherwise it is the end
-            // of the list, so the footer is hidden.
+            // An empty pull-down page clears the list. An empty page shows the empty state if
+            // nothing is on screen. Otherwise it is the end of the list, so the footer is hidden.
+            mListview.onRefreshComplete();
+            if (isPullDown && messageAdapter != null) {
+                messageAdapter.clearItems();
+                messageAdapter.notifyDataSetChanged();
+                mListview.setFooterShown(false);
+            }
             if (messageAdapter == null || messageAdapter.isEmpty()) {
                 showEmptyState();
             } else {
@@ -222,6 +228,8 @@ public class UserMessageListFragment extends MyFragment
         if (messageAdapter != null) {
             // pageNumber is advanced in showMessageList only when the page returns items.
             requestMessages(false, pageNumber + 1);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 }
