@@ -82,8 +82,11 @@ class CommonListActivity : ListActivity<CateModel>() {
             Constants.type4, Constants.type5 -> {
                 setTitle3("全部城市")
                 // This title text only closes the screen. No result is set.
-                titleBar.addMenuTextWithColor(0, R.string.select_city, R.color.green) {
-                    finish()
+                if (!cityMenuAdded) {
+                    cityMenuAdded = true
+                    titleBar.addMenuTextWithColor(0, R.string.select_city, R.color.green) {
+                        finish()
+                    }
                 }
                 // Both city types send teamId as a string. TYPE_ADDRESS sends an empty string
                 // instead.
@@ -113,8 +116,8 @@ class CommonListActivity : ListActivity<CateModel>() {
                     // deleteView is non-null only after initMenu, which runs only for a leader
                     // viewing TYPE_MEMBER.
                     if (deleteView != null) {
-                        // The delete button appears only when the page holds at least two members.
-                        deleteView?.visibility = if (dataList.size > 1) View.VISIBLE else View.GONE
+                        // The delete button appears only when the list holds at least two members.
+                        deleteView?.visibility = if (baseAdapter.data.size > 1) View.VISIBLE else View.GONE
                     }
                 } else {
                     // Only error_code 200001 shows the server message as the empty state. Other
@@ -147,6 +150,7 @@ class CommonListActivity : ListActivity<CateModel>() {
     var editMode: Boolean = false
     var deleteView: TextView? = null
     var keyword = ""
+    private var cityMenuAdded = false
 
     override fun initData() {
         super.initData()
@@ -281,7 +285,7 @@ class CommonListActivity : ListActivity<CateModel>() {
                 llMore.visibility = if (editMode) View.VISIBLE else View.GONE
                 baseAdapter.notifyDataSetChanged()
             }
-        // It stays hidden until a loaded page holds two or more items.
+        // It stays hidden until the loaded list holds two or more items.
         deleteView!!.visibility = View.GONE
     }
 
