@@ -32,6 +32,7 @@ class JoinTeamActivity : BaseActivity() {
         }) { t ->
             dismissProgressDialog()
             t.printStackTrace()
+            showToast(t.message ?: "加入失败")
         }
     }
 
