@@ -92,7 +92,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
                         }, 1000)
                     })
                 }
-                showMessage(it.message!!)
+                showMessage(it.message ?: it.toString())
             })
     }
 
@@ -132,12 +132,14 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
             .setText(R.id.tvNickName, "队长: ${item.nickname}")
             .setText(R.id.tvAddTime, "成立时间: ${item.add_time}")
             .setText(R.id.tvApply, "申请通知")
-        // Rows are recycled, so the status colour and the report, detail and re-apply views are
-        // reset before the branches below set them.
+        // Rows are recycled, so the status colour and the report, detail, re-apply, apply and red
+        // dot views are reset before the branches below set them.
         helper.setTextColor(R.id.tvStatus, resources.getColor(R.color.second_font_color))
         helper.setGone(R.id.flReport, false)
         helper.setGone(R.id.tvDetail, false)
         helper.setGone(R.id.tvReApply, false)
+        helper.setGone(R.id.flApply, false)
+        helper.setGone(R.id.iv_red_dot, false)
         // Led teams use status, member teams use apply_status. In both, 0 shows "审核中", 1 "已通过" in
         // green, and 2 "未通过" in red with re-apply. Any other value keeps the reset state.
         if (item.type == "0") {
@@ -158,7 +160,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
                 helper.setGone(R.id.iv_red_dot, item.showReport())
                 helper.setGone(R.id.flApply, item.news_num > 0)
                 helper.setGone(R.id.tvDetail, true)
-                helper.setGone(R.id.flReport, false)
+                helper.setGone(R.id.flReport, true)
             } else if (status == 2) {
                 helper.setText(R.id.tvStatus, "未通过")
                 helper.setGone(R.id.tvReApply,true)
