@@ -36,8 +36,9 @@ class SearchTeamActivity : BaseActivity() {
                         showMessage(it.message)
                     }
                 }, Action1<Throwable> {
-                    // Network and parse failures are only printed, so the user sees no message.
+                    // Network and parse failures are printed and reported to the user.
                     it.printStackTrace()
+                    showMessage("搜索失败，请检查网络后重试")
                 })
 
     }
