@@ -120,7 +120,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         BindingAdapters.bindCornerRadius(helper.getView<View>(R.id.tvStatus1),resources.getDimension(R.dimen.corner),resources.getColor( if (item.button_type == "2") R.color.solid_disable_color else R.color.solid_enable_color))
         hideView(helper.getView<View>(R.id.tvStatus2))
         ImageLoaderHelper.getInstance().displayImageSafely(helper.getView<ImageView>(R.id.ivCover), item.cover_img)
-        if (keyword.isEmpty()) {
+        if (keyword.isNotEmpty()) {
             TextFontUtils.setFirstColorKeyword(helper.getView<TextView>(R.id.tvTitle),App.getColor3(R.color.c3997d9), keyword)
         }
     }
