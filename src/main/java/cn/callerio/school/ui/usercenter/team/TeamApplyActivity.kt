@@ -122,8 +122,7 @@ class TeamApplyActivity: ListMultipleActivity<TeamApplyItem>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             // Any OK result reloads from page 1. RESULT_OK is passed on to this screen's caller.
-            page = 1
-            loadData()
+            onRefresh()
             setResult(Activity.RESULT_OK)
         }
     }
