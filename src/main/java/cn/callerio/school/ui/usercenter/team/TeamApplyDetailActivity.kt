@@ -79,7 +79,7 @@ class TeamApplyDetailActivity : BaseActivity() {
                     dismissProgressDialog()
                     if (it.success) {
                         // detail is set only here, on a successful response. Until then the
-                        // buttons below send the string "null" as the id.
+                        // buttons below do nothing.
                         detail = it.items.detail
                         val person = it.items.authority
                         findViewById<LineInput>(R.id.liName).setEtValue(person.username)
@@ -108,6 +108,7 @@ class TeamApplyDetailActivity : BaseActivity() {
                 }, {
                     dismissProgressDialog()
                     it.printStackTrace()
+                    showToast(it.message ?: it.toString())
                 })
 
         val inputs = arrayOf(findViewById<LineInput>(R.id.liName), findViewById<LineInput>(R.id.liSchool),
@@ -117,7 +118,8 @@ class TeamApplyDetailActivity : BaseActivity() {
         // Every listed row is made non-editable, so the fields are display-only.
         setInputsEnabled(false, *inputs)
         findViewById<Button>(R.id.btnSure).setOnClickListener {
-            RestApi.getApiLeagueService().joinAdop(detail?.id.toString())
+            val id = detail?.id ?: return@setOnClickListener
+            RestApi.getApiLeagueService().joinAdop(id.toString())
                     .compose(RxSchedulers.io_main())
                     .subscribe({
                         if (it.success) {
@@ -133,13 +135,15 @@ class TeamApplyDetailActivity : BaseActivity() {
 
                     }, {
                         it.printStackTrace()
+                        showToast(it.message ?: it.toString())
                     })
         }
 
         findViewById<Button>(R.id.btnCancel).setOnClickListener {
             // Rejection happens in RejectActivity with type "3"; its outcome comes back through
             // onActivityResult.
-            startActivityForResult(RejectActivity.createIntent(this, detail?.id.toString(), "3"), 100)
+            val id = detail?.id ?: return@setOnClickListener
+            startActivityForResult(RejectActivity.createIntent(this, id.toString(), "3"), 100)
         }
 
     }
