@@ -81,6 +81,7 @@ class TeamCreateActivity : BaseActivity() {
 
                     }) {
                         it.printStackTrace()
+                        showToast(it.message ?: "团队信息加载失败")
                     }
 
 
@@ -114,6 +115,7 @@ class TeamCreateActivity : BaseActivity() {
                     }
                 }, {
                     it.printStackTrace()
+                    showToast(it.message ?: "提交失败")
                 })
 
             } else {
@@ -124,7 +126,7 @@ class TeamCreateActivity : BaseActivity() {
                             CustomDialog.create(this).showPrompt(LeaguePromptModel("团队创建成功", Runnable {
                                 startNewActivity(MyTeamListActivity::class.java, true)
                             }))
-                        }, { showToast(it.message!!) })
+                        }, { showToast(it.message ?: "团队创建失败") })
             }
         }
 
