@@ -88,6 +88,8 @@ class TeamDetailActivity : BaseActivity() {
                             }, object : Action1<Throwable> {
                         override fun call(throwable: Throwable) {
                             throwable.printStackTrace()
+                            dismissProgressDialog()
+                            ToastUtils.showCustomToast(throwable.message)
                         }
                     })
 
@@ -192,6 +194,7 @@ class TeamDetailActivity : BaseActivity() {
                             }
                         }, object : Action1<Throwable> {
                             override fun call(throwable: Throwable) {
+                                ToastUtils.showCustomToast(throwable.message)
                                 throwable.printStackTrace()
                             }
                         })
