@@ -22,6 +22,15 @@ public class IconPageIndicator extends LinearLayout {
 
     private int count;
 
+    private ViewPager viewPager;
+
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            setCurrentItem(position);
+        }
+    };
+
     public IconPageIndicator(Context context) {
         this(context, null);
     }
@@ -44,12 +53,11 @@ public class IconPageIndicator extends LinearLayout {
             addView(dot, lp);
         }
         setCurrentItem(0);
-        pager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setCurrentItem(position);
-            }
-        });
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        viewPager = pager.getViewPager();
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
     public void setCurrentItem(int position) {
