@@ -59,6 +59,7 @@ public class StateView extends RelativeLayout {
 
   public StateView(Context context) {
     super(context);
+    initInflater(null);
   }
 
   public StateView(Context context, AttributeSet attrs) {
