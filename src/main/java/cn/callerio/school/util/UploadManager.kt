@@ -66,6 +66,7 @@ class UploadManager private constructor() {
             client.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
                     emitter.onNext(Pair(100, "http://img.school-images.example/" + request.objectKey))
+                    emitter.onComplete()
                 }
 
                 override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
