@@ -107,6 +107,7 @@ public class OpenInstall {
 
         if (a(intent)) {
             Uri data = intent.getData();
+            d.add(intent);
             new StringBuilder().append("uri : ").append(data.toString());
             b.a().a(data, new c_2(data, listener));
         } else {
@@ -206,7 +207,7 @@ public class OpenInstall {
                 msg = "intent.getData() is null";
             } else {
                 // Accepts the two listed hosts and any subdomain of them, ignoring case.
-                boolean find = Pattern.compile("^(.+\\.)?(openinstall\\.io|openlink\\.cc)$", Pattern.CASE_INSENSITIVE)
+                boolean find = uri.getHost() != null && Pattern.compile("^(.+\\.)?(openinstall\\.io|openlink\\.cc)$", Pattern.CASE_INSENSITIVE)
                         .matcher(uri.getHost())
                         .find();
 
