@@ -27,10 +27,10 @@ public class ControllerImpl implements IController {
 
     @Override
     public int getMinHour(int year, int month, int day) {
-        // The hour floor moves only on the bound's own date, to one past the bound's hour. On any
-        // other date hours start at 0.
+        // The hour floor moves only on the bound's own date, to one past the bound's hour (at most
+        // the last hour). On any other date hours start at 0.
         return !isDefaultRange() && Utils.isTimeEquals(calendar, year, month, day)
-                ? this.calendar.hour + 1
+                ? Math.min(this.calendar.hour + 1, getMaxHour())
                 : 0;
     }
 
