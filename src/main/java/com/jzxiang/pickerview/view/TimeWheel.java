@@ -112,6 +112,7 @@ public class TimeWheel {
         minuteAdapter.setConfig(config);
         minuteWheel.setCyclic(config.cyclic);
         minuteWheel.setViewAdapter(minuteAdapter);
+        minuteWheel.setCurrentItem(controller.getCalendar().minute - minMinute);
     }
 
     void initMonthWheel() {
