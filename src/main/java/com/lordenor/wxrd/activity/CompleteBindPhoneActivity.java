@@ -177,6 +177,10 @@ public class CompleteBindPhoneActivity extends MyActivity {
             mSendSms.setEnabled(false);
             countDownTimer.start();
         } else {
+            mTitleBar.setProgressVisible(false);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             String errMsg = response.message;
             if (!TextUtils.isEmpty(errMsg))
                 ToastUtils.showToastOnUiThread(errMsg);
@@ -221,6 +225,9 @@ public class CompleteBindPhoneActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -300,5 +307,6 @@ public class CompleteBindPhoneActivity extends MyActivity {
         }
         mTitleBar.setProgressVisible(false);
         BusProvider.post(new InitUserDataEvent());
+        onBindResult(user, 0, null);
     }
 }
