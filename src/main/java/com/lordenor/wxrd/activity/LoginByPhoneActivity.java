@@ -216,8 +216,7 @@ public class LoginByPhoneActivity extends SwipeBackActivity {
     }
 
     private void syncUserData() {
-        // Nothing here resets the flag. Once a sync starts, onBackPressed ignores back for the
-        // rest of this activity's life.
+        // The flag is reset once the channels are fetched. Until then, onBackPressed ignores back.
         syncing = true;
         RunUtils.execute(() -> {
             Loger.log("\u540c\u6b65\u7528\u6237\u8ba2\u9605/\u9891\u9053\u4fe1\u606f");
@@ -240,6 +239,7 @@ public class LoginByPhoneActivity extends SwipeBackActivity {
                             "\u7528\u6237\u767b\u9646\u6210\u529f\u540e\uff0c\u901a\u77e5\u684c\u9762\u5207\u6362\u9891\u9053\u5217\u8868\u6570\u636e\u3002\u6b64\u5904\u5f02\u5e38\uff5e");
                 }
                 Loger.log("\u540c\u6b65\u5b8c\u6210,\u767b\u5f55\u7528\u6237\u6210\u529f!");
+                RunUtils.runOnUiThread(() -> syncing = false);
             });
         });
     }
