@@ -368,6 +368,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
 			this.selectedDay = selectedDay;
 			Calendar c = Calendar.getInstance();
 			c.set(selectedDay.year, selectedDay.month, selectedDay.day, 0, 0, 0);
+			c.set(Calendar.MILLISECOND, 0);
 			loadReadedArticles(c.getTimeInMillis());
 			if (calendarMode == 0) {
 				toggleCalendarMode();
