@@ -65,6 +65,28 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedRegistrationStillOpensTheMainScreen() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog dialog = consentDialog(splash);
+        server.stop();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+
+        Intent next = AppTestSupport.awaitNextActivity(splash.get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedInUserWhosePhoneCheckFailsStillReachesTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).setup().get();
+        AppTestSupport.logInByPhone(main, server, "13800000021");
+        server.stop();
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = AppTestSupport.awaitNextActivity(again);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void decliningLeavesTheApp() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Dialog dialog = consentDialog(splash);

@@ -134,7 +134,7 @@ public class SplashActivity extends MyActivity {
     }
 
     private void onPhoneBindResult(final HttpResponse httpResponse) {
-        // On a failed response nothing happens, and the splash stays on screen.
+        // On a failed response the user goes on to MainActivity.
         if (httpResponse.success) {
             JsonParser jsonParser = new JsonParser();
             String json = httpResponse.result;
@@ -159,6 +159,8 @@ public class SplashActivity extends MyActivity {
                 startActivity(intent);
                 finish();
             }
+        } else {
+            gotoMain();
         }
     }
 
@@ -365,10 +367,11 @@ public class SplashActivity extends MyActivity {
     }
 
     private void checkPhoneBind() {
-        // Errors are ignored, so a failed check leaves the user on the splash.
+        // A failed check goes on to MainActivity.
         RxHttp.call(this, "check_phone_bind", response -> {
             onPhoneBindResult(response);
         }, (isCancel, e) -> {
+            gotoMain();
         }, "");
     }
 
@@ -401,11 +404,11 @@ public class SplashActivity extends MyActivity {
                 onRegisterResult(response);
             }, (isCancel, e) -> {
                 Logcat.i("请求uid失败:" + App.getAppUserId());
-                // Only cancellations are logged as warnings. No failure navigates, so the splash
-                // remains.
+                // Only cancellations are logged as warnings. Every failure goes on to MainActivity.
                 if (isCancel) {
                     ExceptionUtils.logWarning("同步用户id失败:" + ((e == null) ? "No message" : e.getMessage()), "同步用户id失败");
                 }
+                gotoMain();
             }, deviceId, deviceId, macAddress, resolution, Build.BRAND);
         } else {
             String loginState = "" + App.isUserLoggedIn();
