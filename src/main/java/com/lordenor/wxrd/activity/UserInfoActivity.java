@@ -171,6 +171,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         refreshLeagueInfo();
         RestApi.getApiLeagueService().getApply().compose(RxSchedulers.io_main()).b(new RxActionSubscriber<BaseResponseModel<ApplyModel>>(
                 applyModel -> {
+                    if (isDestory()) return;
                     if (applyModel.success) {
                         LeagueSingleton.INSTANCE.setApply(applyModel.getItems());
                         refreshLeagueInfo();
@@ -280,6 +281,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         loadUserInfo();
         RestApi.getApiLeagueService().getApply().compose(RxSchedulers.io_main()).b(new RxActionSubscriber<BaseResponseModel<ApplyModel>>(
                 applyModel -> {
+                    if (isDestory()) return;
                     if (applyModel.success) {
                         LeagueSingleton.INSTANCE.setApply(applyModel.getItems());
                         refreshLeagueInfo();
@@ -348,16 +350,16 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     /**
-     * Acts only when isBinding and isPhone are both true. All other calls leave their row
-     * unchanged.
+     * Sets the bind label on every row. A bound phone also shows the cached number on the phone
+     * row.
      */
     private void updateBindItem(BothTextView item, boolean isBinding, boolean isPhone) {
         if (isBinding && isPhone) {
             String phoneNumber = PrefernceUtils.getString(11);
             mBindPhone.setRightText(null);
             mBindPhone.setText(App.getStr(R.string.phone_number_value, ObjectUtils.formatPhone(phoneNumber)));
-            item.setRightText(isBinding ? R.string.user_thirdbind_cancle : R.string.user_thirdbind);
         }
+        item.setRightText(isBinding ? R.string.user_thirdbind_cancle : R.string.user_thirdbind);
     }
 
     @Override
@@ -476,7 +478,9 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     private void updateGender() {
         if (gender != savedGender) {
             // savedGender is updated before the request is sent. Choosing the same gender again
-            // therefore sends nothing, whatever this request returns.
+            // therefore sends nothing while this request is pending; a network failure restores
+            // the previous value.
+            final int previousGender = savedGender;
             savedGender = gender;
             HttpManager.request(this, "update_user_info", new HttpManager.ResponseParamsListener() {
 
@@ -493,6 +497,10 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
 
                 @Override
                 public void onFail(boolean isHttpOk, Exception e) {
+                    savedGender = gender = previousGender;
+                    if (mUserSex != null) {
+                        mUserSex.setRightText(App.getStr((1 == gender) ? R.string.men : R.string.wumen));
+                    }
                 }
             }, null, Integer.valueOf(gender));
         }
