@@ -71,6 +71,11 @@ public class SubscribeItem implements Parcelable, DbData<SubscribeItem> {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(this.id) ? 0 : this.id.hashCode();
+    }
+
     /**
      * Only table columns are written; account_id, count, follow, isReaded, is_import, url and
      * source are not stored. ut is always the current time, and isSub is put as a boolean.
