@@ -194,6 +194,8 @@ public class UserInfo implements Parcelable {
         invite_word = in.readString();
         user_radio = in.readString();
         active_days = in.readString();
+        token = in.readString();
+        token_id = in.readString();
         money = in.readString();
         is_newred = in.readInt();
         user_cookie = in.readString();
@@ -201,6 +203,11 @@ public class UserInfo implements Parcelable {
         read_article_second = in.readLong();
         new_user_guide = in.readString();
         require_complete = in.readInt();
+        if (in.readInt() != 0) {
+            alipayinfo = new AlipayInfo();
+            alipayinfo.username = in.readString();
+            alipayinfo.account = in.readString();
+        }
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
@@ -253,6 +260,8 @@ public class UserInfo implements Parcelable {
         dest.writeString(invite_word);
         dest.writeString(user_radio);
         dest.writeString(active_days);
+        dest.writeString(token);
+        dest.writeString(token_id);
         dest.writeString(money);
         dest.writeInt(is_newred);
         dest.writeString(user_cookie);
@@ -260,5 +269,10 @@ public class UserInfo implements Parcelable {
         dest.writeLong(read_article_second);
         dest.writeString(new_user_guide);
         dest.writeInt(require_complete);
+        dest.writeInt(alipayinfo != null ? 1 : 0);
+        if (alipayinfo != null) {
+            dest.writeString(alipayinfo.username);
+            dest.writeString(alipayinfo.account);
+        }
     }
 }
