@@ -58,6 +58,10 @@ public class AdConfigNew implements Parcelable {
         wall_ad = in.readInt();
         banner_ad = in.readInt();
 
+        display_show_time = in.readInt();
+        home_ad_interval = in.readInt();
+        home_ad_from_position = in.readInt();
+
         words = in.createStringArrayList();
     }
 
@@ -101,6 +105,10 @@ public class AdConfigNew implements Parcelable {
         dest.writeInt(third_screen_ad);
         dest.writeInt(wall_ad);
         dest.writeInt(banner_ad);
+
+        dest.writeInt(display_show_time);
+        dest.writeInt(home_ad_interval);
+        dest.writeInt(home_ad_from_position);
 
         // A null words list is written as length -1 and read back as null, not as an empty list.
         dest.writeStringList(words);
