@@ -57,7 +57,7 @@ public class DbHelper {
             if (cursor != null) {
                 cursor.close();
             }
-        }).observeOn(Schedulers.io()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).subscribe(o -> {
         }, Throwable::printStackTrace);
     }
 
@@ -169,7 +169,9 @@ public class DbHelper {
                 subscriber.onNext(value);
                 cursor.close();
             } else {
-
+                if (cursor != null) {
+                    cursor.close();
+                }
                 subscriber.onNext(null);
             }
             subscriber.onCompleted();
@@ -245,6 +247,9 @@ public class DbHelper {
                 resolver.update(uri, bean.getContentValues(), where, args);
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 resolver.insert(uri, bean.getContentValues());
             }
             subscriber.onCompleted();
