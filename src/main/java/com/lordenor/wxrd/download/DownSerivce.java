@@ -203,7 +203,11 @@ public class DownSerivce extends IntentService {
         final DownInfo downInfo = new DownInfo(app.url, request, enqueueBak);
         downInfos.append(app.id, downInfo);
         // 外部稍后注册的回调，补到当前任务上
-        RxBus.getInstance().toObservableSticky(DownloadCallbackEnqueueEvent.class).subscribe(event -> {
+        RxBus.getInstance().toObservableSticky(DownloadCallbackEnqueueEvent.class)
+                .takeWhile(event -> downInfos.get(app.id) == downInfo)
+                .filter(event -> app.url.equals(event.url))
+                .take(1)
+                .subscribe(event -> {
             RunUtils.run(() -> {
                 if (downInfo.callback == null && app.url.equals(event.url)) {
                     downInfo.callback = event.listener;
