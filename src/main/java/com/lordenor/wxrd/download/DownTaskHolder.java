@@ -64,6 +64,7 @@ public class DownTaskHolder {
 
     private void addActions(Context context, SpreadApp app, NotificationCompat.Builder builder,
                             int defRes) {
+        builder.mActions.clear();
         if (app.support_resume_break_point) {
             builder.addAction(defRes, context.getString(R.string.down_parse),
                     createActionIntent(context, app, false));
@@ -211,14 +212,14 @@ public class DownTaskHolder {
     }
 
     protected void refresh(boolean cancel) {
+        if (app == null) {
+            return;
+        }
         OkDownloadEnqueueListener listener = DownSerivce.getEnqueueListener(app.id);
         if (listener != null) {
             if (downInfo != null && downInfo.callback == null) {
                 downInfo.callback = listener;
             }
-        }
-        if (app == null) {
-            return;
         }
         String apkPath = DownManager.getApkPath(app.url);
         if (new File(apkPath).exists()) {
@@ -291,7 +292,7 @@ public class DownTaskHolder {
                         downInfo.callback.onPause();
                     }
                 }
-                if (notificationBuilder != null && notificationManager != null) {
+                if (notificationBuilder != null && notificationManager != null && downInfo != null) {
                     addActions(context, app, notificationBuilder, R.drawable.ic_cab_done_cont);
                     notificationBuilder.setContentText(context.getString(R.string.down_parse_info,
                             (int) (downInfo.currentBytes * 1.0f / downInfo.totalBytes * 100) + "%"));
@@ -308,7 +309,7 @@ public class DownTaskHolder {
                         }
                     }
                 }
-                if (notificationBuilder != null && notificationManager != null) {
+                if (notificationBuilder != null && notificationManager != null && downInfo != null) {
                     addActions(context, app, notificationBuilder, R.drawable.ic_cab_done_cont);
                     notificationBuilder.setContentText(context.getString(R.string.down_parse_info,
                             (int) (downInfo.currentBytes * 1.0f / downInfo.totalBytes * 100) + "%"));
