@@ -174,6 +174,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
             ArticleComment bottom = comment.clone();
             int floorCount = loadMsg ? cList.get(cList.size() - 1).floor : size;
             bottom.parent = comment;
+            bottom.isHeader = false;
             bottom.isBottom = true;
             // Floor 0 puts the bottom clone before every reply, which start at 1.
             bottom.currentFloor = 0;
@@ -273,6 +274,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
 
         // Listeners are set again on every bind because views are recycled, and each lambda
         // captures this bind's position and comment.
+        holder.praiseCount.setTag(comment);
         holder.praiseCount.setOnClickListener(v -> onPraiseClick(holder, comment, v));
 
         // The reply button reports onMoreClick. onReplyClick comes from tapping a reply row.
@@ -363,7 +365,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         // The local state is updated only after the server call succeeds, and nothing is reloaded.
         comment.is_support = 1;
         comment.support++;
-        if( null != holder.praiseCount) {
+        if( null != holder.praiseCount && holder.praiseCount.getTag() == comment) {
             holder.praiseCount.setSelected(true);
             holder.praiseCount.setText(
                     App.getAppString(R.string.comment_zan_value, String.valueOf(comment.support <= 0 ? "" : (Object) comment.support)));
@@ -429,8 +431,8 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         // The clicked row's flags are cleared before it is removed.
         comment.isLoad = false;
         comment.isLoading = false;
-        // position - 1 assumes the clicked load-more reply is the thread's second reply row.
-        replaceReplies(position - 1, comment, list);
+        // The clicked reply's currentFloor gives the offset back to the thread's first reply row.
+        replaceReplies(position - comment.currentFloor + 1, comment, list);
     }
 
     @Override
