@@ -41,6 +41,7 @@ public class ExchangeRecordsAdapter extends MyBaseAdapter<ExchangeRecords> {
             holder.tipOrTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.doubt_icon, 0, 0, 0);
             holder.tipOrTime.setCompoundDrawablePadding((int) App.getDimension2(R.dimen.exchange_records_drawablePadding));
         } else {//正常
+            holder.tipOrTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.tipOrTime.setText(!TextUtils.isEmpty(items.get(position).getTime()) ? exchangeRecords.getTime() : "");
         }
     }
