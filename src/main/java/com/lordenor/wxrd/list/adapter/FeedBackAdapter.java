@@ -123,7 +123,7 @@ public class FeedBackAdapter extends MyBaseAdapter<FeedBackMessage> {
 
         holder.nameView.setText(feedBack.nickname);
 
-        holder.dateView.setText(DateUtils.formatTime("MM月dd日", System.currentTimeMillis()));
+        holder.dateView.setText(DateUtils.formatTime("MM月dd日", DateUtils.parseDateTime(feedBack.time)));
         if (1 == items.get(position).is_admin) {
             holder.avatarView.setImageResource(R.drawable.ic_launcher);
         } else {
