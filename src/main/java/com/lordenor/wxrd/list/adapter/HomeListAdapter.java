@@ -287,6 +287,11 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 }
             }
         }
+        // Thumbnails without an extra are cleared, so a recycled row does not keep old images.
+        final ImageView[] thumbs = {moreImageViewHolder.thumb1, moreImageViewHolder.thumb2, moreImageViewHolder.thumb3};
+        for (int i = Math.min(3, article.extra.size()); i < thumbs.length; ++i) {
+            thumbs[i].setImageDrawable(null);
+        }
         applyTitleStyle(moreImageViewHolder.title);
         moreImageViewHolder.title.setText(article.title);
         moreImageViewHolder.title.setSelected(article.is_read);
@@ -412,6 +417,17 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         spreadHolder.downStatus.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
+    private SpreadHolder findVisibleSpreadHolder(final int position) {
+        final int firstPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
+        if (firstPosition <= position && position <= listView.getLastVisiblePosition()) {
+            final View childAt = listView.getChildAt(position - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
+            if (childAt != null && childAt.getTag() instanceof SpreadHolder) {
+                return (SpreadHolder) childAt.getTag();
+            }
+        }
+        return null;
+    }
+
     private void bindSpreadDownload(final SpreadHolder spreadHolder, final int position, final Article article) {
         final SparseArray<DownInfo> downInfos = DownSerivce.downInfos;
         if (downInfos == null) {
@@ -461,7 +477,11 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
             @Override
             public void onError(final OkDownloadError okDownloadError) {
-                updateSpreadState(spreadHolder, false);
+                loading = false;
+                final SpreadHolder holder = findVisibleSpreadHolder(position);
+                if (holder != null) {
+                    updateSpreadState(holder, false);
+                }
             }
 
             @Override
@@ -474,13 +494,21 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
             @Override
             public void onCancel() {
-                updateSpreadState(spreadHolder, false);
+                loading = false;
+                final SpreadHolder holder = findVisibleSpreadHolder(position);
+                if (holder != null) {
+                    updateSpreadState(holder, false);
+                }
             }
 
             @Override
             public void onFinish() {
-                updateSpreadState(spreadHolder, false);
-                spreadHolder.downloadApp.setText(R.string.just_install_app);
+                loading = false;
+                final SpreadHolder holder = findVisibleSpreadHolder(position);
+                if (holder != null) {
+                    updateSpreadState(holder, false);
+                    holder.downloadApp.setText(R.string.just_install_app);
+                }
             }
 
             @Override
@@ -523,7 +551,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 final long behot_time = article.behot_time;
                 textView4.setText((0L == behot_time) ? null : DateUtils.getTimeAgo(behot_time));
             } else {
-                textView4.setText((0L == Long.valueOf(article.input_time)) ? null : DateUtils.getTimeAgo(Long.valueOf(article.input_time)));
+                final long inputTime = CtHelper.parseLong(article.input_time);
+                textView4.setText((0L == inputTime) ? null : DateUtils.getTimeAgo(inputTime));
             }
         }
         bindFlagViews(imageView, textView, article, null);
@@ -819,12 +848,10 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         // store the read state, then insert a copy marked with a = "-1"
         RunUtils.execute(() -> {
             final ContentResolver contentResolver = App.getAppContentResolver();
-            // The update has to run before a is changed, because its where clause matches on the
-            // article's current a and id.
+            // The update's where clause matches on the article's current a and id.
             contentResolver.update(MyTable.CONTENT_URI_HOTSPOT, tempItem.getContentValues(), "a=? and id=?", new String[]{tempItem.a, tempItem.id});
-            // This is the same object, not a copy. Once the task runs, the in-memory article's a
-            // is "-1", and the listener below may already hold it.
-            final Article tempItem1 = tempItem;
+            // The inserted row is a copy, so the in-memory article keeps its a.
+            final Article tempItem1 = tempItem.clone();
             tempItem1.a = "-1";
             contentResolver.insert(MyTable.CONTENT_URI_HOTSPOT, tempItem1.getContentValues());
         });
@@ -1222,7 +1249,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 case TYPE_BIG_IMAGE_AD:
                     return VIEW_TYPE_FALLBACK;
                 default:
-                    return item_type;
+                    break;
             }
         }
         // ListView requires every view type to be in the range 0 to getViewTypeCount() - 1, so an
@@ -1256,6 +1283,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 break;
             case TYPE_ARTICLE_NO_IMAGE:
                 bindMoreImageHolder(viewType, position, view, (MoreImageViewHolder) view.getTag());
+                break;
+            case TYPE_BIG_IMAGE_LEGACY:
+                bindBigImageHolder(view, position);
                 break;
             case TYPE_BIG_IMAGE_AD:
                 bindBigImageItem(viewType, view, position);
