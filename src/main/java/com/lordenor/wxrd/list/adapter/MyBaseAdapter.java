@@ -160,7 +160,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter implements Filterable
     public T removeItem(final T item) {
         int position = items.indexOf(item);
         if (-1 != position)
-            removeItemAt(position);
+            return removeItemAt(position);
         return null;
     }
 
