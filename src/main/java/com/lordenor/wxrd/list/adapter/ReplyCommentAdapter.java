@@ -113,6 +113,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         holder.headerLayout.setVisibility(View.GONE);
         holder.infoView.setVisibility(View.GONE);
         holder.titleView.setVisibility(View.GONE);
+        holder.coverImage.setVisibility(View.GONE);
         holder.priseCountView.setVisibility(View.GONE);
         holder.contentLayout.setVisibility(View.VISIBLE);
 
@@ -124,7 +125,10 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
             holder.userNameView.setText(Html.fromHtml(contentView.getContext().getResources().getString(R.string.reply_you, item.nickname)));
             // An add_time of 0 shows a fixed label instead of a relative time.
             holder.modelView.setText(App.getAppString(R.string.comment_info_tag, 0L == item.add_time ? "刚刚" : DateUtils.getTimeAgo(item.add_time)));
+            holder.priseCountView.setText(App.getAppString(R.string.comment_zan_value, String.valueOf(item.support <= 0 ? "" : (Object) item.support)));
+            holder.priseCountView.setSelected(1 == item.is_support);
             holder.headerLayout.setVisibility(View.VISIBLE);
+            holder.priseCountView.setVisibility(View.VISIBLE);
         }
 
         if (item.isBottom) {
@@ -143,6 +147,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
             }
         }
 
+        holder.priseCountView.setTag(item);
         holder.priseCountView.setOnClickListener(v -> praise(holder, item));
         holder.replyView.setOnClickListener(v -> {
             if (listener != null) {
@@ -289,7 +294,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         // spins its load control.
         msg.isLoad = false;
         msg.isLoading = false;
-        replaceRepliesAt(index - 1, msg, list);
+        replaceRepliesAt(index - msg.currentFloor + 1, msg, list);
     }
 
     private void loadMoreReplies(View view, ReplyMessage msg, int index) {
@@ -371,7 +376,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
                     // unparsable response leaves the count unchanged.
                     msg.is_support = 1;
                     msg.support++;
-                    if (null != vh.priseCountView) {
+                    if (null != vh.priseCountView && vh.priseCountView.getTag() == msg) {
                         vh.priseCountView.setSelected(true);
                         // A count of zero or less shows an empty value.
                         vh.priseCountView.setText(App.getAppString(R.string.comment_zan_value, String.valueOf(msg.support <= 0 ? "" : msg.support)));
