@@ -540,12 +540,12 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
                     public void run() {
                         ContentResolver resolver = App.getAppContentResolver();
                         Uri mUri = MyTable.CONTENT_URI_HOTSPOT;
-                        // The update must use the article's current a value. It runs before a is
-                        // overwritten with "-1" for the inserted copy. Because the same Article
-                        // object is changed, later reads of this article see a as "-1".
+                        // The update uses the article's current a value. The inserted copy with a
+                        // set to "-1" is a clone, so the in-memory article keeps its a.
                         resolver.update(mUri, article.getContentValues(), "a=? and id=?", new String[]{article.a, article.id});
-                        article.a = "-1";
-                        resolver.insert(mUri, article.getContentValues());
+                        final Article copy = article.clone();
+                        copy.a = "-1";
+                        resolver.insert(mUri, copy.getContentValues());
                     }
                 });
                 // This runs right away on the click thread and does not wait for the background
@@ -572,6 +572,8 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
                     e.printStackTrace();
                 }
                 timeView.setText((0 == time) ? null : DateUtils.getTimeAgo(time));
+            } else {
+                timeView.setText(null);
             }
         } else
             timeView.setVisibility(View.INVISIBLE);
@@ -603,7 +605,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
     private void bindMoreImageItem(int type, int position, View item, MoreImageViewHolder holder) {
         final Article article = getItem(position);
         // At most three images from extra are shown. If extra holds fewer, the remaining
-        // thumbnails are not rebound.
+        // thumbnails are cleared.
         int len = Math.min(3, article.extra.size());
         for (int i = 0; i < len; i++) {
             if (i == 0) {
@@ -616,6 +618,10 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
                 ArticleThumbUtils.applyThumbSizeMode(holder.thumb3, 216.0f, 141.0f, false);
                 ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb3, article.extra.get(2));
             }
+        }
+        ImageView[] thumbs = {holder.thumb1, holder.thumb2, holder.thumb3};
+        for (int i = len; i < thumbs.length; i++) {
+            thumbs[i].setImageDrawable(null);
         }
         highlightTitle(holder.titleView, article);
         applyDivider(holder.dividerContainer, position);
