@@ -66,9 +66,10 @@ public class SimpleFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
      * 删除fragment
      */
     public void removeFragment(int position) {
-        // position must be valid in both fragments and titles.
+        // position must be valid in fragments; titles loses the entry only when it has one there.
         fragments.remove(position);
-        titles.remove(position);
+        if (position < titles.size())
+            titles.remove(position);
         notifyDataSetChanged();
     }
 
@@ -77,6 +78,10 @@ public class SimpleFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         while (position < fragments.size()) {
             fragments.remove(position);
         }
+        while (position < titles.size()) {
+            titles.remove(position);
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -99,6 +104,9 @@ public class SimpleFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         // Swaps via set's return value: [A, B, C] with (0, 2) runs set(2, A), which returns C,
         // then set(0, C), giving [C, B, A].
         fragments.set(itemPosition, fragments.set(targetPosition, fragments.get(itemPosition)));
+        if (itemPosition < titles.size() && targetPosition < titles.size())
+            titles.set(itemPosition, titles.set(targetPosition, titles.get(itemPosition)));
+        notifyDataSetChanged();
     }
 
     @Override
