@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,17 @@ public class SimpleViewPagerAdapter<V extends View> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup collection, int position, Object view) {
-        collection.removeView(items.get(position % items.size()));
+        int size = items.size();
+        if (collection instanceof ViewPager) {
+            ViewPager pager = (ViewPager) collection;
+            int current = pager.getCurrentItem();
+            int limit = pager.getOffscreenPageLimit();
+            for (int i = Math.max(0, current - limit); i < count && i - current <= limit; i++) {
+                if (i != position && i % size == position % size)
+                    return;
+            }
+        }
+        collection.removeView(items.get(position % size));
     }
 
     @Override
@@ -44,7 +55,8 @@ public class SimpleViewPagerAdapter<V extends View> extends PagerAdapter {
     public Object instantiateItem(ViewGroup collection, int position) {
         int size = items.size();
         // Items must not be empty here, or the modulo divides by zero.
-        collection.addView(items.get(position % size));
+        if (items.get(position % size).getParent() != collection)
+            collection.addView(items.get(position % size));
         return items.get(position % size);
     }
 
