@@ -186,6 +186,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 		// Each case casts the view's tag to the holder that createChildView stored for the same
 		// value. A case added to one switch needs the matching case in the other.
 		switch (groupPosition) {
+		case TYPE_NATIVE_AD:
+			break;
 		case TYPE_MORE_IMAGE:
 			bindMoreImage(groupPosition, childPosition, childViewType, convertView, (MoreImageViewHolder) convertView.getTag());
 			break;
@@ -224,7 +226,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 		Article article = getChildItem(childPosition, type);
 
 		// The holder has three image views, so at most three extras are shown. With fewer extras,
-		// the unused views keep whatever a recycled row last showed.
+		// the unused views are cleared.
 		int iCount = Math.min(3, article.extra.size());
 
 		for (int i = 0; i < iCount; i++) {
@@ -244,6 +246,10 @@ public class SpecialListAdapter extends SpecialAdapter {
 			default:
 				break;
 			}
+		}
+		ImageView[] thumbs = { holder.thumb1, holder.thumb2, holder.thumb3 };
+		for (int i = iCount; i < thumbs.length; i++) {
+			thumbs[i].setImageDrawable(null);
 		}
 
 		holder.title.setText(article.title);
