@@ -202,12 +202,13 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             }
             break;
             case 12: {
-                // The destination depends on the operator info fetched here. Errors are ignored
+                // The destination depends on the operator info fetched here. Errors are logged
                 // and nothing opens.
                 RestApi.getApiLeagueService()
                         .writingsOperatorInfo()
                         .compose(RxSchedulers.io_main())
                         .subscribe(this::handleOperatorInfo, throwable -> {
+                            Logcat.d(throwable, "operatorInfo");
                         });
             }
             break;
