@@ -65,18 +65,20 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
         int oldCount = getItemCount();
 
         items.addAll(appended);
-        notifyItemRangeInserted(oldCount, getItemCount());
+        notifyItemRangeInserted(oldCount, appended.size());
     }
 
     /**
-     * With a RecyclerView attached, the removal is announced first. The old items are cleared
-     * after one remove-animation delay and the new ones are added after two, so the steps run one after
+     * With a RecyclerView attached, the old items are cleared and the removal is announced first. The
+     * list is cleared again after one remove-animation delay and the new ones are added after two, so the steps run one after
      * another. Without a RecyclerView, the list is replaced at once.
      */
     public void setItemsAnimated(ArrayList<E> items) {
         // Remove all existing items before adding new ones
 
-        notifyItemRangeRemoved(0, getItemCount());
+        int removedCount = getItemCount();
+        this.items.clear();
+        notifyItemRangeRemoved(0, removedCount);
 
         if (recyclerView != null) {
             RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
@@ -170,8 +172,9 @@ public abstract class MyRecyclerViewAdapter<E, VH extends RecyclerView.ViewHolde
     }
 
     public void clear() {
+        int removedCount = getItemCount();
         items.clear();
-        notifyItemMoved(0, getItemCount());
+        notifyItemRangeRemoved(0, removedCount);
     }
 
     public E getItem(int position) {
