@@ -27,6 +27,7 @@ public class ImageViewOnTouchListener implements View.OnTouchListener {
             imageView = (ImageView) v;
         }
         if (imageView == null) return false;
+        if (imageView.getDrawable() == null) return false;
 
         switch (event.getAction()) {
 
