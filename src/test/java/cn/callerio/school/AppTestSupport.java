@@ -53,6 +53,10 @@ final class AppTestSupport {
         PrefernceUtils.setString(48, server.baseUrl());
         // App keeps the user in a static field, which outlives one test's preferences
         App.clearLoginState();
+        // and the click window of the list rows is kept in one too, so each test starts as a new process does
+        java.lang.reflect.Field clickWindow = com.lordenor.wxrd.listener.OnDelayedClickListener.class.getDeclaredField("lastClickTime");
+        clickWindow.setAccessible(true);
+        clickWindow.setLong(null, 0);
         return server;
     }
 

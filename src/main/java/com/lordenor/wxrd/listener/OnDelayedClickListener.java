@@ -14,6 +14,7 @@ public class OnDelayedClickListener implements View.OnClickListener {
      */
     private static long lastClickTime = 0;
     private View.OnClickListener listener;
+    private long delayMillis;
 
     public OnDelayedClickListener(View.OnClickListener target) {
         this(target, DELAY_MILLIS);
@@ -21,13 +22,13 @@ public class OnDelayedClickListener implements View.OnClickListener {
 
     public OnDelayedClickListener(View.OnClickListener target, long delayMillis) {
         listener = target;
-        lastClickTime = delayMillis;
+        this.delayMillis = delayMillis;
     }
 
     @Override
     public void onClick(View v) {
         long current = System.currentTimeMillis();
-        if (current - lastClickTime > DELAY_MILLIS) {
+        if (current - lastClickTime > delayMillis) {
             if (listener != null) {
                 // Only a click that reaches a listener restarts the window.
                 lastClickTime = current;
