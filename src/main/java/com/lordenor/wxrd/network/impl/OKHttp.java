@@ -170,7 +170,14 @@ public class OKHttp implements HttpInterface {
         builder.tag(tag);
         if ("post".equals(method)) {
             builder.url(url);
-            builder.post(requestBuilder.build());
+            RequestBody body;
+            try {
+                body = requestBuilder.build();
+            } catch (IllegalStateException ex) {
+                // A multipart body needs at least one part, so send an empty body instead.
+                body = RequestBody.create(null, new byte[0]);
+            }
+            builder.post(body);
         } else {
             builder.url(url);
         }
@@ -193,7 +200,7 @@ public class OKHttp implements HttpInterface {
                 }
                 logMessages(config, 0, requestUrl, e.toString());
 
-                if (TextUtils.isEmpty(tag)) {
+                if (!TextUtils.isEmpty(tag)) {
                     removeCall(tag);
                 }
 
