@@ -122,26 +122,29 @@ public class MyProvider extends ContentProvider {
         try {
             if (!TextUtils.isEmpty(table) && null != database) {
                 database.beginTransaction();
-                ContentValues values_ = null;
-                for (int i = 0, len = values.length; i < len; i++) {
-                    values_ = values[i];
-                    // replace inserts a row or overwrites one with the same unique key. It returns
-                    // -1 on failure, so only rows with rowId >= 0 are counted.
-                    rowId = database.replace(table, null, values_);
-                    if (rowId >= 0) // 返回插入成功的行数
-                        count++;
+                try {
+                    ContentValues values_ = null;
+                    for (int i = 0, len = values.length; i < len; i++) {
+                        values_ = values[i];
+                        // replace inserts a row or overwrites one with the same unique key. It returns
+                        // -1 on failure, so only rows with rowId >= 0 are counted.
+                        rowId = database.replace(table, null, values_);
+                        if (rowId >= 0) // 返回插入成功的行数
+                            count++;
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
             }
         } catch (Exception e) {
+            count = 0;
             e.printStackTrace();
         }
         // 添加成功，通知上层
-        if (rowId >= 0) {
+        if (count > 0) {
             try {
-                Uri insertUri = ContentUris.withAppendedId(uri, rowId);
-                getContext().getContentResolver().notifyChange(insertUri, null);
+                getContext().getContentResolver().notifyChange(uri, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,6 +170,10 @@ public class MyProvider extends ContentProvider {
             } catch (Exception e) {
                 Loger.e(this, "delete:" + e.toString());
             }
+        }
+        if (-1 != count) {
+            // 通知给上层，进入到应用层，呼叫Loader数据库有改变，要求重发。
+            getContext().getContentResolver().notifyChange(uri, null);
         }
         return count;
     }
