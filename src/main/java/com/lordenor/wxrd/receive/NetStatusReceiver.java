@@ -38,7 +38,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
             // STATUS_DISCONNECTED.
             netState = STATUS_DISCONNECTED;
             if (networkinfo != null && networkinfo.isAvailable()) {
-                if (MOBILE_TYPE_NAME.equals(networkinfo.getTypeName())) {
+                if (MOBILE_TYPE_NAME.equalsIgnoreCase(networkinfo.getTypeName())) {
                     netState = STATUS_MOBILE;
                 } else if (WIFI_TYPE_NAME.equals(networkinfo.getTypeName())) {
                     netState = STATUS_WIFI;
