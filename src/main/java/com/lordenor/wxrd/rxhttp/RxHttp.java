@@ -296,7 +296,7 @@ public class RxHttp {
 		Subscription subscription = tipsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(newTip -> {
 					HttpResponse httpResponse = newTip.second;
-					if (newTip == null) {
+					if (newTip.first == null) {
 						if (failAction != null) {
 							failAction.call(true, new HttpException(null, "条目数据为空", HttpException.DATA_EMPTY, httpResponse.code));
 						}
