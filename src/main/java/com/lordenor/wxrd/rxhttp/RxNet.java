@@ -192,8 +192,8 @@ public class RxNet {
             // config.paramNames is replaced in place so names line up index for index with the
             // returned values. For example, 2 values and 3 pairs give a length of 5, and slots 2
             // to 4 take the pair keys and values.
-            config.paramNames = Arrays.copyOf(config.paramNames, newLength);
-            values = Arrays.copyOf(paramsValue, newLength);
+            config.paramNames = config.paramNames != null ? Arrays.copyOf(config.paramNames, newLength) : new String[newLength];
+            values = paramsValue != null ? Arrays.copyOf(paramsValue, newLength) : new Object[newLength];
             for (int index = valueLength; index < newLength; index++) {
                 Pair<String, String> pair = pairs.get(index - valueLength);
                 config.paramNames[index] = pair.first;
@@ -243,10 +243,10 @@ public class RxNet {
         if (objectTag == null)
             return;
         String key = objectTag.toString();
-        ArrayList<Subscription> list = mRequestObservables.get(key);
+        ArrayList<Subscription> list = mRequestObservables.remove(key);
         if (list != null && !list.isEmpty()) {
-            // Every cached subscription for this owner is unsubscribed. The list itself stays in
-            // the map.
+            // Every cached subscription for this owner is unsubscribed. The list itself is taken
+            // out of the map.
             for (Subscription tag : list) {
                 tag.unsubscribe();
             }
@@ -327,7 +327,6 @@ public class RxNet {
                 String p = NetUtils.buildSignedQuery(pairs) + "";
                 if ("get".equals(method)) {
                     requestUrl = urlStr + "p=" + p;
-                    requestUrl = requestUrl + "p=" + p;
                 } else if ("post".equals(method)) {
                     builder.addFormDataPart("p", p);
                     if (files != null && config.uploadNames != null && config.uploadNames != null && files != null) {
@@ -382,8 +381,8 @@ public class RxNet {
                 // read error is logged and leaves whatever was read, which may be empty and then
                 // takes the Request_Fail path.
                 String res = new String();
+                ResponseBody body = response.body();
                 try {
-                    ResponseBody body = response.body();
                     InputStream is = body.byteStream();
                     InputStreamReader isr = new InputStreamReader(is);
                     BufferedReader br = new BufferedReader(isr);
@@ -392,9 +391,10 @@ public class RxNet {
                     while ((line = br.readLine()) != null) {
                         res += line;
                     }
-                    body.close();
                 } catch (Exception e) {
                     Logcat.tag(TAG).exception(e, "onResponse()");
+                } finally {
+                    if (body != null) body.close();
                 }
 
                 if (pairs != null) {
