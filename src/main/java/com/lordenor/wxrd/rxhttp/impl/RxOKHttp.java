@@ -265,6 +265,8 @@ public class RxOKHttp implements RxHttpInterface {
                     body.close();
                 } catch (Exception e) {
                     Logcat.tag(TAG).exception(e, "onResponse()");
+                } finally {
+                    response.close();
                 }
                 if (postParams != null) {   //增加输出日志
                     Logcat.tag(TAG).log("url: " + NetUtils.appendQuery(url, postParams));
