@@ -27,7 +27,7 @@ public class AuthorizeManager<T extends BaseAuthorize> {
 	 * (Activity, String) constructor.
 	 */
 	public void authorize(Activity context, Class<T> t, String key) {
-		BaseAuthorize instance = getInstance(context, t, key);
+		BaseAuthorize instance = getInstance(context, t, key, Boolean.TRUE);
 		if (instance != null) {
 			instance.authorize(context);
 		}
@@ -57,7 +57,7 @@ public class AuthorizeManager<T extends BaseAuthorize> {
 	}
 
 	public void setAuthListener(Activity context, Class<T> t, String key, AuthListener listener) {
-		BaseAuthorize instance = getInstance(context, t, key);
+		BaseAuthorize instance = getInstance(context, t, key, Boolean.TRUE);
 		if (instance != null) {
 			instance.setAuthListener(listener);
 		}
@@ -71,8 +71,7 @@ public class AuthorizeManager<T extends BaseAuthorize> {
 	}
 
 	/**
-	 * Always skips the cache, so authorize, setAuthListener and share each act on a separate new
-	 * instance.
+	 * Always skips the cache, so each call builds and caches a separate new instance.
 	 */
 	public T getInstance(Activity context, Class<T> t, String key) {
 		return getInstance(context, t, key, Boolean.FALSE);
