@@ -154,9 +154,12 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
                 }
             }
 
-            // A failed user-info request is never reported to mRequestListener.
+            // A failed user-info request is reported to mRequestListener.
             @Override
             public void onFail(boolean success, Exception e) {
+                if (mRequestListener != null) {
+                    mRequestListener.onFail(success, e);
+                }
             }
         }, args);
     }
@@ -243,8 +246,8 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
         if (file.exists()) {
             String path = file.getAbsolutePath();
             // Cuts at the last dot and appends .jpg, so /cache/abc.png becomes /cache/abc.jpg. A
-            // path with no dot just gets .jpg appended.
-            final String index = path.indexOf(".") >= 0 ? path.substring(0, path.lastIndexOf(".")) : path;
+            // file name with no dot just gets .jpg appended.
+            final String index = path.lastIndexOf(".") > path.lastIndexOf(File.separator) ? path.substring(0, path.lastIndexOf(".")) : path;
             path = index + ".jpg";
             FileUtils.copyFile(file, path);
             Bundle params = new Bundle();
