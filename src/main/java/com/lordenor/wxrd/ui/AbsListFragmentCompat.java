@@ -148,6 +148,8 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 			listView.setFooterShown(true);
 			page = 1;
 			loadData(true, key, index, 1, 1);
+			this.key = key;
+			this.index = index;
 		} else {
 			// Cache key is the key's string followed by the index, e.g. key 3 and index 2 give
 			// "32".
@@ -158,11 +160,10 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 				this.cache.put(str, cacheData);
 			}
 			ArrayList list = adapter.getItems();
-			// The stored snapshot of the current tab is replaced only when its size differs from
-			// the adapter's.
+			// The stored snapshot of the current tab is replaced with the adapter's items.
 			if (cacheData.datas.isEmpty()) {
 				cacheData.datas.addAll(list);
-			} else if (list.size() != cacheData.datas.size()) {
+			} else {
 				cacheData.datas.clear();
 				cacheData.datas.addAll(list);
 			}
