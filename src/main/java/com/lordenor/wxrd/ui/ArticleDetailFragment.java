@@ -391,7 +391,7 @@ public class ArticleDetailFragment extends MyFragment implements View.OnClickLis
         int count = CtHelper.toInt(commentCount);
         if (inc) {
             try {
-                commentCount = "" + (count + 1);
+                commentCount = "" + (++count);
                 tvComment.setTag(commentCount);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
@@ -455,18 +455,18 @@ public class ArticleDetailFragment extends MyFragment implements View.OnClickLis
                              boolean loadOnly, String mimeType, String url) {
         webView.setServerUrl(StringUtils.getBaseUrl(article.url));
         setupWebViewClient(webView);
-        setupWebChromeClient(webView, url, mProgressBar, new Runnable() {
-            @Override
-            public void run() {
-                WebViewUtils.loadedUrls.put(url, true);
-                Loger.log("线上加载:" + url + " \n用时:" + (System.currentTimeMillis() - loadStartTime));
-            }
-        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
 
+            }
+        });
+        setupWebChromeClient(webView, url, mProgressBar, new Runnable() {
+            @Override
+            public void run() {
+                WebViewUtils.loadedUrls.put(url, true);
+                Loger.log("线上加载:" + url + " \n用时:" + (System.currentTimeMillis() - loadStartTime));
             }
         });
         if (!loadOnly) {
@@ -1058,7 +1058,8 @@ public class ArticleDetailFragment extends MyFragment implements View.OnClickLis
                     }
                 }
             }
-        } else {
+        }
+        if (shareInfo == null) {
             shareInfo = ArticleDetailFragment.this.shareInfo;
 
         }
@@ -1344,6 +1345,8 @@ public class ArticleDetailFragment extends MyFragment implements View.OnClickLis
         Logcat.tag(TAG).print("onPause");
         // 加入总阅读时长.
         accumulateReadTime();
+        resumeTime = 0;
+        lastActiveTime = 0;
     }
 
     /**
