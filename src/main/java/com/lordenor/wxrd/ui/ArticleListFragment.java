@@ -99,7 +99,7 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         frameView.setProgressShown(true);
 
         // Paging restarts from 0. Each non-empty response adds one: after the first load page is
-        // 1, so the next pull-up requests 2.
+        // 1, so the next pull-up requests 1.
         page = 0;
         loadArticles(true, 0);
     }
@@ -132,6 +132,7 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
                 // Qualified because the method parameter shadows the field.
                 ArticleListFragment.this.page++;
                 adapter.addItems(dst);
+                frameView.setContainerShown(true);
             }
             // The empty view appears only if the adapter still holds nothing after this response.
             if (adapter != null && adapter.isEmpty()) {
@@ -182,6 +183,6 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         // first page.
         if (adapter == null || adapter.isEmpty()) return;
 
-        loadArticles(false, page + 1);
+        loadArticles(false, page);
     }
 }
