@@ -103,6 +103,9 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
             } else {
                 // Qualified because the method parameter shadows the field. page counts non-empty
                 // responses, starting from 0.
+                if (adapter.isEmpty()) {
+                    frameView.setContainerShown(true);
+                }
                 ArticleRewardsFragment.this.page++;
                 adapter.addItems(dst);
             }
@@ -124,6 +127,6 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
     public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
         // No further page is requested until at least one reward is listed.
         if (adapter == null || adapter.isEmpty()) return;
-        loadRewards(false, page + 1);
+        loadRewards(false, page);
     }
 }
