@@ -230,8 +230,8 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
      */
     private boolean hasChanges() {
         final ArrayList<ChannelItem> subscribed = subscribedChannels;
-        // With an empty baseline or no sort adapter this always reports no change.
-        if (subscribed.isEmpty() || sortAdapter == null) return false;
+        // With no sort adapter this always reports no change.
+        if (sortAdapter == null) return false;
 
         boolean hasChanged = false;
 
@@ -261,8 +261,8 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
     }
 
     /**
-     * Deletes and rewrites channel rows, then delivers the result on the main thread. Success and
-     * error both lead to prepareFinish, so the screen closes either way.
+     * Deletes and rewrites channel rows, then delivers the result on the main thread. Success leads
+     * to prepareFinish; an error is logged and shown, and the screen closes without a list reload.
      */
     private void saveChannels(final Runnable action) {
         progressDialog.show();
@@ -282,7 +282,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
 
             // 更新拖动列表
             int sortLen = sortList.size();
-            for (int i = 1; i < sortLen; i++) {
+            for (int i = 0; i < sortLen; i++) {
                 final ChannelItem item = sortList.get(i);
                 // Sort values follow position plus 10000, e.g. position 3 gets 10003. isNew=false
                 // marks the channel subscribed.
@@ -314,7 +314,14 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
 
             @Override
             public void onError(Throwable e) {
-                prepareFinish(action);
+                Loger.log("save channels failed: " + e);
+                ToastUtils.showToast("同步频道失败");
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
@@ -371,8 +378,10 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
             }
         } else {
             // A removed channel goes back to the front of the add grid.
-            sortAdapter.removeItem(channel);
-            addAdapter.insertItem(0, channel);
+            if (addAdapter != null) {
+                sortAdapter.removeItem(channel);
+                addAdapter.insertItem(0, channel);
+            }
         }
     }
 
