@@ -217,6 +217,9 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
                 // results.
                 if (TextUtils.isEmpty(s)) {
                     loadSearchHistory();
+                    if (searchListAdapter == null) {
+                        setupListAdapter(null);
+                    }
                     searchListAdapter.clearItems();
                     mListView.setFooterShown(false);
                     searchListAdapter.notifyDataSetChanged();
@@ -395,7 +398,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
                     } else { //数据都为空，建立一个adapter
                         // A missing or empty adapter is rebuilt from the response whatever
                         // isRefresh is, and ads are then placed over the whole list.
-                        setupListAdapter(response);
+                        setupListAdapter(new ArrayList<>(response));
                         insertAllAds();
                     }
 
@@ -502,6 +505,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
 
             if (response != null && response.size() > 0) {
                 mHistoryTitle.setVisibility(View.VISIBLE);
+                mLayoutListView.setVisibility(View.VISIBLE);
                 if (null == searchHistoryAdapter) {
                     // The adapter is built once and its items are swapped on later loads. The
                     // delete icon collapses its row with an animation and deletes the stored row
@@ -561,7 +565,11 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         RunUtils.runInBackground(() -> {
             ContentResolver r = App.getAppResolver();
             Cursor cursor = r.query(MyTable.SEARCH_HISTORY_URI, null, "word = ?", new String[]{searchWord}, null);
-            if (null != cursor && cursor.moveToNext()) {
+            boolean exists = null != cursor && cursor.moveToNext();
+            if (null != cursor) {
+                cursor.close();
+            }
+            if (exists) {
                 r.update(MyTable.SEARCH_HISTORY_URI, new AppConfig("ut", String.valueOf(System.currentTimeMillis())).getContentValues(),
                         "word=? ", new String[]{searchWord});
             } else {
