@@ -19,7 +19,7 @@ public class CustomEditText extends EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back reaches this method before the soft keyboard consumes it, so the keyboard is hidden
         // and onHide fires on that same press. Returning false lets normal back handling continue.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             InputMethodManager im = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(getWindowToken(), 0);
             if (null != hideDialog) {
