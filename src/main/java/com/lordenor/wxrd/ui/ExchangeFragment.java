@@ -139,8 +139,10 @@ public class ExchangeFragment extends TitleBarFragment {
                 if (t != null) {
                     LoginHelper.saveUserPrefs(t);
                     int score = App.getUserInfo().score;
-                    tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, score));
-                    TextFontUtils.setFirstColorKeyword(tvDouzi, App.getColor3(R.color.red2), score);
+                    if (tvDouzi != null) {
+                        tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, score));
+                        TextFontUtils.setFirstColorKeyword(tvDouzi, App.getColor3(R.color.red2), score);
+                    }
                 }
             }, (flag, ex) -> {
                 ex.printStackTrace();
@@ -156,6 +158,9 @@ public class ExchangeFragment extends TitleBarFragment {
                 .exchangeLists()
                 .compose(RxSchedulers.io_main())
                 .subscribe((responseModel) -> {
+                    if (bannerGuideContent == null || tasksLayout == null) {
+                        return;
+                    }
                     List<ExchangeModel> exchangeModelList = responseModel.getItems().list;
                     List<BannerModel> bannerModelList = responseModel.getItems().banner;
                     // A missing or empty banner list hides the banner. A single banner is shown
@@ -163,6 +168,7 @@ public class ExchangeFragment extends TitleBarFragment {
                     if (bannerModelList == null || bannerModelList.size() == 0) {
                         bannerGuideContent.setVisibility(View.GONE);
                     } else {
+                        bannerGuideContent.setVisibility(View.VISIBLE);
                         bannerGuideContent.setAutoPlayAble(bannerModelList.size() > 1);
                         bannerGuideContent.setData(bannerModelList, new ArrayList<>());
                     }
