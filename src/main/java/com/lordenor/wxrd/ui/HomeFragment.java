@@ -229,11 +229,13 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         super.onViewCreated(view, savedInstanceState);
 
         // hotText is null until loadHotSearch has run. hotSearchList is a field that outlives the
-        // view, so a recreated view appends to its earlier entries.
+        // view, so a recreated view reuses its earlier entries.
         if (TextUtils.isEmpty(hotText)) {
             loadHotSearch(hotSearchView);
         } else {
-            hotSearchList.add(hotText);
+            if (!hotSearchList.contains(hotText)) {
+                hotSearchList.add(hotText);
+            }
             hotSearchView.setTextList(hotSearchList);
         }
         //点击放大镜  综合搜索
@@ -243,8 +245,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         //游动热词的点击事件，bundle=hot_text
         hotSearchView.setOnItemClickListener(position -> {
             Bundle bundle = new Bundle();
-            // The bundle carries hotText for any clicked position.
-            bundle.putString("hot_text", TextUtils.isEmpty(hotText) ? "" : hotText);
+            // The bundle carries the hot word at the clicked position.
+            bundle.putString("hot_text", hotSearchList.get(position));
             MoreActivity.start(this.getActivity(), ComprehensiveSearchFragment.class, bundle);
         });
 
@@ -424,6 +426,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
             // after an empty one keeps the old fragments.
             if (!ListUtils.isEmpty(this.channels) && !this.channels.equals(channels)) {
                 pagerAdapter.setFragments(createFragments(channels));
+                tabAdapter = new MagicTabItemAdapter(viewPager, isVideoMode, channels);
+                navigator.setAdapter(tabAdapter);
             }
         }
 
