@@ -241,15 +241,23 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         subscriptions.a(subscription);
     }
 
+    private Subscription recordSubscription;
+
     /**
      * Re-arms itself after each tick, so article records are sent every 60 seconds for as long as
      * the chain runs.
      */
     private void scheduleArticleRecord() {
+        // The finished timer is dropped from the composite before the next one is added.
+        if (recordSubscription != null) {
+            subscriptions.remove(recordSubscription);
+        }
         Subscription subscription = Observable.b(60, TimeUnit.SECONDS).d(Schedulers.e()).subscribe(aLong -> {
-            if (adapter != null) adapter.sendArticleRecord();
+            HomeListAdapter currentAdapter = adapter;
+            if (currentAdapter != null) currentAdapter.sendArticleRecord();
             scheduleArticleRecord();
         }, throwable -> Logcat.logError(throwable, "sendArticleRecord"));
+        recordSubscription = subscription;
         subscriptions.a(subscription);
     }
 
@@ -538,7 +546,12 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         Loger.debug("从本地获取数据：Id:" + channel + "minTime:" + minTime + " maxTime:" + maxTime + " sinceid:" + minOid + " maxid:" + maxOid + "缓存文章:"
                 + size + "条，step：" + step);
         if (-1 != minTime && adapter != null) {
-            queryArticles(channel, minTime, maxTime, "a=? and behot_time>? " + (TextUtils.isEmpty(notOn) ? "" : "and id not int(notOn)"), String.valueOf(minTime), "behot_time DESC limit " + size + " offset 0", minOid,
+            String[] notOnIds = TextUtils.isEmpty(notOn) ? new String[0] : notOn.split(",");
+            String[] downArgs = new String[notOnIds.length + 2];
+            downArgs[0] = channel;
+            downArgs[1] = String.valueOf(minTime);
+            System.arraycopy(notOnIds, 0, downArgs, 2, notOnIds.length);
+            queryArticles(channel, minTime, maxTime, "a=? and behot_time>? " + (notOnIds.length == 0 ? "" : "and id not in(" + placeholders(notOnIds.length) + ")"), downArgs, "behot_time DESC limit " + size + " offset 0", minOid,
                     maxOid, step, isShow);
             Loger.errorWith(this, "下拉刷新列表");
         } else if (-1 != maxTime && adapter != null) {
@@ -612,11 +625,13 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                         try {
                             int size = list.size();
                             StringBuilder _ids = new StringBuilder();
+                            String[] idArgs = new String[size];
                             for (int i = 0; i < size; i++) {
                                 _ids.append(i == 0 ? "" : ",").append(((Article) list.get(i)).id);
+                                idArgs[i] = ((Article) list.get(i)).id;
                             }
-                            query = App.getAppResolver().query(MyTable.ARTICLE_URI, MyTable.ARTICLE_PROJECTION, "id in (?)",
-                                    new String[]{_ids.toString()}, null);
+                            query = App.getAppResolver().query(MyTable.ARTICLE_URI, MyTable.ARTICLE_PROJECTION, "id in (" + placeholders(size) + ")",
+                                    idArgs, null);
                             if (query != null) {
                                 length = 0;
                                 while (query.moveToNext()) {
@@ -741,6 +756,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void finishRefreshing() {
+        refreshing = false;
         mListView.onRefreshComplete();
     }
 
@@ -929,8 +945,12 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 pinnedArticle = pinned.get(j);
                 if (!TextUtils.isEmpty(pinnedArticle.id) && pinnedArticle.id.equals(list.get(i).id)) {
                     adapter.removeItem(i);
+                    i--;
+                    break;
                 } else if (!TextUtils.isEmpty(pinnedArticle.special_id) && !TextUtils.isEmpty(list.get(i).special_id) && pinnedArticle.special_id.equals(list.get(i).special_id)) {
                     adapter.removeItem(i);
+                    i--;
+                    break;
                 }
             }
         }
