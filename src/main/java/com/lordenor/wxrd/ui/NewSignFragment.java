@@ -150,8 +150,8 @@ public class NewSignFragment extends TitleBarFragment
         rollingFlipper.setInAnimation(AnimationUtils.loadAnimation(getContext(), com.quavanor.wxkd.R.anim.push_up_in));
         rollingFlipper.setOutAnimation(AnimationUtils.loadAnimation(getContext(), com.quavanor.wxkd.R.anim.push_up_out));
         rollingFlipper.startFlipping();
-        // Each string becomes one TextView page. Pages are appended to whatever the flipper
-        // already holds.
+        // Each string becomes one TextView page. Pages from an earlier load are replaced.
+        rollingFlipper.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             final TextView textView = (TextView)
                     LayoutInflater.from(getContext()).inflate(com.quavanor.wxkd.R.layout.user_login_viewflipper_item, null);
@@ -319,6 +319,7 @@ public class NewSignFragment extends TitleBarFragment
         getTitleBar().setProgressVisible(true);
         RxHttp.callItem(this, "user_sign", ShareInfo.class, (t1, tMap) -> {
             if (getActivity() == null) return;
+            getTitleBar().setProgressVisible(false);
             JsonUtils.parseLong(tMap.get("score"));
             JsonUtils.parseLong(tMap.get("share_score"));
             t1.url = NetUtils.appendParams(t1.url, NetUtils.getCommonParams());
