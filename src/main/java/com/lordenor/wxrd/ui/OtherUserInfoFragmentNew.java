@@ -131,6 +131,7 @@ public class OtherUserInfoFragmentNew extends MyFragment
             // The adapter starts with no items. Data arrives through showArticles.
             adapter = new UserPageAdapter(getActivity(), null, cover, name);
             listView.setAdapter(adapter);
+            loadTab(position);
         }
     }
 
