@@ -36,8 +36,7 @@ public class ThumbSlider extends BaseEffect {
         contentAlpha.setStartDelay(showDuration +  overlapDuration);
         getAnimatorSet().playTogether(ObjectAnimator.ofFloat(thumb, "alpha", 1f).setDuration(showDuration), ObjectAnimator.ofFloat(thumb, "scaleX", 0, 0.5f, 1f, 0.9f,1,1.2f,1).setDuration(showDuration)
                 , ObjectAnimator.ofFloat(thumb, "scaleY", 0, 0.5f, 1f, 1.2f,1,0.9f,1).setDuration(showDuration), contentScaleX, contentAlpha);
-        // A new listener is added on every call. Since the set is shared, listeners pile up across
-        // show and hide calls.
+        // A new listener is added on every call, to the fresh set BaseEffect makes for each call.
         getAnimatorSet().addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
