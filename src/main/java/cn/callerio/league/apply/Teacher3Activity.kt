@@ -45,7 +45,7 @@ class Teacher3Activity : BaseActivity() {
                         } else {
                             // Province and city are joined with no separator, e.g. "广东" and "广州"
                             // give "广东广州".
-                            liAddress.setEtValue(user.province + user.city)
+                            liAddress.setEtValue((user.province ?: "") + user.city)
                         }
                         liSchool.setEtValue(user.school)
                         liFaculty.setEtValue(user.faculty)
