@@ -110,6 +110,8 @@ class TeamApplyActivity : ListMultipleActivity<TeamApplyItem>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             setPage(1)
+            teacherHeaderAdded = false
+            memberHeaderAdded = false
             loadData()
             setResult(Activity.RESULT_OK)
         }
