@@ -70,6 +70,7 @@ class TeamApplyDetailActivity : BaseActivity() {
                 }) { e ->
                     hideLoading()
                     ThrowableExtension.printStackTrace(e)
+                    showToast(e.message ?: e.toString())
                 }
 
         val etViews = arrayOf(
@@ -84,7 +85,8 @@ class TeamApplyDetailActivity : BaseActivity() {
         setInputsEnabled(false, *etViews)
 
         findViewById<Button>(R.id.btnSure).setOnClickListener {
-            RestApi.getApiLeagueService().joinAdop(applyItem?.id.toString()).compose(RxSchedulers.io_main()).subscribe({ response ->
+            val id = applyItem?.id ?: return@setOnClickListener
+            RestApi.getApiLeagueService().joinAdop(id.toString()).compose(RxSchedulers.io_main()).subscribe({ response ->
                 if (response.success) {
                     showSuccess(DEFAULT_TEXT, Runnable {
                         setResult(Activity.RESULT_OK)
@@ -93,10 +95,11 @@ class TeamApplyDetailActivity : BaseActivity() {
                 } else {
                     showToast(response.message)
                 }
-            }, { throwable -> ThrowableExtension.printStackTrace(throwable) })
+            }, { throwable -> ThrowableExtension.printStackTrace(throwable); showToast(throwable.message ?: throwable.toString()) })
         }
         findViewById<Button>(R.id.btnCancel).setOnClickListener {
-            startActivityForResult(RejectActivity.newIntent(this, applyItem?.id.toString(),""),100)
+            val id = applyItem?.id ?: return@setOnClickListener
+            startActivityForResult(RejectActivity.newIntent(this, id.toString(),""),100)
         }
     }
 
