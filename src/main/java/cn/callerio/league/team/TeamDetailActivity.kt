@@ -70,7 +70,7 @@ class TeamDetailActivity : BaseActivity() {
                         } else {
                             showToast("您的队长还没有报名活动,请耐心等待")
                         }
-                    }, { ThrowableExtension.printStackTrace(it) })
+                    }, { ThrowableExtension.printStackTrace(it);hideLoading();ToastUtils.toast(it.message) })
                 }
             }
         } else {
@@ -154,7 +154,7 @@ class TeamDetailActivity : BaseActivity() {
                         } else {
                             activity.showToast(it.message)
                         }
-                    }, { ThrowableExtension.printStackTrace(it) })
+                    }, { ToastUtils.toast(it.message);ThrowableExtension.printStackTrace(it) })
             })
         })
     }
