@@ -90,6 +90,7 @@ public class SearchArticleController extends Typed3EpoxyController<Boolean, List
                         .id(article.getArticle_id()).setArticle(article).addTo(this);
 
             }
+            loading.addIf(Boolean.TRUE.equals(aBoolean), this);
         }
     }
 }
