@@ -388,6 +388,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             selectedDay = t;
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.set(t.year, t.month, t.dayOfMonth, 0, 0, 0);
+            mCalendar.set(Calendar.MILLISECOND, 0);
             loadReadArticles(mCalendar.getTimeInMillis());
 
             // Picking a day in month view switches back to week view.
