@@ -185,6 +185,8 @@ public class MyFavoriteActivity extends MyActivity
         // no adapter.
         if (this.adapter != null) {
             loadData(false, false, this.page + 1);
+        } else {
+            mListview.onRefreshComplete();
         }
     }
 
