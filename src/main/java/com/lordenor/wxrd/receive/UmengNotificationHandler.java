@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.league.MagicIndicatorActivity;
@@ -117,6 +118,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                                         context.startActivity(new Intent(context, CommunicationAgreeActivity.class));
                                 }
                             }, throwable -> {
+                                Logcat.d(throwable, "operatorInfo");
                             });
                     break;
                 case 11:
