@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
 import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.league.MagicIndicatorActivity;
@@ -347,6 +348,7 @@ public class CommonDialogFragment extends DialogFragment {
                                 }
                             }
                         }, e -> {
+                            Logcat.d(e, "operatorInfo");
                         });
                 // break and dismiss() run right after subscribing, before the response arrives. A
                 // failed request or success == false opens nothing.
