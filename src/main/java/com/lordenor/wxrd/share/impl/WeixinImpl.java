@@ -292,12 +292,18 @@ public class WeixinImpl extends BaseAuthorize {
 									
 									@Override
 									public void onFail(boolean isCacheData, Exception e) {
+										if (mRequestListener != null) {
+											mRequestListener.onFail(isCacheData, e);
+										}
 									}
 								}, info.access_token, info.openid);
 					}
 					
 					@Override
 					public void onFail(boolean isCacheData, Exception e) {
+						if (mRequestListener != null) {
+							mRequestListener.onFail(isCacheData, e);
+						}
                     }
                 }, ShareConstants.getWxId(), ShareConstants.getAppSecretID(), resp.code);
 	}
