@@ -194,7 +194,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 										case R.id.tv_prise:
 											// is_support 0 means not yet praised. Praising again
 											// only shows a warning.
-											if (articleComment.is_support == 0) {
+											if ((articleComment.isHeader ? articleComment : articleComment.parent).is_support == 0) {
 												praiseComment(articleComment);
 											} else {
 												ToastUtils.showWarning(R.string.already_review);
@@ -241,7 +241,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 
 					// Only new_comment decides the footer. hot_comment is used on the first page
 					// only.
-					listView.setFooterShown(comments != null && hasNext);
+					listView.setFooterShown(comments != null && !comments.isEmpty() && hasNext);
 					// An adapter with no rows shows the empty view instead of the list.
 					if (adapter != null && adapter.isEmpty()) {
 						frameView.setEmptyShown(true);
@@ -256,6 +256,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 						if (getActivity() == null) return;
 						titleBar.showProgress(false);
 						listView.onRefreshComplete();
+						lastRequestKey = null;
 						switch (e.code) {
 							case -1:
 								// With rows already shown, a -1 error leaves the list as is and
@@ -431,6 +432,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 								RunUtils.runOnUiThread(() -> new Handler().postDelayed(() -> {
 									if (getActivity() == null || getActivity().isFinishing()) return;
 									adapter = null;
+									lastRequestKey = null;
 									loadComments(articleId, null, null, 1);
 								}, 2000L));
 							}
@@ -496,6 +498,8 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 		if (TextUtils.isEmpty(lastRequestKey) || !lastRequestKey.equals(keepKey)) {
 			lastRequestKey = keepKey;
 			loadComments(articleId, null, keepKey);
+		} else {
+			listView.onRefreshComplete();
 		}
 	}
 }
