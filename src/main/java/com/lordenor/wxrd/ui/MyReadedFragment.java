@@ -466,6 +466,7 @@ public class MyReadedFragment extends TitleBarFragment implements ViewPager.OnPa
 
 			final Calendar calendar = Calendar.getInstance();
 			calendar.set(choosed.year, choosed.month, choosed.day, 0, 0, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			loadArticlesOfDay(calendar.getTimeInMillis()); // 加载指定时间的数据列表
 
 			// Choosing a day while the month grid is open also collapses it.
