@@ -146,7 +146,7 @@ public class ReplyMessageListFragment extends MyFragment implements View.OnClick
                                             showCommentDialog(entity);
                                             break;
                                         case R.id.tv_prise:
-                                            if (entity.is_support == 0) {
+                                            if ((entity.isHeader ? entity : entity.parent).is_support == 0) {
                                                 praiseComment(entity);
                                             } else{
                                                 ToastUtils.showToast(R.string.already_review);
@@ -344,7 +344,7 @@ public class ReplyMessageListFragment extends MyFragment implements View.OnClick
     public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
         // Load-more starts only once the first load has created the adapter. It asks for the next
         // page without moving pageIndex.
-        if (adapter != null) loadReplies(false, pageIndex + 1);
+        if (adapter != null) loadReplies(false, pageIndex + 1); else listView.onRefreshComplete();
     }
 
     @Override
