@@ -106,6 +106,12 @@ public class SystemMessageListFragment extends MyFragment implements View.OnClic
                         listView.onRefreshComplete();
                         frameView.setContainerShown(true);
                     } else {
+                        listView.onRefreshComplete();
+                        if (isClear && adapter != null) {
+                            adapter.clearItems();
+                            adapter.notifyDataSetChanged();
+                            listView.setFooterShown(false);
+                        }
                         if (adapter == null || adapter.isEmpty()) {
                             showEmptyState();
                         } else {
@@ -177,6 +183,7 @@ public class SystemMessageListFragment extends MyFragment implements View.OnClic
     public void onPullUpToRefresh(PullToRefreshBase<PullToRefreshListView.InternalListView> refreshView) {
         // With no adapter, nothing has loaded yet, so there is no next page to fetch.
         if (adapter == null) {
+            listView.onRefreshComplete();
             return;
         }
         loadMessages(false, page+1); //上拉
