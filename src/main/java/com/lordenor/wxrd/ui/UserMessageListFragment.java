@@ -108,10 +108,18 @@ public class UserMessageListFragment extends MyFragment implements View.OnClickL
                 refreshListView.setFooterShown(model.hasNext());
                 refreshListView.onRefreshComplete();
                 frameView.setContainerShown(true);
-            } else if (messageAdapter == null || messageAdapter.isEmpty()) {
-                showEmptyState();
             } else {
-                refreshListView.setFooterShown(false);
+                refreshListView.onRefreshComplete();
+                if (isFirst && messageAdapter != null) {
+                    messageAdapter.clearItems();
+                    messageAdapter.notifyDataSetChanged();
+                    refreshListView.setFooterShown(false);
+                }
+                if (messageAdapter == null || messageAdapter.isEmpty()) {
+                    showEmptyState();
+                } else {
+                    refreshListView.setFooterShown(false);
+                }
             }
         }, exception -> {
             if (getActivity() == null) {
@@ -182,6 +190,8 @@ public class UserMessageListFragment extends MyFragment implements View.OnClickL
         // Paging starts only after the first page has created the adapter.
         if (messageAdapter != null) {
             loadMessages(false, page + 1);
+        } else {
+            refreshListView.onRefreshComplete();
         }
     }
 
