@@ -218,11 +218,11 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     }
 
     private void checkPhoneBind() {
-        // The error callback does nothing, and handlePhoneBindResponse acts only on success, so a
-        // failed check does not navigate from here.
+        // A failed check goes on to MainActivity.
         RxHttp.call(this, "check_phone_bind", response -> {
             handlePhoneBindResponse(response);
         }, (httpCode, exception) -> {
+            jumpToMain();
         }, "");
     }
 
@@ -298,6 +298,8 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             startActivity(mIntent2);
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        } else {
+            jumpToMain();
         }
     }
 
