@@ -67,7 +67,7 @@ public class DebugInfoFragment extends TitleBarFragment {
         // The initial states are set before the listeners are attached, so loading them does not
         // write back to preferences.
         debugModeSwitch.setChecked( PrefernceUtils.getBoolean(55),false);
-        cacheModeSwitch.setChecked( PrefernceUtils.getBooleanValue(65),false);
+        cacheModeSwitch.setChecked( !PrefernceUtils.getBooleanValue(65),false);
         runInfoSwitch.setChecked( PrefernceUtils.getBoolean(72),false);
         errorInfoSwitch.setChecked(PrefernceUtils.getBoolean(78),false);
 
