@@ -624,10 +624,8 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                         int length = 0;
                         try {
                             int size = list.size();
-                            StringBuilder _ids = new StringBuilder();
                             String[] idArgs = new String[size];
                             for (int i = 0; i < size; i++) {
-                                _ids.append(i == 0 ? "" : ",").append(((Article) list.get(i)).id);
                                 idArgs[i] = ((Article) list.get(i)).id;
                             }
                             query = App.getAppResolver().query(MyTable.ARTICLE_URI, MyTable.ARTICLE_PROJECTION, "id in (" + placeholders(size) + ")",

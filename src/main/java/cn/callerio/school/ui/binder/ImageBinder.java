@@ -104,15 +104,14 @@ public class ImageBinder {
                                     UltraViewPager pager,
                                     Integer count) {
         indicator.setViewPager(pager, count);
-        // count is unboxed here, so it must not be null. With a single page the indicator is
-        // hidden and looping is turned off.
-        if (count == 1) {
-            indicator.setVisibility(View.GONE);
-            pager.setInfiniteLoop(false);
-        } else {
-            indicator.setVisibility(View.VISIBLE);
-            pager.setInfiniteLoop(true);
-        }
+        // count is unboxed here, so it must not be null.
+        applyPageCount(indicator, pager, count);
+    }
+
+    /** With a single page the indicator is hidden and looping is turned off; with more, both are on. */
+    private static void applyPageCount(View indicator, UltraViewPager pager, int count) {
+        indicator.setVisibility(count == 1 ? View.GONE : View.VISIBLE);
+        pager.setInfiniteLoop(count != 1);
     }
 
     @BindingAdapter(value = {"viewPager", "count"})
@@ -120,13 +119,7 @@ public class ImageBinder {
                                          final UltraViewPager pager,
                                          final Integer count) {
         // count is unboxed for this check and for setCount, so it must not be null.
-        if (count == 1) {
-            indicator.setVisibility(View.GONE);
-            pager.setInfiniteLoop(false);
-        } else {
-            indicator.setVisibility(View.VISIBLE);
-            pager.setInfiniteLoop(true);
-        }
+        applyPageCount(indicator, pager, count);
         indicator.setCount(count);
         indicator.setSelection(0);
         ViewPager viewPager = pager.getViewPager();

@@ -928,7 +928,6 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                         failedUploads.add(imageURL)
                     }
 
-                    val jsURL = imageURL.replace("\\s".toRegex(), "")
                     uploadImageFile(imageURL)
                 } else if (index == 1) {
                     if (failedUploads.contains(imageURL)) {

@@ -559,7 +559,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             return;
         }
         recordShareEvent();
-        String.valueOf(json);
         ShareInfo info = parseShareInfo(json);
         weixinShareImpl.share(getActivity(), 2, info,
                 () -> onWeixinShared(),
@@ -775,7 +774,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
 
     private void shareWechatCircle(String json, CallBackFunction callBackFunction) {
-        String.valueOf(json);
         shareToWeixin(json);
     }
 
@@ -848,7 +846,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         ShareInfo result;
         if (!TextUtils.isEmpty(json)) {
             ShareInfo parsed = JsonUtils.parseObject(json, ShareInfo.class);
-            String.valueOf(parsed);
             if (parsed != null && shareInfo != null) {
                 if (TextUtils.isEmpty(parsed.title)) {
                     parsed.title = shareInfo.title;
@@ -888,8 +885,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void onArticleInfo(String description, CallBackFunction callBackFunction) {
         articleDescription = description;
-        String.valueOf(description);
-        String.valueOf(description);
     }
 
 

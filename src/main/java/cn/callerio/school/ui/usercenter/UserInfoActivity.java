@@ -404,7 +404,6 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     private void onUserLevelLoaded(BaseResponseModel model) {
-        String.valueOf(model.getItems());
         UserLevel userLevel = (UserLevel) model.getItems();
         if (!isActivityDestroyed()) {
             showUserLevel(userLevel);

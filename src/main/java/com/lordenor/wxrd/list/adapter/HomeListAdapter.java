@@ -417,6 +417,13 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         spreadHolder.downStatus.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The row is looked up again from the list rather than through the holder captured at bind
+     * time, because that holder may now belong to another item. The child index subtracts the
+     * first visible position and adds the header count. For example, with the first visible
+     * position at 4 and one header, adapter position 5 is child 2. Null while the row is off
+     * screen or a recycled row of another layout.
+     */
     private SpreadHolder findVisibleSpreadHolder(final int position) {
         final int firstPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
         if (firstPosition <= position && position <= listView.getLastVisiblePosition()) {
@@ -426,6 +433,16 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             }
         }
         return null;
+    }
+
+    /** Ends the download state and resets the row that now shows this position, if it is on screen. */
+    private SpreadHolder endSpreadDownload(final int position) {
+        loading = false;
+        final SpreadHolder holder = findVisibleSpreadHolder(position);
+        if (holder != null) {
+            updateSpreadState(holder, false);
+        }
+        return holder;
     }
 
     private void bindSpreadDownload(final SpreadHolder spreadHolder, final int position, final Article article) {
@@ -451,37 +468,18 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
             @Override
             public void onProgress(final int progress, final long current, final long total) {
-                // The row is looked up again from the list rather than through the holder captured
-                // at bind time, because that holder may now belong to another item. The child
-                // index subtracts the first visible position and adds the header count. For
-                // example, with the first visible position at 4 and one header, adapter position 5
-                // is child 2.
-                final int firstPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-                // only update the row while it is on screen
-                if (firstPosition <= position && position <= listView.getLastVisiblePosition()) {
-                    final View childAt = listView.getChildAt(position - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
-                    if (childAt != null) {
-                        final Object tag = childAt.getTag();
-                        // A recycled row of another layout is skipped. A total or progress of zero
-                        // leaves the bar and the size text unchanged.
-                        if (tag instanceof SpreadHolder) {
-                            final SpreadHolder holder = (SpreadHolder) tag;
-                            if (0L != total && progress != 0) {
-                                holder.progressBar.setProgress(progress);
-                                holder.downRate.setText(FileUtils.formatFileSize(current) + "/" + FileUtils.formatFileSize(total));
-                            }
-                        }
-                    }
+                // only update the row while it is on screen. A total or progress of zero leaves the
+                // bar and the size text unchanged.
+                final SpreadHolder holder = findVisibleSpreadHolder(position);
+                if (holder != null && 0L != total && progress != 0) {
+                    holder.progressBar.setProgress(progress);
+                    holder.downRate.setText(FileUtils.formatFileSize(current) + "/" + FileUtils.formatFileSize(total));
                 }
             }
 
             @Override
             public void onError(final OkDownloadError okDownloadError) {
-                loading = false;
-                final SpreadHolder holder = findVisibleSpreadHolder(position);
-                if (holder != null) {
-                    updateSpreadState(holder, false);
-                }
+                endSpreadDownload(position);
             }
 
             @Override
@@ -494,19 +492,13 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
 
             @Override
             public void onCancel() {
-                loading = false;
-                final SpreadHolder holder = findVisibleSpreadHolder(position);
-                if (holder != null) {
-                    updateSpreadState(holder, false);
-                }
+                endSpreadDownload(position);
             }
 
             @Override
             public void onFinish() {
-                loading = false;
-                final SpreadHolder holder = findVisibleSpreadHolder(position);
+                final SpreadHolder holder = endSpreadDownload(position);
                 if (holder != null) {
-                    updateSpreadState(holder, false);
                     holder.downloadApp.setText(R.string.just_install_app);
                 }
             }
