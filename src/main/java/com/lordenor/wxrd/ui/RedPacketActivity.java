@@ -56,6 +56,8 @@ public class RedPacketActivity extends MyActivity {
 
     private ObjectAnimator rotationAnimator;
 
+    private boolean rotationStopped;
+
     private RedPacket redPacket;
 
     /**
@@ -192,8 +194,18 @@ public class RedPacketActivity extends MyActivity {
         if (null != rotationAnimator && rotationAnimator.isRunning()) {
             rotationAnimator.removeAllListeners();
             rotationAnimator.cancel();
+            rotationStopped = true;
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (rotationStopped) {
+            rotationStopped = false;
+            startRotation();
+        }
     }
 
 }
