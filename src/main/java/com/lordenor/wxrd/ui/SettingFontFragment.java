@@ -75,8 +75,7 @@ public class SettingFontFragment extends TitleBarFragment{
             tvContent.setTextSize(Constans.FONT_SIZES[i]);
             BusProvider.post(new FantSizeChangeEvent());
         });
-        // With no stored value the preview uses index 0, while the checked option below defaults
-        // to index 1.
+        // With no stored value the preview and the checked option below both use index 0.
         int size = PrefernceUtils.getInt(10, 0);
         ConfigExplainModel model = ConfigExplainModel.get();
         // Without a config model, the preview keeps the text from the layout.
@@ -89,7 +88,7 @@ public class SettingFontFragment extends TitleBarFragment{
         }
         getTitleBar().setTitle(R.string.setting_font_size);
         tvContent.setTextSize(Constans.FONT_SIZES[size]);
-        ogFontSize.setCheck(PrefernceUtils.getInt(10, 1));
+        ogFontSize.setCheck(size);
         tvSettingDismiss.setOnClickListener(v -> getActivity().finish());
     }
 
