@@ -578,10 +578,11 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         removeCallbacks(pendingRefresh);//移除自动刷新的任务
         if (adapter != null) {
             //清空关于Fragment的一切引用
+            final HomeListAdapter oldAdapter = adapter;
+            adapter = null;
             RunUtils.execute( () -> {
-                adapter.reportPendingStats();
-                adapter.release();
-                adapter = null;
+                oldAdapter.reportPendingStats();
+                RunUtils.runOnUiThread(oldAdapter::release);
             });
         }
         super.onDestroyView();
