@@ -44,6 +44,7 @@ public class WebClient extends WebViewClient {
             }
         } else {
             this.history.push(url);
+            this.pendingUrl = null;
         }
     }
 
