@@ -500,6 +500,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (app == null) return;
         startDownload(app);
         ServerUtils.reportAdEvent(4, "click", 1, app.id);
     }
@@ -1034,6 +1035,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         // 提现页已无法后退时，先请求挽留弹窗，弹过后再关闭
         if (isCashPage && mWebView != null && !mWebView.canGoBack()) {
             if (!popupShown) {
+                popupShown = true;
                 requestPopup();
                 return;
             }
@@ -1227,8 +1229,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     private void showSignDialog(BaseResponseModel<DialogModel> model) throws Exception {
         DialogModel dialogModel = model.getItems();
-        dialogModel.setNeedLogin("1".equals(model.is_login));
         if (dialogModel != null) {
+            dialogModel.setNeedLogin("1".equals(model.is_login));
             CommonDialogFragment dialogFragment = CommonDialogFragment.newInstance(dialogModel);
             dialogFragment.show(getParentFragmentManager(), CommonDialogFragment.TAG);
         }
@@ -1486,8 +1488,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                         e.printStackTrace();
                     }
                 }
-                view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
