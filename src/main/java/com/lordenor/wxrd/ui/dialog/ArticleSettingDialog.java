@@ -75,6 +75,9 @@ public class ArticleSettingDialog extends Dialog {
 
     private void showDialog() {
         super.show();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
@@ -82,6 +85,7 @@ public class ArticleSettingDialog extends Dialog {
         super.dismiss();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
 
         if (-1 != brightness) {
