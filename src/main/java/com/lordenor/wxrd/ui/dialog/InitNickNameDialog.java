@@ -57,8 +57,18 @@ public class InitNickNameDialog extends Dialog implements View.OnClickListener {
         // second time.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         RunUtils.runOnUiThread(this::dismissDialog);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again after dismiss does not run onCreate, so the views are bound here.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_ok})
