@@ -38,7 +38,7 @@ public class LoginProgressDialog extends Dialog {
     }
 
     public static LoginProgressDialog createDialogWithTitleAndMessage(Context context, CharSequence title, CharSequence message) {
-        return createDialogWithTitleAndMessage(context, title, message);
+        return createDialogWithTitle(context, title);
     }
 
     /**
