@@ -38,6 +38,7 @@ public class SnackBar extends Dialog {
      */
     private int duration = 3000;
     TextView actionButton;
+    private final Runnable hideRunnable = this::hideAndNotify;
 
 
     /**
@@ -59,20 +60,20 @@ public class SnackBar extends Dialog {
 
     private void showDialog() {
         super.show();
-    }
-
-    @Override
-    public void show() {
-        RunUtils.runOnUiThread(this::showDialog);
-        // The slide-in animation and the hide timer start right after the show is posted.
+        // The slide-in animation and the hide timer start right after the dialog is shown.
         snackBarView.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.snackbar_show_animation);
         snackBarView.startAnimation(anim);
         if (!persistent) {
             // Only this timed hide notifies the hide listener. The action button and the back key
             // close the bar without it.
-            snackBarView.postDelayed(this::hideAndNotify, duration);
+            snackBarView.postDelayed(hideRunnable, duration);
         }
+    }
+
+    @Override
+    public void show() {
+        RunUtils.runOnUiThread(this::showDialog);
     }
 
     private void hideAndNotify() {
@@ -92,6 +93,7 @@ public class SnackBar extends Dialog {
     @Override
     public void dismiss() {
         // The dialog stays open until the hide animation ends, then closes on the UI thread.
+        snackBarView.removeCallbacks(hideRunnable);
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.snackbar_hide_animation);
         anim.setAnimationListener(new Animation.AnimationListener() {
 
