@@ -125,7 +125,7 @@ public class SubscribeDialog extends DialogFragment {
         return RunUtils.call(new Callable<Integer>() {
             @Override
             public Integer call() {
-                return SubscribeDialog.super.show(transaction, getClass().getSimpleName());
+                return SubscribeDialog.super.show(transaction, SubscribeDialog.this.getClass().getSimpleName());
             }
         });
     }
