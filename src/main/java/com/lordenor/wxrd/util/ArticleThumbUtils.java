@@ -97,8 +97,8 @@ public class ArticleThumbUtils {
         // Height keeps the default aspect. With default 216 x 141 and column 332: 332 / 216 * 141
         // ≈ 216.7, giving 217 at ratio 1.
         int height = (int) (scaleWidth * defaultHeight * displayRatio + 0.5f);
-        // If either dimension already matches, nothing is changed, including the scale type.
-        if (width == params.width || height == params.height) return;
+        // If both dimensions already match, nothing is changed, including the scale type.
+        if (width == params.width && height == params.height) return;
         params.width = width;
         params.height = height;
         // CENTER_CROP fills the computed box and crops images whose ratio differs.
