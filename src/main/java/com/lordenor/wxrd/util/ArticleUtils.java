@@ -428,6 +428,7 @@ public class ArticleUtils {
 				subscriber.onNext(cursor.getLong(1));
 				cursor.close();
 			} else {
+				if (null != cursor) cursor.close();
 				subscriber.onNext(0L);
 			}
 			subscriber.onCompleted();
@@ -449,6 +450,7 @@ public class ArticleUtils {
 				cursor.close();
 			} else {
 				// -1, null and -1 mean there is no stored row for the channel.
+				if (null != cursor) cursor.close();
 				subscriber.onNext(new LastArticleConfig(-1, null, -1));
 			}
 			subscriber.onCompleted();
