@@ -43,9 +43,9 @@ public class FileUtils {
 	 */
 	public static void copyFile(File oldFile, String newPath) {
 
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try {
-			InputStream inStream = null;
-			FileOutputStream fs = null;
 
 			if (oldFile.exists()) {
 				inStream = new FileInputStream(oldFile);
@@ -62,6 +62,19 @@ public class FileUtils {
 		} catch (Exception e) {
 			System.out.println("error  ");
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inStream != null) {
+					inStream.close();
+				}
+			} catch (IOException ignored) {
+			}
+			try {
+				if (fs != null) {
+					fs.close();
+				}
+			} catch (IOException ignored) {
+			}
 		}
 
 	}
@@ -145,9 +158,7 @@ public class FileUtils {
 	public static String formatFileSize(long size) {
 		DecimalFormat df = new DecimalFormat("#.00");
 		String fileSizeString = "";
-		if (size <= 100) {
-			return null;
-		} else if (size < KB) {
+		if (size < KB) {
 			fileSizeString = df.format((double) size) + "B";
 		} else if (size < MB) {
 			fileSizeString = df.format((double) size / KB) + "K";
@@ -207,10 +218,14 @@ public class FileUtils {
 		}).flatMap(image -> Observable.create(subscriber -> {
 			try {
 				FileOutputStream out = new FileOutputStream(cacheFile);
-				// PNG is lossless, so the platform ignores the quality value 10.
-				image.compress(Bitmap.CompressFormat.PNG, 10, out);
+				try {
+					// PNG is lossless, so the platform ignores the quality value 10.
+					image.compress(Bitmap.CompressFormat.PNG, 10, out);
+				} finally {
+					out.close();
+				}
 				subscriber.onNext(cacheFile);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				subscriber.onError(new Throwable(App.getAppString(R.string.load_pic_failed)));
 			}
