@@ -244,7 +244,7 @@ public class JsonUtils {
             } else {
                 // Only changes validateArticles makes in place to each doc list reach the caller;
                 // its return value is not kept here.
-                if (clazz == SpecialInfo.class) {
+                if (clazz == SpecialInfo.class && list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         ArticleUtils.validateArticles((ArrayList<Article>) ((SpecialInfo) list.get(i)).getDoc());
                     }
