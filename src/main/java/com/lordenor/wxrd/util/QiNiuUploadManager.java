@@ -174,10 +174,12 @@ public class QiNiuUploadManager {
                 // Carries the entry's map value so a result can be matched back to its source
                 // position.
                 bean.position = (Integer) entry.getValue();
+                objectSubscriber.onNext(bean);
+                objectSubscriber.onCompleted();
             }
 
             public void handleFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
-
+                objectSubscriber.onError(e != null ? e : e1);
             }
         });
 
