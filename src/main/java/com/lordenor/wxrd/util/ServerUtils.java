@@ -98,6 +98,7 @@ public class ServerUtils {
         RxHttp.callItems("user_subscribe", SubscribeItem.class, (items, hasNext, params) -> {
             if (items != null) {
                 ContentResolver resolver = App.getAppContentResolver();
+                resolver.delete(MyTable.CONTENT_URI_SUBSCRIBE, null, null);
                 for (SubscribeItem item : items) {
                     item.isSub = true;
                     resolver.insert(MyTable.CONTENT_URI_SUBSCRIBE, item.getContentValues());
