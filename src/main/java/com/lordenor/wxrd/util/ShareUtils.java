@@ -214,7 +214,7 @@ public class ShareUtils {
 		// info.thumb is appended to the chosen list, so it comes last.
 		if (null == list || list.size() <= 0) {
 			if (null != info.thumbs && info.thumbs.size() > 0) {
-				list = info.thumbs;
+				list = new ArrayList<String>(info.thumbs);
 			} else {
 				list = emptyList;
 			}
