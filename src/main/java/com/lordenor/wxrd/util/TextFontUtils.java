@@ -117,8 +117,8 @@ public class TextFontUtils {
 		if (!TextUtils.isEmpty(text) && keywords != null) {
 			style = new SpannableStringBuilder(text);
 			for (int i = 0; i < keywords.length; i++) {
-				// Keywords are matched by toString, so any object works. Null entries are skipped.
-				if (keywords[i] == null)
+				// Keywords are matched by toString, so any object works. Null and empty entries are skipped.
+				if (keywords[i] == null || keywords[i].toString().length() == 0)
 					continue;
 				for (int j = 0, start = 0; j != -1;) {
 
@@ -173,7 +173,7 @@ public class TextFontUtils {
 		if (!TextUtils.isEmpty(text) && keywords != null) {
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
 			for (int i = 0; i < keywords.length; i++) {
-				if (keywords[i] == null)
+				if (keywords[i] == null || keywords[i].toString().length() == 0)
 					continue;
 				for (int j = 0, start = 0; j != -1;) {
 
