@@ -63,16 +63,16 @@ public class WebViewUtils {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
+        // Removes bridge objects the platform may add under these names, so page scripts no
+        // longer see them. This runs on every API level.
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        webView.removeJavascriptInterface("accessibility");
+        webView.removeJavascriptInterface("accessibilityTraversal");
         if (sdk > Build.VERSION_CODES.KITKAT) {
             // Remote debugging is turned on only in debug builds.
             if (App.isDebugMode()) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
-            // Removes bridge objects the platform may add under these names, so page scripts no
-            // longer see them. This runs only on API above 19.
-            webView.removeJavascriptInterface("searchBoxJavaBridge_");
-            webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("accessibilityTraversal");
 
             webView.setVerticalScrollBarEnabled(true);
             webView.setVerticalScrollbarOverlay(true);
@@ -158,6 +158,7 @@ public class WebViewUtils {
                             if (webView.getParent() != null) {
                                 ((ViewGroup) webView.getParent()).removeView(webView);
                             }
+                            webView.destroy();
                         }
                     })
                     , Throwable::printStackTrace);
