@@ -79,9 +79,9 @@ public class BothTextView extends DivideTextView {
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setAntiAlias(true);
 		// With CENTER alignment, x is the text's middle: half its width plus rightPadding in from
-		// getRight().
+		// getWidth().
 		canvas.drawText(rightText,
-				getRight() - getPaint().measureText(rightText) / 2 - rightPadding, baseline, paint);
+				getWidth() - paint.measureText(rightText) / 2 - rightPadding, baseline, paint);
 
 	}
 
