@@ -221,7 +221,9 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
         }
         // Setting PREPARE here lets the next handleDragMove accept a new target.
         DragGridView.this.dragPosition = dropPosition;
-        dragState = STATE_PREPARE;
+        if (dragState == STATE_MOVING) {
+            dragState = STATE_PREPARE;
+        }
         dragAdapter.notifyDataSetChanged();
     }
 
@@ -395,6 +397,14 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         handleTouch(ev);
         return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            handleTouch(ev);
+        }
+        return super.onTouchEvent(ev);
     }
 
     /**
