@@ -222,6 +222,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         contentText.setText(charSequence);
         // Null or empty text hides the whole view.
         setVisibility(TextUtils.isEmpty(charSequence) ? GONE : VISIBLE);
+        // Drops any fixed height an earlier animation wrote, so the new text is measured afresh.
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
     }
 
     /**
@@ -237,10 +242,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expanded = expanded;
         toggleButton.setImageDrawable(expanded ? expandDrawable : collapseDrawable);
         setText(text);
-        // Drops the fixed height an earlier animation wrote. Layout params must exist, so the view
-        // has to be attached to a parent.
-        getLayoutParams().height = LayoutParams.WRAP_CONTENT;
-        requestLayout();
     }
 
     /**
