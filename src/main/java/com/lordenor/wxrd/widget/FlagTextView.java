@@ -143,13 +143,13 @@ public class FlagTextView extends DivideTextView {
         // index 2 is right.
         Drawable[] compoundDrawables = getCompoundDrawables();
         switch (drawablePosition) {
-            case 1:
+            case FLAG_DRAWABLE_POSITION_START:
                 Drawable leftDrawable = compoundDrawables[0];
                 left = paddingLeft + getCompoundDrawablePadding() + (leftDrawable != null
                         ? leftDrawable.getIntrinsicWidth() : 0);
                 top = (height - textHeight) / 2;
                 break;
-            case 2:
+            case FLAG_DRAWABLE_POSITION_END:
                 Drawable rightDrawable = compoundDrawables[2];
                 left = width - textWidth - paddingRight - getCompoundDrawablePadding() - (rightDrawable != null
                         ? rightDrawable.getIntrinsicWidth() : 0);
