@@ -84,7 +84,7 @@ public class LabelRelativeLayout extends DivideRelativeLayout {
         if (left) {
 
         } else if (right) {
-            textX = width - horizontalPadding;
+            textX = width - textWidth - horizontalPadding;
         } else if (center) {
             textX = (width - textWidth) / 2f;
         }
@@ -118,11 +118,11 @@ public class LabelRelativeLayout extends DivideRelativeLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        drawLabel(canvas, LABEL_FLAG_LEFT == (gravity | LABEL_FLAG_LEFT),
-                LABEL_FLAG_TOP == (gravity | LABEL_FLAG_TOP),
-                LABEL_FLAG_RIGHT == (gravity | LABEL_FLAG_RIGHT),
-                LABEL_FLAG_BOTTOM == (gravity | LABEL_FLAG_BOTTOM),
-                LABEL_FLAG_CENTER == (gravity | LABEL_FLAG_CENTER));
+        drawLabel(canvas, LABEL_FLAG_LEFT == (gravity & LABEL_FLAG_LEFT),
+                LABEL_FLAG_TOP == (gravity & LABEL_FLAG_TOP),
+                LABEL_FLAG_RIGHT == (gravity & LABEL_FLAG_RIGHT),
+                LABEL_FLAG_BOTTOM == (gravity & LABEL_FLAG_BOTTOM),
+                LABEL_FLAG_CENTER == (gravity & LABEL_FLAG_CENTER));
     }
 
     public LabelRelativeLayout(Context context, AttributeSet attrs) {
