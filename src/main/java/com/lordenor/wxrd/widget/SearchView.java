@@ -53,7 +53,7 @@ public class SearchView extends LinearLayout {
     private TextView submitButton;
     private boolean supportHotSearch;
     private int iconFilterColor;
-    private int deleteHintIconRes;
+    private int deleteHintIconRes = -1;
     private int deleteIconRes;
     private OnSearchListener searchListener;
     private OnClearListener clearListener;
@@ -299,7 +299,7 @@ public class SearchView extends LinearLayout {
     public void setDeleteIcon(@DrawableRes int resId) {
         deleteIconRes = resId;
         clearButton.setImageResource(resId);
-        hintIcon.getDrawable().setColorFilter(iconFilterColor, PorterDuff.Mode.MULTIPLY);// 搜索图标的颜色过滤器
+        clearButton.getDrawable().setColorFilter(iconFilterColor, PorterDuff.Mode.MULTIPLY);// 搜索图标的颜色过滤器
     }
 
     public void setEditPadding(int padding) {
