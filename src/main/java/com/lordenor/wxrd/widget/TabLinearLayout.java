@@ -131,7 +131,7 @@ public class TabLinearLayout extends DivideLinearLayout {
             int aw = selectDrawable.getIntrinsicWidth();
             int ah = selectDrawable.getIntrinsicHeight();
             //绘制选中图片
-            int cl = fl + (int) animLeft + (itemWidth - aw) / 2;
+            int cl = paddingLeft + fl + (int) animLeft + (itemWidth - aw) / 2;
             int ct = height - (int) selectHeight - ah;
             selectDrawable.setBounds(cl, ct, cl + aw, ct + ah);
             selectDrawable.draw(canvas);
@@ -230,18 +230,18 @@ public class TabLinearLayout extends DivideLinearLayout {
                 }
             });
             positionAnimator.start();
-            // Child selection state and the callback are updated only when a listener is set. Both
-            // rely on lastPosition still holding the previous tab.
+            // Child selection state is always updated; the callback runs only when a listener is
+            // set. Both rely on lastPosition still holding the previous tab.
+            // getChildAt returns null for an index outside the children, hence the checks.
+            View currentView = getChildAt(TabLinearLayout.this.selectPosition);
+            View lastView = getChildAt(lastPosition);
+            if (currentView != null) {
+                currentView.setSelected(true);
+            }
+            if (lastView != null) {
+                lastView.setSelected(false);
+            }
             if (onSelectListener != null) {
-                // getChildAt returns null for an index outside the children, hence the checks.
-                View currentView = getChildAt(TabLinearLayout.this.selectPosition);
-                View lastView = getChildAt(lastPosition);
-                if (currentView != null) {
-                    currentView.setSelected(true);
-                }
-                if (lastView != null) {
-                    lastView.setSelected(false);
-                }
                 onSelectListener.onSelect(currentView, TabLinearLayout.this.selectPosition, lastPosition);
             }
         }
