@@ -37,7 +37,7 @@ public class TextMenuLayout extends DivideLinearLayout {
         Resources resources = getResources();
         TypedArray config = context.obtainStyledAttributes(attrs, R.styleable.TextMenuLayout);
         int textColor = config.getResourceId(1, -1);
-        switch (resources.getResourceTypeName(textColor)) {
+        switch (textColor == -1 ? "" : resources.getResourceTypeName(textColor)) {
             case "color":
                 setTextColor(resources.getColor(textColor));
                 break;
@@ -48,7 +48,7 @@ public class TextMenuLayout extends DivideLinearLayout {
         // Size and color are set before the menu, so the items are built with them.
         setTextSize(config.getDimensionPixelOffset(2, 15));
         int menuId = config.getResourceId(0, -1);
-        if ("array".equals(resources.getResourceTypeName(menuId))) {
+        if (menuId != -1 && "array".equals(resources.getResourceTypeName(menuId))) {
             setMenu(resources.getStringArray(menuId));
         }
         config.recycle();
@@ -123,6 +123,7 @@ public class TextMenuLayout extends DivideLinearLayout {
         // Null keeps the current items. An empty array removes them all.
         if (menu != null) {
             removeAllViews();
+            selectedIndex = 0;
             for (String title : menu) {
                 addMenuItem(title);
             }
