@@ -121,7 +121,7 @@ public class TitleBar extends DivideRelativeLayout {
 		// The ColorStateList overloads ignore null, so the plain colour stays when no list is
 		// given.
 		setTextColor(array.getColor(9,getResources().getColor(R.color.white)));
-		setTextColor(array.getColorStateList(6));
+		setTextColor(array.getColorStateList(9));
 		setPageTitle(array.getResourceId(7, UNSET));
 		setPageTextColor(array.getColor(6,getResources().getColor(R.color.white)));
 		setPageTextColor(array.getColorStateList(6));
