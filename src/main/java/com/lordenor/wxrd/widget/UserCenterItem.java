@@ -70,7 +70,9 @@ public class UserCenterItem extends RelativeLayout {
 		super.setOnClickListener(l);
 		// Taps on the inflated child reach the child's own listener, so the same listener is set
 		// on both views.
-		contentView.setOnClickListener(l);
+		if (contentView != null) {
+			contentView.setOnClickListener(l);
+		}
 	}
 	
 }
