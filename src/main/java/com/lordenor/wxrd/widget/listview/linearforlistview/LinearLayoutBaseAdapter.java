@@ -45,10 +45,13 @@ public abstract class LinearLayoutBaseAdapter<T> implements LinearLayoutInterfac
      */
     public void replaceItems(ArrayList<T> items) {
         // Clears the list passed to the constructor in place, so the caller's list is emptied too.
-        if (this.items != null) {
-            this.items.clear();
+        if (this.items == null) {
+            this.items = new ArrayList<T>();
         }
-        this.items.addAll(items);
+        if (this.items != items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
