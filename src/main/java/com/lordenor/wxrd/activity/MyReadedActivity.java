@@ -364,7 +364,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
 	private void onCalendarDaySelected(CalendarView view, CalendarDay currentDay, CalendarDay selectedDay) {
 		CalendarDay minDay = todayDay;
 		// 只能选择当前页之后、今天及以前的日期
-		if ((currentDay.year * 365 + currentDay.month * 12) < selectedDay.hashCode() && selectedDay.hashCode() < (minDay.hashCode() + 1)) {
+		if ((currentDay.year * 372 + currentDay.month * 12) < selectedDay.hashCode() && selectedDay.hashCode() < (minDay.hashCode() + 1)) {
 			this.selectedDay = selectedDay;
 			Calendar c = Calendar.getInstance();
 			c.set(selectedDay.year, selectedDay.month, selectedDay.day, 0, 0, 0);

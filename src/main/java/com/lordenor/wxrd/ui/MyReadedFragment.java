@@ -461,7 +461,7 @@ public class MyReadedFragment extends TitleBarFragment implements ViewPager.OnPa
 	private void onCalendarDaySelected(CalendarView calendarView, CalendarDay parent, CalendarDay choosed) {
 		final CalendarDay maxDay = todayDay;
 		// Days outside this range are ignored: nothing reloads and the selection stays as it was.
-		if (parent.year * 365 + parent.month * 12 < choosed.hashCode() && choosed.hashCode() < maxDay.hashCode() + 1) {
+		if (parent.year * 372 + parent.month * 12 < choosed.hashCode() && choosed.hashCode() < maxDay.hashCode() + 1) {
 			selectedDay = choosed;
 
 			final Calendar calendar = Calendar.getInstance();

@@ -384,7 +384,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
     private void selectDay(CalendarView calendarView, CalendarDay f, CalendarDay t) {
         CalendarDay today = todayDay;
         // Only when this check passes is t selected and its list loaded.
-        if (f.year * 365 + f.month * 12 < t.hashCode() && t.hashCode() < today.hashCode() + 1) {
+        if (f.year * 372 + f.month * 12 < t.hashCode() && t.hashCode() < today.hashCode() + 1) {
             selectedDay = t;
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.set(t.year, t.month, t.dayOfMonth, 0, 0, 0);

@@ -83,8 +83,8 @@ public class CalendarDay implements Cloneable, Parcelable {
     @Override
     public int hashCode() {
         // CalendarUtils compares these values to order dates. Example: 2020, month 0, day 15 gives
-        // 2020*365 + 0 + 15 = 737315.
-        return year * 365 + month * 30 + dayOfMonth;
+        // 2020*372 + 0 + 15 = 751455.
+        return year * 372 + month * 31 + dayOfMonth;
     }
 
     @Override
