@@ -71,13 +71,17 @@ public class CalendarUtils {
         boolean day1change = day1.hashCode() < day2.hashCode();
         CalendarDay start = day1change ? day1 : day2;
         CalendarDay stop = day1change ? day2 : day1;
-        // Every day built uses start.year, walking from start.month to stop.month.
-        for (int month = start.month; month <= stop.month; month++) {
-            int daysInMonth = getDaysInMonth(start.year, month);
-            int min = month == start.month ? start.dayOfMonth : 1;
-            int max = month == stop.month ? stop.dayOfMonth : daysInMonth;
+        // Walks month by month from start's year and month to stop's year and month.
+        final int firstIndex = start.year * 12 + start.month;
+        final int lastIndex = stop.year * 12 + stop.month;
+        for (int index = firstIndex; index <= lastIndex; index++) {
+            int year = index / 12;
+            int month = index % 12;
+            int daysInMonth = getDaysInMonth(year, month);
+            int min = index == firstIndex ? start.dayOfMonth : 1;
+            int max = index == lastIndex ? stop.dayOfMonth : daysInMonth;
             for (int day = min; day <= max; day++) {
-                days.add(new CalendarDay(start.year, month, day));
+                days.add(new CalendarDay(year, month, day));
             }
         }
 
@@ -197,8 +201,8 @@ public class CalendarUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         // Steps back to the Monday on or before the 1st, e.g. a Wednesday (value 3) adds -2. A
-        // Sunday steps back 7 days.
-        calendar.add(Calendar.DAY_OF_YEAR, startDayOfWeek == 0 ? (-7) : (-startDayOfWeek + 1));
+        // Sunday steps back 6 days.
+        calendar.add(Calendar.DAY_OF_YEAR, startDayOfWeek == 0 ? (-6) : (-startDayOfWeek + 1));
         // Emits a date every 7 days until the first of the month after max's month.
         for (long start = calendar.getTimeInMillis(); start < firstMillisOfStopMonth; start = calendar.getTimeInMillis()) {
             days.add(new CalendarDay(calendar.getTimeInMillis()));
