@@ -181,6 +181,7 @@ public class UgcArticleModel implements Parcelable,Cloneable {
         dest.writeString(this.end_time_desc);
         dest.writeInt(this.is_collect);
         dest.writeString(this.ac_type);
+        dest.writeString(this.article_id);
     }
 
     /**
@@ -231,6 +232,7 @@ public class UgcArticleModel implements Parcelable,Cloneable {
         this.end_time_desc = in.readString();
         this.is_collect = in.readInt();
         this.ac_type = in.readString();
+        this.article_id = in.readString();
     }
 
     public static final Creator<UgcArticleModel> CREATOR = new Creator<UgcArticleModel>() {
