@@ -256,10 +256,10 @@ public class PublishArticleActivity extends MyActivity {
      */
     private void publishArticle() {
         Observable<BaseResponseModel<PublishUgcResponse>> observable;
-        UgcArticleModel copy = article.clone();
         // An address picked through the province, city and district lists lives only in the header
         // text. It is copied into article here so the activity check below can see it.
         article.address = headerHolder.selectAddressText.getText() + "";
+        UgcArticleModel copy = article.clone();
         //校验
         if (TextUtils.isEmpty(copy.title)) {
             ToastUtils.showCustomToast("请先设置标题");
@@ -555,7 +555,7 @@ public class PublishArticleActivity extends MyActivity {
                 break;
             case R.id.content_imageView:
                 clickedContentIndex = position;
-                item.getImage();
+                startCropDefault(Uri.parse(item.getImage()), this);
                 break;
             case R.id.content_textView:
                 clickedContentIndex = position;
@@ -593,7 +593,7 @@ public class PublishArticleActivity extends MyActivity {
                 // REQUEST_TEXT_EDIT_NEW result fills it, or removes it when the editor returns
                 // nothing.
                 UgcArticleContentModel e = new UgcArticleContentModel("", "");
-                this.article.content.add(clickedContentIndex, e);
+                this.adapter.addData(clickedContentIndex, e);
                 TextEditorActivity.launchEditor(this, article, clickedContentIndex, "", "", Integer.MAX_VALUE, REQUEST_TEXT_EDIT_NEW);
                 break;
         }
@@ -1076,6 +1076,9 @@ public class PublishArticleActivity extends MyActivity {
                 adapter.remove(clickedContentIndex);
             }
             adapter.clearInsertPosition();
+        } else if (requestCode == REQUEST_TEXT_EDIT_NEW) {
+            adapter.remove(clickedContentIndex);
+            adapter.clearInsertPosition();
         } else if (requestCode == REQUEST_TEXT_EDIT_EXISTING && resultCode == Activity.RESULT_OK) {
             Pair<String, String> result = TextEditorActivity.getResultContent(data);
             //编辑已经存在的文本
@@ -1155,7 +1158,7 @@ public class PublishArticleActivity extends MyActivity {
                 if (!TextUtils.isEmpty(ugcArticleContentModel.brief_text)) {
                     ugcArticleContentModel.img_url = null;
                     ugcArticleContentModel.local_img_url = null;
-                    adapter.notifyItemRemoved(selectedItemPosition);
+                    adapter.notifyItemChanged(selectedItemPosition);
                 } else {
                     if (size < 2) {
                         ToastUtils.showCustomToast("至少保留一段文字或图片");
@@ -1245,6 +1248,9 @@ public class PublishArticleActivity extends MyActivity {
         // Stops the auto-save ticks so they do not touch views after destroy.
         if (autoSaveSubscription != null && !autoSaveSubscription.isUnsubscribed()) {
             autoSaveSubscription.unsubscribe();
+        }
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+            uploadSubscription.unsubscribe();
         }
     }
 
