@@ -124,7 +124,7 @@ public class TextEditorActivity extends MyActivity {
      * not put into the result intent.
      */
     private Boolean saveContentToModel(Long num){
-        if(sectionPosition > 0 && sectionPosition < article.content.size()) {
+        if(sectionPosition >= 0 && sectionPosition < article.content.size()) {
             UgcArticleContentModel model = article.content.get(sectionPosition);
             model.brief_text = edit.getText().toString();
             model.html_text = edit.f(RTFormat.c).c().toString();
@@ -170,8 +170,8 @@ public class TextEditorActivity extends MyActivity {
      */
     private void startAutoSave(){
         autoSaveSubscription = Observable.interval(5L, 10L, TimeUnit.SECONDS)
-                .map(this::saveContentToModel)
                 .compose(RxSchedulers.io_main())
+                .map(this::saveContentToModel)
                 .subscribe(this::showDraftSaved, error->Logcat.d(error, ""));
     }
 
