@@ -398,7 +398,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
                             createColorItems(),
                             colorListener);
                 }
-                colorPopup.showAtView(buttonCenter);
+                colorPopup.showAtView(buttonColor);
                 break;
         }
     }
