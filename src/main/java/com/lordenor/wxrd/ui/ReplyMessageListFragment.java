@@ -366,6 +366,7 @@ public class ReplyMessageListFragment extends MyFragment implements View.OnClick
                 RestApi.getApiService().clearMessage("comment", System.currentTimeMillis())
                         .compose(RxSchedulers.io_main())
                         .subscribe(result -> {
+                            if (getActivity() == null) return;
                             // On success the list is emptied locally and the footer hidden;
                             // nothing is reloaded.
                             adapter.clearItems();
@@ -378,6 +379,7 @@ public class ReplyMessageListFragment extends MyFragment implements View.OnClick
 
                         }, e -> {
                             Logcat.logError(e, "clearMessage");
+                            if (getActivity() == null) return;
                             PromptUtils.showPrompt(getActivity(), App.getStr(R.string.clear_message_fail), (ViewGroup) view);
 
                         });
