@@ -396,10 +396,11 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         if (adapter != null) {
             // Collected articles are submitted before the groups are cleared, on a background
             // thread.
+            final SpecialListAdapter oldAdapter = adapter;
+            adapter = null;
             RunUtils.execute(() -> {
-                adapter.submitCollectedArticles();
-                adapter.clearGroups();
-                adapter = null;
+                oldAdapter.submitCollectedArticles();
+                oldAdapter.clearGroups();
             });
         }
         super.onDestroyView();
