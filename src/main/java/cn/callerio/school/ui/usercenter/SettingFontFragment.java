@@ -83,7 +83,7 @@ public class SettingFontFragment extends TitleBarFragment {
         getTitleBar().setTitle(R.string.setting_font_size);
 
         tvContent.setTextSize(Constans.allowedTypes[index]);
-        ogFontSize.setCheck(PrefernceUtils.getInt(10, 1));
+        ogFontSize.setCheck(index);
         tvSettingDismiss.setOnClickListener(v -> closeSettings(v));
     }
 
