@@ -136,8 +136,10 @@ public class SubscribeDialog extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
         RunUtils.run(new Runnable() {
             @Override
             public void run() {
