@@ -244,6 +244,21 @@ public class PublishTest {
         assertEquals(0, server.table("published_activities").size());
     }
 
+    @Test
+    public void aTextBlockLeftWithoutSavingIsNotKept() throws Exception {
+        loggedIn();
+        PublishArticleActivity editor = pickForActivity(activityManagement(), bmp());
+        RecyclerView blocks = editor.findViewById(R.id.rv_recycler);
+        int rows = blocks.getAdapter().getItemCount();
+        rowAt(blocks, 1).findViewById(R.id.insert_content_1_view).performClick();
+        idle();
+        rowAt(blocks, 1).findViewById(R.id.button_1_text).performClick();
+        // the text editor is left with back, so it gives no result
+        Shadows.shadowOf(editor).receiveResult(awaitForResult(editor).intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(rows, blocks.getAdapter().getItemCount());
+    }
+
     private ShadowActivity.IntentForResult lastForResult;
 
     /**
