@@ -124,6 +124,19 @@ public class WebTest {
     }
 
     @Test
+    public void theCashPageClosesOnASecondBackWhenItsLeavePopupCannotBeHad() throws Exception {
+        WebViewFragment about = openAboutPage();
+        pageCalls(about, "cashRed", calls(read(loadedUrl(about))).get("cashRed"));
+        WebViewFragment cash = fragment(about.getActivity(), WebViewFragment.class);
+        server.stop();
+        View back = cash.getView().findViewById(R.id.ivBack);
+        back.performClick();
+        idle();
+        back.performClick();
+        assertTrue(cash.getActivity().isFinishing());
+    }
+
+    @Test
     public void aDeepLinkOfType0OpensTheWebViewAndAnyOtherTypeTheAdPage() throws Exception {
         String page = server.baseUrl() + "about/about.html";
         MoreActivity web = Robolectric.buildActivity(MoreActivity.class, link("0", page)).setup().get();
