@@ -1247,7 +1247,6 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     private void showPopup(BaseResponseModel<DialogModel> model) throws Exception {
         if (model.getItems() != null) {
-            popupShown = true;
             DialogModel dialogModel = model.getItems();
             dialogModel.setNeedLogin("1".equals(model.is_login));
             CommonDialogFragment dialogFragment = CommonDialogFragment.newInstanceWithFlags(dialogModel, model.pop_num.equals("1"), true);

@@ -55,8 +55,6 @@ public class FileUtils {
 				while ((byteSum = inStream.read(buffer)) != -1) {
 					fs.write(buffer, 0, byteSum);
 				}
-				inStream.close();
-				fs.close();
 			}
 
 		} catch (Exception e) {
