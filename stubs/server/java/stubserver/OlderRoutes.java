@@ -1,4 +1,4 @@
-// Stand-in backend: the AI assistant and the older screens (check-in, tasks, red packets, invite, rewards, exchange, topics).
+// Stand-in backend: the AI assistant (ai_chat).
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -187,7 +187,7 @@ public class PublishTest {
         TextEditorActivity text = editText(editor, "报名截止前请带好证件。", true);
         finishedInto(text, editor, lastForResult);
         // the title, through the same editor in plain mode
-        ((View) editor.findViewById(R.id.edit_title_textView)).performClick();
+        editor.findViewById(R.id.edit_title_textView).performClick();
         finishedInto(editText(editor, "社区环保志愿活动招募", false), editor, lastForResult);
 
         editor.findViewById(R.id.select_start_date).performClick();
@@ -478,7 +478,7 @@ public class PublishTest {
     }
 
     private static UgcArticleModel listed(MagicIndicatorActivity mine, String title) {
-        RecyclerView list = (RecyclerView) ((View) rowOf(mine, title).getParent());
+        RecyclerView list = (RecyclerView) rowOf(mine, title).getParent();
         int position = list.getChildAdapterPosition(rowOf(mine, title));
         return (UgcArticleModel) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position);
     }

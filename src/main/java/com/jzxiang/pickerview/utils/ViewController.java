@@ -41,7 +41,7 @@ public class ViewController implements Animation.AnimationListener {
     }
 
     void initViews(Activity activity) {
-        container = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        container = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         backgroundView = new View(activity);
         backgroundView.setBackgroundResource(R.color.timepicker_dialog_bg);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -298,8 +298,7 @@ public class PublishArticleActivity extends MyActivity {
             for (int index = 0; index < content.size(); index++) {
                 String local_img_url = content.get(index).local_img_url;
                 if (local_img_url != null) {
-                    Integer integer = localImages.get(local_img_url);
-                    if (integer != null) {
+                    if (localImages.get(local_img_url) != null) {
                         duplicateImageIndex = index;
                     }
                     localImages.put(local_img_url, index);
@@ -309,20 +308,15 @@ public class PublishArticleActivity extends MyActivity {
         // HashMap iteration order is not insertion order, so the file order in the request does
         // not follow block order.
         if (localImages.size() > 0) {
-            String count = "" + localImages.size();
             List<File> imageFiles = new ArrayList<>();
-            for (Map.Entry<String, Integer> stringIntegerEntry : localImages.entrySet()) {
-                String key = stringIntegerEntry.getKey();
-                Integer value = stringIntegerEntry.getValue();
-                String msg = "key  " + key + "value" + value;
+            for (Map.Entry<String, Integer> entry : localImages.entrySet()) {
                 //key本地URI
-                String realPathFromUri = FileUtils.getRealPathFromUri(Uri.parse(stringIntegerEntry.getKey()), App.getAppContext().getContentResolver());
+                String realPathFromUri = FileUtils.getRealPathFromUri(Uri.parse(entry.getKey()), App.getAppContext().getContentResolver());
                 imageFiles.add(new File(realPathFromUri));
             }
             // Each file is compressed inside buildMultipartParts, so this can be slow for many
             // images.
             List<MultipartBody.Part> parts = buildMultipartParts(imageFiles);
-            String allImages = parts.toString();
             // The URL from the upload response is written to the copy's cover_img before the
             // publish request is built.
             observable = RestApi.getApiLeagueService()
@@ -592,8 +586,7 @@ public class PublishArticleActivity extends MyActivity {
                 // An empty placeholder goes into the list before the editor opens. The
                 // REQUEST_TEXT_EDIT_NEW result fills it, or removes it when the editor returns
                 // nothing.
-                UgcArticleContentModel e = new UgcArticleContentModel("", "");
-                this.adapter.addData(clickedContentIndex, e);
+                this.adapter.addData(clickedContentIndex, new UgcArticleContentModel("", ""));
                 TextEditorActivity.launchEditor(this, article, clickedContentIndex, "", "", Integer.MAX_VALUE, REQUEST_TEXT_EDIT_NEW);
                 break;
         }
@@ -647,24 +640,24 @@ public class PublishArticleActivity extends MyActivity {
         publishArticle();
     }
 
-    public static void openEditorForType(Activity activity, int listPosition, int editorType) {
-        openNewEditor(activity, listPosition, editorType, false);
+    public static void openEditorForType(Activity activity, int requestCode, int editorType) {
+        openNewEditor(activity, requestCode, editorType, false);
     }
 
     /**
      * Only editor types 1 and 2 open the new editor; any other type does nothing here.
      */
-    public static void openNewEditor(Activity activity, int listPosition, int editorType, boolean from) {
+    public static void openNewEditor(Activity activity, int requestCode, int editorType, boolean isMain) {
         if (1 == editorType || 2 == editorType) {
-            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, from);
+            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, isMain);
         }
     }
 
     /**
      * Continues only when every requested permission is granted. Types 1 and 2 open the editor;
-     * other types open the picker with listPosition as its request code.
+     * other types open the picker with requestCode.
      */
-    public static void pickImagesWithStorageCheck(Activity activity, int listPosition, int editorType, boolean from) {
+    public static void pickImagesWithStorageCheck(Activity activity, int requestCode, int editorType, boolean isMain) {
         XXPermissions.with(activity)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .interceptor(new PermissionInterceptor())
@@ -675,7 +668,7 @@ public class PublishArticleActivity extends MyActivity {
                             return;
                         }
                         if (1 == editorType || 2 == editorType) {
-                            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, from);
+                            NewEditorActivity.Companion.launchWithMain(activity, editorType, 0, isMain);
                             return;
                         }
                         Matisse.from(activity)
@@ -690,7 +683,7 @@ public class PublishArticleActivity extends MyActivity {
                                 .m(1)
                                 .t(0.85f)
                                 .imageEngine(new Glide4Engine())
-                                .f(listPosition);
+                                .f(requestCode);
                     }
 
                     @Override
@@ -717,10 +710,11 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     /**
-     * 69 is the request code whose results replace or delete the image of the clicked block.
+     * UCrop.REQUEST_CROP (69) is the request code whose results replace or delete the image of the
+     * clicked block.
      */
     private void startCropDefault(@NonNull Uri uri, Activity activity) {
-        startCrop(uri, activity, 69);
+        startCrop(uri, activity, UCrop.REQUEST_CROP);
     }
 
     private void startCrop(@NonNull Uri uri, Activity activity, int cropRequest) {
@@ -757,8 +751,7 @@ public class PublishArticleActivity extends MyActivity {
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
                     if (success) {
-                        String url = jsonObject.getJSONObject("items").getString("url");
-                        uploadedCoverUrl = url;
+                        uploadedCoverUrl = jsonObject.getJSONObject("items").getString("url");
                     } else {
                         ToastUtils.showCustomToast("上传失败，请重试" + message);
                     }
@@ -810,8 +803,8 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     private void showStartDatePicker(View view) {
-        TimePickerDialog dialog = new TimePickerDialog.Builder().g("确定").i("选择起始时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog1, millseconds) -> onStartDateSet(dialog1, millseconds)).a();
-        dialog.i3(getSupportFragmentManager(), "start_date");
+        new TimePickerDialog.Builder().g("确定").i("选择起始时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog, millseconds) -> onStartDateSet(dialog, millseconds)).a()
+                .i3(getSupportFragmentManager(), "start_date");
     }
 
     private void onEndDateSet(TimePickerDialog dialog, long millseconds) {
@@ -839,8 +832,8 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     private void showEndDatePicker(View view) {
-        TimePickerDialog dialog = new TimePickerDialog.Builder().g("确定").i("选择结束时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog1, millseconds) -> onEndDateSet(dialog1, millseconds)).a();
-        dialog.i3(getSupportFragmentManager(), "end_date");
+        new TimePickerDialog.Builder().g("确定").i("选择结束时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog, millseconds) -> onEndDateSet(dialog, millseconds)).a()
+                .i3(getSupportFragmentManager(), "end_date");
     }
 
     /**
@@ -859,13 +852,13 @@ public class PublishArticleActivity extends MyActivity {
         if (res == null || res.getItems() == null) {
             return;
         }
-        UgcArticleModel func = (UgcArticleModel) res.getItems();
-        article = func;
+        UgcArticleModel loaded = (UgcArticleModel) res.getItems();
+        article = loaded;
         // An article not yet published counts as a draft for the exit prompt.
-        isDraft = !func.published;
-        String articleContents = func.articleContents;
+        isDraft = !loaded.published;
+        String articleContents = loaded.articleContents;
         if (!TextUtils.isEmpty(articleContents)) {
-            List<UgcArticleContentModel> articles = (List<UgcArticleContentModel>) JsonUtils.parseToList(articleContents, UgcArticleContentModel.class);
+            List<UgcArticleContentModel> articles = JsonUtils.parseToList(articleContents, UgcArticleContentModel.class);
             // The server's content string replaces the list only when it parses to at least one
             // block.
             if (!ListUtils.isEmpty(articles)) {
@@ -909,8 +902,6 @@ public class PublishArticleActivity extends MyActivity {
         if (res.success && items != null) {
             //通知活动首页刷新活动列表
             BusProvider.post(new RefreshActivityEvent());
-            String id = "" + items.getUrl();
-            String cateId = "" + publishType;
             //打开文章预览页面
             startActivity(ArticlePreviewActivity.Companion.createIntent(hostContext, items.getId(), items.getUrl(), publishType));
             ToastUtils.showCustomToast("上传成功");
@@ -939,7 +930,7 @@ public class PublishArticleActivity extends MyActivity {
      * Shows the cached notice for 2000 ms, then restores the plain title. The null check covers
      * ticks after the views are gone.
      */
-    private void onAutoSaved(Boolean aBoolean) {
+    private void onAutoSaved(Boolean saved) {
         if (mTitleBar != null) {
             mTitleBar.setTitle("编辑(已缓存至草稿)");
             mTitleBar.postDelayed(this::showEditTitle, 2000);
@@ -961,17 +952,14 @@ public class PublishArticleActivity extends MyActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("token", EncryptUtils.encrypt("uid=" + SP2Util.getStringOrNull("USER_ID") + "YOUR_TOKEN_SALT"));
         builder.addFormDataPart("uid", SP2Util.getStringOrNull("USER_ID"));
-        String aaa = "uid=" + SP2Util.getStringOrNull("USER_ID") + "YOUR_TOKEN_SALT";
         for (File file : imageFiles) {
             // 压缩图片
-            File luban = CompressHelper.getDefault(this).j(file);
+            File compressed = CompressHelper.getDefault(this).j(file);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
-                    luban);
-            builder.addFormDataPart("file", luban.getName(), requestBody);
+                    compressed);
+            builder.addFormDataPart("file", compressed.getName(), requestBody);
         }
-        MultipartBody build = builder.build();
-        List<MultipartBody.Part> parts = build.parts();
-        return parts;
+        return builder.build().parts();
     }
 
     /**
@@ -1009,8 +997,8 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     public View createHeaderView() {
-        View inflate = View.inflate(this, R.layout.item_header_publish_article, null);
-        headerHolder = new ViewHolder(inflate);
+        View headerView = View.inflate(this, R.layout.item_header_publish_article, null);
+        headerHolder = new ViewHolder(headerView);
         String title = article.title;
         headerHolder.editTitleTextView.setOnClickListener(this::openTitleEditor);
         headerHolder.editCoverView.setOnClickListener(this::openCoverEditor);
@@ -1045,7 +1033,7 @@ public class PublishArticleActivity extends MyActivity {
         } else {
             ImageBinder.setImageUrl(headerHolder.coverImageView, article.getCoverImage());
         }
-        return inflate;
+        return headerView;
     }
 
     @Override
@@ -1054,11 +1042,11 @@ public class PublishArticleActivity extends MyActivity {
         // Picked images are inserted as new blocks at clickedContentIndex, which the picker button
         // set before.
         if ((requestCode == REQUEST_PICK_IMAGE) && (resultCode == Activity.RESULT_OK)) {
-            ArrayList<Uri> mSelected = new ArrayList<>(Matisse.i(data));
-            if (!ListUtils.isEmpty(mSelected)) {
+            ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+            if (!ListUtils.isEmpty(selected)) {
                 List<UgcArticleContentModel> contents = new ArrayList<>();
-                for (int i = 0; i < mSelected.size(); i++) {
-                    contents.add(new UgcArticleContentModel(mSelected.get(i)));
+                for (int i = 0; i < selected.size(); i++) {
+                    contents.add(new UgcArticleContentModel(selected.get(i)));
                 }
                 adapter.addData(clickedContentIndex, contents);
                 adapter.clearInsertPosition();
@@ -1067,11 +1055,11 @@ public class PublishArticleActivity extends MyActivity {
         } else if (requestCode == REQUEST_TEXT_EDIT_NEW && resultCode == Activity.RESULT_OK) {
             Pair<String, String> result = TextEditorActivity.getResultContent(data);
             //设置新建文本
-            UgcArticleContentModel e = new UgcArticleContentModel(result.first, result.second);
+            UgcArticleContentModel block = new UgcArticleContentModel(result.first, result.second);
             // A block stays if it has an image or text. An empty result removes the placeholder
             // added before the editor opened.
-            if (!TextUtils.isEmpty(e.local_img_url) || !TextUtils.isEmpty(e.brief_text)) {
-                adapter.setData(clickedContentIndex, e);
+            if (!TextUtils.isEmpty(block.local_img_url) || !TextUtils.isEmpty(block.brief_text)) {
+                adapter.setData(clickedContentIndex, block);
             } else {
                 adapter.remove(clickedContentIndex);
             }
@@ -1111,19 +1099,19 @@ public class PublishArticleActivity extends MyActivity {
             }
         } else if (requestCode == REQUEST_CROP_PICK && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                ArrayList<Uri> mSelected = new ArrayList<>(Matisse.i(data));
-                if (!ListUtils.isEmpty(mSelected)) {
+                ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+                if (!ListUtils.isEmpty(selected)) {
                     // Goes to the default crop code, so the result replaces the clicked block's
                     // image.
-                    startCropDefault(mSelected.get(0), this);
+                    startCropDefault(selected.get(0), this);
                 }
             }
         } else if (requestCode == REQUEST_PICK_COVER && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                ArrayList<Uri> mSelected = new ArrayList<>(Matisse.i(data));
-                if (!ListUtils.isEmpty(mSelected)) {
+                ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+                if (!ListUtils.isEmpty(selected)) {
                     // The picked cover goes through the cover crop before it is used.
-                    startCrop(mSelected.get(0), this, REQUEST_COVER_CROP);
+                    startCrop(selected.get(0), this, REQUEST_COVER_CROP);
                 }
             }
         } else if (requestCode == REQUEST_COVER_CROP) {
@@ -1143,21 +1131,21 @@ public class PublishArticleActivity extends MyActivity {
                 // 98 from the crop screen means choose a different cover image.
                 openImagePicker(REQUEST_PICK_COVER);
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             // 96 means the crop failed, 97 delete the image, 98 pick another; any other code is
             // taken as a finished crop.
-            if (resultCode == 96) {
+            if (resultCode == UCrop.RESULT_ERROR) {
                 //编辑操作失败
                 handleCropError(data);
             } else if (resultCode == 97) {
                 //删除
                 int size = adapter.getData().size();
-                UgcArticleContentModel ugcArticleContentModel = adapter.getData().get(clickedContentIndex);
+                UgcArticleContentModel block = adapter.getData().get(clickedContentIndex);
                 // A block with text keeps its text and loses only its image. An image-only block
                 // is removed after confirmation, and never when it is the last block.
-                if (!TextUtils.isEmpty(ugcArticleContentModel.brief_text)) {
-                    ugcArticleContentModel.img_url = null;
-                    ugcArticleContentModel.local_img_url = null;
+                if (!TextUtils.isEmpty(block.brief_text)) {
+                    block.img_url = null;
+                    block.local_img_url = null;
                     adapter.notifyItemChanged(selectedItemPosition);
                 } else {
                     if (size < 2) {
@@ -1202,27 +1190,27 @@ public class PublishArticleActivity extends MyActivity {
 
             // Any other OK result is treated as a reply from the address list and must carry
             // "type" and a CateModel under "data". provid must be a numeric string.
-            int type1 = data.getIntExtra("type", 0);
-            CateModel o = (CateModel) data.getSerializableExtra("data");
-            String s = "" + type1;
-            String s1 = "" + o.toString();
-            switch (type1) {
+            int type = data.getIntExtra("type", 0);
+            CateModel cate = (CateModel) data.getSerializableExtra("data");
+            String s = "" + type;
+            String s1 = "" + cate.toString();
+            switch (type) {
                 case 3:
                     // Province chosen: open the city list for it.
-                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType4(), Integer.parseInt(o.getProvid()));
-                    this.province = o.getName();
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType4(), Integer.parseInt(cate.getProvid()));
+                    this.province = cate.getName();
                     headerHolder.selectAddressText.setText(this.province);
                     break;
                 case 4:
                     // City chosen: open the district list for it.
-                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType5(), Integer.parseInt(o.getProvid()));
-                    this.city = o.getName();
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType5(), Integer.parseInt(cate.getProvid()));
+                    this.city = cate.getName();
                     headerHolder.selectAddressText.setText(this.province + this.city);
                     break;
                 case 5:
                     // District ends the chain; the joined text is what publishArticle copies into
                     // the address.
-                    this.district = o.getName();
+                    this.district = cate.getName();
                     headerHolder.selectAddressText.setText(this.province + this.city + this.district);
                     break;
             }

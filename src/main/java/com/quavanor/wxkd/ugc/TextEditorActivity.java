@@ -123,11 +123,11 @@ public class TextEditorActivity extends MyActivity {
      * list, so the -1 default writes nothing. The writes go to this activity's article, which is
      * not put into the result intent.
      */
-    private Boolean saveContentToModel(Long num){
+    private Boolean saveContentToModel(Long tick){
         if(sectionPosition >= 0 && sectionPosition < article.content.size()) {
             UgcArticleContentModel model = article.content.get(sectionPosition);
             model.brief_text = edit.getText().toString();
-            model.html_text = edit.f(RTFormat.c).c().toString();
+            model.html_text = edit.f(RTFormat.c).c();
         }
         // Always true, so the subscriber always shows the draft-saved title.
         return true;
@@ -136,7 +136,7 @@ public class TextEditorActivity extends MyActivity {
     private void resetTitle(){
         mTitleBar.setTitle("编辑");
     }
-    private void showDraftSaved(Boolean bool){
+    private void showDraftSaved(Boolean saved){
         if(mTitleBar != null) {
             mTitleBar.setTitle("编辑(已缓存至草稿)");
             // The plain title comes back after 2000 ms, which is 2 s.

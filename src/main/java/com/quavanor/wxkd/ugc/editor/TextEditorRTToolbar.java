@@ -237,19 +237,19 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
      * when the popup has not been created yet.
      */
     @Override
-    public void a(boolean boolCu) {
+    public void a(boolean underline) {
         if (boldPopup != null) {
-            boldPopup.setUnderline(boolCu);
+            boldPopup.setUnderline(underline);
         }
         TextBoldPopup.setStyleIcon(buttonBold);
     }
 
     @Override
-    public void b(int sizeCh) {
+    public void b(int size) {
         if (sizePopup != null) {
-            sizePopup.selectSize(sizeCh);
+            sizePopup.selectSize(size);
         }
-        TextSizePopup.updateButtonImage(buttonLarge, sizeCh);
+        TextSizePopup.updateButtonImage(buttonLarge, size);
     }
 
     @Override
@@ -298,9 +298,9 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void j(boolean boolBu) {
+    public void j(boolean bold) {
         if (boldPopup != null) {
-            boldPopup.setBold(boolBu);
+            boldPopup.setBold(bold);
         }
         TextBoldPopup.setStyleIcon(buttonBold);
     }
@@ -404,9 +404,9 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void p(boolean boolIt) {
+    public void p(boolean italic) {
         if (boldPopup != null) {
-            boldPopup.setItalic(boolIt);
+            boldPopup.setItalic(italic);
         }
         TextBoldPopup.setStyleIcon(buttonBold);
     }
