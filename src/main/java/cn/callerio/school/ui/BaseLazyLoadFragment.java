@@ -32,7 +32,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     private boolean lazyLoadPending = false;
 
     // 带投稿文章信息的webview
-    public static void openUgcArticle(Activity activity, String title, String url, UgcArticleModel rssitem) {
+    public static void openUgcArticle(Activity activity, String title, String url, UgcArticleModel ugcArticle) {
         // Each open helper returns without doing anything when url is null or empty.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -41,7 +41,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
         bundle.putString("title", title);
         bundle.putString("url", url);
         bundle.putString("from", "LEAGUE");
-        bundle.putParcelable("UgcArticleModel", rssitem);
+        bundle.putParcelable("UgcArticleModel", ugcArticle);
         MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
     }
 

@@ -61,7 +61,7 @@ public interface GridCarouselModelBuilder {
   GridCarouselModelBuilder setIdLong(long id);
 
   /**
-   * Called from F after the model is bound, with the adapter position.
+   * Called from handlePostBind after the model is bound, with the adapter position.
    */
   GridCarouselModelBuilder setOnBoundListener(
       OnModelBoundListener<GridCarouselModel_, GridCarousel> onModelBoundListener);
@@ -72,7 +72,7 @@ public interface GridCarouselModelBuilder {
   /**
    * setNumViewsToShowOnScreen and setInitialPrefetchItemCount below are mutually exclusive, and
    * the later call resets the other value to 0. setModels must get a non-null list before the
-   * model reaches a controller; otherwise j0 throws IllegalStateException.
+   * model reaches a controller; otherwise addTo throws IllegalStateException.
    */
   GridCarouselModelBuilder setIdString(@Nullable CharSequence id);
 

@@ -576,13 +576,13 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3,
-      final GridCarousel object) {
+  public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth,
+      final int visibleHeight, final int visibleWidth, final GridCarousel object) {
     // The visibility listener runs before the superclass handling, as in onVisibilityStateChanged below.
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.onVisibilityChanged(this, object, p0, p1, p2, p3);
+      visibilityChangedListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.onVisibilityChanged(p0, p1, p2, p3, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -594,11 +594,11 @@ public class GridCarouselModel_ extends EpoxyModel<GridCarousel>
   }
 
   @Override
-  public void onVisibilityStateChanged(final int p0, final GridCarousel object) {
+  public void onVisibilityStateChanged(final int visibilityState, final GridCarousel object) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.onVisibilityStateChanged(this, object, p0);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(p0, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**

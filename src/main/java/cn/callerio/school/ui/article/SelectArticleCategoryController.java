@@ -58,13 +58,13 @@ public class SelectArticleCategoryController extends TypedEpoxyController<List<A
             model.getCategory().setExpand(!model.getCategory().isExpand());
             // The arrow is looked up inside the clicked view, so the row layout must contain
             // iv_arrow.
-            ImageView arrowView = ((ImageView) clickedView.findViewById(R.id.iv_arrow));
+            ImageView arrowView = clickedView.findViewById(R.id.iv_arrow);
             arrowView.setImageResource(model.getCategory().isExpand() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
             setData(data);
         } else {
-            Intent data1 = new Intent();
-            data1.putExtra("data", category);
-            mActivity.setResult(Activity.RESULT_OK, data1);
+            Intent result = new Intent();
+            result.putExtra("data", category);
+            mActivity.setResult(Activity.RESULT_OK, result);
             mActivity.finish();
         }
     }

@@ -84,11 +84,11 @@ public class DebugListFragment extends TitleBarFragment {// 调试模式列表
 		}
 	}
 
-	/** @param b 是是否是调试模式进入 */
-	public static DebugListFragment newInstance(boolean b) {
-		// b is stored as "is_debug". When true, the title bar is hidden.
+	/** @param isDebug 是是否是调试模式进入 */
+	public static DebugListFragment newInstance(boolean isDebug) {
+		// isDebug is stored as "is_debug". When true, the title bar is hidden.
 		final Bundle args = new Bundle();
-		args.putBoolean("is_debug", b);
+		args.putBoolean("is_debug", isDebug);
 		final DebugListFragment fragment = new DebugListFragment();
 		fragment.setArguments(args);
 		return fragment;

@@ -17,7 +17,7 @@ import cn.callerio.school.ui.weight.editor.toolbar.AztecToolbar;
 
 /**
  * The editor screen whose views EditorActivity_ViewBinding binds: a title field, the body, its
- * HTML source and the formatting toolbar. The first commit holds only the binding.
+ * HTML source and the formatting toolbar.
  */
 public class EditorActivity extends AppCompatActivity {
     Toolbar mToolbar;

@@ -8,8 +8,8 @@ import timber.log.Timber
 internal class ImageTapDialogListener(private val activity: NewEditorActivity, private val imageId: String,
                                      private val imageUrl: String?) : DialogInterface.OnClickListener {
     // Option 0 retries the upload of the tapped image, option 1 removes it from the editor
-    override fun onClick(di: DialogInterface, i: Int) {
-        when (i) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (which) {
             0 -> {
                 activity.mWebView.post {
                     // Clears the failed mark before uploading again; imageId goes into the script
@@ -24,6 +24,6 @@ internal class ImageTapDialogListener(private val activity: NewEditorActivity, p
             1 -> activity.mWebView.post { activity.mWebView.execJavaScriptFromString("ZSSEditor.removeImage('$imageId');") }
         }
         // Every choice, including other indices, closes the dialog.
-        di.dismiss()
+        dialog.dismiss()
     }
 }

@@ -8,6 +8,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -422,13 +423,13 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         } else if (uriList.size == 1) {
 
             // 单选
-            val mediaUri: String = FileUtils.getRealPathFromUri(uriList[0], contentResolver)
+            val mediaPath: String = FileUtils.getRealPathFromUri(uriList[0], contentResolver)
 
             mWebView.post {
-                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImage(" + mediaUri.hashCode() + ", '" + escapeJsString(mediaUri) + "');")
+                mWebView.execJavaScriptFromString("ZSSEditor.insertLocalImage(" + mediaPath.hashCode() + ", '" + escapeJsString(mediaPath) + "');")
             }
 
-            uploadImageFile(mediaUri)
+            uploadImageFile(mediaPath)
         }
     }
 
@@ -588,7 +589,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                             .captureStrategy(CaptureStrategy(true, "cn.callerio.school.fileProvider"))
                             .j(9)
                             .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                            .m(1)
+                            .m(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
                             .imageEngine(Glide4Engine()) // 使用Glide4引擎
                             .f(IMAGE_REQUEST_CODE)
@@ -777,8 +778,8 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             if (!isSubmitting) {
                 var titleAndContentEmpty =
                     TextUtils.isEmpty(postTitle) && TextUtils.isEmpty(postContent)
-                var contentChange = postTitle == originalTitle && postContent == originalContent
-                if (titleAndContentEmpty || contentChange) {
+                var contentUnchanged = postTitle == originalTitle && postContent == originalContent
+                if (titleAndContentEmpty || contentUnchanged) {
                     runOnUiThread(Runnable {
                         super.onBackPressed()
                     })
@@ -906,8 +907,8 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
         }
 
         if (imageURL.startsWith("http") || imageURL.startsWith("https")) {
-            val adapter = ContextThemeWrapper(this, R.style.Calypso_Dialog_Alert)
-            val builder = AlertDialog.Builder(adapter)
+            val themedContext = ContextThemeWrapper(this, R.style.Calypso_Dialog_Alert)
+            val builder = AlertDialog.Builder(themedContext)
             builder.setItems(
                 arrayOf("删除")) { dialog: DialogInterface, index: Int ->
                 mWebView.post {
@@ -918,8 +919,8 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                 dialog.dismiss()
             }.create().show()
         } else {
-            val adapter = ContextThemeWrapper(this, R.style.Calypso_Dialog_Alert)
-            val builder = AlertDialog.Builder(adapter)
+            val themedContext = ContextThemeWrapper(this, R.style.Calypso_Dialog_Alert)
+            val builder = AlertDialog.Builder(themedContext)
             builder.setItems(
                 arrayOf("重新上传", "删除")) { dialog: DialogInterface, index: Int ->
                 if (index == 0) {

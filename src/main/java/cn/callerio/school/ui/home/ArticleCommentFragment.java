@@ -57,7 +57,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class ArticleCommentFragment extends TitleBarFragment implements View.OnClickListener, OperatListener, PullToRefreshBase.OnRefreshListener<PullToRefreshListView.InternalListView> {
 
     @ID(id = R.id.titlebar_container)
-    private TitleBar titleBar2;
+    private TitleBar titleBar;
     @ID(id = R.id.listview_articlecomment)
     private PullToRefreshListView commentListView;
     private ArticleCommentAdapter commentAdapter;
@@ -101,7 +101,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
     // load, (articleId, null, lastCommentId) for a page. hasNext is true only when "hasnext"
     // parses to 1. Retry closures reuse the same args, so a retry asks for the same page.
     private void loadComments(final Object... args) {
-        titleBar2.setProgressVisible(true);
+        titleBar.setProgressVisible(true);
         RxHttp.callObservable(this, "article_comment", args).map(r -> r.params).map(p -> {
             final boolean hasNext = 1 == JsonUtils.parseInt(p.get("hasnext"));
             final ArrayList<ArticleComment> hot = JsonUtils.parseList(p.get("hot_comment"), ArticleComment.class);
@@ -116,7 +116,7 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 if (getActivity() == null) {
                     return;
                 }
-                titleBar2.setProgressVisible(false);
+                titleBar.setProgressVisible(false);
                 commentListView.onRefreshComplete();
                 lastRefreshKey = null;
                 // With items already listed, code -1 only stops the refresh and sets no retry.
@@ -148,15 +148,15 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
     }
 
     @Override
-    public View createContentView(final Context context, final LayoutInflater inflater, final ViewGroup container, final Bundle b) {
+    public View createContentView(final Context context, final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_articledetailcomment, container, false);
         ViewHelper.init(this, view);
         return view;
     }
 
     @Override
-    public void onActivityCreated(final Bundle b) {
-        super.onActivityCreated(b);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 
@@ -166,9 +166,9 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         articleId = getArguments().getString("articleid");
         // The title bar from TitleBarFragment replaces the view bound by @ID; every later use goes
         // through this one.
-        titleBar2 = getTitleBar();
-        titleBar2.setTitle(R.string.comment);
-        titleBar2.setBackListener(this);
+        titleBar = getTitleBar();
+        titleBar.setTitle(R.string.comment);
+        titleBar.setBackListener(this);
         frameView.setProgressShown(true);
         frameView.setEmptyListener(this);
         // Only pull-from-end paging is enabled; onPullDownToRefresh does nothing.
@@ -180,17 +180,17 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
     /**
      * 回复评论
      */
-    private void replyToComment(final ArticleComment opera) {
-        showReplyDialog(opera, 0);
+    private void replyToComment(final ArticleComment target) {
+        showReplyDialog(target, 0);
     }
 
-    private void showReplyDialog(final ArticleComment opera, final int position) {
-        Loger.debug("name:" + opera.nickname);
+    private void showReplyDialog(final ArticleComment target, final int position) {
+        Loger.debug("name:" + target.nickname);
         if (getActivity() == null) {
             return;
         }
         // The hint is the postcomment string followed by the author's nickname.
-        new CommentDialog(getActivity(), (dialog, pb, content) -> postCommentFromDialog(opera, position, dialog, pb, content)).setHint(App.getAppString(R.string.postcomment) + opera.nickname).show();
+        new CommentDialog(getActivity(), (dialog, pb, content) -> postCommentFromDialog(target, position, dialog, pb, content)).setHint(App.getAppString(R.string.postcomment) + target.nickname).show();
     }
 
     @Override
@@ -234,23 +234,23 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         postComment(dialog, pb, null, content, 0);
     }
 
-    private void postCommentFromDialog(ArticleComment opera, int position, CommentDialog dialog, ProgressBar pb, String content) {
-        postComment(dialog, pb, opera, content, position);
+    private void postCommentFromDialog(ArticleComment target, int position, CommentDialog dialog, ProgressBar pb, String content) {
+        postComment(dialog, pb, target, content, position);
     }
 
-    private void postComment(CommentDialog dialog, ProgressBar pb, ArticleComment opera, String content, int position) {
-        sendCommentRequest(dialog, pb, opera, content, position, Boolean.FALSE);
+    private void postComment(CommentDialog dialog, ProgressBar pb, ArticleComment target, String content, int position) {
+        sendCommentRequest(dialog, pb, target, content, position, Boolean.FALSE);
     }
 
     // The target id is "-1" for a new top-level comment. For a reply it is the parent's id,
-    // otherwise the tapped comment's id. The last request parameter carries opera.uid only for
+    // otherwise the tapped comment's id. The last request parameter carries target.uid only for
     // replies, else an empty string.
-    private void sendCommentRequest(CommentDialog dialog, ProgressBar pb, ArticleComment opera, String content, int position, Boolean isReply) {
+    private void sendCommentRequest(CommentDialog dialog, ProgressBar pb, ArticleComment target, String content, int position, Boolean isReply) {
         String commentId;
-        if (opera == null) {
+        if (target == null) {
             commentId = "-1";
         } else {
-            commentId = isReply ? opera.parent.id : opera.id;
+            commentId = isReply ? target.parent.id : target.id;
         }
         final String respondId = commentId;
         HttpManager.request(this, "post_comment", new HttpManager.ResponseParamsListener() {
@@ -352,27 +352,27 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                 }
             }
 
-        }, articleId, commentId, content, 1, isReply && opera != null ? opera.uid : "");
+        }, articleId, commentId, content, 1, isReply && target != null ? target.uid : "");
     }
 
 
     /**
      * 点赞评论
      *
-     * @param opera 对象
+     * @param target 对象
      */
-    private void praiseComment(ArticleComment opera) {
+    private void praiseComment(ArticleComment target) {
         //判断是否是当前用户
         String uid = App.getAppUserId();
         // Users cannot praise their own comment. An empty uid skips this check.
-        if (!TextUtils.isEmpty(uid) && uid.equals(opera.uid)) {
+        if (!TextUtils.isEmpty(uid) && uid.equals(target.uid)) {
             ToastUtils.showCustomToastRes( R.string.myself_review);
             return;
         }
-        RxHttp.call(this, "prise_comment", response -> onPraiseResponse(opera, response), articleId, opera.id);
+        RxHttp.call(this, "prise_comment", response -> onPraiseResponse(target, response), articleId, target.id);
     }
 
-    private void onPraiseResponse(ArticleComment opera, HttpResponse response) {
+    private void onPraiseResponse(ArticleComment target, HttpResponse response) {
         if (getActivity() == null) {
             return;
         }
@@ -381,31 +381,31 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
         if (commenBean == null || !commenBean.success) {
             return;
         }
-        if (opera != null) {
+        if (target != null) {
             // Header rows update their own count. Other rows update their parent, so parent must
             // be set for them.
-            if (opera.isHeader) {
-                opera.support++;
-                opera.is_support = 1;
+            if (target.isHeader) {
+                target.support++;
+                target.is_support = 1;
             } else {
-                opera.parent.support++;
-                opera.parent.is_support = 1;
+                target.parent.support++;
+                target.parent.is_support = 1;
             }
         }
         ToastUtils.showSuccessMessage( App.getAppString(R.string.add_praise_success));
         commentAdapter.notifyDataSetChanged();
     }
 
-    private void showComments(Pair<Pair<Map<String, String>, Boolean>, Pair<ArrayList<ArticleComment>, ArrayList<ArticleComment>>> r) {
+    private void showComments(Pair<Pair<Map<String, String>, Boolean>, Pair<ArrayList<ArticleComment>, ArrayList<ArticleComment>>> result) {
 
         if (getActivity() == null) {
             return;
         }
-        titleBar2.setProgressVisible(false);
-        Map<String, String> response = r.first.first;
-        boolean hasNext = r.first.second;
-        ArrayList<ArticleComment> hot = r.second.first;
-        ArrayList<ArticleComment> news = r.second.second;
+        titleBar.setProgressVisible(false);
+        Map<String, String> response = result.first.first;
+        boolean hasNext = result.first.second;
+        ArrayList<ArticleComment> hot = result.second.first;
+        ArrayList<ArticleComment> news = result.second.second;
 
         // The first page builds the list, with a section header row only for non-empty hot or new
         // lists. Later pages append only new comments; hot comments are never appended.
@@ -444,14 +444,14 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
                     if (commentPopupWindow == null) {
                         commentPopupWindow = new CommentPopupWindow(getActivity());
                     }
-                    View prise = commentPopupWindow.findChildView(R.id.tv_prise);
+                    View praiseView = commentPopupWindow.findChildView(R.id.tv_prise);
                     // Praise is offered only for header or bottom rows.
                     if (entity.isHeader || entity.isBottom) {
-                        prise.setVisibility(View.VISIBLE);
+                        praiseView.setVisibility(View.VISIBLE);
                     } else {
-                        prise.setVisibility(View.GONE);
+                        praiseView.setVisibility(View.GONE);
                     }
-                    commentPopupWindow.setOnClickLitener(view12 -> handleMenuClick(entity, position, view12));
+                    commentPopupWindow.setOnClickLitener(menuItem -> handleMenuClick(entity, position, menuItem));
                     // This places the popup above the row. For a 120 px row at density 2, 50 dp is
                     // 100 px, so the y offset is -220. That lifts it past the row's own height
                     // plus 50 dp.

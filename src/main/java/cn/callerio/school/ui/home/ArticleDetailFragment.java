@@ -215,9 +215,9 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     private boolean isRunMode;
 
     private void handleScrollChange(boolean hideTitle, int threshold, WebView webView, int left, int top, int oldLeft, int oldTop) {
-        int abs = Math.abs(oldTop - top);
-        if (abs > 0) {
-            recordScrollTime(abs);
+        int distance = Math.abs(oldTop - top);
+        if (distance > 0) {
+            recordScrollTime(distance);
         }
         updateTitleVisibility(top, hideTitle, threshold);
     }
@@ -225,15 +225,15 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void openInBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
     private void styleAlertButtons(AlertDialog alertDialog, DialogInterface dialogInterface) {
-        alertDialog.getButton(-2)
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 .setTextColor(getResources().getColor(R.color.second_font_color));
-        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     private void onArticleDataLoaded(String id, HttpResponse httpResponse) {
@@ -309,7 +309,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             String id = article.id;
             if (!TextUtils.isEmpty(id)) {
                 String articleUrl = ArticleUtils.unwrapArticleId(article.url, true);
-                String str = "" + articleUrl;
                 setupWebView(mWebView, reload, "", articleUrl);
                 requestArticleData(article.id);
             }
@@ -353,7 +352,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
     private void markPageLoaded(String url) {
         WebViewUtils.pageFlags.put(url, Boolean.TRUE);
-        String logUrl = "" + url;
         Loger.debug("线上加载:" + url + " \n用时:" + (System.currentTimeMillis() - startTimeMillis));
     }
 
@@ -1044,7 +1042,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             if (urls != null && urls.size() > 0) {
                 int position = !params.containsKey("pos") ? 0 : CtHelper.parseInt(params.get("pos"));
                 Bundle bundle = new Bundle(2);
-                bundle.putStringArray("urls", (String[]) urls.toArray(new String[urls.size()]));
+                bundle.putStringArray("urls", urls.toArray(new String[urls.size()]));
                 bundle.putInt("position", position);
                 MoreActivity.startFragmentClass(getActivity(), ShowWebImageFragment.class, bundle);
             }
@@ -1097,7 +1095,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void setupWebView(SSWebView webView, boolean reload, String articleId, String url) {
-        String serverUrl = "" + StringUtils.getServerUrl(article.url);
         webView.setServerUrl(StringUtils.getServerUrl(article.url));
         setWebClient(webView);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -1107,7 +1104,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         });
         setChromeClient(webView, url, mProgressBar, () -> markPageLoaded(url));
         if (!reload) {
-            String reloadText = "" + reload;
             WebViewUtils.setupWebView(webView, true);
             WebViewUtils.bindDownloadListener(getActivity(), webView);
             registerJsHandlers(webView);
@@ -1115,8 +1111,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (!TextUtils.isEmpty(url)) {
             String fullUrl = buildArticleUrl(url);
             Loger.debug("打开网页的url:" + fullUrl);
-            String fullUrlText = "" + fullUrl;
-            String urlText = "" + url;
             webView.loadUrl(fullUrl);
             Observable.just(fullUrl)
                     .flatMap(pageUrl -> {
@@ -1148,7 +1142,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             return;
         }
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         BusProvider.post(new ChannelSelectedEvent(catId));
     }
@@ -1249,7 +1243,6 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     public void openArticleDetail(Article item) {
-        String adLabel = "" + item.ad_label;
         if (!TextUtils.isEmpty(item.ad_label)) {
             Bundle bundle = new Bundle();
             bundle.putString("title", item.title);
@@ -1326,8 +1319,8 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         readArguments();
         weixinShareImpl = (WeixinImpl) AuthorizeManager.get().getInstance(getActivity(), WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
         if (article != null) {
@@ -1398,15 +1391,15 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View inflate = layoutInflater.inflate(R.layout.fragment_article_detail_native, viewGroup, false);
+            View root = inflater.inflate(R.layout.fragment_article_detail_native, container, false);
 
-            ButterKnife.bind(this, inflate);
+            ButterKnife.bind(this, root);
             ActionHelper.switchVisibility(mTopView, ivWhiteBack);
             StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(R.color.black_haze), 80);
 
-            return inflate;
+            return root;
         } catch (Exception e) {
             e.printStackTrace();
             getActivity().finish();
@@ -1573,11 +1566,11 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
         String readRewardJson = PrefernceUtils.getString(185);
-        if (((ReadReward) new Gson().fromJson(readRewardJson, ReadReward.class)) != null) {
+        if (new Gson().fromJson(readRewardJson, ReadReward.class) != null) {
             mWebView.setOnTouchListener(new View.OnTouchListener() {
                 float downRawY;
                 float lastRawY;

@@ -162,7 +162,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         }
         addChannelAdapter = new AddChannelAdapter(getActivity(), list);
         addItemsGridView.setAdapter(addChannelAdapter);
-        addItemsGridView.setOnItemClickListener((view, view1, i1, l) -> onAddChannelClick(view, view1, i1, l));
+        addItemsGridView.setOnItemClickListener((parent, view, position, id) -> onAddChannelClick(parent, view, position, id));
         setTitleBarVisible(false);
         frameView.setContainerShown(true);
     }
@@ -171,8 +171,8 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         onOperate(5, null);
     }
 
-    private void postChannelClick(int i) {
-        ChannelItem item = channelAdapter.getItem(i);
+    private void postChannelClick(int position) {
+        ChannelItem item = channelAdapter.getItem(position);
         BusProvider.post(new ChannelClickEvent(item));
     }
 
@@ -209,7 +209,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         }
         channelAdapter = new ChannelAdapter(getActivity(), channelList);
         dragGridView.setAdapter(channelAdapter);
-        dragGridView.setOnItemClickListener((view, view1, i, l) -> onChannelItemClick(view, view1, i, l));
+        dragGridView.setOnItemClickListener((parent, view, position, id) -> onChannelItemClick(parent, view, position, id));
     }
 
     //切换排序模式
@@ -229,21 +229,21 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
      */
     private void saveChannelOrder(final Subscriber<? super Object> subscriber) {
         final ContentResolver resolver = App.getAppContentResolver();
-        // oldL aliases originalChannels, so removeAll below shrinks that field to just the
+        // original aliases originalChannels, so removeAll below shrinks that field to just the
         // channels the user dropped; after this it no longer holds the starting order.
-        final List<ChannelItem> oldL = originalChannels;
-        final List<ChannelItem> newL = channelAdapter.getItems();
+        final List<ChannelItem> original = originalChannels;
+        final List<ChannelItem> current = channelAdapter.getItems();
         // 移除原始列表里面的数据
-        oldL.removeAll(newL);
+        original.removeAll(current);
         Uri uri = MyTable.CONTENT_URI_COLUMN;
         int i;
-        final int s1 = oldL.size();
-        for (i = 0; i < s1; i++) {
-            resolver.delete(uri, "id=?", new String[]{String.valueOf(oldL.get(i).id)});
+        final int removedCount = original.size();
+        for (i = 0; i < removedCount; i++) {
+            resolver.delete(uri, "id=?", new String[]{String.valueOf(original.get(i).id)});
         }
-        final int size = newL.size();
+        final int size = current.size();
         for (i = 0; i < size; i++) {
-            ChannelItem item = newL.get(i);
+            ChannelItem item = current.get(i);
             item.sort = i + 10000;
             item.isNew = false;
             DbHelper.upsert(item, "id=?", String.valueOf(item.id));
@@ -251,8 +251,8 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         // Addable channels get sort values starting at 10000 and isNew true, so the "isNew=1"
         // query with "sort ASC" returns them in this grid order next time.
         final ArrayList<ChannelItem> list = addChannelAdapter.getItems();
-        final int mS = list.size();
-        for (i = 0; i < mS; i++) {
+        final int addableCount = list.size();
+        for (i = 0; i < addableCount; i++) {
             ChannelItem item = list.get(i);
             item.sort = i + 10000;
             item.isNew = true;
@@ -294,9 +294,9 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
 
     //保存
     @Override
-    public void onOperate(int position, final Bundle bundle) {
+    public void onOperate(int type, final Bundle bundle) {
         // 5 is the code sent by the title-bar back button.
-        if (5 == position) {
+        if (5 == type) {
             if (hasChanged || hasOrderChanged()) {
                 saveThenRun(null);
             } else {
@@ -349,8 +349,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
         hasChanged = true;
         // is_use 1 means subscribe. The item is also added to originalChannels, so the order check
         // alone does not see it; hasChanged forces the save.
-        final boolean b = 1 == item.is_use;
-        if (b) {
+        if (1 == item.is_use) {
             if (!selectedChannels.contains(item))
                 selectedChannels.add(item);
             if (!channelAdapter.containsItem(item)) {

@@ -98,8 +98,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     private Unbinder unbinder;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         searchCache = new HashMap<>();
         // A missing bundle leaves word and hotText null. Present but empty values are normalised
         // to "", so later equals and isEmpty checks see a string.
@@ -116,8 +116,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hot_search, container, false);
-        // The returned Unbinder is kept so X0 can clear every bound field; callbacks that run
-        // afterwards then find null views.
+        // The returned Unbinder is kept so onDestroy can clear every bound field; callbacks that
+        // run afterwards then find null views.
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -125,10 +125,10 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        boolean local_search = PrefernceUtils.getBoolean(146, false);
+        boolean localSearchEnabled = PrefernceUtils.getBoolean(146, false);
         // The local-search button shows only when the preference flag 146 is on and this instance
         // is not itself the local search.
-        tvLocalSearchh.setVisibility(isLocal || !local_search ? View.GONE : View.VISIBLE);
+        tvLocalSearchh.setVisibility(isLocal || !localSearchEnabled ? View.GONE : View.VISIBLE);
         tvLocalSearchh.setOnClickListener(v -> {
             Bundle pageBundle = new Bundle();
             pageBundle.putString("word", "");
@@ -323,8 +323,6 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         } else if (loadCache) {
             searchListAdapter.replaceItems(resultList);
         } else {
-            int addItemSize = resultList.size();
-            int oldSize = searchListAdapter.getCount();
             searchListAdapter.addItems(resultList);
             page++;
         }
@@ -474,8 +472,8 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         DbHelper.getConfigValue("hot_search").observeOn(AndroidSchedulers.mainThread()).subscribe(this::showHotWords, Throwable::printStackTrace);
     }
 
-    private void showHotWords(String s) {
-        ArrayList<HotSearchInfo> list = JsonUtils.parseToList(s, HotSearchInfo.class);
+    private void showHotWords(String json) {
+        ArrayList<HotSearchInfo> list = JsonUtils.parseToList(json, HotSearchInfo.class);
         // A null parse result is treated as zero entries, so the container is just emptied.
         int size = list == null ? 0 : list.size();
         ll_hot_header.removeAllViews();
@@ -484,19 +482,19 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         for (int i = 0; i < size; i += 2) {
             View hotView = View.inflate(getActivity(), R.layout.view_hot_search, null);
             TextView leftName = hotView.findViewById(R.id.tv_hot_left);
-            TextView leftRightName = hotView.findViewById(R.id.tv_hot_right);
+            TextView rightName = hotView.findViewById(R.id.tv_hot_right);
             HotSearchInfo leftInfo = list.get(i);
             // an odd count leaves the last row without a right entry
             HotSearchInfo rightInfo = i + 1 < size ? list.get(i + 1) : null;
             leftName.setText(leftInfo.name);
             if (i + 1 < size) {
-                leftRightName.setText(rightInfo.name);
+                rightName.setText(rightInfo.name);
             } else {
-                leftRightName.setVisibility(View.GONE);
+                rightName.setVisibility(View.GONE);
             }
             leftName.setOnClickListener((v) -> onLeftHotWordClick(leftInfo, v));
             // When rightInfo is null its view is hidden, so this listener cannot be clicked.
-            leftRightName.setOnClickListener((v) -> onRightHotWordClick(rightInfo, v));
+            rightName.setOnClickListener((v) -> onRightHotWordClick(rightInfo, v));
             ll_hot_header.addView(hotView);
         }
 

@@ -22,7 +22,7 @@ import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutForListVi
 public class ComprehensiveSearchFragment_ViewBinding implements Unbinder {
     private ComprehensiveSearchFragment target;
 
-    private View view2131296703;
+    private View cancelView;
 
     @UiThread
     public ComprehensiveSearchFragment_ViewBinding(final ComprehensiveSearchFragment target, View source) {
@@ -42,7 +42,7 @@ public class ComprehensiveSearchFragment_ViewBinding implements Unbinder {
         target.tvLocalSearchh = Utils.findRequiredViewAsType(source, R.id.tv_local_search, "field 'tvLocalSearchh'", RoundTextView.class);
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         // The cancel view is kept so unbind can detach its listener.
-        view2131296703 = view;
+        cancelView = view;
         // The debouncing listener ignores rapid repeat clicks, so cancel cannot trigger finish
         // twice from one burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ComprehensiveSearchFragment_ViewBinding implements Unbinder {
         target.tvLocalSearchh = null;
 
         // Removing the listener drops its reference to target.
-        view2131296703.setOnClickListener(null);
-        view2131296703 = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }

@@ -140,14 +140,14 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
 
     private void loadChannels() {
         Logcat.log("初始化首页数据");
-        final ArrayList<ChannelItem> mInitialChannelList = new ChannelItem().getLists("isNew=?", new String[]{"0"}, "sort ASC");
+        final ArrayList<ChannelItem> localChannels = new ChannelItem().getLists("isNew=?", new String[]{"0"}, "sort ASC");
         // The network fetch runs only when the activity exists, the local table has no channels,
         // and the network is up. In every other case, even an empty local list goes to
         // loadLocalChannels, which seeds the defaults.
-        if (getActivity() == null || !ListUtils.isEmpty(mInitialChannelList) || !NetCheckUtils.isNetworkAvailable(getActivity())) {
-            loadLocalChannels(mInitialChannelList);
+        if (getActivity() == null || !ListUtils.isEmpty(localChannels) || !NetCheckUtils.isNetworkAvailable(getActivity())) {
+            loadLocalChannels(localChannels);
         } else {
-            ChannelUtils.fetchChannels(channelItems -> onChannelsLoaded(mInitialChannelList, channelItems));
+            ChannelUtils.fetchChannels(channelItems -> onChannelsLoaded(localChannels, channelItems));
         }
         SP2Util.putBoolean("IS_ACTIVITY", false);
     }
@@ -163,19 +163,19 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
      * A server list is used only when it has at least one item; otherwise the local list or the
      * defaults are shown.
      */
-    private void onChannelsLoaded(ArrayList<ChannelItem> mInitialChannelList, List<ChannelItem> channelItems) {
+    private void onChannelsLoaded(ArrayList<ChannelItem> localChannels, List<ChannelItem> channelItems) {
         if (channelItems != null && channelItems.size() != 0) {
             setupChannels(channelItems);
             Logcat.log("初始化首页数据-服务器");
         } else {
-            loadLocalChannels(mInitialChannelList);
+            loadLocalChannels(localChannels);
             Logcat.log("初始化首页数据-缓存");
         }
     }
 
-    private void loadLocalChannels(ArrayList<ChannelItem> mInitialChannelList) {
+    private void loadLocalChannels(ArrayList<ChannelItem> localChannels) {
         // 本地没有频道时写入默认频道
-        if (mInitialChannelList == null || (mInitialChannelList.isEmpty() && mInitialChannelList.size() <= 1)) {
+        if (localChannels == null || (localChannels.isEmpty() && localChannels.size() <= 1)) {
             // The defaults are parsed inside the supplier, and sort is overwritten with the array
             // index so that the "sort ASC" query in loadChannels returns them in this order. For
             // example, the second entry gets sort 1. A null parse result is passed on unchanged.
@@ -192,7 +192,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
                     },
                     this::applyChannels, true);
         } else {
-            setupChannels(mInitialChannelList);
+            setupChannels(localChannels);
         }
     }
 
@@ -209,8 +209,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     private void loadHotSearch(final VerticalTextview textView) {
         DbHelper.getConfigValue("hot_search")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    showHotSearch(textView, s);
+                .subscribe(json -> {
+                    showHotSearch(textView, json);
                 }, Throwable::printStackTrace);
     }
 
@@ -218,8 +218,8 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
      * Each name is appended to hotSearchNames and its hint to hotSearchHints, and hotSearchText
      * ends up holding the last name. A hint click sends the name of the hint shown.
      */
-    private void showHotSearch(VerticalTextview textView, String s) {
-        ArrayList<HotSearchInfo> hotSearch = JsonUtils.parseToList(s, HotSearchInfo.class);
+    private void showHotSearch(VerticalTextview textView, String json) {
+        ArrayList<HotSearchInfo> hotSearch = JsonUtils.parseToList(json, HotSearchInfo.class);
         if (!ListUtils.isEmpty(hotSearch)) {
             for (int i = 0; i < hotSearch.size(); i++) {
                 String name = hotSearch.get(i).name;
@@ -457,8 +457,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
                 for (int i = 0; i < size; i++) {
                     ChannelItem item = tabAdapter.getItem(i);
                     if (event.channelId == item.id) {
-                        int index = i;
-                        mViewPager.setCurrentItem(index < 0 ? 0 : index);
+                        mViewPager.setCurrentItem(i < 0 ? 0 : i);
                         break;
                     }
                 }
@@ -529,7 +528,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         mViewPager.setCurrentItem(position < 0 ? 0 : position, false);
 
 
-        final List<ChannelItem> mTitles = tabAdapter.getItems();
+        final List<ChannelItem> tabItems = tabAdapter.getItems();
 
         // Every target index is filled in order: a channel not yet in the tabs is inserted there,
         // and one at another index is swapped into place. The tab adapter and the pager adapter
@@ -537,7 +536,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         for (int index = 0, size = categoryList.size(); index < size; index++) {
             ChannelItem category = categoryList.get(index);
 
-            int orgIndex = mTitles.indexOf(category);
+            int orgIndex = tabItems.indexOf(category);
             if (-1 == orgIndex) {
                 tabAdapter.addItem(index, category);
                 pagerAdapter.insertChannel(index, category);
@@ -548,7 +547,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
             }
         }
         int size = categoryList.size();
-        if (size < mTitles.size()) {
+        if (size < tabItems.size()) {
             tabAdapter.removeItemsFrom(size);
             pagerAdapter.removeFragmentsFrom(size);
         }

@@ -123,7 +123,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     public static HomeListFragment newInstance(String id, String name) {
         HomeListFragment fragment = new HomeListFragment();
         Bundle bundle = new Bundle();
-        // The keys "action", "name" and "video" are read back in S0. The channel id is stored
+        // The keys "action", "name" and "video" are read back in onCreate. The channel id is stored
         // under "action".
         bundle.putString("action", id);
         bundle.putString("name", name);
@@ -222,13 +222,13 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         mListView.getRefreshableView().setDividerHeight(0);
         mListView.setOnScrollListener(new BasicAbsListViewScrollDetector() {
             @Override
-            public void onScrolled(int i, int i2, int i3) {
+            public void onScrolled(int position, int displayCount, int last) {
                 // A RefreshEvent is posted when the first argument reaches the adapter's pending
                 // position or the row after it. This never happens for video lists or when the
                 // pending position is 0.
                 if (mAdapter != null && mAdapter.pendingPosition != 0
                         && (!mIsVideo)) {
-                    if (i == mAdapter.pendingPosition || i == mAdapter.pendingPosition + 1) {
+                    if (position == mAdapter.pendingPosition || position == mAdapter.pendingPosition + 1) {
                         BusProvider.post(new RefreshEvent(true));
                     }
                 }
@@ -242,7 +242,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
         // The header is added before any data load, which comes before setAdapter. Older ListView
         // versions reject addHeaderView after an adapter is set.
-        addHeaderView2();
+        addHomeHeader();
         loadChannelData(mChannelId);
         startRecordTimer();
         subscribeDownRefreshMode();
@@ -295,8 +295,8 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // 无网络或列表未初始化
         if (!RxHttp.checkNetWork() || null == mAdapter) {
             if (null != mListView) {
-                // The retry is kept in a field so Z0 can remove it if the view goes away within
-                // the 300 ms.
+                // The retry is kept in a field so onDestroyView can remove it if the view goes away
+                // within the 300 ms.
                 mDelayedRetryTask = () -> onNoNetworkRefresh();
                 mListView.postDelayed(mDelayedRetryTask, 300);
             }
@@ -357,9 +357,9 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         }
     }
 
-    private void updatePullMode(Boolean aBoolean) {
+    private void updatePullMode(Boolean pullDownEnabled) {
         // When pull-down is off, only pull-up from the end stays active.
-        mListView.setMode(aBoolean ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_END);
+        mListView.setMode(pullDownEnabled ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_END);
     }
 
     private void startRefreshing() {
@@ -394,7 +394,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                         if (!mLoaded) {
                             Loger.debug(this, "初始化列表:" + name);
                             mLoaded = true;
-                            addHeaderView2();
+                            addHomeHeader();
                             loadChannelData(mChannelId);
                         } else {
                             refreshFromLastConfig();
@@ -480,7 +480,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
     private void scheduleDelayedInit(String id, LastArticleConfig config) {
         mDelayedInitTask = () -> initFromLastConfig(id, config);
-        // The task is stored so Z0 and removeActionEvent can cancel it before it runs.
+        // The task is stored so onDestroyView and removeActionEvent can cancel it before it runs.
         mListView.postDelayed(mDelayedInitTask, 500);
     }
 
@@ -551,7 +551,6 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // comes from the local database.
         if (ArticleUtils.isArticleExpired(mChannelName, time)) {
             if (RxHttp.checkNetWork()) {
-                String debug = String.format("%1$s/n%2$s/n%3$s/n%4$s/n%5$s/n%6$s/n%7$s", channelId, behot_time, maxBehot_time, oid, maxOid, step, mLoadType);
                 requestRemoteArticles(channelId, behot_time, maxBehot_time, oid, maxOid, step, mLoadType);
             } else {
                 loadLocalArticles(channelId, behot_time, maxBehot_time, pageSize, oid, maxOid, step);
@@ -562,63 +561,63 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         }
     }
 
-    private void addHeaderView2() {
+    private void addHomeHeader() {
         if (getActivity() == null) {
             return;
         }
         if (!mIsVideo && HOME_CHANNEL_ID.equals(mChannelId)) {
-            // The header is added once per view. Z0 clears mHeaderView, so a recreated view gets a
-            // new header.
+            // The header is added once per view. onDestroyView clears mHeaderView, so a recreated
+            // view gets a new header.
             if (mHeaderView == null) {
-                View inflate = View.inflate(getActivity(), R.layout.layout_homlist_headview, null);
-                TextView textView_hot_search = (TextView) inflate.findViewById(R.id.textView_hot_search);
-                View rl_sanxiaxiang = inflate.findViewById(R.id.rl_sanxiaxiang);
+                View header = View.inflate(getActivity(), R.layout.layout_homlist_headview, null);
+                TextView hotSearchView = header.findViewById(R.id.textView_hot_search);
+                View sanxiaxiangView = header.findViewById(R.id.rl_sanxiaxiang);
                 //默认热门搜索不显示
-                textView_hot_search.setVisibility(View.GONE);
-                rl_sanxiaxiang.setVisibility(View.GONE);
-                mListView.getRefreshableView().addHeaderView(inflate);
-                mHeaderView = (ViewGroup) inflate;
+                hotSearchView.setVisibility(View.GONE);
+                sanxiaxiangView.setVisibility(View.GONE);
+                mListView.getRefreshableView().addHeaderView(header);
+                mHeaderView = (ViewGroup) header;
             }
         }
     }
 
-    private void loadLocalArticles(String channelId, long minTime, long maxTime, int localAdvDelayCache, String sinceId, String maxId, int step) {
-        queryLocalArticles(channelId, minTime, maxTime, localAdvDelayCache, sinceId, maxId, step, false, null);
+    private void loadLocalArticles(String channelId, long minTime, long maxTime, int rowLimit, String sinceId, String maxId, int step) {
+        queryLocalArticles(channelId, minTime, maxTime, rowLimit, sinceId, maxId, step, false, null);
     }
 
-    private void queryLocalArticles(String channelId, long minTime, long minTime2, int localAdvDelayCache, String sinceId, String
+    private void queryLocalArticles(String channelId, long minTime, long maxTime, int rowLimit, String sinceId, String
             maxId, int step, boolean showPrompt, String notOn) {
-        Loger.log("从本地获取数据：Id:" + channelId + "minTime:" + minTime + " maxTime:" + minTime2 + " sinceid:" + sinceId + " maxid:" + maxId + "缓存文章:" + localAdvDelayCache + "条，step：" + step);
+        Loger.log("从本地获取数据：Id:" + channelId + "minTime:" + minTime + " maxTime:" + maxTime + " sinceid:" + sinceId + " maxid:" + maxId + "缓存文章:" + rowLimit + "条，step：" + step);
         // The pull-down and load-more branches both need an adapter. Without one, every call falls
         // to the first-load query.
         if (-1 != minTime && null != mAdapter) { // 下拉刷新
             // notOn is spliced in as a raw comma list, so those ids are left out of the
-            // newer-than-minTime query. The limit comes from localAdvDelayCache, so 20 gives
+            // newer-than-minTime query. The limit comes from rowLimit, so 20 gives
             // "limit 20 offset 0".
             String selection = "a=? and behot_time>? " + (TextUtils.isEmpty(notOn) ? "" : "and id not in(" + notOn + ")");
-            String limit = "behot_time DESC limit " + localAdvDelayCache + " offset 0";
-            queryDbArticles(channelId, minTime, minTime2, selection, String.valueOf(minTime), limit, sinceId, maxId, step, showPrompt);
+            String limit = "behot_time DESC limit " + rowLimit + " offset 0";
+            queryDbArticles(channelId, minTime, maxTime, selection, String.valueOf(minTime), limit, sinceId, maxId, step, showPrompt);
             Loger.debug(this, "下拉刷新列表");
-        } else if (-1 != minTime2 && null != mAdapter) { // 上拉更多
+        } else if (-1 != maxTime && null != mAdapter) { // 上拉更多
             Loger.debug(this, "上拉加载列表");
-            queryDbArticles(channelId, minTime, minTime2, "a=? and behot_time<?"
-                    , String.valueOf(minTime2), "behot_time DESC limit " + localAdvDelayCache + " offset 0", sinceId, maxId, step, showPrompt);
+            queryDbArticles(channelId, minTime, maxTime, "a=? and behot_time<?"
+                    , String.valueOf(maxTime), "behot_time DESC limit " + rowLimit + " offset 0", sinceId, maxId, step, showPrompt);
         } else { // 首次加载
             Loger.debug(this, "初始化刷新加载列表");
             // The channel id is bound twice ("a=? and a=?") because queryDbArticles always passes
             // a two-element argument array. The first-load query still needs a second placeholder
             // to fill.
-            queryDbArticles(channelId, minTime, minTime2, "a=? and a=? " + (TextUtils.isEmpty(notOn) ? "" : "and id not in(" + notOn +
-                    ")"), channelId, "behot_time DESC limit " + localAdvDelayCache + " offset 0", sinceId, maxId, step, showPrompt);
+            queryDbArticles(channelId, minTime, maxTime, "a=? and a=? " + (TextUtils.isEmpty(notOn) ? "" : "and id not in(" + notOn +
+                    ")"), channelId, "behot_time DESC limit " + rowLimit + " offset 0", sinceId, maxId, step, showPrompt);
         }
     }
 
-    private void queryDbArticles(final String channelId, long minTime, long minTime2, String selection, String selectionArgs,
+    private void queryDbArticles(final String channelId, long minTime, long maxTime, String selection, String selectionArgs,
                                  String sortOrder, final String sinceId, final String maxId, final int step, final boolean showPrompt) {
         // With empty selection arguments no query runs, so the callback never fires and
         // onArticlesLoaded is not reached.
         if (!TextUtils.isEmpty(selectionArgs)) {
-            DbHelper.queryList(new Article(), selection, new String[]{channelId, selectionArgs}, sortOrder, list -> onArticlesLoaded(showPrompt, minTime, minTime2, channelId, sinceId, maxId, step, list));
+            DbHelper.queryList(new Article(), selection, new String[]{channelId, selectionArgs}, sortOrder, list -> onArticlesLoaded(showPrompt, minTime, maxTime, channelId, sinceId, maxId, step, list));
         }
     }
 
@@ -639,7 +638,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         loadArticlePage(channelId, behot_time, maxBehot_time, oid, maxOid, PAGE_SIZE, step, mLoadType);
     }
 
-    private void onArticlesLoaded(final boolean showPrompt, final long minTime, final long minTime2, final String channelId, final String sinceId, final String maxId,
+    private void onArticlesLoaded(final boolean showPrompt, final long minTime, final long maxTime, final String channelId, final String sinceId, final String maxId,
                                   final int step, ArrayList list) {
         // An empty result sets load type 1, which the next request sends as its last parameter.
         // Any rows set it back to 0.
@@ -654,25 +653,25 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 showArticlesWithAds(list, showPrompt);
             } else {
                 if (list != null) {
-                    appendArticles(minTime, minTime2, list, channelId, showPrompt);
+                    appendArticles(minTime, maxTime, list, channelId, showPrompt);
                 }
             }
         } else {
-            // This test is true unless minTime is -1 and minTime2 is not, so only an empty
+            // This test is true unless minTime is -1 and maxTime is not, so only an empty
             // load-more page takes the else branch. Pull-down and first loads both come here.
-            if (!(-1 == minTime && (-1 != minTime2 || -1 != minTime))) {
+            if (!(-1 == minTime && (-1 != maxTime || -1 != minTime))) {
                 if (mAdapter == null) {
                     if (RxHttp.checkNetWork()) {
                         // 如果是在前两页加载
                         if (isInitialLoadPhase()) {
-                            loadArticlePage(channelId, minTime, minTime2, sinceId, maxId, PAGE_SIZE, step, mLoadType);
+                            loadArticlePage(channelId, minTime, maxTime, sinceId, maxId, PAGE_SIZE, step, mLoadType);
                         } else {
                             mLoadCount = 0;// 重置首页加载页数
                             mFrameView.setEmptyShown(true);
-                            mFrameView.setEmptyListener(new OnDelayedClickListener(v -> retryFirstPageOnClick(channelId, minTime, minTime2, sinceId, maxId, step, v)));
+                            mFrameView.setEmptyListener(new OnDelayedClickListener(v -> retryFirstPageOnClick(channelId, minTime, maxTime, sinceId, maxId, step, v)));
                         }
                     } else {
-                        mFrameView.setRepeatRunnable(() -> retryLoadRequest(channelId, minTime, minTime2, sinceId, maxId, step));
+                        mFrameView.setRepeatRunnable(() -> retryLoadRequest(channelId, minTime, maxTime, sinceId, maxId, step));
                     }
                 } else {
                     mLoadType = 0;
@@ -694,7 +693,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     // gets a retry action with the same cursors.
                     mListView.setFooterShown(false);
                 } else {
-                    mListView.setFooterTryListener(() -> retryLoadMore(channelId, minTime, minTime2, sinceId, maxId, step));
+                    mListView.setFooterTryListener(() -> retryLoadMore(channelId, minTime, maxTime, sinceId, maxId, step));
                 }
             }
             stopListRefresh();
@@ -761,8 +760,8 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         } else {
             videoCatId = SENTINEL_ID;
         }
-        Action3<ArrayList<Article>, Boolean, Map<String, String>> successAction = (list, bool, map) -> onRemoteArticlesLoaded(behot_time, maxBehot_time,
-                channelId, refresh, oid, maxOid, step, list, bool, map);
+        Action3<ArrayList<Article>, Boolean, Map<String, String>> successAction = (list, hasMore, map) -> onRemoteArticlesLoaded(behot_time, maxBehot_time,
+                channelId, refresh, oid, maxOid, step, list, hasMore, map);
         HttpAction failAction = (flag, e) -> onRemoteArticlesFailed(channelId, behot_time, maxBehot_time, oid, maxOid, step, flag, e);
         // The order of these parameters is the request contract: category, direction, time cursor,
         // oid cursor, step, video category, load type. A pull-down with behot_time 500 sends 0,
@@ -778,17 +777,17 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     }
 
     private void onRemoteArticlesLoaded(long behot_time, long maxBehot_time, final String channelId, boolean showPrompt, String
-            sinceId, String maxId, final int step, ArrayList list, Boolean bool, Map param) {
+            sinceId, String maxId, final int step, ArrayList list, Boolean hasMore, Map param) {
         String banner = (String) param.get("banners");
-        int step2 = JsonUtils.parseInt((String) param.get("step"));
+        int serverStep = JsonUtils.parseInt((String) param.get("step"));
         // The server's step is kept per direction, so the next pull-down and pull-up each send the
         // step from their own last response.
         if (-1 != behot_time) {
-            mDownStep = step2;
-            Loger.i(this, "下拉记录step:" + step2);
+            mDownStep = serverStep;
+            Loger.i(this, "下拉记录step:" + serverStep);
         } else if (-1 != maxBehot_time) {
-            mUpStep = step2;
-            Loger.i(this, "上拉记录step:" + step2);
+            mUpStep = serverStep;
+            Loger.i(this, "上拉记录step:" + serverStep);
         }
         loadBanners(banner);
         ListAppendCallable listAppendCallable = new ListAppendCallable(list, channelId);
@@ -798,19 +797,17 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         Observable<Pair<Integer, String>> observable = DbHelper.bulkInsertWithResult(MyTable.CONTENT_URI_HOTSPOT, listAppendCallable, showPrompt ? () -> {
             int delCount = 0;
             StringBuilder delIds = new StringBuilder();
-            String s = showPrompt + "";
             Cursor cursor = null;
             try {
                 int size = list.size();
-                String s1 = size + "";
-                StringBuilder sb = new StringBuilder();
+                StringBuilder placeholders = new StringBuilder();
                 String[] ids = new String[size];
                 for (int i = 0; i < size; i++) {
-                    sb.append(i == 0 ? "" : ",").append("?");
+                    placeholders.append(i == 0 ? "" : ",").append("?");
                     ids[i] = String.valueOf(((Article) list.get(i)).id);
                 }
 
-                cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ID_COLUMNS, "id in (" + sb + ")", ids, null);
+                cursor = App.getAppContentResolver().query(MyTable.CONTENT_URI_HOTSPOT, MyTable.HOTSPOT_ID_COLUMNS, "id in (" + placeholders + ")", ids, null);
 
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -829,7 +826,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             return new Pair<>(delCount, delIds.toString());
         } : null);
 
-        Subscription subscription = observable.subscribe(result -> onLocalArticlesLoaded(channelId, behot_time, maxBehot_time, sinceId, maxId, step, list, result));
+        observable.subscribe(result -> onLocalArticlesLoaded(channelId, behot_time, maxBehot_time, sinceId, maxId, step, list, result));
 
         BusProvider.post(new ListLoadCompleteEvent());
     }
@@ -844,7 +841,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             return;
         }
 
-        Subscription subscription = Observable.just(banner)
+        Observable.just(banner)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(s -> JsonUtils.parseParams(s))
@@ -863,7 +860,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         }
 
         // A banner header is added only when no header exists yet. On the home channel
-        // addHeaderView2 has already set one, so no banner header is added there.
+        // addHomeHeader has already set one, so no banner header is added there.
         if (mHeaderView == null) {
             if (getActivity() == null) return;
             DivideLinearLayout divideLinearLayout = (DivideLinearLayout) View.inflate(getActivity(), R.layout.article_horizontal_header, null);
@@ -884,7 +881,6 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         boolean loadMore = (-1 == behot_time && (-1 != maxBehot_time || -1 != behot_time));
         if (length > 0) {
             if (null != mAdapter) {
-                int count = mAdapter.getCount();
                 if (loadMore) {
                     mAdapter.addItems(showBanners);
                     Loger.trace("addFootData");
@@ -963,8 +959,8 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         // pinned article is not listed twice.
         for (int i = 0; i < items.size(); i++) {
 
-            for (int i1 = 0; i1 < articleList.size(); i1++) {
-                Article article = articleList.get(i1);
+            for (int j = 0; j < articleList.size(); j++) {
+                Article article = articleList.get(j);
                 if (!TextUtils.isEmpty(article.id) && article.id.equals(((Article) items.get(i)).id)) {
                     mAdapter.removeItemAt(i);
                     i--;
@@ -980,7 +976,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
 
     }
 
-    private void setListData(boolean showPrompt, ArrayList list, boolean b) {
+    private void setListData(boolean showPrompt, ArrayList list, boolean sumCount) {
         if (null != getActivity()) {
             // A new dismiss helper is bound to the list each time the adapter is created.
             final DismissListView dismissView = new DismissListView(mListView.getRefreshableView());
@@ -1065,13 +1061,12 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     MoreActivity.startFragmentClass(getActivity(), ComprehensiveSearchFragment.class, bundle);
                 }
             });
-            final int l = length;
             mFrameView.setContainerShown(true);
             stopListRefresh();
 
-            if (l > 0) {
+            if (length > 0) {
                 if (showPrompt) {
-                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_item, l), mPromptContainer);
+                    PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.update_item, length), mPromptContainer);
                 }
             } else {
                 if (showPrompt) {
@@ -1139,7 +1134,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
      * Each callback starts a new timer subscription, so pending stats are reported again after
      * every 60-second wait.
      */
-    private void onRecordTimer(Long aLong) {
+    private void onRecordTimer(Long tick) {
         if (null != mAdapter) {
             mAdapter.reportPendingStats();
         }

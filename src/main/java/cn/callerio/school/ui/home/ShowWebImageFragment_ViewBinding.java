@@ -18,7 +18,7 @@ public class ShowWebImageFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the save view so unbind can remove its click listener.
    */
-  private View view2131690122;
+  private View saveView;
 
   @UiThread
   public ShowWebImageFragment_ViewBinding(final ShowWebImageFragment target, View source) {
@@ -29,7 +29,7 @@ public class ShowWebImageFragment_ViewBinding implements Unbinder {
     target.textView = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'textView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_down, "field 'mSave' and method 'saveImage'");
     target.mSave = view;
-    view2131690122 = view;
+    saveView = view;
     // Repeated taps that arrive together are dropped, so one save runs per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ShowWebImageFragment_ViewBinding implements Unbinder {
     target.mSave = null;
     target.back = null;
 
-    view2131690122.setOnClickListener(null);
-    view2131690122 = null;
+    saveView.setOnClickListener(null);
+    saveView = null;
   }
 }

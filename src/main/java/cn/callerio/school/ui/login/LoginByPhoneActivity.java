@@ -2,6 +2,7 @@ package cn.callerio.school.ui.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Spannable;
@@ -171,7 +172,7 @@ public class LoginByPhoneActivity extends MyActivity {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
                 // With no underline and a transparent background, a link shows only as green text.
-                ds.bgColor = 0x00000000;
+                ds.bgColor = Color.TRANSPARENT;
                 ds.setColor(ContextCompat.getColor(LoginByPhoneActivity.this, R.color.green));
             }
         }, 18, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -188,7 +189,7 @@ public class LoginByPhoneActivity extends MyActivity {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.bgColor = 0x00000000;
+                ds.bgColor = Color.TRANSPARENT;
                 ds.setColor(ContextCompat.getColor(LoginByPhoneActivity.this, R.color.green));
             }
         }, 25, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -196,7 +197,7 @@ public class LoginByPhoneActivity extends MyActivity {
         // The ClickableSpans receive taps only with LinkMovementMethod set.
         agreeTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps a tapped link from flashing a highlight colour.
-        agreeTextView.setHighlightColor(0x00000000);
+        agreeTextView.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**

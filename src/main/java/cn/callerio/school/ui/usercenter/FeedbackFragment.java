@@ -89,10 +89,10 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     
     private String imagePath;
     
-    private TitleBar titleBar3;
+    private TitleBar titleBar;
     
     private void loadFeedbackList() {
-        titleBar3.setProgressVisible(true);
+        titleBar.setProgressVisible(true);
         // call api
         RxHttp.callItems(this, "feed_back_list", FeedBackMessage.class, this::onFeedbackListLoaded, this::onFeedbackListError, pageIndex);
     }
@@ -101,14 +101,14 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         return new FeedbackFragment();
     }
     
-    private void onFeedbackListLoaded(ArrayList<FeedBackMessage> feedBackMessages, Boolean aBoolean, Map<String, String> map) {
+    private void onFeedbackListLoaded(ArrayList<FeedBackMessage> feedBackMessages, Boolean hasNext, Map<String, String> params) {
         // getActivity() is used again below, so a response that arrives when it yields null is dropped
         // without touching the views.
         if (getActivity() == null) {
             return;
         }
         
-        titleBar3.setProgressVisible(false);
+        titleBar.setProgressVisible(false);
         
         pageIndex++;
         
@@ -132,12 +132,12 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         if (getActivity() == null) {
             return;
         }
-        titleBar3.setProgressVisible(false);
+        titleBar.setProgressVisible(false);
         stopRefreshing();
         
-        // Code 5 shows the load_end prompt in the list frame. Other errors only stop the progress
-        // and refresh indicators.
-        if (5 == e.code) {
+        // DATA_EMPTY shows the load_end prompt in the list frame. Other errors only stop the
+        // progress and refresh indicators.
+        if (HttpException.DATA_EMPTY == e.code) {
             PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.load_end), frameView);
         }
     }
@@ -157,10 +157,10 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         // keyboard opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         
-        titleBar3 = getTitleBar();
+        titleBar = getTitleBar();
         
-        titleBar3.setBackListener(this);
-        titleBar3.setTitle(R.string.feedback_prize);
+        titleBar.setBackListener(this);
+        titleBar.setTitle(R.string.feedback_prize);
         
         messageEditor.addTextChangedListener(new SimpleTextWatcher() {
             
@@ -226,16 +226,16 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         }
     }
     
-    private void onFeedbackSubmitted(ArrayList<FeedBackMessage> feedBackMessages, Boolean aBoolean, Map<String, String> map) {
+    private void onFeedbackSubmitted(ArrayList<FeedBackMessage> feedBackMessages, Boolean hasNext, Map<String, String> params) {
         if (getActivity() == null) {
             return;
         }
-        titleBar3.setProgressVisible(false);
+        titleBar.setProgressVisible(false);
         
         // The editor is cleared after every successful send, image sends included.
         messageEditor.setText(null);
         
-        int score = JsonUtils.parseInt(map.get("score"));
+        int score = JsonUtils.parseInt(params.get("score"));
         
         // A positive score posts InitUserDataEvent and shows the score in a toast. A zero or
         // missing score skips both.
@@ -261,15 +261,15 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
      * content and image are captured so the retry dialog resends exactly the same payload.
      */
     private void onSubmitError(String content, File image, boolean offline, HttpException e) {
-        titleBar3.setProgressVisible(false);
+        titleBar.setProgressVisible(false);
         switch (e.code) {
-            case -1:
+            case HttpException.NO_NET_WORK:
                 // 重试
                 PromptUtils.showNetworkErrorDialog(getActivity(), (dialog, which) -> retrySubmit(content, image, dialog, which));
                 break;
-            case 4:
+            case HttpException.DATA_FAIL:
                 switch (e.messageCode) {
-                    // Both codes show user_not_exist. Any other message code under error 4 falls
+                    // Both codes show user_not_exist. Any other message code under DATA_FAIL falls
                     // back to feedback_fail.
                     case 200006:
                     case 200009:
@@ -293,10 +293,10 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
     }
     
     private void submitFeedback(String content, File image) {
-        titleBar3.setProgressVisible(true);
+        titleBar.setProgressVisible(true);
         
-        Action3<ArrayList<FeedBackMessage>, Boolean, Map<String, String>> action3 = (feedBackMessages, aBoolean, map) -> onFeedbackSubmitted(feedBackMessages, aBoolean, map);
-        HttpAction action = (offline, e) -> onSubmitError(content, image, offline, e);
+        Action3<ArrayList<FeedBackMessage>, Boolean, Map<String, String>> successAction = (feedBackMessages, hasNext, params) -> onFeedbackSubmitted(feedBackMessages, hasNext, params);
+        HttpAction failAction = (offline, e) -> onSubmitError(content, image, offline, e);
         // call api
         File[] files = null;
         if (null != image) {
@@ -304,7 +304,7 @@ public class FeedbackFragment extends TitleBarFragment implements View.OnClickLi
         }
         // Type "1" marks text-only feedback and "2" marks image feedback. files stays null for
         // text.
-        RxHttp.callItems(this, "feed_back", FeedBackMessage.class, action3, action, files, null == image ? "1" : "2", content);
+        RxHttp.callItems(this, "feed_back", FeedBackMessage.class, successAction, failAction, files, null == image ? "1" : "2", content);
     }
     
     @Override

@@ -71,15 +71,15 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
     }
     
     private void initViews() {
-        titleBar = (TitleBar) findViewById(R.id.titlebar_container);
+        titleBar = findViewById(R.id.titlebar_container);
         titleBar.setBackListener(this::onBackClick);
         titleBar.setTitle("注销示例APP服务");
         
-        unLogoutLayout = (LinearLayout) findViewById(R.id.ll_un_logout);
-        logoutLayout = (LinearLayout) findViewById(R.id.ll_logout);
+        unLogoutLayout = findViewById(R.id.ll_un_logout);
+        logoutLayout = findViewById(R.id.ll_logout);
         
-        titleText = (TextView) findViewById(R.id.tv_title);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        titleText = findViewById(R.id.tv_title);
+        contentText = findViewById(R.id.tv_content);
         
         // Only 600060 shows the cancellation form. Every other code shows unLogoutLayout, and
         // 600061 and 600062 also replace its title and content text.
@@ -104,9 +104,9 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
             }
         }
         
-        agreeCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        logoutButton = (Button) findViewById(R.id.bt_logout);
-        cancelButton = (Button) findViewById(R.id.bt_logout_cancel);
+        agreeCheckBox = findViewById(R.id.checkbox);
+        logoutButton = findViewById(R.id.bt_logout);
+        cancelButton = findViewById(R.id.bt_logout_cancel);
         
         logoutButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
      * Order matters here. Stored preferences and login state are cleared before registering,
      * because registerUserIfNeeded skips the request while a USER_ID is still stored.
      */
-    private void onLogoutSuccess(LogoutBean items) {
+    private void onLogoutSuccess(LogoutBean logoutBean) {
         Toast.makeText(hostContext, "注销成功", Toast.LENGTH_SHORT).show();
         SP2Util.clearPrefs();
         
@@ -142,12 +142,11 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
     
     public void registerUserIfNeeded() {
         
-        String string = SP2Util.getString("USER_ID");
-        String uid = string + "";
-        Loger.info("初始化uid:" + string);
+        String storedUserId = SP2Util.getString("USER_ID");
+        Loger.info("初始化uid:" + storedUserId);
         
         // A non-empty USER_ID means a uid already exists, so no request is made.
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(storedUserId)) {
             return;
         }
         

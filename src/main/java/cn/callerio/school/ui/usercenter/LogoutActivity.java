@@ -19,14 +19,14 @@ import com.lordenor.wxrd.activity.MyActivity;
 import com.lordenor.wxrd.widget.TitleBar;
 
 /**
- * First step of account cancellation. checkInfo runs from the login button, and its result code is
+ * First step of account cancellation. checkInfo runs from the apply button, and its result code is
  * handed to Logout1Activity.
  */
 public class LogoutActivity extends MyActivity {
     
     private TitleBar titleBar;
     
-    private Button loginButton;
+    private Button applyButton;
     private TextView logoutText;
     
     @Override
@@ -39,14 +39,14 @@ public class LogoutActivity extends MyActivity {
     
     private void initViews() {
         
-        titleBar = (TitleBar) findViewById(R.id.titlebar_container);
+        titleBar = findViewById(R.id.titlebar_container);
         titleBar.setBackListener(this::onBackClick);
         titleBar.setTitle("注销示例APP服务");
         
-        loginButton = (Button) findViewById(R.id.bt_login);
-        logoutText = (TextView) findViewById(R.id.tv_out);
+        applyButton = findViewById(R.id.bt_login);
+        logoutText = findViewById(R.id.tv_out);
         
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCheckInfo();

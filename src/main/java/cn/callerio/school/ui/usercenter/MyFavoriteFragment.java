@@ -144,9 +144,9 @@ public class MyFavoriteFragment extends MyFragment
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_my_favorite, container, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = inflater.inflate(R.layout.fragment_my_favorite, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MyFavoriteFragment extends MyFragment
         switch (e.code) {
             // Network failures replace the page only when nothing is listed yet. Otherwise the
             // current list stays as it is.
-            case -1: {
+            case HttpException.NO_NET_WORK: {
                 //显示 网络加载失败
                 if (listAdapter == null || listAdapter.isEmpty()) {
                     mFrameView.showExceptionError(e, v -> onRetryEmptyClick(refresh, setPage, page, v));
@@ -239,17 +239,17 @@ public class MyFavoriteFragment extends MyFragment
             }
             break;
             //空列表
-            case 4:
-            case 5:
+            case HttpException.DATA_FAIL:
+            case HttpException.DATA_EMPTY:
                 if (listAdapter == null || listAdapter.isEmpty()) {
                     mFrameView.showCollectionEmpty(this::onListEmptyBack);
                 } else {
                     //是否 有足够的可看文章
-                    ArrayList<Article> back = listAdapter.getItems();
+                    ArrayList<Article> items = listAdapter.getItems();
                     // After a favorite-change reload of page 1, fewer than 2 listed items shows
                     // the empty page. For example, one remaining item gives the empty page, while
                     // two or more just hide the footer.
-                    if (setPage && this.page == 1 && (back != null && back.size() < 2)) {
+                    if (setPage && this.page == 1 && (items != null && items.size() < 2)) {
                         mFrameView.showCollectionEmpty(this::onShortListBack);
                     } else {
                         mListview.setFooterShown(false);

@@ -122,7 +122,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
                 int measuredHeight = mContainer.getHeight();
                 if (measuredHeight != 0) {
                     mContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, measuredHeight);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     mContainer.setLayoutParams(layoutParams);
                     calendarHeight = measuredHeight;
@@ -133,16 +133,16 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
     }
 
     /**
-     * Loads read rows whose ct lies strictly between times and times plus one day. For example,
+     * Loads read rows whose ct lies strictly between dayStartMillis and one day later. For example,
      * midnight M gives M < ct < M + 86,400,000. Results come newest first. Errors are only
      * printed.
      */
-    private void loadReadArticles(@NonNull long times) {
+    private void loadReadArticles(@NonNull long dayStartMillis) {
         Observable.<ArrayList<Article>>create(e -> {
             ArrayList<Article> list = new Article().getLists("is_read=? and a=? and ct>? and ct<?",
                     new String[]{String.valueOf(1),
                             "-1",
-                            String.valueOf(times), String.valueOf(times + android.text.format.DateUtils.DAY_IN_MILLIS)},
+                            String.valueOf(dayStartMillis), String.valueOf(dayStartMillis + android.text.format.DateUtils.DAY_IN_MILLIS)},
                     " ct DESC");
             if (list != null && !list.isEmpty()) {
                 //不显示已读标记
@@ -167,13 +167,13 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
 
             setupClearMenu();
             // 初始化日历
-            ArrayList<Article> array = new Article().getLists("is_read=? and a=?  ) group by(date_info",
+            ArrayList<Article> readDays = new Article().getLists("is_read=? and a=?  ) group by(date_info",
                     new String[]{"1", "-1"},
                     "ct ASC");
 
             // These rows, oldest first, mark the days with history and set the calendar range.
-            if (array != null && !array.isEmpty()) {
-                articles.addAll(array);
+            if (readDays != null && !readDays.isEmpty()) {
+                articles.addAll(readDays);
             } else {
                 // With no history, a placeholder dated now and without an id keeps the list
                 // non-empty. refreshCalendarPager reads its first entry and treats an empty id as
@@ -211,7 +211,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
      * List positions include header rows, so taps on the header are ignored and the rest are
      * shifted by the header count.
      */
-    private void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         //点击cell进入 文章
         int count = mListView.getHeaderViewsCount();
@@ -243,7 +243,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         BusProvider.post(new CheckTapEvent(0));
     }
 
-    private boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id) {
+    private boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
         //删除历史记录
         int count = mListView.getHeaderViewsCount();
@@ -252,11 +252,11 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         }
         // The position and header count are captured at long-press time and reused when the dialog
         // confirms.
-        PromptUtils.showAlertDialog(MyReadedActivity.this, R.string.delete_readed, (dialogintf, dialogcomp) -> deleteReadItem(position, count, dialogintf, dialogcomp));
+        PromptUtils.showAlertDialog(MyReadedActivity.this, R.string.delete_readed, (dialog, which) -> deleteReadItem(position, count, dialog, which));
         return true;
     }
 
-    private void deleteReadItem(int position, int count, DialogInterface dialogintf, int dialogcomp) {
+    private void deleteReadItem(int position, int count, DialogInterface dialog, int which) {
         Article item = readAdapter.getItem(position - count);
         // Only the read row with this id is deleted. The adapter then drops the same index, and
         // the header count is refreshed, or the empty page is shown once nothing is left.
@@ -292,9 +292,9 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
 
         //清除读取历史记录
         if (readAdapter != null) {
-            ArrayList<Article> article = readAdapter.getItems();
-            for (int i = 0, size = article.size(); i < size; i++) {
-                article.get(i).is_read = false;
+            ArrayList<Article> items = readAdapter.getItems();
+            for (int i = 0, size = items.size(); i < size; i++) {
+                items.get(i).is_read = false;
                 // This selection matches every read row, not only the day on screen.
                 App.getAppContentResolver().delete(MyTable.CONTENT_URI_HOTSPOT,
                         "is_read=? and a=?",
@@ -377,19 +377,18 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         mPager.requestLayout();
     }
 
-    private void onCalendarDaySelected(CalendarView calendarView, CalendarDay f, CalendarDay t) {
-        selectDay(calendarView, f, t);
+    private void onCalendarDaySelected(CalendarView calendarView, CalendarDay fromDay, CalendarDay toDay) {
+        selectDay(calendarView, fromDay, toDay);
     }
 
-    private void selectDay(CalendarView calendarView, CalendarDay f, CalendarDay t) {
-        CalendarDay today = todayDay;
-        // Only when this check passes is t selected and its list loaded.
-        if (f.year * 372 + f.month * 12 < t.hashCode() && t.hashCode() < today.hashCode() + 1) {
-            selectedDay = t;
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.set(t.year, t.month, t.dayOfMonth, 0, 0, 0);
-            mCalendar.set(Calendar.MILLISECOND, 0);
-            loadReadArticles(mCalendar.getTimeInMillis());
+    private void selectDay(CalendarView calendarView, CalendarDay fromDay, CalendarDay toDay) {
+        // Only when this check passes is toDay selected and its list loaded.
+        if (fromDay.year * 372 + fromDay.month * 12 < toDay.hashCode() && toDay.hashCode() < todayDay.hashCode() + 1) {
+            selectedDay = toDay;
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(toDay.year, toDay.month, toDay.dayOfMonth, 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            loadReadArticles(calendar.getTimeInMillis());
 
             // Picking a day in month view switches back to week view.
             if (calendarMode == 0) {
@@ -404,13 +403,13 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             }
 
             calendarView.clearSelection();
-            calendarView.setSelectedDay(t);
+            calendarView.setSelectedDay(toDay);
             selectedCalendarView = calendarView;
         }
     }
 
-    private void animateDragHeight(int v1, int v2) {
-        ValueAnimator animator = ValueAnimator.ofInt(v1, v2);
+    private void animateDragHeight(int fromHeight, int toHeight) {
+        ValueAnimator animator = ValueAnimator.ofInt(fromHeight, toHeight);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(200);
         animator.addUpdateListener((animation) -> onExpandAnimationUpdate(animation));

@@ -76,14 +76,14 @@ public class MyReadedActivity_ViewBinding implements Unbinder {
         activity.mCalendarInfo = Utils.findRequiredViewAsType(view, R.id.tv_calendar_info, "field 'mCalendarInfo'", TextView.class);
         // Each lookup throws if the id is missing from the tree; the quoted text names the field
         // and method in that error.
-        View textView = Utils.findRequiredView(view, R.id.tv_last_page, "field 'mLastPage' and method 'onClick'");
-        activity.mLastPage = textView;
-        lastPageView = textView;
+        View lastPageTempView = Utils.findRequiredView(view, R.id.tv_last_page, "field 'mLastPage' and method 'onClick'");
+        activity.mLastPage = lastPageTempView;
+        lastPageView = lastPageTempView;
         // Debounced, so a quick double tap reaches onClick once.
-        textView.setOnClickListener(new DebouncingOnClickListener() {
+        lastPageTempView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                activity.onClick(view2);
+            public void doClick(View clicked) {
+                activity.onClick(clicked);
             }
         });
         View nextPageTempView = Utils.findRequiredView(view, R.id.tv_next_page, "field 'mNextPage' and method 'onClick'");
@@ -91,8 +91,8 @@ public class MyReadedActivity_ViewBinding implements Unbinder {
         nextPageView = nextPageTempView;
         nextPageTempView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                activity.onClick(view2);
+            public void doClick(View clicked) {
+                activity.onClick(clicked);
             }
         });
         // Kept as a plain View for the listener, while the field gets the checked ImageView cast.
@@ -101,8 +101,8 @@ public class MyReadedActivity_ViewBinding implements Unbinder {
         dragView = dragTempView;
         dragTempView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                activity.onClick(view2);
+            public void doClick(View clicked) {
+                activity.onClick(clicked);
             }
         });
     }

@@ -24,45 +24,45 @@ public class SettingFontFragment_ViewBinding implements Unbinder {
     private SettingFontFragment fragment;
 
     @UiThread
-    public SettingFontFragment_ViewBinding(SettingFontFragment view, View textView) {
-        this.fragment = view;
+    public SettingFontFragment_ViewBinding(SettingFontFragment target, View source) {
+        this.fragment = target;
         // Each lookup throws if the id is missing or the view has another type, and the quoted
         // text names the field.
-        view.tvTitle = Utils.findRequiredViewAsType(textView, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view.tvContent = Utils.findRequiredViewAsType(textView, R.id.tv_content, "field 'tvContent'", TextView.class);
-        view.ImageView02 = Utils.findRequiredViewAsType(textView, R.id.ImageView02, "field 'ImageView02'", ImageView.class);
-        view.seekbarTextfontpop = Utils.findRequiredViewAsType(textView, R.id.seekbar_textfontpop, "field 'seekbarTextfontpop'", MusicProgressBar.class);
-        view.ImageView03 = Utils.findRequiredViewAsType(textView, R.id.ImageView03, "field 'ImageView03'", ImageView.class);
-        view.llLight = Utils.findRequiredViewAsType(textView, R.id.ll_light, "field 'llLight'", DivideLinearLayout.class);
-        view.imageviewTextfontpopZitidaxiao = Utils.findRequiredViewAsType(textView, R.id.imageview_textfontpop_zitidaxiao, "field 'imageviewTextfontpopZitidaxiao'", ImageView.class);
-        view.ogFontSize = Utils.findRequiredViewAsType(textView, R.id.og_font_size, "field 'ogFontSize'", OptionGroup.class);
-        view.tvSettingDismiss = Utils.findRequiredViewAsType(textView, R.id.tv_setting_dismiss, "field 'tvSettingDismiss'", TextView.class);
-        view.tvPrompt = Utils.findRequiredViewAsType(textView, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
-        view.container = Utils.findRequiredViewAsType(textView, R.id.container, "field 'container'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ImageView02 = Utils.findRequiredViewAsType(source, R.id.ImageView02, "field 'ImageView02'", ImageView.class);
+        target.seekbarTextfontpop = Utils.findRequiredViewAsType(source, R.id.seekbar_textfontpop, "field 'seekbarTextfontpop'", MusicProgressBar.class);
+        target.ImageView03 = Utils.findRequiredViewAsType(source, R.id.ImageView03, "field 'ImageView03'", ImageView.class);
+        target.llLight = Utils.findRequiredViewAsType(source, R.id.ll_light, "field 'llLight'", DivideLinearLayout.class);
+        target.imageviewTextfontpopZitidaxiao = Utils.findRequiredViewAsType(source, R.id.imageview_textfontpop_zitidaxiao, "field 'imageviewTextfontpopZitidaxiao'", ImageView.class);
+        target.ogFontSize = Utils.findRequiredViewAsType(source, R.id.og_font_size, "field 'ogFontSize'", OptionGroup.class);
+        target.tvSettingDismiss = Utils.findRequiredViewAsType(source, R.id.tv_setting_dismiss, "field 'tvSettingDismiss'", TextView.class);
+        target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder
     @CallSuper
     public void unbind() {
-        SettingFontFragment view = this.fragment;
+        SettingFontFragment target = this.fragment;
         // The fragment reference is cleared first, so a second unbind throws;
         // SettingFontFragment.onDestroyView catches that.
-        if (view == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.fragment = null;
         // Nulling the fields lets a destroyed view tree be collected while the fragment object
         // lives on.
-        view.tvTitle = null;
-        view.tvContent = null;
-        view.ImageView02 = null;
-        view.seekbarTextfontpop = null;
-        view.ImageView03 = null;
-        view.llLight = null;
-        view.imageviewTextfontpopZitidaxiao = null;
-        view.ogFontSize = null;
-        view.tvSettingDismiss = null;
-        view.tvPrompt = null;
-        view.container = null;
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.ImageView02 = null;
+        target.seekbarTextfontpop = null;
+        target.ImageView03 = null;
+        target.llLight = null;
+        target.imageviewTextfontpopZitidaxiao = null;
+        target.ogFontSize = null;
+        target.tvSettingDismiss = null;
+        target.tvPrompt = null;
+        target.container = null;
     }
 }

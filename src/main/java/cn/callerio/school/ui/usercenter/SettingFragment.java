@@ -96,8 +96,8 @@ public class SettingFragment extends MyFragment {
     View userInfoLayout;
 
     /**
-     * Built in M0 and fed by every push-row click. Its onValidClick opens DebugListFragment. It
-     * stays null until M0 runs.
+     * Built in onActivityCreated and fed by every push-row click. Its onValidClick opens
+     * DebugListFragment. It stays null until onActivityCreated runs.
      */
     private NClick debugClick;
 
@@ -137,7 +137,7 @@ public class SettingFragment extends MyFragment {
         switchView.setCheckedState(isChecked, false);
         // The listener applies the same inversion as the initial read, so the switch and the
         // stored value stay consistent across restarts.
-        switchView.setOnCheckedChangeListener((arg0, arg1) -> PrefernceUtils.setBoolean(key, isClosed ? !arg1 : arg1));
+        switchView.setOnCheckedChangeListener((view, checked) -> PrefernceUtils.setBoolean(key, isClosed ? !checked : checked));
     }
 
     //判断是否在主进程
@@ -160,7 +160,7 @@ public class SettingFragment extends MyFragment {
     /**
      * handleVersion shows Toasts, so the result must be delivered on a thread with a Looper.
      */
-    private void checkVersion2() {
+    private void checkVersion() {
         RestApi.getApiService()
                 .checkVersion()
                 .compose(RxSchedulers.io_main())
@@ -190,35 +190,35 @@ public class SettingFragment extends MyFragment {
     }
 
     //注册uid
-    private void onUidRegistered(HttpResponse data) {
+    private void onUidRegistered(HttpResponse response) {
         Logcat.i("请求uid注册");
-        Map<String, String> requestParams = data.params;
-        String getUserId = requestParams.get("uid");
-        String getDeviceId = requestParams.get("device_id");
-        String getInstall_id = requestParams.get("install_id");
-        Loger.debug("初始化uid===>:" + getUserId);
-        Logcat.i("记录uid:" + getUserId + " deviceId:" + getDeviceId + " installId:" + getInstall_id);
-        if (TextUtils.isEmpty(getUserId)) {
+        Map<String, String> requestParams = response.params;
+        String userId = requestParams.get("uid");
+        String deviceId = requestParams.get("device_id");
+        String installId = requestParams.get("install_id");
+        Loger.debug("初始化uid===>:" + userId);
+        Logcat.i("记录uid:" + userId + " deviceId:" + deviceId + " installId:" + installId);
+        if (TextUtils.isEmpty(userId)) {
             return;
         } else {//先记录保存下来
             //保存两份uid到新旧表
-            DbHelper.saveConfig("uid", getUserId);
-            SP2Util.putString("USER_ID", getUserId);
+            DbHelper.saveConfig("uid", userId);
+            SP2Util.putString("USER_ID", userId);
             String uid = "" + SP2Util.getStringOrNull("USER_ID");
 
             // Saved only after the uid check, so an empty uid never overwrites the stored device
             // id, tokens or uid.
-            PrefernceUtils.setString(60, getDeviceId);
-            String getToken = requestParams.get("token");
-            String getTokenId = requestParams.get("token_id");
+            PrefernceUtils.setString(60, deviceId);
+            String token = requestParams.get("token");
+            String tokenId = requestParams.get("token_id");
 
-            SP2Util.putString("USER_TOKEN", getToken);
-            SP2Util.putString("USER_TOKEN_ID", getTokenId);
+            SP2Util.putString("USER_TOKEN", token);
+            SP2Util.putString("USER_TOKEN_ID", tokenId);
 
             // Only the presence of the token is logged, as "***" or an empty string, never its
             // value.
-            Logcat.i("token:" + (TextUtils.isEmpty(getToken) ? "" : "***"));
-            Logcat.i("token_id:" + (TextUtils.isEmpty(getTokenId) ? "" : "***"));
+            Logcat.i("token:" + (TextUtils.isEmpty(token) ? "" : "***"));
+            Logcat.i("token_id:" + (TextUtils.isEmpty(tokenId) ? "" : "***"));
         }
         // Reached only with a non-empty uid.
         startActivity(new Intent(getActivity(), MainActivity.class));
@@ -271,7 +271,7 @@ public class SettingFragment extends MyFragment {
         String aboutTitle = App.getAppString(R.string.wx_setting_aboutus);
         args.putString("title", aboutTitle);
         // Built relative to NetWorkConfig's base, unlike the fixed privacy and agreement URLs in
-        // r1.
+        // onViewCreated.
         args.putString("url", NetWorkConfig.getFullUrl("/about/about.html"));
         MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, args);
     }
@@ -282,9 +282,9 @@ public class SettingFragment extends MyFragment {
     }
 
     //非wifi网络点击--选择非wifi
-    private void onNotWifiChosen(String[] args, DialogInterface dialog, int which) {
+    private void onNotWifiChosen(String[] options, DialogInterface dialog, int which) {
         // which indexes the same array the dialog was built from, so it is always in range.
-        notWifiText.setText(args[which]);//文本设置
+        notWifiText.setText(options[which]);//文本设置
         // The same key is read in onNotWifiClick, so the dialog reopens with this choice checked.
         PrefernceUtils.setInt(132, which);//配置文件写下which
         dialog.dismiss();//消失掉dialog
@@ -292,20 +292,20 @@ public class SettingFragment extends MyFragment {
 
     //非wifi网络点击--显示
     private void onNotWifiClick(View v) {
-        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
-        ad.setTitle("非WIFI网络流量");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("非WIFI网络流量");
         final String[] networkOption = App.getStringArray2(R.array.setting_not_wifi);
         // With nothing stored, index 1, the second option, is preselected.
         int checkItem = PrefernceUtils.getInt(132, 1);
-        ad.setSingleChoiceItems(networkOption, checkItem, (dialog, which) -> onNotWifiChosen(networkOption, dialog, which));
-        ad.show();
+        builder.setSingleChoiceItems(networkOption, checkItem, (dialog, which) -> onNotWifiChosen(networkOption, dialog, which));
+        builder.show();
     }
 
 
     //检查新版本--点击
     private void onCheckNewClick(View v) {
         //检查新版本
-        checkVersion2();
+        checkVersion();
     }
 
 
@@ -359,12 +359,11 @@ public class SettingFragment extends MyFragment {
      * uid makes this a no-op.
      */
     public void registerUser() {
-        String getUserId = SP2Util.getStringOrNull("USER_ID");
-        String uid = "" + getUserId;
-        Loger.info("初始化uid:" + getUserId);
-        if (TextUtils.isEmpty(getUserId)) {
+        String storedUserId = SP2Util.getStringOrNull("USER_ID");
+        Loger.info("初始化uid:" + storedUserId);
+        if (TextUtils.isEmpty(storedUserId)) {
             final String device_id = App.getAppDeviceId();
-            final String install_id = DeviceUtils.getMacAddress();
+            final String macAddress = DeviceUtils.getMacAddress();
             // The casts truncate: a width of 1080.0 and a height of 2340.0 give "1080x2340".
             String resolution = ((int) App.screenWidth) + "x" + ((int) App.screenHeight);
             Logcat.i("请求uid注册");
@@ -379,7 +378,7 @@ public class SettingFragment extends MyFragment {
                     //得到同步用户id失败的原因
                     ExceptionUtils.logWarning("同步用户id失败:" + (e == null ? "No message" : e.getMessage()), "同步用户id失败");
                 }
-            }, device_id, device_id, install_id, resolution, Build.BRAND);
+            }, device_id, device_id, macAddress, resolution, Build.BRAND);
         }
     }
 
@@ -405,20 +404,19 @@ public class SettingFragment extends MyFragment {
             UmengManager.getInstance().enablePush();
         }
         BusProvider.post(new ImageModeChangeEvent(2000));
-        // The event is posted before super.a1 runs.
+        // The event is posted before super.onDetach runs.
         super.onDetach();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Read on every n1 call, so the label follows key 10 after it changes. The stored index
-        // must be within font_size_option, or the array lookup throws.
-        int getFontSize = PrefernceUtils.getInt(10, 0);//获取字体
+        // Read on every onResume call, so the label follows key 10 after it changes. The stored
+        // index must be within font_size_option, or the array lookup throws.
+        int fontSizeIndex = PrefernceUtils.getInt(10, 0);//获取字体
         String[] fonts = App.getStringArray2(R.array.font_size_option);
 
-        String showFontsStr = fonts[getFontSize];
-        fontText.setText(showFontsStr);//设置字体属性
+        fontText.setText(fonts[fontSizeIndex]);//设置字体属性
     }
 
     /**
@@ -433,16 +431,16 @@ public class SettingFragment extends MyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loginOutLayout = (DivideLinearLayout) view.findViewById(R.id.tv_login_out);
+        loginOutLayout = view.findViewById(R.id.tv_login_out);
         loginOutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 logout();
             }
         });
-        privacyPolicyText = (DivideTextView) view.findViewById(R.id.tv_scrent);//隐私政策
-        userAgreementText = (DivideTextView) view.findViewById(R.id.tv_scrent1);//用户协议
-        accountLayout = (DivideLinearLayout) view.findViewById(R.id.ll_account);//绑定手机号
+        privacyPolicyText = view.findViewById(R.id.tv_scrent);//隐私政策
+        userAgreementText = view.findViewById(R.id.tv_scrent1);//用户协议
+        accountLayout = view.findViewById(R.id.ll_account);//绑定手机号
 
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -451,7 +449,7 @@ public class SettingFragment extends MyFragment {
                 startActivity(intent);
             }
         });
-        deleteAccountLayout = (DivideLinearLayout) view.findViewById(R.id.ll_delete);//注销账号
+        deleteAccountLayout = view.findViewById(R.id.ll_delete);//注销账号
 
         deleteAccountLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,15 +59,15 @@ class UserCenterController constructor(val activity: Activity) : Typed4EpoxyCont
                 .addTo(this@UserCenterController)
         }
 
-        // ref counts the line items, so setNumbers gets 0, 1, 2… in the order the lines appear.
-        var ref = 0
+        // lineId counts the line items, so the lines get ids 0, 1, 2… in the order they appear.
+        var lineId = 0
         bottomUserCenterModels.forEach { model ->
             if ("line" == model.item_type) {
                 ItemUsercenterLineBindingModel_()
                     .spanSizeOverride { totalSpanCount, _, _ ->
                         totalSpanCount
                     }
-                    .id(ref++)
+                    .id(lineId++)
                     .addTo(this@UserCenterController)
             } else {
                 // Non-line items use model.name as their id, so those names must be unique among

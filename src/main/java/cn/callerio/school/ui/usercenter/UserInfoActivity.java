@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.ContextMenu;
@@ -87,8 +89,7 @@ import org.json.JSONObject;
 public class UserInfoActivity extends MyActivity implements View.OnClickListener {
 
     /**
-     * Request code for the phone-bind screen. onPhoneBindClick passes the literal 3, so both
-     * values must change together.
+     * Request code for the phone-bind screen, passed by onPhoneBindClick.
      */
     public static final int REQUEST_BIND_PHONE = 3;
 
@@ -188,12 +189,12 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         this.qqAuth.setAuthListener(new AuthListener<JSONObject>() {
             @Override
             public void onComplete(JSONObject response) {
-                QQAuthInfo qQAuthInfo = JsonUtils.parseObject(response.toString(), QQAuthInfo.class);
+                QQAuthInfo authInfo = JsonUtils.parseObject(response.toString(), QQAuthInfo.class);
                 // A response that does not parse into QQAuthInfo counts as an auth failure, so no
                 // bind request is sent.
-                if (qQAuthInfo != null) {
+                if (authInfo != null) {
                     Loger.log(this, "QQ\u6388\u6743\u6210\u529f,\u6839\u636e\u6388\u6743\u4fe1\u606f\u8bf7\u6c42\u7ed1\u5b9a");
-                    qqAuth.bindAccount(UserInfoActivity.this, qQAuthInfo.access_token, "QQ_APP_ID", qQAuthInfo.openid, "binding");
+                    qqAuth.bindAccount(UserInfoActivity.this, authInfo.access_token, "QQ_APP_ID", authInfo.openid, "binding");
                     return;
                 }
                 ToastUtils.showToastOnUiThread(App.getAppString(R.string.qq_auth_fail));
@@ -342,15 +343,14 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     private void showUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             this.userInfo = userInfo;
-            boolean z = false;
+            boolean isWxBound = false;
             PrefernceUtils.setBoolean(62, !TextUtils.isEmpty(userInfo.mobile));
-            String sb = "" + !TextUtils.isEmpty(userInfo.mobile);
             PrefernceUtils.setBoolean(32, 1 == userInfo.sina_status);
             PrefernceUtils.setBoolean(30, 1 == userInfo.qq_status);
             if (1 == userInfo.wx_status) {
-                z = true;
+                isWxBound = true;
             }
-            PrefernceUtils.setBoolean(31, z);
+            PrefernceUtils.setBoolean(31, isWxBound);
         } else {
             this.userInfo = new UserInfo();
             this.userInfo.avatar = PrefernceUtils.getString(14);
@@ -374,7 +374,6 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             this.mBindAlipay.setRightText("\u5df2\u7ed1\u5b9a");
             this.mBindAlipay.setRightTextColor(App.getColor3(R.color.main_font_color));
         }
-        String sb = "" + this.userInfo.mobile;
         if (!TextUtils.isEmpty(this.userInfo.mobile)) {
             this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, this.userInfo.mobile));
         }
@@ -400,7 +399,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     private AlertDialog.Builder buildRepeatBindDialog() {
-        return new AlertDialog.Builder(this).setTitle(R.string.repeat_bind_info).setPositiveButton(R.string.i_know, (di, i) -> di.dismiss());
+        return new AlertDialog.Builder(this).setTitle(R.string.repeat_bind_info).setPositiveButton(R.string.i_know, (dialog, which) -> dialog.dismiss());
     }
 
     private void onUserLevelLoaded(BaseResponseModel model) {
@@ -437,7 +436,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * A negative which is ignored. The picker index is 0-based and the stored code is 1-based, so
      * index 0 becomes 1 and index 1 becomes 2.
      */
-    private void onSexSelected(String[] items, DialogInterface di, int which) {
+    private void onSexSelected(String[] items, DialogInterface dialog, int which) {
         if (which >= 0) {
             this.selectedGender = which + 1;
             this.mUserSex.setRightText(items[which]);
@@ -485,7 +484,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * On success, only the flag for prefKey is cleared before the rows are redrawn. On failure, a
      * network error and a server refusal get different messages.
      */
-    private void unbindAccount(final int prefKey, final String type, DialogInterface dialog, int id) {
+    private void unbindAccount(final int prefKey, final String type, DialogInterface dialog, int which) {
         HttpManager.requestWithParams(this, "third_login_out", new HttpManager.ResponseParamsListener() {
             @Override
             public void onFail(boolean isNetworkError, Exception e) {
@@ -516,24 +515,24 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         boolean isLastBindedAccount = 1 >= (PrefernceUtils.getBoolean(32) ? 1 : 0) + (PrefernceUtils.getBoolean(30) ? 1 : 0) + (PrefernceUtils.getBoolean(31) ? 1 : 0);
         if (isLastBindedAccount) {
             String more = App.getAppString(R.string.is_last_unbind_info);
-            String description2 = App.getAppString(R.string.is_last_unbind_account, more);
-            SpannableStringBuilder styled = new SpannableStringBuilder(description2);
+            String fullText = App.getAppString(R.string.is_last_unbind_account, more);
+            SpannableStringBuilder styled = new SpannableStringBuilder(fullText);
             // The formatted string must contain `more`. Otherwise indexOf returns -1 and setSpan
             // throws.
-            int start = description2.indexOf(more);
-            // -65536 is 0xFFFF0000, opaque red, applied only to the `more` substring.
-            styled.setSpan(new ForegroundColorSpan(-65536), start, more.length() + start, 18);
+            int start = fullText.indexOf(more);
+            // Opaque red, applied only to the `more` substring.
+            styled.setSpan(new ForegroundColorSpan(Color.RED), start, more.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             description = styled;
         } else {
             description = new SpannableStringBuilder(App.getAppString(R.string.is_unbind_account));
         }
         new AlertDialog.Builder(this)
                 .setMessage(description)
-                .setNegativeButton(R.string.cancel, (di, i) ->
-                        di.dismiss()
+                .setNegativeButton(R.string.cancel, (dialog, which) ->
+                        dialog.dismiss()
                 )
-                .setPositiveButton(R.string.ok, (dialog, id) ->
-                        unbindAccount(prefKey, type, dialog, id)
+                .setPositiveButton(R.string.ok, (dialog, which) ->
+                        unbindAccount(prefKey, type, dialog, which)
                 )
                 .show();
     }
@@ -702,10 +701,9 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      */
     public void onPhoneBindClick() {
         boolean isPhoneBind = PrefernceUtils.getBoolean(62);
-        String sb = "" + isPhoneBind;
         if (isPhoneBind) {
             Intent intent = new Intent(this, CompleteBindPhoneActivity.class);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, REQUEST_BIND_PHONE);
         } else {
             showLeagueApply();
         }
@@ -727,8 +725,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     }
 
     @Override
-    @OnClick({2131296895, 2131296410, 2131296412, 2131296411, 2131296408, 2131296489, 2131297629, 2131296605,
-            2131296603, 2131297581, 2131296409})
+    @OnClick({R.id.ll_user_cover, R.id.bv_user_name, R.id.bv_user_sex, R.id.bv_user_person, R.id.bv_user_address,
+            R.id.dl_bind_phone, R.id.tv_reset_pwd, R.id.fv_bind_wx, R.id.fv_bind_qq, R.id.tv_login_out, R.id.bv_user_alipay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dl_bind_phone:

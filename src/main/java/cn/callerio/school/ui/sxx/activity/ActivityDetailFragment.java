@@ -132,8 +132,8 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     /**
-     * Uses the id, which S0 may have replaced with ac_id. On success, the share dialog opens and
-     * the button switches to the review state.
+     * Uses the id, which onCreate may have replaced with ac_id. On success, the share dialog opens
+     * and the button switches to the review state.
      */
     private void enroll() {
         ApiService.Companion.getInstance().joinActivity(sxxActivity.getId()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
@@ -250,7 +250,7 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     /**
-     * The key "activity" must match the one read in S0.
+     * The key "activity" must match the one read in onCreate.
      */
     public static ActivityDetailFragment newInstance(SxxActivity activity) {
         Bundle args = new Bundle();
@@ -271,7 +271,7 @@ public class ActivityDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // A non-zero ac_id replaces id, so enroll, join status, collect and share all use ac_id
         // from here on.
-        sxxActivity = (SxxActivity) getArguments().getParcelable("activity");
+        sxxActivity = getArguments().getParcelable("activity");
         if (sxxActivity.getAc_id() != 0) {
             sxxActivity.setId(sxxActivity.getAc_id());
         }
@@ -285,9 +285,9 @@ public class ActivityDetailFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_activity_webview, container, false);
-        ButterKnife.bind(this, inflate);
-        // Registered here; the matching unregister is in Z0.
+        View root = inflater.inflate(R.layout.fragment_activity_webview, container, false);
+        ButterKnife.bind(this, root);
+        // Registered here; the matching unregister is in onDestroy.
         BusProvider.register(this);
         layoutManager = new LinearLayoutManager(getActivity());
         detailController = new ArticleDetailController(ActivityDetailFragment.this);
@@ -300,7 +300,7 @@ public class ActivityDetailFragment extends Fragment {
         mTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // a and b both scroll to the tab's index, and c does nothing.
+                // Selecting and reselecting scroll to the tab's index; unselecting does nothing.
                 scrollToTab(tab.getPosition());
             }
 
@@ -317,7 +317,7 @@ public class ActivityDetailFragment extends Fragment {
         tvCollection.setSelected(sxxActivity.is_collect() == 1);
         tvCollection.setOnClickListener(view -> onCollectClick(view));
         loadButtonType();
-        return inflate;
+        return root;
     }
 
     @Override
@@ -411,7 +411,8 @@ public class ActivityDetailFragment extends Fragment {
     }
 
     public void scrollToTab(int index) {
-        // The indicator moves first. The tab index is then passed unchanged as the position to g3.
+        // The indicator moves first. The tab index is then passed unchanged as the position to
+        // scrollToPositionWithOffset.
         updateTabIndicator(index);
         mRecyclerView.stopScroll();
         layoutManager.scrollToPositionWithOffset(index, 0);

@@ -41,21 +41,21 @@ public class GoodArticleListController extends Typed2EpoxyController<Boolean, Li
      * The fixed from and ctype values are passed as they are.
      */
     private void openArticle(Article article, ItemGoodArticleBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View v, int position) {
-        com.lordenor.wxrd.bean.Article item1 = new com.lordenor.wxrd.bean.Article();
-        item1.title = article.getTitle();
-        item1.id = article.getArticle_id();
-        item1.from = 31;
-        item1.url = article.getUrl();
-        item1.catname = "";
-        item1.ctype = 5;
-        item1.thumb = article.getCover_img();
+        com.lordenor.wxrd.bean.Article item = new com.lordenor.wxrd.bean.Article();
+        item.title = article.getTitle();
+        item.id = article.getArticle_id();
+        item.from = 31;
+        item.url = article.getUrl();
+        item.catname = "";
+        item.ctype = 5;
+        item.thumb = article.getCover_img();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("item", item1);
+        bundle.putParcelable("item", item);
         WebViewActivity.launch(mActivity, bundle);
     }
 
     @Override
-    protected void buildModels(Boolean aBoolean, List<Article> articles) {
+    protected void buildModels(Boolean isLoading, List<Article> articles) {
         // Each row is keyed by article.getId(), so two articles with the same id would share a
         // model id. Every row also receives the list type.
         for (Article article : articles) {
@@ -65,6 +65,6 @@ public class GoodArticleListController extends Typed2EpoxyController<Boolean, Li
                             openArticle(article, model, holder, v, position))
                     .id(article.getId()).setArticle(article).addTo(this);
         }
-        loading.addIf(Boolean.TRUE.equals(aBoolean), this);
+        loading.addIf(Boolean.TRUE.equals(isLoading), this);
     }
 }

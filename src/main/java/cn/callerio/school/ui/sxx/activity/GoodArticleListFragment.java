@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.callerio.news.net.BaseResponseModel;
+import cn.callerio.school.BR;
 import cn.callerio.school.R;
 import cn.callerio.school.api.ApiService;
 import cn.callerio.school.databinding.FragmentGoodArticleBinding;
@@ -128,8 +129,7 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
             articles.clear();
             mStateView.showContent();
         }
-        // 7: 数据绑定变量 id
-        binding.setVariable(7, baseResponseModel.tcou);
+        binding.setVariable(BR.count, baseResponseModel.tcou);
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -215,8 +215,8 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_good_article, container, false);
         ButterKnife.bind(this, binding.getRoot());
         mStateView.showLoading();
-        // Variable 7 starts at 0 until the first response supplies tcou.
-        binding.setVariable(7, 0);
+        // The count starts at 0 until the first response supplies tcou.
+        binding.setVariable(BR.count, 0);
         // With a request, type becomes 2 when an author uid is present and 1 otherwise. Without
         // one it stays 0. This must happen before the controller is created, because the
         // controller keeps its own copy of type.
@@ -261,8 +261,7 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
             }
         });
 
-        // 12: 数据绑定变量 id
-        binding.setVariable(12, isPersonal);
+        binding.setVariable(BR.isNoSearch, isPersonal);
         // isPersonal and type are final for this view by this point. Both are read above and
         // passed on here.
         controller = new GoodArticleListController(getActivity(), type);
@@ -275,7 +274,7 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int visibleCount;
             int totalCount;
-            int firstVisible;
+            int lastVisible;
 
             private void loadNextPage() {
                 requestData();
@@ -296,8 +295,8 @@ public class GoodArticleListFragment extends Fragment implements SwipeRefreshLay
                 }
                 visibleCount = mRecyclerView.getChildCount();
                 totalCount = layoutManager.getItemCount();
-                firstVisible = layoutManager.findLastVisibleItemPosition();
-                if (totalCount - visibleCount <= firstVisible + PREFETCH_COUNT) {
+                lastVisible = layoutManager.findLastVisibleItemPosition();
+                if (totalCount - visibleCount <= lastVisible + PREFETCH_COUNT) {
                     // loading is set at once so that scroll events during the 100 ms delay cannot
                     // schedule a second request.
                     loading = true;

@@ -51,21 +51,21 @@ public class SearchArticleController extends Typed3EpoxyController<Boolean, List
      * so the fragment must still be attached when a row is tapped.
      */
     private void openArticle(Article article, ItemGoodArticleBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View v, int position) {
-        com.lordenor.wxrd.bean.Article item1 = new com.lordenor.wxrd.bean.Article();
-        item1.title = article.getTitle();
-        item1.id = article.getArticle_id();
-        item1.from = 31;
-        item1.url = article.getUrl();
-        item1.catname = "";
-        item1.ctype = 5;
-        item1.thumb = article.getCover_img();
+        com.lordenor.wxrd.bean.Article item = new com.lordenor.wxrd.bean.Article();
+        item.title = article.getTitle();
+        item.id = article.getArticle_id();
+        item.from = 31;
+        item.url = article.getUrl();
+        item.catname = "";
+        item.ctype = 5;
+        item.thumb = article.getCover_img();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("item", item1);
+        bundle.putParcelable("item", item);
         WebViewActivity.launch(mFragment.getActivity(), bundle);
     }
 
     @Override
-    protected void buildModels(Boolean aBoolean, List<Article> articles, List<SearchArticleKeyword> searchArticleKeywords) {
+    protected void buildModels(Boolean isLoading, List<Article> articles, List<SearchArticleKeyword> searchArticleKeywords) {
         // In history mode only the keyword list is read, and it must not be null. In result mode
         // only the article list is read.
         if (isSearch) {
@@ -90,7 +90,7 @@ public class SearchArticleController extends Typed3EpoxyController<Boolean, List
                         .id(article.getArticle_id()).setArticle(article).addTo(this);
 
             }
-            loading.addIf(Boolean.TRUE.equals(aBoolean), this);
+            loading.addIf(Boolean.TRUE.equals(isLoading), this);
         }
     }
 }

@@ -201,8 +201,7 @@ public class SearchArticleFragment extends Fragment implements SwipeRefreshLayou
             acpId = request.getAcp_id();
             authorUid = request.getAuthor_uid();
         }
-        SearchArticleKeyword model = new SearchArticleKeyword(keyword);
-        AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().insert(model);
+        AppDatabase.getInstance(getActivity()).searchArticleKeywordDao().insert(new SearchArticleKeyword(keyword));
 
         if (fetchDisposable != null) {
             disposables.remove(fetchDisposable);

@@ -96,10 +96,10 @@ public class SlideshowPagerAdapter extends PagerAdapter {
 
         // Article and activity data are captured when the page is built. The jump type and url are
         // read from banners again at click time, using the same position.
-        SxxActivity activitysData = banners.get(position).getActivitysData();
+        SxxActivity sxxActivity = banners.get(position).getActivitysData();
 
-        Article articledata = banners.get(position).getArticledata();
-        imageView.setOnClickListener(view -> onBannerClick(position, articledata, activitysData, view));
+        Article article = banners.get(position).getArticledata();
+        imageView.setOnClickListener(view -> onBannerClick(position, article, sxxActivity, view));
         GlideApp.with(context)
                 .load(banners.get(position).getImageUrl())
                 .placeholder(R.drawable.img_default)

@@ -57,7 +57,7 @@ public class SxxActivityController extends
      * Banner click handler. It ignores which slide was tapped and always opens the activity search
      * screen.
      */
-    private void openSearch(ItemNewActivityBannerBindingModel_ model_, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
+    private void openSearch(ItemNewActivityBannerBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
         mActivity.startActivity(new Intent(mActivity, SearchActivityActivity.class));
     }
 
@@ -74,30 +74,29 @@ public class SxxActivityController extends
      * without login only opens the login screen. Actions match by exact string, and an unknown
      * action does nothing. A null action throws, because equals is called on it.
      */
-    private void onMenuClick(ActivityMenu menu, ItemActivityMenuBindingModel_ model_, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
-        ActivityMenu menu1 = model_.getMenu();
-        menu1.getAction();
+    private void onMenuClick(ActivityMenu menu, ItemActivityMenuBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
+        ActivityMenu boundMenu = model.getMenu();
+        boundMenu.getAction();
         if (!App.isUserLoggedIn()) {
             LoginHelper.startLoginActivity(mActivity);
         } else {
-            if (menu1.getAction().equals("baoming_door")) {
+            if (boundMenu.getAction().equals("baoming_door")) {
                 //报名
                 RestApi.getApiLeagueService().apply("").compose(RxSchedulers.io_main())
-                        .subscribe(model -> {
-                            joinLeague(model);
+                        .subscribe(response -> {
+                            joinLeague(response);
                         }, e -> {
                             Toast.makeText(mActivity, "报名失败", Toast.LENGTH_SHORT).show();
                         });
 
-            } else if (menu1.getAction().equals("good_wook")) {
+            } else if (boundMenu.getAction().equals("good_wook")) {
                 //好文共读
                 MoreActivity.startFragment(mActivity, new GoodArticleListFragment());
-            } else if (menu1.getAction().equals("url")) {
+            } else if (boundMenu.getAction().equals("url")) {
                 //打开H5
-                String nusUrl = menu.getUrl();
                 // Each flag is true only when the menu title exactly equals that ranking title
                 // string.
-                MyFragment.openRankWebView(mActivity, "", nusUrl, "三下乡榜单".equals(menu1.getTitle()), "个人榜单".equals(menu1.getTitle()));
+                MyFragment.openRankWebView(mActivity, "", menu.getUrl(), "三下乡榜单".equals(boundMenu.getTitle()), "个人榜单".equals(boundMenu.getTitle()));
             }
         }
     }
@@ -106,40 +105,40 @@ public class SxxActivityController extends
      * Menu handler for the new layout. Unlike onMenuClick, the shared-reading entry opens without
      * login. The other three actions send users who are not logged in to the login screen first.
      */
-    private void onNewMenuClick(ActivityMenu menu, ItemNewActivityMenuBindingModel_ model_, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
-        ActivityMenu menu1 = model_.getMenu();
-        menu1.getAction();
-        if (menu1.getAction().equals("good_wook")) {
+    private void onNewMenuClick(ActivityMenu menu, ItemNewActivityMenuBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
+        ActivityMenu boundMenu = model.getMenu();
+        boundMenu.getAction();
+        if (boundMenu.getAction().equals("good_wook")) {
             //好文共读
             MoreActivity.startFragment(mActivity, new GoodArticleListFragment());
-        } else if (menu1.getAction().equals("user_activity")) {
+        } else if (boundMenu.getAction().equals("user_activity")) {
             if (!App.isUserLoggedIn()) {
                 LoginHelper.startLoginActivity(mActivity);
             } else {
                 MagicIndicatorActivity.Companion.startActivity(mActivity, Constants.Companion.getLevel2());
             }
-        } else if (menu1.getAction().equals("my_favorite")) {
+        } else if (boundMenu.getAction().equals("my_favorite")) {
             if (App.isUserLoggedIn()) {
                 mActivity.startActivity(new Intent(mActivity, MyCollectActivity.class));
             } else {
                 LoginHelper.startLoginActivity(mActivity);
             }
-        } else if (menu1.getAction().equals("url")) {
+        } else if (boundMenu.getAction().equals("url")) {
             if (!App.isUserLoggedIn()) {
                 LoginHelper.startLoginActivity(mActivity);
             } else {
-                MyFragment.openRankWebView(mActivity, "", menu.getUrl(), "三下乡榜单".equals(menu1.getTitle()), "个人榜单".equals(menu1.getTitle()));
+                MyFragment.openRankWebView(mActivity, "", menu.getUrl(), "三下乡榜单".equals(boundMenu.getTitle()), "个人榜单".equals(boundMenu.getTitle()));
             }
         }
     }
 
     /**
      * Old activities open the list fragment with EXTRA_TYPE 4. getOld() is a Boolean, and null
-     * counts as not old. New activities open a web page when url2 is null or empty; otherwise they
+     * counts as not old. New activities open a web page when url is null or empty; otherwise they
      * open the native detail page with the whole activity parcelled.
      */
-    private void openActivity(ItemNewActivityBindingModel_ model_, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
-        SxxActivity activity = model_.getActivity();
+    private void openActivity(ItemNewActivityBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
+        SxxActivity activity = model.getActivity();
         if (activity.getOld() != null && activity.getOld()) {
             Bundle bundle = new Bundle();
             bundle.putInt("EXTRA_TYPE", 4);
@@ -163,7 +162,7 @@ public class SxxActivityController extends
      * 4-5 and a loading row of 6. The text row uses the string id "text", outside this numbering.
      */
     @Override
-    protected void buildModels(Boolean aBoolean, List<ActivityBanner> activityBanners, List<ActivityMenu> activityMenus, List<SxxActivity> sxxActivities) {
+    protected void buildModels(Boolean isLoading, List<ActivityBanner> activityBanners, List<ActivityMenu> activityMenus, List<SxxActivity> sxxActivities) {
 
         // Built even with no banners. The banner row itself is added only when the list is
         // non-empty.
@@ -187,7 +186,7 @@ public class SxxActivityController extends
                     .spanSizeOverride((totalSpanCount, position, itemCount) -> totalSpanCount)
                     .indicatorIndex(activityBanners.size() > 0 ? activityBanners.get(0).getDuration() : 5)
                     .adapter(adapter)
-                    .clickListener((model_, holder, view, index) -> openSearch(model_, holder, view, index))
+                    .clickListener((model, holder, view, index) -> openSearch(model, holder, view, index))
                     .models(activityBanners)
                     .selectedIndex(activityBanners.size())
                     .addIf(activityBanners.size() > 0, this);
@@ -199,14 +198,14 @@ public class SxxActivityController extends
                 new ItemActivityMenuBindingModel_()
                         .id(position++)
                         .menu(menu)
-                        .modelClickListener((model_, holder, view, index) -> onMenuClick(menu, model_, holder, view, index))
+                        .modelClickListener((model, holder, view, index) -> onMenuClick(menu, model, holder, view, index))
                         .addTo(this);
 
             } else {
                 new ItemNewActivityMenuBindingModel_()
                         .id(position++)
                         .menu(menu)
-                        .onClick((model_, holder, view, index) -> onNewMenuClick(menu, model_, holder, view, index))
+                        .onClick((model, holder, view, index) -> onNewMenuClick(menu, model, holder, view, index))
                         .addTo(this);
             }
 
@@ -218,23 +217,23 @@ public class SxxActivityController extends
                     .spanSizeOverride((totalSpanCount, position1, itemCount) -> totalSpanCount)
                     .addTo(this);
         }
-        for (SxxActivity model : sxxActivities) {
+        for (SxxActivity activity : sxxActivities) {
             // Every card gets the same visible flag, taken from isMy.
             new ItemNewActivityBindingModel_()
                     .spanSizeOverride((totalSpanCount, position1, itemCount) -> totalSpanCount)
                     .id(position++)
-                    .activity(model)
+                    .activity(activity)
                     .isMy(isMy)
-                    .onClick((model_, holder, view, index) -> openActivity(model_, holder, view, index))
+                    .onClick((model, holder, view, index) -> openActivity(model, holder, view, index))
                     .addTo(this);
         }
 
 
-        // Uses the id after the last card so it stays unique. Shown only while aBoolean is true.
+        // Uses the id after the last card so it stays unique. Shown only while isLoading is true.
         new ItemLoadingMoreBindingModel_()
                 .id(position)
                 .spanSizeOverride((totalSpanCount, position1, itemCount) -> totalSpanCount)
-                .addIf(aBoolean, this);
+                .addIf(isLoading, this);
     }
 
 

@@ -141,14 +141,14 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                 // Steps show in the order added. The single-use id "activity" keys the whole
                 // sequence.
-                val base1 = MaterialShowcaseSequence(activity).setSingleUseId("activity")
+                val guideSequence = MaterialShowcaseSequence(activity).setSingleUseId("activity")
                 if (oneView != null)
-                    base1.addShowcase(oneView)
+                    guideSequence.addShowcase(oneView)
                 if (twoView != null)
-                    base1.addShowcase(twoView)
+                    guideSequence.addShowcase(twoView)
                 if (threeView != null)
-                    base1.addShowcase(threeView)
-                base1.start()
+                    guideSequence.addShowcase(threeView)
+                guideSequence.start()
             }
         }, 1000)
     }
@@ -161,13 +161,12 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Set before the request so the scroll listener cannot start a second page load while this
         // one runs.
         loading = true
-        val o = type.toString() + ""
-        val model: Observable<*>
+        val request: Observable<*>
         when (type) {
             // Each request starts only after the previous one emits. An empty place list makes
             // items[0] throw, which reaches the error handler instead of onNext.
             1 ->
-                model = ApiService.instance.getSxxAcPlace()
+                request = ApiService.instance.getSxxAcPlace()
                         .flatMap { commonModelResource ->
                             sxxActivity = commonModelResource.items[0]
                             // Prepended on the first page below, as a list entry built from the
@@ -200,17 +199,17 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         .observeOn(Schedulers.io())
                         .flatMap { ApiService.instance.searchActivitySp(null, lastId) }
             2 ->
-                model = ApiService.instance.activitysCollectList(lastId).delay(500, TimeUnit.MILLISECONDS)
+                request = ApiService.instance.activitysCollectList(lastId).delay(500, TimeUnit.MILLISECONDS)
                         .delay(500, TimeUnit.MILLISECONDS)
             // concat emits two responses in turn, so onNext runs twice. Only the first one clears
             // the list on a first page.
             3 ->
-                model = Observable.concat(
+                request = Observable.concat(
                         ApiService.instance.getMyActivityList(status, null),
                         ApiService.instance.getMyActivityJoinList(status, null)
                 ).delay(500, TimeUnit.MILLISECONDS)
             else ->
-                model = ApiService.instance.getActivityNavigation()
+                request = ApiService.instance.getActivityNavigation()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { commonModelResource ->
                             banners.clear()
@@ -236,10 +235,10 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         var firstPage = lastId == null
         // Requests run on io; list and view updates are delivered on the main thread.
-        disposables.add(model.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(request.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ o ->
-                    val model = o as BaseResponseModel<List<SxxActivity>>
+                .subscribe({ response ->
+                    val model = response as BaseResponseModel<List<SxxActivity>>
                     // A first page replaces the list instead of appending to it.
                     if (firstPage) {
                         activities.clear()
@@ -419,7 +418,6 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     @OnClick(R.id.tv_search)
     fun toSearch() {
-        val o = type.toString() + ""
         val intent = Intent(activity, SearchActivityActivity::class.java)
         intent.putExtra("isSxx", type == 4)
         startActivity(intent)

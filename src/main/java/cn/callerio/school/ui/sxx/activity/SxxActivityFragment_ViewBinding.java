@@ -22,9 +22,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 public final class SxxActivityFragment_ViewBinding implements Unbinder {
   private SxxActivityFragment target;
 
-  private View view2131297639;
+  private View searchView;
 
-  private View view2131296703;
+  private View backView;
 
   @UiThread
   public SxxActivityFragment_ViewBinding(final SxxActivityFragment target, View source) {
@@ -37,7 +37,7 @@ public final class SxxActivityFragment_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'mTitleLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'toSearch'");
-    view2131297639 = view;
+    searchView = view;
     // Debounced, so a quick double tap does not open search twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class SxxActivityFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_button, "method 'back'");
-    view2131296703 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public final class SxxActivityFragment_ViewBinding implements Unbinder {
     target.mTitleLayout = null;
 
     // Listeners are detached so these views stop referencing the fragment after unbind.
-    view2131297639.setOnClickListener(null);
-    view2131297639 = null;
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

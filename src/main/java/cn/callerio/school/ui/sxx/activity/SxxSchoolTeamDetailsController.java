@@ -50,7 +50,7 @@ public class SxxSchoolTeamDetailsController extends Typed4EpoxyController<Boolea
      * Opens team details by team id. The isSchool flag from the constructor is passed along in the
      * bundle.
      */
-    private void openTeamDetail(SchoolTeam team, ItemTeamBindingModel_ model_, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
+    private void openTeamDetail(SchoolTeam team, ItemTeamBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int index) {
         Bundle bundle = new Bundle();
         bundle.putString("id", team.getTeam_id());
         bundle.putBoolean("isSchool", isSchool);
@@ -59,7 +59,7 @@ public class SxxSchoolTeamDetailsController extends Typed4EpoxyController<Boolea
     }
 
     @Override
-    protected void buildModels(Boolean aBoolean, Boolean aBoolean2, SchoolInfo schoolInfo, List<SchoolTeam> schoolTeams) {
+    protected void buildModels(Boolean isLoading, Boolean isEmpty, SchoolInfo schoolInfo, List<SchoolTeam> schoolTeams) {
 
         // The header appears only once school info has arrived; until then it is null.
         header
@@ -75,13 +75,13 @@ public class SxxSchoolTeamDetailsController extends Typed4EpoxyController<Boolea
             // Team rows use the team id as their Epoxy id, so team ids must be unique within the
             // list.
             new ItemTeamBindingModel_()
-                    .setOnModelClickListener((model_, holder, view, index) -> openTeamDetail(team, model_, holder, view, index))
+                    .setOnModelClickListener((model, holder, view, index) -> openTeamDetail(team, model, holder, view, index))
                     .id(team.getTeam_id())
                     .setTeam(team)
                     .addTo(this);
         }
 
-        // The loading row goes last and is shown while aBoolean is true.
-        loading.addIf(aBoolean, this);
+        // The loading row goes last and is shown while isLoading is true.
+        loading.addIf(isLoading, this);
     }
 }

@@ -74,14 +74,13 @@ public class SxxSchoolTeamDetailsController_EpoxyHelper extends ControllerHelper
    * the new model is null, the id check is skipped.
    */
   private void validateSameModel(EpoxyModel assignedModel, EpoxyModel newModel,
-      String modelName, int position) {
+      String modelName, int id) {
     if (assignedModel != newModel) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. ("
               + controller.getClass().getSimpleName() + "#" + modelName + ")");
     }
 
-    // Here position is the expected fixed id, not a list position.
-    if (newModel != null && newModel.id() != position) {
+    if (newModel != null && newModel.id() != id) {
       throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + modelName + ")");
     }

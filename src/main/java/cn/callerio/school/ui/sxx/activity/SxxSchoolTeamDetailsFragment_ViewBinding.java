@@ -23,7 +23,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 public class SxxSchoolTeamDetailsFragment_ViewBinding implements Unbinder {
   private SxxSchoolTeamDetailsFragment target;
 
-  private View view2131296703;
+  private View backView;
 
   @UiThread
   public SxxSchoolTeamDetailsFragment_ViewBinding(final SxxSchoolTeamDetailsFragment target,
@@ -36,7 +36,7 @@ public class SxxSchoolTeamDetailsFragment_ViewBinding implements Unbinder {
     target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitleTextView'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back_button, "method 'back'");
-    view2131296703 = view;
+    backView = view;
     // Debounced, so a quick double tap on back is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class SxxSchoolTeamDetailsFragment_ViewBinding implements Unbinder {
     target.mTitleTextView = null;
 
     // The listener is removed so the back button no longer holds a reference to the fragment.
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -56,14 +56,14 @@ public class SxxTeamDetailsController_EpoxyHelper extends ControllerHelper<SxxTe
   /**
    * Compares by reference, not equals, so any reassignment throws, even to an equal model.
    */
-  private void validateSameModel(EpoxyModel m1, EpoxyModel m2, String fieldName, int id) {
-    if (m1 != m2) {
+  private void validateSameModel(EpoxyModel savedModel, EpoxyModel currentModel, String fieldName, int id) {
+    if (savedModel != currentModel) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
     // Only validate the id when the model exists
-    if (m2 != null && m2.id() != id) {
+    if (currentModel != null && currentModel.id() != id) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");

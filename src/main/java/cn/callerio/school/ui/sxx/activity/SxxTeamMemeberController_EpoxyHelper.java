@@ -50,14 +50,14 @@ public class SxxTeamMemeberController_EpoxyHelper extends ControllerHelper<SxxTe
    * Reference comparison, so any reassignment throws, even to an equal model. The id check is
    * skipped while the field is still null.
    */
-  private void validateSameModel(EpoxyModel m1, EpoxyModel m2, String fieldName, int id) {
-    if (m1 != m2) {
+  private void validateSameModel(EpoxyModel savedModel, EpoxyModel currentModel, String fieldName, int id) {
+    if (savedModel != currentModel) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
     // Only validate the id when the model exists
-    if (m2 != null && m2.id() != id) {
+    if (currentModel != null && currentModel.id() != id) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");

@@ -49,16 +49,16 @@ public class SxxUserDetailsController extends Typed4EpoxyController<Boolean, Boo
      */
     private void openArticle(ItemArticleBindingModel_ model, DataBindingEpoxyModel.DataBindingHolder holder, View view, int position) {
         UgcArticleModel article = model.getArticle();
-        Article temp = new Article();
-        temp.title = article.title;
-        temp.id = article.article_id;
-        temp.from = 31;
-        temp.url = article.url;
-        temp.catname = "";
-        temp.ctype = 5;
+        Article item = new Article();
+        item.title = article.title;
+        item.id = article.article_id;
+        item.from = 31;
+        item.url = article.url;
+        item.catname = "";
+        item.ctype = 5;
 
         Bundle bundle = new Bundle();
-        bundle.putParcelable("item", temp);
+        bundle.putParcelable("item", item);
         WebViewActivity.launch(mActivity, bundle);
 
     }

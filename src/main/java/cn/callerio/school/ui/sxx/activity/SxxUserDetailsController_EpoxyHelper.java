@@ -56,14 +56,14 @@ public class SxxUserDetailsController_EpoxyHelper extends ControllerHelper<SxxUs
   /**
    * Reference comparison, so replacing a field even with an equal model throws.
    */
-  private void validateSameModel(EpoxyModel m1, EpoxyModel m2, String fieldName, int id) {
-    if (m1 != m2) {
+  private void validateSameModel(EpoxyModel savedModel, EpoxyModel currentModel, String fieldName, int id) {
+    if (savedModel != currentModel) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");
     }
     // Only validate the id when the model exists
-    if (m2 != null && m2.id() != id) {
+    if (currentModel != null && currentModel.id() != id) {
       throw new IllegalStateException(
           "Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. ("
               + controller.getClass().getSimpleName() + "#" + fieldName + ")");

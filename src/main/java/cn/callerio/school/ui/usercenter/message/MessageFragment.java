@@ -125,10 +125,10 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
         }
     }
 
-    public static MessageFragment newInstance2(@StringRes int key, String[] pagerTitles, Class<? extends MyFragment>[] fragmentTypes, int position) {
+    public static MessageFragment newInstance2(@StringRes int titleRes, String[] pagerTitles, Class<? extends MyFragment>[] fragmentTypes, int position) {
         MessageFragment fragment = new MessageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(TITLE_KEY, App.getAppString(key));
+        bundle.putString(TITLE_KEY, App.getAppString(titleRes));
         bundle.putStringArray(TITLES_KEY, pagerTitles);
         if (fragmentTypes != null) {
             final int size = fragmentTypes.length;
@@ -210,8 +210,8 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
         });
     }
 
-    public void setLoadListener(ViewLoadListener mListener) {
-        MessageFragment.loadListener = mListener;
+    public void setLoadListener(ViewLoadListener listener) {
+        MessageFragment.loadListener = listener;
     }
 
     @Override

@@ -293,9 +293,9 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
      * 清除消息
      *
      * @param view  显示提示的容器view
-     * @param view1 确认按钮
+     * @param confirmButton 确认按钮
      */
-    private void clearMessages(View view, View view1) {
+    private void clearMessages(View view, View confirmButton) {
         if (adapter == null || adapter.isEmpty()) {
             return;
         }

@@ -55,11 +55,11 @@ public class SystemMessageListFragment extends MyFragment
      * nothing until then. A pull-down page replaces every item and a pull-up page is appended.
      */
     private void showMessageList(final boolean isPullDown, final int pageNumber,
-                                 BaseResponseModel rd) {
+                                 BaseResponseModel response) {
         if (null == getActivity()) {
             return;
         }
-        List items = (List) rd.getItems();
+        List items = (List) response.getItems();
         if (!ListUtils.isEmpty(items)) {
             ArrayList list = new ArrayList<>();
             list.addAll(items);
@@ -80,7 +80,7 @@ public class SystemMessageListFragment extends MyFragment
                 showEmptyState();
             }
             // hasNext decides whether the load-more footer stays visible.
-            mListview.setFooterShown(rd.hasNext());
+            mListview.setFooterShown(response.hasNext());
             mListview.onRefreshComplete();
             mFrameView.showContent();
         } else {
@@ -160,7 +160,7 @@ public class SystemMessageListFragment extends MyFragment
         PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_fail), (ViewGroup) parent);
     }
 
-    private void clearMessages(final View p, View v) {
+    private void clearMessages(final View menu, View v) {
         if (messageAdapter == null || messageAdapter.isEmpty()) {
             return;
         }
@@ -169,8 +169,8 @@ public class SystemMessageListFragment extends MyFragment
         RestApi.getApiService()
                 .clearMessage("system", System.currentTimeMillis())
                 .compose(RxSchedulers.io_main())
-                .subscribe(result -> onClearMessageSuccess(p, result),
-                        t -> onClearMessageError(p, t));
+                .subscribe(result -> onClearMessageSuccess(menu, result),
+                        t -> onClearMessageError(menu, t));
     }
 
     private void requestMessages(final boolean isPullDown, final int pageNumber) {
@@ -178,7 +178,7 @@ public class SystemMessageListFragment extends MyFragment
         RestApi.getApiService()
                 .systemNoticeList(pageNumber, System.currentTimeMillis() / 1000)
                 .compose(RxSchedulers.io_main())
-                .subscribe(rd -> showMessageList(isPullDown, pageNumber, rd),
+                .subscribe(response -> showMessageList(isPullDown, pageNumber, response),
                         t -> handleLoadError(isPullDown, pageNumber, t));
     }
 

@@ -53,11 +53,11 @@ public class UserMessageListFragment extends MyFragment
      * pull-up does nothing. Pull-down replaces every item and pull-up appends.
      */
     private void showMessageList(final boolean isPullDown, final int pageNumber,
-                                 BaseResponseModel rd) {
+                                 BaseResponseModel response) {
         if (null == getActivity()) {
             return;
         }
-        List items = (List) rd.getItems();
+        List items = (List) response.getItems();
         if (!ListUtils.isEmpty(items)) {
             ArrayList list = new ArrayList<>();
             list.addAll(items);
@@ -78,7 +78,7 @@ public class UserMessageListFragment extends MyFragment
                 mFrameView.showNoMessage();
             }
             // The footer stays only while the response reports more pages.
-            mListview.setFooterShown(rd.hasNext());
+            mListview.setFooterShown(response.hasNext());
             mListview.onRefreshComplete();
             mFrameView.showContent();
         } else {
@@ -155,7 +155,7 @@ public class UserMessageListFragment extends MyFragment
         PromptUtils.showCroutonInGroup(getActivity(), App.getAppString(R.string.clear_message_fail), (ViewGroup) parent);
     }
 
-    private void clearMessages(final View p, View v) {
+    private void clearMessages(final View menu, View v) {
         if (messageAdapter == null || messageAdapter.isEmpty()) {
             return;
         }
@@ -163,8 +163,8 @@ public class UserMessageListFragment extends MyFragment
         RestApi.getApiService()
                 .clearMessage("reply", System.currentTimeMillis())
                 .compose(RxSchedulers.io_main())
-                .subscribe(result -> onClearMessageSuccess(p, result),
-                        t -> onClearMessageError(p, t));
+                .subscribe(result -> onClearMessageSuccess(menu, result),
+                        t -> onClearMessageError(menu, t));
     }
 
     private void requestMessages(final boolean isPullDown, final int pageNumber) {
@@ -172,7 +172,7 @@ public class UserMessageListFragment extends MyFragment
         RestApi.getApiService()
                 .userMessage(pageNumber, System.currentTimeMillis() / 1000)
                 .compose(RxSchedulers.io_main())
-                .subscribe(rd -> showMessageList(isPullDown, pageNumber, rd),
+                .subscribe(response -> showMessageList(isPullDown, pageNumber, response),
                         t -> handleLoadError(isPullDown, pageNumber, t));
     }
 

@@ -50,7 +50,7 @@ class CommonListActivity : ListActivity<CateModel>() {
     override fun loadData() {
         Loger.debug("aaaaaa1234: " + listType.toString())
         Loger.debug("aaaaaa12345: " + teamId.toString())
-        val l: Observable<BaseResponseModel<List<CateModel>>>? = when (listType) {
+        val request: Observable<BaseResponseModel<List<CateModel>>>? = when (listType) {
             Constants.type1 -> {
                 setTitle3("选择学校")
                 RestApi.getApiLeagueService().getSchool(pageIndex, keyword)
@@ -102,9 +102,9 @@ class CommonListActivity : ListActivity<CateModel>() {
             }
             else -> null
         }
-        // An unmatched listType leaves l null, so no request is sent and loadComplete is never
-        // called.
-        l?.delay(1000L, TimeUnit.MILLISECONDS)
+        // An unmatched listType leaves request null, so no request is sent and loadComplete is
+        // never called.
+        request?.delay(1000L, TimeUnit.MILLISECONDS)
             ?.compose(RxSchedulers.io_main())
             ?.subscribe({
                 finishLoading()
@@ -231,21 +231,21 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
 
         btn_delete.setOnClickListener {
-            // Selected uids are joined with commas, for example "12,15,20". b stays true only when
-            // nothing is selected.
+            // Selected uids are joined with commas, for example "12,15,20". noneSelected stays true
+            // only when nothing is selected.
             val ids = StringBuffer()
-            var b = true
+            var noneSelected = true
             for (cateModel in baseAdapter.data) {
                 if (cateModel.select) {
-                    if (b) {
-                        b = false
+                    if (noneSelected) {
+                        noneSelected = false
                     } else {
                         ids.append(",")
                     }
                     ids.append(cateModel.uid)
                 }
             }
-            if (b) {
+            if (noneSelected) {
                 ToastUtils.showCustomToast("请选择要删除的队员")
                 return@setOnClickListener
             }

@@ -19,12 +19,12 @@ import cn.callerio.school.R
 class JoinTeamActivity : BaseActivity() {
 
     /**
-     * modle 0 joins as a team member and 1 as a guiding teacher, matching the button labels set in
+     * mode 0 joins as a team member and 1 as a guiding teacher, matching the button labels set in
      * onCreate.
      */
-    private fun joinTeam2(tid: String, modle: Int) {
+    private fun joinTeam(tid: String, mode: Int) {
         showProgressDialog()
-        RestApi.getApiLeagueService().joinTeam(tid, modle).compose(RxSchedulers.io_main()).subscribe({
+        RestApi.getApiLeagueService().joinTeam(tid, mode).compose(RxSchedulers.io_main()).subscribe({
             dismissProgressDialog()
             if (it.success) {
                 showPromptWithAction(it.message) { startNewActivity(MyTeamListActivity::class.java, true) }
@@ -41,10 +41,10 @@ class JoinTeamActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.team_join_search_student)
         // This holds the team id passed to start(). Launching without that extra throws here.
-        val type = intent.getStringExtra(sidKey)!!
+        val teamId = intent.getStringExtra(sidKey)!!
         setTitle3("搜索加团")
 
-        RestApi.getApiLeagueService().getTeamDetail(type)
+        RestApi.getApiLeagueService().getTeamDetail(teamId)
             .compose(RxSchedulers.io_main())
             .subscribe({ response ->
                 if (response.success) {
@@ -64,16 +64,16 @@ class JoinTeamActivity : BaseActivity() {
         val mode = LeagueSingleton.current
         // Only this identity gets both buttons. Everyone else can join only as a member, through
         // btnSure.
-        if (mode != null && mode.identity == L.modeRefresh) {
+        if (mode != null && mode.identity == L.IDENTITY_TEACHER) {
             findViewById<Button>(R.id.btnPublish).showView()
             findViewById<Button>(R.id.btnPublish).text = "队员身份加入"
             findViewById<Button>(R.id.btnSure).text = "指导教师身份加入"
             findViewById<Button>(R.id.btnSure).textSize = 15f
             findViewById<Button>(R.id.btnPublish).textSize = 15f
-            findViewById<Button>(R.id.btnPublish).setOnClickListener { joinTeam2(type, 0) }
-            findViewById<Button>(R.id.btnSure).setOnClickListener { joinTeam2(type, 1) }
+            findViewById<Button>(R.id.btnPublish).setOnClickListener { joinTeam(teamId, 0) }
+            findViewById<Button>(R.id.btnSure).setOnClickListener { joinTeam(teamId, 1) }
         } else {
-            findViewById<Button>(R.id.btnSure).setOnClickListener { joinTeam2(type, 0) }
+            findViewById<Button>(R.id.btnSure).setOnClickListener { joinTeam(teamId, 0) }
         }
     }
 

@@ -52,32 +52,32 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
                     stateView.showNoTeam()
                 } else {
                     stateView.showContent()
-                    val arrayList = ArrayList<MultipleModel<TeamModel>>()
+                    val rows = ArrayList<MultipleModel<TeamModel>>()
                     if (it.items.myTeam.isNotEmpty()) {
                         // A type-0 entry carries section header text and a type-1 entry carries a
                         // team. A header is added only when at least one team follows it.
-                        arrayList.add(MultipleModel(0, "队长身份"))
+                        rows.add(MultipleModel(0, "队长身份"))
                         it.items.myTeam.forEach { model ->
                             model.type = "0"
-                            arrayList.add(MultipleModel(1, model))
+                            rows.add(MultipleModel(1, model))
                         }
                     }
 
                     // Applied and joined teams share one member header. Applied teams are listed
                     // before joined ones.
                     if (it.items.applyTeam.isNotEmpty() || it.items.joinTeam.isNotEmpty()) {
-                        arrayList.add(MultipleModel(0, "队员身份"))
+                        rows.add(MultipleModel(0, "队员身份"))
                         it.items.applyTeam.forEach { model ->
                             model.type = "1"
-                            arrayList.add(MultipleModel(1, model))
+                            rows.add(MultipleModel(1, model))
                         }
 
                         it.items.joinTeam.forEach { model ->
                             model.type = "1"
-                            arrayList.add(MultipleModel(1, model))
+                            rows.add(MultipleModel(1, model))
                         }
                     }
-                    addItems(arrayList)
+                    addItems(rows)
                 }
             }, {
                 it.printStackTrace()
@@ -211,7 +211,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
     }
 
     /**
-     * Delivered through the bus, which needRegisterBus() turning true enables.
+     * Delivered through the bus, which enableBus() returning true enables.
      */
     @Subscribe
     fun resfreshMessageStatusEvent(event: RefreshTeamEvent?) {

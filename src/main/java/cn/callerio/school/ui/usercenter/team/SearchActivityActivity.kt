@@ -94,8 +94,8 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
                 }
             })
         // 跳转到详情
-        baseAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
-            val model = adapter.getItem(i) as UgcArticleModel
+        baseAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            val model = adapter.getItem(position) as UgcArticleModel
             // Opens the tapped activity in the league web view with its title, url and model. The
             // listener is set again on every load.
             MyFragment.openLeagueWebView(this@SearchActivityActivity, model.title, model.url, model)

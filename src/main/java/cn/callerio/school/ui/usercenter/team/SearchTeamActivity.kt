@@ -22,9 +22,9 @@ class SearchTeamActivity : BaseActivity() {
     var team: TeamModel? = null
 
     private fun search() {
-        val mEtInput: EditText = findViewById(R.id.et_input)
+        val inputView: EditText = findViewById(R.id.et_input)
         // Surrounding spaces are dropped before the keyword is sent.
-        val keyword: String = mEtInput.text.toString().trim()
+        val keyword: String = inputView.text.toString().trim()
         RestApi.getApiLeagueService().searchTeam(keyword)
                 .compose(RxSchedulers.io_main())
                 .subscribe(Action1<BaseResponseModel<TeamModel>> {

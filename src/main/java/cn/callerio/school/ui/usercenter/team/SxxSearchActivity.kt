@@ -69,18 +69,18 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         popupList.adapter = typeAdapter
         popupList.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
-                val town = typeNames.get(position)
+                val typeName = typeNames.get(position)
                 // position indexes typeNames and typeBean.items alike, since typeNames is filled
                 // from items in the same order. typeBean is set in the same step, so it is
                 // non-null whenever a row exists.
                 typeId =  typeBean!!.items.get(position).id
-                findViewById<TextView>(R.id.tv_type).text = town
+                findViewById<TextView>(R.id.tv_type).text = typeName
                 typePopup!!.dismiss()
             }
         typePopup =
             PopupWindow(popupList, findViewById<TextView>(R.id.tv_type).width, WindowManager.LayoutParams.WRAP_CONTENT, true)
-        val bitmap = ContextCompat.getDrawable(this,R.drawable.bg_corner)
-        typePopup!!.setBackgroundDrawable(bitmap)
+        val background = ContextCompat.getDrawable(this,R.drawable.bg_corner)
+        typePopup!!.setBackgroundDrawable(background)
         typePopup!!.isFocusable = true
         typePopup!!.isOutsideTouchable = true
         typePopup!!.setOnDismissListener {

@@ -45,7 +45,7 @@ class TeamApplyDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_team_apply_detail)
-        val type = intent.getIntExtra(typeExtraKey, 0)
+        val joinId = intent.getIntExtra(typeExtraKey, 0)
         var detail: TeamApplyItem? = null
         setTitle3("资料")
 
@@ -71,7 +71,7 @@ class TeamApplyDetailActivity : BaseActivity() {
 
         // The type extra is the only key sent to the server. Rows hidden above stay hidden, so the
         // identity in the response can hide more rows but never show one again.
-        RestApi.getApiLeagueService().joinDetail(type)
+        RestApi.getApiLeagueService().joinDetail(joinId)
                 .compose(RxSchedulers.io_main())
                 .subscribe({
                     // Both the success and error paths close the progress dialog opened before the

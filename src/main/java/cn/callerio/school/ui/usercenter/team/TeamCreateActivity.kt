@@ -131,12 +131,12 @@ class TeamCreateActivity : BaseActivity() {
         }
 
         //获取个人信息
-        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({ applyModelResultModel ->
-            if (applyModelResultModel.success) {
-                applyModelResultModel.items?.also { applyModelResultModel ->
-                    liName.etValue = applyModelResultModel.username
-                    liSchool.etValue = applyModelResultModel.school
-                    liMobile.etValue = applyModelResultModel.mobile
+        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({ response ->
+            if (response.success) {
+                response.items?.also { applyModel ->
+                    liName.etValue = applyModel.username
+                    liSchool.etValue = applyModel.school
+                    liMobile.etValue = applyModel.mobile
                 }
             }
         }) {

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The body field of EditorActivity, where the article's text is written. The first commit binds
- * it (EditorActivity_ViewBinding) without holding the class.
+ * The body field of EditorActivity, where the article's text is written. EditorActivity_ViewBinding
+ * binds it.
  */
 public class AztecText extends AppCompatEditText {
     public AztecText(Context context, AttributeSet attrs) {

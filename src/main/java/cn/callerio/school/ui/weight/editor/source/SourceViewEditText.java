@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The field of EditorActivity that shows the article as its HTML source. The first commit binds it
- * (EditorActivity_ViewBinding) without holding the class.
+ * The field of EditorActivity that shows the article as its HTML source. EditorActivity_ViewBinding
+ * binds it.
  */
 public class SourceViewEditText extends AppCompatEditText {
     public SourceViewEditText(Context context, AttributeSet attrs) {

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * The row of formatting buttons under EditorActivity's fields. The first commit binds it
- * (EditorActivity_ViewBinding) without holding the class.
+ * The row of formatting buttons under EditorActivity's fields. EditorActivity_ViewBinding binds
+ * it.
  */
 public class AztecToolbar extends LinearLayout {
     public AztecToolbar(Context context, AttributeSet attrs) {
