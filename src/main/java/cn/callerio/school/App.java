@@ -193,8 +193,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         LeagueSingleton.INSTANCE.setCurrent(null);
         // Only the exact message "token已失效" leads to the WeChat login screen. Any other message
         // reopens MainActivity instead.
-        boolean confirm = chineseReason.equals("token已失效");
-        if (confirm) {
+        if (chineseReason.equals("token已失效")) {
             Intent i = new Intent(getApplicationContext(), LoginByWechatActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
@@ -228,10 +227,10 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     private void migrateLocalData() {
         ExceptionUtils.setRecordEnabled(getDebugConfig().recordEnabled);
         int versionCode = PackageUtils.getVersionCode();
-        String largeString = PrefernceUtils.getStoredConfig();
+        String storedConfig = PrefernceUtils.getStoredConfig();
         // The stored config is discarded only when it is non-empty and the installed version code
         // is 203 or higher.
-        if (!TextUtils.isEmpty(largeString) && 203 <= versionCode) {
+        if (!TextUtils.isEmpty(storedConfig) && 203 <= versionCode) {
             PrefernceUtils.reset(appContext);
         }
 
@@ -400,7 +399,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 //设置内容
                 myNotificationView.setTextViewText(R.id.notification_text, msg.text);
                 //区别消息背景色
-                if (textColor == -1) {
+                if (textColor == NotificationColorUtils.NO_COLOR) {
 
                     myNotificationView.setInt(R.id.massage_bg, "setBackgroundColor", -1);
                 } else {
@@ -725,8 +724,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                         } else {
                             alias = PrefernceUtils.getString(200).equals("yes") ? getAppDeviceId() : null;
                         }
-                        PushAgent.getInstance(getAppContext()).setAlias(alias, "uid", (bool, s) -> {
-                            Logcat.tag(App.PATCH_MANAGER_TAG).log("add Alias--> %s", s);
+                        PushAgent.getInstance(getAppContext()).setAlias(alias, "uid", (success, message) -> {
+                            Logcat.tag(App.PATCH_MANAGER_TAG).log("add Alias--> %s", message);
                         });
                     }
                 }

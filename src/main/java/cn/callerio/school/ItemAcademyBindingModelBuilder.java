@@ -30,7 +30,7 @@ public interface ItemAcademyBindingModelBuilder {
 
   ItemAcademyBindingModelBuilder setIdsFromNumbers(@Nullable Number... numbers);
 
-  ItemAcademyBindingModelBuilder setIdFromLongs(long tail, long head);
+  ItemAcademyBindingModelBuilder setIdFromLongs(long id1, long id2);
 
   ItemAcademyBindingModelBuilder setSpanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback);

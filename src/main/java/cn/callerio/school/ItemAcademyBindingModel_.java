@@ -159,8 +159,8 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemAcademyBindingModelBuilder setIdFromLongs(long tail, long head) {
-    return id(tail, head);
+  public ItemAcademyBindingModelBuilder setIdFromLongs(long id1, long id2) {
+    return id(id1, id2);
   }
 
   @Override
@@ -365,8 +365,8 @@ public class ItemAcademyBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemAcademyBindingModel_ id(long tail, long head) {
-    super.id(tail, head);
+  public ItemAcademyBindingModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 

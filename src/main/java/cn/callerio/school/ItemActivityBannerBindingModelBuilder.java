@@ -24,7 +24,7 @@ public interface ItemActivityBannerBindingModelBuilder {
 
   ItemActivityBannerBindingModelBuilder id(@Nullable Number... numbers);
 
-  ItemActivityBannerBindingModelBuilder id(long tail, long head);
+  ItemActivityBannerBindingModelBuilder id(long id1, long id2);
 
   ItemActivityBannerBindingModelBuilder spanSizeOverride(
       @Nullable EpoxyModel.SpanSizeOverrideCallback callback);

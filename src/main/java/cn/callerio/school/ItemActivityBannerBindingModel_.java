@@ -40,8 +40,8 @@ public class ItemActivityBannerBindingModel_ extends DataBindingEpoxyModel imple
   private Integer duration;
 
   @Override
-  public ItemActivityBannerBindingModel_ id(@Nullable Number... id) {
-    super.id(id);
+  public ItemActivityBannerBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -20,14 +20,14 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * are alternative ways to give the model its identity.
  */
 public interface ItemActivityBindingModelBuilder {
-  ItemActivityBindingModelBuilder id(long id, long otherIds);
+  ItemActivityBindingModelBuilder id(long id, long id2);
 
-  ItemActivityBindingModelBuilder id(@Nullable CharSequence id,
-      @Nullable CharSequence... otherIds);
+  ItemActivityBindingModelBuilder id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
-  ItemActivityBindingModelBuilder id(@Nullable Number... otherIds);
+  ItemActivityBindingModelBuilder id(@Nullable Number... ids);
 
-  ItemActivityBindingModelBuilder id(@Nullable CharSequence key, long secondKey);
+  ItemActivityBindingModelBuilder id(@Nullable CharSequence key, long id);
 
   ItemActivityBindingModelBuilder id(@Nullable CharSequence key);
 

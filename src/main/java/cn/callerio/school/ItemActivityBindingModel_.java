@@ -49,8 +49,8 @@ public class ItemActivityBindingModel_ extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public ItemActivityBindingModel_ id(@Nullable Number... id) {
-    super.id(id);
+  public ItemActivityBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -30,8 +30,8 @@ public interface ItemActivityMenuBindingModelBuilder {
   /**
    * Set an id built from all the given strings.
    */
-  ItemActivityMenuBindingModelBuilder idWithStrings(@Nullable CharSequence string,
-      @Nullable CharSequence... strings);
+  ItemActivityMenuBindingModelBuilder idWithStrings(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
   /**
    * Set an id built from the given numbers.
@@ -59,7 +59,7 @@ public interface ItemActivityMenuBindingModelBuilder {
   /**
    * Set an id built from the given string and long.
    */
-  ItemActivityMenuBindingModelBuilder idWithStringAndLong(@Nullable CharSequence string, long id);
+  ItemActivityMenuBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long id);
 
   /**
    * Set an id from the given long.

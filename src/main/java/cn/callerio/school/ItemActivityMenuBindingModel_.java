@@ -141,11 +141,11 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemActivityMenuBindingModelBuilder idWithStrings(@Nullable CharSequence string,
-      @Nullable CharSequence[] strings) {
+  public ItemActivityMenuBindingModelBuilder idWithStrings(@Nullable CharSequence key,
+      @Nullable CharSequence[] otherKeys) {
     // These id setters return the builder type by delegating to the overrides below that return
     // this class.
-    return id(string, strings);
+    return id(key, otherKeys);
   }
 
   @Override
@@ -202,9 +202,9 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemActivityMenuBindingModelBuilder idWithStringAndLong(@Nullable CharSequence string,
+  public ItemActivityMenuBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
       long id) {
-    return id(string, id);
+    return id(key, id);
   }
 
   @Override
@@ -359,15 +359,15 @@ public class ItemActivityMenuBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence string, long id) {
-    super.id(string, id);
+  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence string,
-      @Nullable CharSequence... strings) {
-    super.id(string, strings);
+  public ItemActivityMenuBindingModel_ id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 

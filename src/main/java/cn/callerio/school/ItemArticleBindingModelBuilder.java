@@ -29,8 +29,8 @@ public interface ItemArticleBindingModelBuilder {
   /**
    * Set an id built from all the given strings.
    */
-  ItemArticleBindingModelBuilder idWithStrings(@Nullable CharSequence string,
-      @Nullable CharSequence... strings);
+  ItemArticleBindingModelBuilder idWithStrings(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
   /**
    * Set an id built from the given numbers.
@@ -58,7 +58,7 @@ public interface ItemArticleBindingModelBuilder {
   /**
    * Set an id built from the given string and long.
    */
-  ItemArticleBindingModelBuilder idWithStringAndLong(@Nullable CharSequence string, long id);
+  ItemArticleBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long id);
 
   /**
    * Set an id from the given long.

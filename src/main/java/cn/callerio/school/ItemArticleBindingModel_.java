@@ -44,8 +44,8 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemArticleBindingModel_ id(@Nullable Number... keys) {
-    super.id(keys);
+  public ItemArticleBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -149,8 +149,8 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemArticleBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-    return id(keys);
+  public ItemArticleBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -196,8 +196,8 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemArticleBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long value) {
-    return id(key, value);
+  public ItemArticleBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override
@@ -365,8 +365,8 @@ public class ItemArticleBindingModel_ extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public ItemArticleBindingModel_ id(@Nullable CharSequence key, long secondaryLong) {
-    super.id(key, secondaryLong);
+  public ItemArticleBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 

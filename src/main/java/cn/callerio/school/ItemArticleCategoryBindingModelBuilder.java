@@ -36,7 +36,7 @@ public interface ItemArticleCategoryBindingModelBuilder {
   ItemArticleCategoryBindingModelBuilder idWithStrings(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
-  ItemArticleCategoryBindingModelBuilder idWithNumbers(@Nullable Number... keys);
+  ItemArticleCategoryBindingModelBuilder idWithNumbers(@Nullable Number... ids);
 
   ItemArticleCategoryBindingModelBuilder idWithTwoLongs(long firstId, long secondId);
 
@@ -53,7 +53,7 @@ public interface ItemArticleCategoryBindingModelBuilder {
       OnModelUnboundListener<ItemArticleCategoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener);
 
   ItemArticleCategoryBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
-      long value);
+      long id);
 
   /**
    * This method and modelClickListener fill the same field in the model, so the later call of the

@@ -46,8 +46,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ id(@Nullable Number... keys) {
-    super.id(keys);
+  public ItemArticleCategoryBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -150,8 +150,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public ItemArticleCategoryBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-    return id(keys);
+  public ItemArticleCategoryBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -199,8 +199,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
 
   @Override
   public ItemArticleCategoryBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
-      long value) {
-    return id(key, value);
+      long id) {
+    return id(key, id);
   }
 
   @Override
@@ -365,8 +365,8 @@ public class ItemArticleCategoryBindingModel_ extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public ItemArticleCategoryBindingModel_ id(@Nullable CharSequence key, long secondaryLong) {
-    super.id(key, secondaryLong);
+  public ItemArticleCategoryBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 

@@ -18,18 +18,18 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  */
 public interface ItemArticleEmptyBindingModelBuilder {
   /**
-   * @param keys a charSequence used to identify this model
+   * @param key a charSequence used to identify this model
    * @param otherKeys other charSequences used to identify this model
    * @return this for chaining config
    */
-  ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence keys,
+  ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
   /**
-   * @param varargKeys numbers used to identify this model
+   * @param ids numbers used to identify this model
    * @return this for chaining config
    */
-  ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number... varargKeys);
+  ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number... ids);
 
   /**
    * @param id a long used to identify this model
@@ -39,23 +39,23 @@ public interface ItemArticleEmptyBindingModelBuilder {
   ItemArticleEmptyBindingModelBuilder idWithLongs(long id, long otherId);
 
   /**
-   * @param value a long used to identify this model
+   * @param id a long used to identify this model
    * @return this for chaining config
    */
-  ItemArticleEmptyBindingModelBuilder idWithLong(long value);
+  ItemArticleEmptyBindingModelBuilder idWithLong(long id);
 
   /**
-   * @param keys a charSequence used to identify this model
+   * @param key a charSequence used to identify this model
    * @return this for chaining config
    */
-  ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence keys);
+  ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence key);
 
   /**
-   * @param keys a charSequence used to identify this model
-   * @param value a long used to identify this model
+   * @param key a charSequence used to identify this model
+   * @param id a long used to identify this model
    * @return this for chaining config
    */
-  ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence keys, long value);
+  ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key, long id);
 
   /**
    * Set the layout that should be used for the model.

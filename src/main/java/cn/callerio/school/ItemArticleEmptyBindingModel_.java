@@ -265,15 +265,15 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key1, long id2) {
-    super.id(key1, id2);
+  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key1,
+  public ItemArticleEmptyBindingModel_ id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys) {
-    super.id(key1, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
@@ -284,14 +284,14 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence keys,
+  public ItemArticleEmptyBindingModelBuilder idWithKeys(@Nullable CharSequence key,
       @Nullable CharSequence[] otherKeys) {
-    return id(keys, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number[] varargKeys) {
-    return id(varargKeys);
+  public ItemArticleEmptyBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -300,18 +300,18 @@ public class ItemArticleEmptyBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemArticleEmptyBindingModelBuilder idWithLong(long value) {
-    return id(value);
+  public ItemArticleEmptyBindingModelBuilder idWithLong(long id) {
+    return id(id);
   }
 
   @Override
-  public ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence keys) {
-    return id(keys);
+  public ItemArticleEmptyBindingModelBuilder idWithKey(@Nullable CharSequence key) {
+    return id(key);
   }
 
   @Override
-  public ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence keys, long value) {
-    return id(keys, value);
+  public ItemArticleEmptyBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override

@@ -18,18 +18,18 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  */
 public interface ItemArticleHistoryBindingModelBuilder {
   /**
-   * @param keys a charSequence used to identify this model
+   * @param key a charSequence used to identify this model
    * @param otherKeys other charSequences used to identify this model
    * @return this for chaining config
    */
-  ItemArticleHistoryBindingModelBuilder idWithKeys(@Nullable CharSequence keys,
+  ItemArticleHistoryBindingModelBuilder idWithKeys(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
   /**
-   * @param varargKeys numbers used to identify this model
+   * @param ids numbers used to identify this model
    * @return this for chaining config
    */
-  ItemArticleHistoryBindingModelBuilder idWithNumbers(@Nullable Number... varargKeys);
+  ItemArticleHistoryBindingModelBuilder idWithNumbers(@Nullable Number... ids);
 
   /**
    * @param id a long used to identify this model
@@ -39,23 +39,23 @@ public interface ItemArticleHistoryBindingModelBuilder {
   ItemArticleHistoryBindingModelBuilder idWithLongs(long id, long otherId);
 
   /**
-   * @param value a long used to identify this model
+   * @param id a long used to identify this model
    * @return this for chaining config
    */
-  ItemArticleHistoryBindingModelBuilder idWithLong(long value);
+  ItemArticleHistoryBindingModelBuilder idWithLong(long id);
 
   /**
-   * @param keys a charSequence used to identify this model
+   * @param key a charSequence used to identify this model
    * @return this for chaining config
    */
-  ItemArticleHistoryBindingModelBuilder idWithKey(@Nullable CharSequence keys);
+  ItemArticleHistoryBindingModelBuilder idWithKey(@Nullable CharSequence key);
 
   /**
-   * @param keys a charSequence used to identify this model
-   * @param value a long used to identify this model
+   * @param key a charSequence used to identify this model
+   * @param id a long used to identify this model
    * @return this for chaining config
    */
-  ItemArticleHistoryBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence keys, long value);
+  ItemArticleHistoryBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key, long id);
 
   /**
    * Set the layout that should be used for the model.

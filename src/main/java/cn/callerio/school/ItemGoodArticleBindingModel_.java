@@ -165,9 +165,9 @@ public class ItemGoodArticleBindingModel_ extends DataBindingEpoxyModel implemen
     }
 
     @Override
-    public ItemGoodArticleBindingModelBuilder idWithTwoLongs(long a, long b) {
+    public ItemGoodArticleBindingModelBuilder idWithTwoLongs(long id1, long id2) {
         // This resolves to id(long, long), not to the Number varargs overload.
-        return id(a, b);
+        return id(id1, id2);
     }
 
     @Override
@@ -195,9 +195,9 @@ public class ItemGoodArticleBindingModel_ extends DataBindingEpoxyModel implemen
     }
 
     @Override
-    public ItemGoodArticleBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key, long longIdSuffix) {
+    public ItemGoodArticleBindingModelBuilder idWithKeyAndLong(@Nullable CharSequence key, long id) {
         // This resolves to id(CharSequence, long) because the primitive long matches exactly.
-        return id(key, longIdSuffix);
+        return id(key, id);
     }
 
     @Override

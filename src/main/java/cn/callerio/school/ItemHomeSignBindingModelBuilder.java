@@ -32,7 +32,7 @@ public interface ItemHomeSignBindingModelBuilder {
 
     ItemHomeSignBindingModelBuilder setIdNumbers(@Nullable Number... numbers);
 
-    ItemHomeSignBindingModelBuilder setIdLongs(long a, long b);
+    ItemHomeSignBindingModelBuilder setIdLongs(long id1, long id2);
 
     /**
      * A null callback is accepted, as the annotation shows.
@@ -41,7 +41,7 @@ public interface ItemHomeSignBindingModelBuilder {
 
     ItemHomeSignBindingModelBuilder setUnboundListener(OnModelUnboundListener<ItemHomeSignBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
-    ItemHomeSignBindingModelBuilder setIdStringLong(@Nullable CharSequence key, long longIdSuffix);
+    ItemHomeSignBindingModelBuilder setIdStringLong(@Nullable CharSequence key, long id);
 
     ItemHomeSignBindingModelBuilder setIdLong(long id);
 

@@ -121,8 +121,8 @@ public class ItemHomeSignBindingModel_ extends DataBindingEpoxyModel implements 
     }
 
     @Override
-    public ItemHomeSignBindingModelBuilder setIdLongs(long a, long b) {
-        return id(a, b);
+    public ItemHomeSignBindingModelBuilder setIdLongs(long id1, long id2) {
+        return id(id1, id2);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class ItemHomeSignBindingModel_ extends DataBindingEpoxyModel implements 
     }
 
     @Override
-    public ItemHomeSignBindingModelBuilder setIdStringLong(@Nullable CharSequence key, long longIdSuffix) {
-        return id(key, longIdSuffix);
+    public ItemHomeSignBindingModelBuilder setIdStringLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override

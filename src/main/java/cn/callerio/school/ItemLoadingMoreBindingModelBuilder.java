@@ -47,7 +47,7 @@ public interface ItemLoadingMoreBindingModelBuilder {
       OnModelUnboundListener<ItemLoadingMoreBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
 
   ItemLoadingMoreBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
-      long secondaryKey);
+      long id);
 
   ItemLoadingMoreBindingModelBuilder idWithLong(long id);
 

@@ -152,8 +152,8 @@ public class ItemLoadingMoreBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemLoadingMoreBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
-      long secondaryKey) {
-    return id(key, secondaryKey);
+      long id) {
+    return id(key, id);
   }
 
   @Override
@@ -267,8 +267,8 @@ public class ItemLoadingMoreBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemLoadingMoreBindingModel_ id(@Nullable CharSequence key, long secondaryKey) {
-    super.id(key, secondaryKey);
+  public ItemLoadingMoreBindingModel_ id(@Nullable CharSequence key, long id) {
+    super.id(key, id);
     return this;
   }
 
@@ -280,8 +280,8 @@ public class ItemLoadingMoreBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemLoadingMoreBindingModel_ id(@Nullable Number... otherIds) {
-    super.id(otherIds);
+  public ItemLoadingMoreBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

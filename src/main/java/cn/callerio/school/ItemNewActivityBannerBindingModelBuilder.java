@@ -58,7 +58,7 @@ public interface ItemNewActivityBannerBindingModelBuilder {
       OnModelUnboundListener<ItemNewActivityBannerBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
 
   ItemNewActivityBannerBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key,
-      long secondaryKey);
+      long id);
 
   ItemNewActivityBannerBindingModelBuilder idWithLong(long id);
 

@@ -49,9 +49,9 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @SuppressWarnings("unchecked")
   @Override
-  public ItemNewActivityBannerBindingModel_ id(@androidx.annotation.Nullable CharSequence key1,
+  public ItemNewActivityBannerBindingModel_ id(@androidx.annotation.Nullable CharSequence key,
       @androidx.annotation.Nullable CharSequence... otherKeys) {
-    super.id(key1, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
@@ -200,9 +200,9 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithKeys(
-      @androidx.annotation.Nullable CharSequence key1,
+      @androidx.annotation.Nullable CharSequence key,
       @androidx.annotation.Nullable CharSequence[] otherKeys) {
-    return id(key1, otherKeys);
+    return id(key, otherKeys);
   }
 
   @Override
@@ -239,8 +239,8 @@ public class ItemNewActivityBannerBindingModel_ extends DataBindingEpoxyModel im
 
   @Override
   public ItemNewActivityBannerBindingModelBuilder idWithStringAndLong(
-      @androidx.annotation.Nullable CharSequence key, long secondaryKey) {
-    return id(key, secondaryKey);
+      @androidx.annotation.Nullable CharSequence key, long id) {
+    return id(key, id);
   }
 
   @Override

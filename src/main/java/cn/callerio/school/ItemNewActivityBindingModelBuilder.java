@@ -29,7 +29,7 @@ public interface ItemNewActivityBindingModelBuilder {
    * The key, number and long overloads of id and ids each set the model id. Key and number
    * arguments are marked nullable.
    */
-  ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key1, @androidx.annotation.Nullable CharSequence... otherKeys);
+  ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key, @androidx.annotation.Nullable CharSequence... otherKeys);
 
   ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable Number... numbers);
 
@@ -40,7 +40,7 @@ public interface ItemNewActivityBindingModelBuilder {
   ItemNewActivityBindingModelBuilder onUnbound(
       OnModelUnboundListener<ItemNewActivityBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onUnbind);
 
-  ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key, long value);
+  ItemNewActivityBindingModelBuilder id(@androidx.annotation.Nullable CharSequence key, long id);
 
   ItemNewActivityBindingModelBuilder id(long id);
 

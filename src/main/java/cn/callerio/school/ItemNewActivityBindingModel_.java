@@ -174,15 +174,15 @@ public class ItemNewActivityBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemNewActivityBindingModel_ id(@Nullable CharSequence id) {
-    super.id(id);
+  public ItemNewActivityBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public ItemNewActivityBindingModel_ id(@Nullable CharSequence id,
-      long id2) {
-    super.id(id, id2);
+  public ItemNewActivityBindingModel_ id(@Nullable CharSequence key,
+      long id) {
+    super.id(key, id);
     return this;
   }
 

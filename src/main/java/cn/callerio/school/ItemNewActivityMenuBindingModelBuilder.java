@@ -31,9 +31,9 @@ public interface ItemNewActivityMenuBindingModelBuilder {
 
   ItemNewActivityMenuBindingModelBuilder id(long id1, long id2);
 
-  ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence id);
+  ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence key);
 
-  ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence id, long id2);
+  ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence key, long id);
 
   ItemNewActivityMenuBindingModelBuilder id(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);

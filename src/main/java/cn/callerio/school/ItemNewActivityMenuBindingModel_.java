@@ -149,8 +149,8 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
         return id(key, otherKeys);
     }
 
-    public ItemNewActivityMenuBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-        return id(keys);
+    public ItemNewActivityMenuBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     /**
@@ -339,8 +339,8 @@ public class ItemNewActivityMenuBindingModel_ extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public ItemNewActivityMenuBindingModel_ id(@Nullable Number... keys) {
-        super.id(keys);
+    public ItemNewActivityMenuBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 

@@ -27,7 +27,7 @@ public interface ItemSchoolBindingModelBuilder {
 
     ItemSchoolBindingModelBuilder idWithCharSequences(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    ItemSchoolBindingModelBuilder idWithNumbers(@Nullable Number... keys);
+    ItemSchoolBindingModelBuilder idWithNumbers(@Nullable Number... ids);
 
     ItemSchoolBindingModelBuilder idWithLongs(long id, long id2);
 

@@ -150,8 +150,8 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public ItemSchoolBindingModelBuilder idWithNumbers(@Nullable Number[] keys) {
-        return id(keys);
+    public ItemSchoolBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class ItemSchoolBindingModel_ extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public ItemSchoolBindingModel_ id(@Nullable Number... keys) {
-        super.id(keys);
+    public ItemSchoolBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 

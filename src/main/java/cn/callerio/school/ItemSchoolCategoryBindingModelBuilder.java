@@ -54,7 +54,7 @@ public interface ItemSchoolCategoryBindingModelBuilder {
   /**
    * Sets the id from a string and a long together; the string may be null.
    */
-  ItemSchoolCategoryBindingModelBuilder idStringLong(@Nullable CharSequence id, long key);
+  ItemSchoolCategoryBindingModelBuilder idStringLong(@Nullable CharSequence key, long id);
 
   /**
    * Sets the id from a single long value.
@@ -62,22 +62,22 @@ public interface ItemSchoolCategoryBindingModelBuilder {
   ItemSchoolCategoryBindingModelBuilder idLong(long id);
 
   /**
-   * In ItemSchoolCategoryBindingModel_ this forwards both longs to B0 in the order given.
+   * In ItemSchoolCategoryBindingModel_ this forwards both longs to id(long, long) in the order given.
    */
   ItemSchoolCategoryBindingModelBuilder idPair(long id, long id2);
 
-  ItemSchoolCategoryBindingModelBuilder idString(@Nullable CharSequence id);
+  ItemSchoolCategoryBindingModelBuilder idString(@Nullable CharSequence key);
 
   /**
    * otherIds may be empty, so a call with only the first string is valid.
    */
-  ItemSchoolCategoryBindingModelBuilder idStrings(@Nullable CharSequence id,
-      @Nullable CharSequence... otherIds);
+  ItemSchoolCategoryBindingModelBuilder idStrings(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
   /**
    * The array parameter is nullable, and a call with no arguments is allowed.
    */
-  ItemSchoolCategoryBindingModelBuilder idNumbers(@Nullable Number... id);
+  ItemSchoolCategoryBindingModelBuilder idNumbers(@Nullable Number... ids);
 
   /**
    * Null is accepted; the implementation hands the callback on unchanged and returns the same

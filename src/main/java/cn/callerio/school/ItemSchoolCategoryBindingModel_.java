@@ -132,8 +132,8 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSchoolCategoryBindingModelBuilder idNumbers(@Nullable Number[] key) {
-    return id(key);
+  public ItemSchoolCategoryBindingModelBuilder idNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -182,9 +182,9 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSchoolCategoryBindingModelBuilder idStringLong(@Nullable CharSequence id,
-      long otherId) {
-    return id(id, otherId);
+  public ItemSchoolCategoryBindingModelBuilder idStringLong(@Nullable CharSequence key,
+      long id) {
+    return id(key, id);
   }
 
   @Override
@@ -217,8 +217,8 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSchoolCategoryBindingModelBuilder idString(@Nullable CharSequence id) {
-    return id(id);
+  public ItemSchoolCategoryBindingModelBuilder idString(@Nullable CharSequence key) {
+    return id(key);
   }
 
   /**
@@ -320,15 +320,15 @@ public class ItemSchoolCategoryBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ id(@Nullable CharSequence key1,
-      @Nullable CharSequence... key2) {
-    super.id(key1, key2);
+  public ItemSchoolCategoryBindingModel_ id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemSchoolCategoryBindingModel_ id(@Nullable Number... key) {
-    super.id(key);
+  public ItemSchoolCategoryBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -73,7 +73,7 @@ public interface ItemSchoolHeaderBindingModelBuilder {
   /**
    * Combines a nullable string with a long to form the id.
    */
-  ItemSchoolHeaderBindingModelBuilder idStringLong(@Nullable CharSequence id, long key);
+  ItemSchoolHeaderBindingModelBuilder idStringLong(@Nullable CharSequence key, long id);
 
   /**
    * Uses one long as the id.
@@ -88,18 +88,18 @@ public interface ItemSchoolHeaderBindingModelBuilder {
   /**
    * Uses a single nullable string as the id.
    */
-  ItemSchoolHeaderBindingModelBuilder idString(@Nullable CharSequence id);
+  ItemSchoolHeaderBindingModelBuilder idString(@Nullable CharSequence key);
 
   /**
    * The first string and any number of further strings form the id, and otherIds may be left out.
    */
-  ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence id,
-      @Nullable CharSequence... otherIds);
+  ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
   /**
    * Takes any count of numbers, including none; the parameter is nullable.
    */
-  ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number... id);
+  ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number... ids);
 
   /**
    * Accepts null. As with the category builder, it returns the builder so calls can keep chaining.

@@ -146,20 +146,20 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
      * Takes a plain array where the builder declares varargs. Both arguments reach id unchanged.
      */
     @Override
-    public ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence text,
-                                                                @Nullable CharSequence[] otherText) {
-        return id(text, otherText);
+    public ItemSchoolHeaderBindingModelBuilder setCharSequences(@Nullable CharSequence key,
+                                                                @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
-    public ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number[] value) {
-        return id(value);
+    public ItemSchoolHeaderBindingModelBuilder setNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     @Override
     public ItemSchoolHeaderBindingModelBuilder idPair(long id,
-                                                      long idPart) {
-        return id(id, idPart);
+                                                      long id2) {
+        return id(id, id2);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModelBuilder idStringLong(@Nullable CharSequence id,
-                                                            long idPart) {
-        return id(id, idPart);
+    public ItemSchoolHeaderBindingModelBuilder idStringLong(@Nullable CharSequence key,
+                                                            long id) {
+        return id(key, id);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModelBuilder idString(@Nullable CharSequence id) {
-        return id(id);
+    public ItemSchoolHeaderBindingModelBuilder idString(@Nullable CharSequence key) {
+        return id(key);
     }
 
     // 20 and 6 are the layout's data binding variable ids for school and clickListener
@@ -364,8 +364,8 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence id) {
-        super.id(id);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -376,8 +376,8 @@ public class ItemSchoolHeaderBindingModel_ extends DataBindingEpoxyModel impleme
     }
 
     @Override
-    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
-        super.id(id1, otherIds);
+    public ItemSchoolHeaderBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 

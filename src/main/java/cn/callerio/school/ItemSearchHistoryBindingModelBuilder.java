@@ -11,36 +11,34 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Chaining setters for ItemSearchHistoryBindingModel_, and each one returns the builder. In the
- * model, id(CharSequence) maps to C0, id(long) to A0, id(CharSequence, long) to D0, id(long, long)
- * to B0, and layout to I0.
+ * Chaining setters for ItemSearchHistoryBindingModel_, and each one returns the builder.
  */
 public interface ItemSearchHistoryBindingModelBuilder {
 
     ItemSearchHistoryBindingModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
 
-    ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence _value);
+    ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence key);
 
-    ItemSearchHistoryBindingModelBuilder id(long _value);
+    ItemSearchHistoryBindingModelBuilder id(long id);
 
-    ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence _value, long _combinedValue);
+    ItemSearchHistoryBindingModelBuilder id(@Nullable CharSequence key, long id);
 
-    ItemSearchHistoryBindingModelBuilder id(long _value1, long _value2);
+    ItemSearchHistoryBindingModelBuilder id(long id1, long id2);
 
-    ItemSearchHistoryBindingModelBuilder layout(@LayoutRes int _value);
+    ItemSearchHistoryBindingModelBuilder layout(@LayoutRes int layoutRes);
 
     /**
      * The model implements this with a plain CharSequence[] parameter and forwards both arguments
-     * to E0.
+     * to id(CharSequence, CharSequence...).
      */
     ItemSearchHistoryBindingModelBuilder setCharSequences(
-            @Nullable CharSequence _value,
-            @Nullable CharSequence... _values);
+            @Nullable CharSequence key,
+            @Nullable CharSequence... otherKeys);
 
-    ItemSearchHistoryBindingModelBuilder setNumbers(@Nullable Number... _value);
+    ItemSearchHistoryBindingModelBuilder setNumbers(@Nullable Number... ids);
 
     /**
-     * Each listener setter in the model calls K0() before storing the listener. A later call
+     * Each listener setter in the model calls onMutation() before storing the listener. A later call
      * replaces the earlier listener, and null clears it.
      */
     ItemSearchHistoryBindingModelBuilder setBoundListener(OnModelBoundListener<ItemSearchHistoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener);

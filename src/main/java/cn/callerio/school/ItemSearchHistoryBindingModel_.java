@@ -94,13 +94,13 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public ItemSearchHistoryBindingModelBuilder setCharSequences(@Nullable CharSequence text, @Nullable CharSequence[] otherText) {
-        return id(text, otherText);
+    public ItemSearchHistoryBindingModelBuilder setCharSequences(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
-    public ItemSearchHistoryBindingModelBuilder setNumbers(@Nullable Number[] value) {
-        return id(value);
+    public ItemSearchHistoryBindingModelBuilder setNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence id) {
-        super.id(id);
+    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -240,8 +240,8 @@ public class ItemSearchHistoryBindingModel_ extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence id1, @Nullable CharSequence... otherIds) {
-        super.id(id1, otherIds);
+    public ItemSearchHistoryBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 

@@ -24,23 +24,23 @@ public interface ItemSubCategoryBindingModelBuilder {
     /**
      * The key plus the extra keys together form one id for the row.
      */
-    ItemSubCategoryBindingModelBuilder withKeys(@Nullable CharSequence key, @Nullable CharSequence... throwable);
+    ItemSubCategoryBindingModelBuilder withKeys(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    ItemSubCategoryBindingModelBuilder withIds(@Nullable Number... objects);
+    ItemSubCategoryBindingModelBuilder withIds(@Nullable Number... ids);
 
     /**
      * The two longs are combined into one id. They are not read as a span of ids.
      */
-    ItemSubCategoryBindingModelBuilder withIdRange(long number, long number2);
+    ItemSubCategoryBindingModelBuilder withIdRange(long id1, long id2);
 
     ItemSubCategoryBindingModelBuilder setSpanSizeOverrideCallback(@Nullable 
             EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
     ItemSubCategoryBindingModelBuilder setUnboundListener(OnModelUnboundListener<ItemSubCategoryBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
 
-    ItemSubCategoryBindingModelBuilder withKeyAndId(@Nullable CharSequence key, long number);
+    ItemSubCategoryBindingModelBuilder withKeyAndId(@Nullable CharSequence key, long id);
 
-    ItemSubCategoryBindingModelBuilder withId(long number);
+    ItemSubCategoryBindingModelBuilder withId(long id);
 
     /**
      * This is only a null versus non-null change as far as equality and partial rebinds see it.

@@ -39,14 +39,14 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemSubCategoryBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... throwable) {
-    super.id(key, throwable);
+  public ItemSubCategoryBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemSubCategoryBindingModel_ id(@Nullable Number... objects) {
-    super.id(objects);
+  public ItemSubCategoryBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -138,19 +138,19 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemSubCategoryBindingModelBuilder withKeys(@Nullable CharSequence key,
-      @Nullable CharSequence[] throwable) {
-    return id(key, throwable);
+      @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemSubCategoryBindingModelBuilder withIds(@Nullable Number[] objects) {
-    return id(objects);
+  public ItemSubCategoryBindingModelBuilder withIds(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
-  public ItemSubCategoryBindingModelBuilder withIdRange(long number, long number2) {
+  public ItemSubCategoryBindingModelBuilder withIdRange(long id1, long id2) {
     // Both longs go into a single combined id.
-    return id(number, number2);
+    return id(id1, id2);
   }
 
   @Override
@@ -191,13 +191,13 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
 
   @Override
   public ItemSubCategoryBindingModelBuilder withKeyAndId(@Nullable CharSequence key,
-      long number) {
-    return id(key, number);
+      long id) {
+    return id(key, id);
   }
 
   @Override
-  public ItemSubCategoryBindingModelBuilder withId(long number) {
-    return id(number);
+  public ItemSubCategoryBindingModelBuilder withId(long id) {
+    return id(id);
   }
 
   @Override
@@ -346,8 +346,8 @@ public class ItemSubCategoryBindingModel_ extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public ItemSubCategoryBindingModel_ id(@androidx.annotation.Nullable CharSequence id) {
-    super.id(id);
+  public ItemSubCategoryBindingModel_ id(@androidx.annotation.Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 

@@ -21,23 +21,23 @@ public interface ItemSxxUserDetailsHeaderBindingModelBuilder {
     /**
      * The key plus the extra keys together form one id for the row.
      */
-    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... throwable);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithNumbers(@Nullable Number... objects);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithNumbers(@Nullable Number... ids);
 
     /**
      * The two longs are combined into one id. They are not read as a span of ids.
      */
-    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithLongs(long number, long number2);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithLongs(long id1, long id2);
 
     ItemSxxUserDetailsHeaderBindingModelBuilder setSpanSizeOverride(@Nullable 
             EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
     ItemSxxUserDetailsHeaderBindingModelBuilder onUnbind(OnModelUnboundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithTextAndLong(@Nullable CharSequence key, long number);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithTextAndLong(@Nullable CharSequence key, long id);
 
-    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithLong(long number);
+    ItemSxxUserDetailsHeaderBindingModelBuilder setIdWithLong(long id);
 
     ItemSxxUserDetailsHeaderBindingModelBuilder onBind(OnModelBoundListener<ItemSxxUserDetailsHeaderBindingModel_, DataBindingEpoxyModel.DataBindingHolder> boundListener);
 

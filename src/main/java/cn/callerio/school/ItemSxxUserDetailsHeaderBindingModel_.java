@@ -72,8 +72,8 @@ public class ItemSxxUserDetailsHeaderBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSxxUserDetailsHeaderBindingModel_ id(@Nullable Number... keys) {
-    super.id(keys);
+  public ItemSxxUserDetailsHeaderBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -109,8 +109,8 @@ public class ItemSxxUserDetailsHeaderBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithStrings(@Nullable CharSequence id, @Nullable CharSequence... other) {
-    return id(id, other);
+  public ItemSxxUserDetailsHeaderBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override

@@ -24,7 +24,7 @@ public interface ItemTeamBindingModelBuilder {
 
   ItemTeamBindingModelBuilder setVisibilityChangedListener(OnModelVisibilityChangedListener<ItemTeamBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
 
-  ItemTeamBindingModelBuilder setIdsWithStrings(@Nullable CharSequence id, @Nullable CharSequence... other);
+  ItemTeamBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
   ItemTeamBindingModelBuilder setIdsWithNumbers(@Nullable Number... ids);
 

@@ -75,8 +75,8 @@ public class ItemTeamBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTeamBindingModel_ id(@Nullable Number... keys) {
-    super.id(keys);
+  public ItemTeamBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -110,8 +110,8 @@ public class ItemTeamBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTeamBindingModelBuilder setIdsWithStrings(@Nullable CharSequence id, @Nullable CharSequence... other) {
-    return id(id, other);
+  public ItemTeamBindingModelBuilder setIdsWithStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override

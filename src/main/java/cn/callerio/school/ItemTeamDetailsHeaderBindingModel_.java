@@ -166,14 +166,14 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
      * through to id and returns this model.
      */
     @Override
-    public ItemTeamDetailsHeaderBindingModelBuilder idWithKeys(@Nullable CharSequence prefix,
-            @Nullable CharSequence[] params) {
-        return id(prefix, params);
+    public ItemTeamDetailsHeaderBindingModelBuilder idWithKeys(@Nullable CharSequence key,
+            @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModelBuilder idWithNumbers(@Nullable Number[] params) {
-        return id(params);
+    public ItemTeamDetailsHeaderBindingModelBuilder idWithNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModelBuilder idWithStringAndLong(@Nullable CharSequence stringId, long longId) {
-        return id(stringId, longId);
+    public ItemTeamDetailsHeaderBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override
@@ -410,21 +410,21 @@ public class ItemTeamDetailsHeaderBindingModel_ extends DataBindingEpoxyModel im
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence stringId, long longId) {
-        super.id(stringId, longId);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence prefix,
-            @Nullable CharSequence... params) {
-        super.id(prefix, params);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable CharSequence key,
+            @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable Number... params) {
-        super.id(params);
+    public ItemTeamDetailsHeaderBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 }

@@ -159,8 +159,8 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public ItemTeamMemberBindingModelBuilder idWithNumbers(
-      @androidx.annotation.Nullable Number... id) {
-    id(id);
+      @androidx.annotation.Nullable Number... ids) {
+    id(ids);
     return this;
   }
 
@@ -384,8 +384,8 @@ public class ItemTeamMemberBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable Number... id) {
-    super.id(id);
+  public ItemTeamMemberBindingModel_ id(@androidx.annotation.Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -29,7 +29,7 @@ public interface ItemTeamTipBindingModelBuilder {
   ItemTeamTipBindingModelBuilder idFromStrings(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
-  ItemTeamTipBindingModelBuilder idFromNumbers(@Nullable Number... id);
+  ItemTeamTipBindingModelBuilder idFromNumbers(@Nullable Number... ids);
 
   ItemTeamTipBindingModelBuilder idFromLongs(long id1, long id2);
 

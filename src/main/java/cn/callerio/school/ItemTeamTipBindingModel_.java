@@ -123,8 +123,8 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
 
   @Override
   public ItemTeamTipBindingModelBuilder idFromNumbers(
-      @androidx.annotation.Nullable Number... id) {
-    id(id);
+      @androidx.annotation.Nullable Number... ids) {
+    id(ids);
     return this;
   }
 
@@ -313,8 +313,8 @@ public class ItemTeamTipBindingModel_ extends DataBindingEpoxyModel
   }
 
   @Override
-  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable Number... id) {
-    super.id(id);
+  public ItemTeamTipBindingModel_ id(@androidx.annotation.Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

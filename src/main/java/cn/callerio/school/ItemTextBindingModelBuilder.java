@@ -30,7 +30,7 @@ public interface ItemTextBindingModelBuilder {
   ItemTextBindingModelBuilder idFromStrings(@Nullable CharSequence key,
       @Nullable CharSequence... otherKeys);
 
-  ItemTextBindingModelBuilder idFromNumbers(@Nullable Number... id);
+  ItemTextBindingModelBuilder idFromNumbers(@Nullable Number... ids);
 
   ItemTextBindingModelBuilder idFromLongs(long id1, long id2);
 

@@ -119,18 +119,18 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
    */
   @Override
   public ItemTextBindingModelBuilder idFromStrings(@Nullable CharSequence key,
-      @Nullable CharSequence[] others) {
-    return id(key, others);
+      @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemTextBindingModelBuilder idFromNumbers(@Nullable Number[] others) {
-    return id(others);
+  public ItemTextBindingModelBuilder idFromNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
-  public ItemTextBindingModelBuilder idFromLongs(long key, long other) {
-    return id(key, other);
+  public ItemTextBindingModelBuilder idFromLongs(long id1, long id2) {
+    return id(id1, id2);
   }
 
   @Override
@@ -181,8 +181,8 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTextBindingModelBuilder idFromLong(long key) {
-    return id(key);
+  public ItemTextBindingModelBuilder idFromLong(long id) {
+    return id(id);
   }
 
   /**
@@ -258,8 +258,8 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTextBindingModel_ id(@Nullable CharSequence id){
-    super.id(id);
+  public ItemTextBindingModel_ id(@Nullable CharSequence key){
+    super.id(key);
     return this;
   }
 
@@ -272,14 +272,14 @@ public class ItemTextBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemTextBindingModel_ id(@Nullable CharSequence id, long id2){
-    super.id(id, id2);
+  public ItemTextBindingModel_ id(@Nullable CharSequence key, long id){
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemTextBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
-    super.id(id, otherIds);
+  public ItemTextBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys){
+    super.id(key, otherKeys);
     return this;
   }
 

@@ -38,11 +38,11 @@ public interface ItemUserBindingModelBuilder {
 
   ItemUserBindingModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ItemUserBindingModel_, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener);
 
-  ItemUserBindingModelBuilder idFromStrings(@Nullable CharSequence key, @Nullable CharSequence... others);
+  ItemUserBindingModelBuilder idFromStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-  ItemUserBindingModelBuilder idFromNumbers(@Nullable Number... others);
+  ItemUserBindingModelBuilder idFromNumbers(@Nullable Number... ids);
 
-  ItemUserBindingModelBuilder idFromLongs(long key, long other);
+  ItemUserBindingModelBuilder idFromLongs(long id1, long id2);
 
   ItemUserBindingModelBuilder setSpanSizeOverrideCallback(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
@@ -51,7 +51,7 @@ public interface ItemUserBindingModelBuilder {
   ItemUserBindingModelBuilder onModelUnbound(OnModelUnboundListener<ItemUserBindingModel_, DataBindingEpoxyModel.DataBindingHolder> unboundListener);
   ItemUserBindingModelBuilder idFromStringAndLong(@Nullable CharSequence key, long id);
 
-  ItemUserBindingModelBuilder idFromLong(long key);
+  ItemUserBindingModelBuilder idFromLong(long id);
 
   /**
    * Passing null removes the listener, and its callback is then skipped.

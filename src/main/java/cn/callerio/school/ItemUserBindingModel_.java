@@ -131,18 +131,18 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
 
   @Override
   public ItemUserBindingModelBuilder idFromStrings(@Nullable CharSequence key,
-      @Nullable CharSequence[] others) {
-    return id(key, others);
+      @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemUserBindingModelBuilder idFromNumbers(@Nullable Number[] others) {
-    return id(others);
+  public ItemUserBindingModelBuilder idFromNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
-  public ItemUserBindingModelBuilder idFromLongs(long key, long other) {
-    return id(key, other);
+  public ItemUserBindingModelBuilder idFromLongs(long id1, long id2) {
+    return id(id1, id2);
   }
 
   @Override
@@ -265,8 +265,8 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemUserBindingModelBuilder idFromLong(long key) {
-    return id(key);
+  public ItemUserBindingModelBuilder idFromLong(long id) {
+    return id(id);
   }
 
   @Override
@@ -355,8 +355,8 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemUserBindingModel_ id(@Nullable CharSequence id){
-    super.id(id);
+  public ItemUserBindingModel_ id(@Nullable CharSequence key){
+    super.id(key);
     return this;
   }
 
@@ -371,14 +371,14 @@ public class ItemUserBindingModel_ extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ItemUserBindingModel_ id(@Nullable CharSequence id, long id2){
-    super.id(id, id2);
+  public ItemUserBindingModel_ id(@Nullable CharSequence key, long id){
+    super.id(key, id);
     return this;
   }
 
   @Override
-  public ItemUserBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... otherIds){
-    super.id(id, otherIds);
+  public ItemUserBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys){
+    super.id(key, otherKeys);
     return this;
   }
 

@@ -140,14 +140,14 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   public ItemUsercenterBottomBindingModelBuilder setTextAndSequences(
-      @Nullable CharSequence param, @Nullable CharSequence[] params) {
+      @Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
     // The builder-interface names forward to the base methods and return the same instance.
-    return id(param, params);
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemUsercenterBottomBindingModelBuilder setNumbers(@Nullable Number[] params) {
-    return id(params);
+  public ItemUsercenterBottomBindingModelBuilder setNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -247,8 +247,8 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public ItemUsercenterBottomBindingModelBuilder layoutRes(@LayoutRes int arg0) {
-    return layout(arg0);
+  public ItemUsercenterBottomBindingModelBuilder layoutRes(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
@@ -364,15 +364,15 @@ public class ItemUsercenterBottomBindingModel_ extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ id(@Nullable CharSequence param,
-      @Nullable CharSequence... params) {
-    super.id(param, params);
+  public ItemUsercenterBottomBindingModel_ id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemUsercenterBottomBindingModel_ id(@Nullable Number... params) {
-    super.id(params);
+  public ItemUsercenterBottomBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

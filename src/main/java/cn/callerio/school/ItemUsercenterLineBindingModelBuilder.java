@@ -23,10 +23,10 @@ public interface ItemUsercenterLineBindingModelBuilder {
    * The implementing class takes an array here. Calls through this interface may pass the values
    * one by one.
    */
-  ItemUsercenterLineBindingModelBuilder setTextAndSequences(@Nullable CharSequence param,
-      @Nullable CharSequence... params);
+  ItemUsercenterLineBindingModelBuilder setTextAndSequences(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys);
 
-  ItemUsercenterLineBindingModelBuilder setNumbers(@Nullable Number... params);
+  ItemUsercenterLineBindingModelBuilder setNumbers(@Nullable Number... ids);
 
   ItemUsercenterLineBindingModelBuilder setIds(long id1, long id2);
 

@@ -97,13 +97,13 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
 
   @Override
   public ItemUsercenterLineBindingModelBuilder setTextAndSequences(
-      @Nullable CharSequence param, @Nullable CharSequence[] params) {
-    return id(param, params);
+      @Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+    return id(key, otherKeys);
   }
 
   @Override
-  public ItemUsercenterLineBindingModelBuilder setNumbers(@Nullable Number[] params) {
-    return id(params);
+  public ItemUsercenterLineBindingModelBuilder setNumbers(@Nullable Number[] ids) {
+    return id(ids);
   }
 
   @Override
@@ -180,8 +180,8 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemUsercenterLineBindingModelBuilder setLayout(@LayoutRes int arg0) {
-    return layout(arg0);
+  public ItemUsercenterLineBindingModelBuilder setLayout(@LayoutRes int layoutRes) {
+    return layout(layoutRes);
   }
 
   @Override
@@ -264,15 +264,15 @@ public class ItemUsercenterLineBindingModel_ extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ id(@Nullable CharSequence param,
-      @Nullable CharSequence... params) {
-    super.id(param, params);
+  public ItemUsercenterLineBindingModel_ id(@Nullable CharSequence key,
+      @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public ItemUsercenterLineBindingModel_ id(@Nullable Number... params) {
-    super.id(params);
+  public ItemUsercenterLineBindingModel_ id(@Nullable Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -21,25 +21,25 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 public interface ItemUsercenterTopBindingModelBuilder {
     /**
      * Sets the user center data bound to the layout's model variable.
-     * @param v the user center data
+     * @param model the user center data
      * @return
      * this builder for method chaining.
      */
-    ItemUsercenterTopBindingModelBuilder setModel(UserCenterModel v);
+    ItemUsercenterTopBindingModelBuilder setModel(UserCenterModel model);
 
     /**
      * Sets the click listener bound to the layout's clickListener variable.
-     * @param v the click listener
+     * @param clickListener the click listener
      * @return
      * this builder for method chaining.
      */
-    ItemUsercenterTopBindingModelBuilder setClickListener(View.OnClickListener v);
+    ItemUsercenterTopBindingModelBuilder setClickListener(View.OnClickListener clickListener);
 
     /**
      * Wraps a model click listener and binds it as the layout's click listener.
      */
     ItemUsercenterTopBindingModelBuilder onModelClick(
-            OnModelClickListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelClickListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets the span size override callback.
@@ -49,17 +49,17 @@ public interface ItemUsercenterTopBindingModelBuilder {
     /**
      * Sets the model id from a key.
      */
-    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence id);
+    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key);
 
     /**
      * Sets the model id from a key and a number.
      */
-    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key, long value);
+    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key, long id);
 
     /**
      * Sets the model id from several keys.
      */
-    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence id, @Nullable CharSequence... ids);
+    ItemUsercenterTopBindingModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
     /**
      * Sets the model id from several numbers.
@@ -84,19 +84,19 @@ public interface ItemUsercenterTopBindingModelBuilder {
     /**
      * Sets a listener that is called after the model is bound.
      */
-    ItemUsercenterTopBindingModelBuilder onBind(OnModelBoundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+    ItemUsercenterTopBindingModelBuilder onBind(OnModelBoundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called after the model is unbound.
      */
     ItemUsercenterTopBindingModelBuilder onUnbind(
-            OnModelUnboundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelUnboundListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called when the visible part of the model changes.
      */
     ItemUsercenterTopBindingModelBuilder onVisibilityChanged(
-            OnModelVisibilityChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelVisibilityChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called when the visibility state of the model changes.
@@ -104,5 +104,5 @@ public interface ItemUsercenterTopBindingModelBuilder {
      * @see OnModelVisibilityStateChangedListener
      */
     ItemUsercenterTopBindingModelBuilder onVisibilityStateChanged(
-            OnModelVisibilityStateChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelVisibilityStateChangedListener<ItemUsercenterTopBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 }

@@ -316,8 +316,8 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence id) {
-    super.id(id);
+  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -328,8 +328,8 @@ public class ItemUsercenterTopBindingModel_ extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence id, @Nullable CharSequence... ids) {
-    super.id(id, ids);
+  public ItemUsercenterTopBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 

@@ -18,19 +18,19 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 public interface ItemWebviewBindingModelBuilder {
     /**
      * Sets the url shown by the web view.
-     * @param v the url
+     * @param url the url
      * @return
      * this builder for method chaining.
      */
-    ItemWebviewBindingModelBuilder setUrl(String v);
+    ItemWebviewBindingModelBuilder setUrl(String url);
 
     /**
      * Sets the fragment hosting the web view.
-     * @param v the hosting fragment
+     * @param fragment the hosting fragment
      * @return
      * this builder for method chaining.
      */
-    ItemWebviewBindingModelBuilder setFragment(ActivityDetailFragment v);
+    ItemWebviewBindingModelBuilder setFragment(ActivityDetailFragment fragment);
 
     /**
      * Sets the span size override callback.
@@ -40,17 +40,17 @@ public interface ItemWebviewBindingModelBuilder {
     /**
      * Sets the model id from a key.
      */
-    ItemWebviewBindingModelBuilder id(@Nullable CharSequence id);
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence key);
 
     /**
      * Sets the model id from a key and a number.
      */
-    ItemWebviewBindingModelBuilder id(@Nullable CharSequence key, long value);
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence key, long id);
 
     /**
      * Sets the model id from several keys.
      */
-    ItemWebviewBindingModelBuilder id(@Nullable CharSequence id, @Nullable CharSequence... ids);
+    ItemWebviewBindingModelBuilder id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
     /**
      * Sets the model id from several numbers.
@@ -75,19 +75,19 @@ public interface ItemWebviewBindingModelBuilder {
     /**
      * Sets a listener that is called after the model is bound.
      */
-    ItemWebviewBindingModelBuilder bound(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+    ItemWebviewBindingModelBuilder bound(OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called after the model is unbound.
      */
     ItemWebviewBindingModelBuilder unbound(
-            OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelUnboundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called when the visible part of the model changes.
      */
     ItemWebviewBindingModelBuilder visibilityChanged(
-            OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 
     /**
      * Sets a listener that is called when the visibility state of the model changes.
@@ -95,5 +95,5 @@ public interface ItemWebviewBindingModelBuilder {
      * @see OnModelVisibilityStateChangedListener
      */
     ItemWebviewBindingModelBuilder visibilityStateChanged(
-            OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> v);
+            OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
 }

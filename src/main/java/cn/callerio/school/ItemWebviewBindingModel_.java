@@ -55,12 +55,12 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
      * arguments.
      */
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener = this.visibilityListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, dataBindingHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBindingHolder);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityStateChangedListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, dataBindingHolder);
+        super.onVisibilityStateChanged(visibilityState, dataBindingHolder);
     }
 
     /**
@@ -102,8 +102,8 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public ItemWebviewBindingModel_ show(boolean z) {
-        super.show(z);
+    public ItemWebviewBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -114,9 +114,9 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public ItemWebviewBindingModel_ setUrl(String str) {
+    public ItemWebviewBindingModel_ setUrl(String url) {
         onMutation();
-        this.url = str;
+        this.url = url;
         return this;
     }
 
@@ -127,16 +127,16 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     /**
      * The builder id methods only forward to the matching override and return this same model.
      */
-    public ItemWebviewBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequenceArr) {
-        return id(charSequence, charSequenceArr);
+    public ItemWebviewBindingModelBuilder idStrings(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
-    public ItemWebviewBindingModelBuilder idNumbers(@Nullable Number[] numberArr) {
-        return id(numberArr);
+    public ItemWebviewBindingModelBuilder idNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
-    public ItemWebviewBindingModelBuilder idWithLongs(long j, long j2) {
-        return id(j, j2);
+    public ItemWebviewBindingModelBuilder idWithLongs(long id1, long id2) {
+        return id(id1, id2);
     }
 
     /**
@@ -154,25 +154,24 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
         if (!super.equals(obj)) {
             return false;
         }
-        ItemWebviewBindingModel_ itemWebviewBindingModel_ = (ItemWebviewBindingModel_) obj;
-        if ((this.boundListener == null) != (itemWebviewBindingModel_.boundListener == null)) {
+        ItemWebviewBindingModel_ that = (ItemWebviewBindingModel_) obj;
+        if ((this.boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((this.unboundListener == null) != (itemWebviewBindingModel_.unboundListener == null)) {
+        if ((this.unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if ((this.visibilityStateListener == null) != (itemWebviewBindingModel_.visibilityStateListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
-        if ((this.visibilityListener == null) != (itemWebviewBindingModel_.visibilityListener == null)) {
+        if ((this.visibilityListener == null) != (that.visibilityListener == null)) {
             return false;
         }
-        String str = this.url;
-        if (str == null ? itemWebviewBindingModel_.url != null : !str.equals(itemWebviewBindingModel_.url)) {
+        if (this.url == null ? that.url != null : !this.url.equals(that.url)) {
             return false;
         }
         ActivityDetailFragment activityDetailFragment = this.fragment;
-        ActivityDetailFragment activityDetailFragment2 = itemWebviewBindingModel_.fragment;
+        ActivityDetailFragment activityDetailFragment2 = that.fragment;
         // Two null fragments count as equal. Otherwise the result rests on
         // ActivityDetailFragment.equals.
         if (activityDetailFragment != null) {
@@ -185,12 +184,12 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
         return false;
     }
 
-    public ItemWebviewBindingModelBuilder idWithStringAndLong(@Nullable CharSequence charSequence, long j) {
-        return id(charSequence, j);
+    public ItemWebviewBindingModelBuilder idWithStringAndLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
-    public ItemWebviewBindingModelBuilder idWithLong(long j) {
-        return id(j);
+    public ItemWebviewBindingModelBuilder idWithLong(long id) {
+        return id(id);
     }
 
     /**
@@ -200,14 +199,13 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31;
-        String str = this.url;
-        int i = 0;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        int fragmentHash = 0;
+        int hashCode2 = (hashCode + (this.url != null ? this.url.hashCode() : 0)) * 31;
         ActivityDetailFragment activityDetailFragment = this.fragment;
         if (activityDetailFragment != null) {
-            i = activityDetailFragment.hashCode();
+            fragmentHash = activityDetailFragment.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + fragmentHash;
     }
 
     @Override
@@ -216,8 +214,8 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
         addWithDebugValidation(epoxyController);
     }
 
-    public ItemWebviewBindingModelBuilder idWithString(@Nullable CharSequence charSequence) {
-        return id(charSequence);
+    public ItemWebviewBindingModelBuilder idWithString(@Nullable CharSequence key) {
+        return id(key);
     }
 
     /**
@@ -245,13 +243,12 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
             setDataBindingVariables(viewDataBinding);
             return;
         }
-        ItemWebviewBindingModel_ itemWebviewBindingModel_ = (ItemWebviewBindingModel_) epoxyModel;
-        String str = this.url;
-        if (str == null ? itemWebviewBindingModel_.url != null : !str.equals(itemWebviewBindingModel_.url)) {
+        ItemWebviewBindingModel_ that = (ItemWebviewBindingModel_) epoxyModel;
+        if (this.url == null ? that.url != null : !this.url.equals(that.url)) {
             viewDataBinding.setVariable(28, this.url);
         }
         ActivityDetailFragment activityDetailFragment = this.fragment;
-        ActivityDetailFragment activityDetailFragment2 = itemWebviewBindingModel_.fragment;
+        ActivityDetailFragment activityDetailFragment2 = that.fragment;
         // Uses the same null-safe test as equals. The fragment is set again when exactly one side
         // is null or when the two are not equal.
         if (activityDetailFragment != null) {
@@ -290,20 +287,20 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
      * If a bound listener is set, it gets the position before validateStateHasNotChangedSinceAdded is called with it.
      */
     @Override
-    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
         OnModelBoundListener<ItemWebviewBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, dataBindingHolder, i);
+            onModelBoundListener.onModelBound(this, dataBindingHolder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * No bound values are written here. This only calls validateStateHasNotChangedSinceAdded with the position.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -313,8 +310,8 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(long j) {
-        super.id(j);
+    public ItemWebviewBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -327,38 +324,38 @@ public class ItemWebviewBindingModel_ extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(long j, long j2) {
-        super.id(j, j2);
+    public ItemWebviewBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence) {
-        super.id(charSequence);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public ItemWebviewBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ id(@Nullable Number... numberArr) {
-        super.id(numberArr);
+    public ItemWebviewBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 
     @Override
-    public ItemWebviewBindingModel_ layout(@LayoutRes int i) {
-        super.layout(i);
+    public ItemWebviewBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 

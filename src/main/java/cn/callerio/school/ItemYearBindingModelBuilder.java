@@ -28,27 +28,27 @@ public interface ItemYearBindingModelBuilder {
      * The id overloads differ only in key type. Each one forwards to a matching call and returns
      * the same model.
      */
-    ItemYearBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr);
+    ItemYearBindingModelBuilder idStrings(@Nullable CharSequence key, @Nullable CharSequence... otherKeys);
 
-    ItemYearBindingModelBuilder idNumbers(@Nullable Number... numberArr);
+    ItemYearBindingModelBuilder idNumbers(@Nullable Number... ids);
 
-    ItemYearBindingModelBuilder idLongs(long j, long j2);
+    ItemYearBindingModelBuilder idLongs(long id1, long id2);
 
     ItemYearBindingModelBuilder spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
     ItemYearBindingModelBuilder onUnbind(OnModelUnboundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener);
 
-    ItemYearBindingModelBuilder idCharSequenceLong(@Nullable CharSequence charSequence, long j);
+    ItemYearBindingModelBuilder idCharSequenceLong(@Nullable CharSequence key, long id);
 
-    ItemYearBindingModelBuilder idLong(long j);
+    ItemYearBindingModelBuilder idLong(long id);
 
     ItemYearBindingModelBuilder onBind(OnModelBoundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener);
 
     ItemYearBindingModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener);
 
-    ItemYearBindingModelBuilder idCharSequence(@Nullable CharSequence charSequence);
+    ItemYearBindingModelBuilder idCharSequence(@Nullable CharSequence key);
 
-    ItemYearBindingModelBuilder layout(@LayoutRes int i);
+    ItemYearBindingModelBuilder layout(@LayoutRes int layoutRes);
 
     /**
      * Passing null clears any click listener set earlier, including one set through clickListener.

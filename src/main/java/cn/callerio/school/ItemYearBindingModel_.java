@@ -33,8 +33,8 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     private View.OnClickListener clickListener;
 
     @Override
-    public ItemYearBindingModel_ layout(@LayoutRes int i) {
-        super.layout(i);
+    public ItemYearBindingModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
         return this;
     }
 
@@ -65,12 +65,12 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      * arguments.
      */
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener = this.visibilityListener;
         if (onModelVisibilityChangedListener != null) {
-            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, f, f2, i, i2);
+            onModelVisibilityChangedListener.onVisibilityChanged(this, dataBindingHolder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
-        super.onVisibilityChanged(f, f2, i, i2, dataBindingHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBindingHolder);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder) {
         OnModelVisibilityStateChangedListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, dataBindingHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, dataBindingHolder);
+        super.onVisibilityStateChanged(visibilityState, dataBindingHolder);
     }
 
     /**
@@ -111,8 +111,8 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public ItemYearBindingModel_ show(boolean z) {
-        super.show(z);
+    public ItemYearBindingModel_ show(boolean show) {
+        super.show(show);
         return this;
     }
 
@@ -123,9 +123,9 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public ItemYearBindingModel_ year(Year year2) {
+    public ItemYearBindingModel_ year(Year year) {
         onMutation();
-        this.year = year2;
+        this.year = year;
         return this;
     }
 
@@ -137,18 +137,18 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      * The builder id methods only forward to the matching override and return this same model.
      */
     @Override
-    public ItemYearBindingModelBuilder idStrings(@Nullable CharSequence charSequence, @Nullable CharSequence[] charSequenceArr) {
-        return id(charSequence, charSequenceArr);
+    public ItemYearBindingModelBuilder idStrings(@Nullable CharSequence key, @Nullable CharSequence[] otherKeys) {
+        return id(key, otherKeys);
     }
 
     @Override
-    public ItemYearBindingModelBuilder idNumbers(@Nullable Number[] numberArr) {
-        return id(numberArr);
+    public ItemYearBindingModelBuilder idNumbers(@Nullable Number[] ids) {
+        return id(ids);
     }
 
     @Override
-    public ItemYearBindingModelBuilder idLongs(long j, long j2) {
-        return id(j, j2);
+    public ItemYearBindingModelBuilder idLongs(long id1, long id2) {
+        return id(id1, id2);
     }
 
     /**
@@ -166,37 +166,36 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
         if (!super.equals(obj)) {
             return false;
         }
-        ItemYearBindingModel_ itemYearBindingModel_ = (ItemYearBindingModel_) obj;
-        if ((this.boundListener == null) != (itemYearBindingModel_.boundListener == null)) {
+        ItemYearBindingModel_ that = (ItemYearBindingModel_) obj;
+        if ((this.boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((this.unboundListener == null) != (itemYearBindingModel_.unboundListener == null)) {
+        if ((this.unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
-        if ((this.visibilityStateListener == null) != (itemYearBindingModel_.visibilityStateListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
-        if ((this.visibilityListener == null) != (itemYearBindingModel_.visibilityListener == null)) {
+        if ((this.visibilityListener == null) != (that.visibilityListener == null)) {
             return false;
         }
-        Year year2 = this.year;
-        if (year2 == null ? itemYearBindingModel_.year != null : !year2.equals(itemYearBindingModel_.year)) {
+        if (this.year == null ? that.year != null : !this.year.equals(that.year)) {
             return false;
         }
-        if ((this.clickListener == null) != (itemYearBindingModel_.clickListener == null)) {
+        if ((this.clickListener == null) != (that.clickListener == null)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public ItemYearBindingModelBuilder idCharSequenceLong(@Nullable CharSequence charSequence, long j) {
-        return id(charSequence, j);
+    public ItemYearBindingModelBuilder idCharSequenceLong(@Nullable CharSequence key, long id) {
+        return id(key, id);
     }
 
     @Override
-    public ItemYearBindingModelBuilder idLong(long j) {
-        return id(j);
+    public ItemYearBindingModelBuilder idLong(long id) {
+        return id(id);
     }
 
     /**
@@ -206,8 +205,7 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0)) * 31) + (this.visibilityStateListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31;
-        Year year2 = this.year;
-        return ((hashCode + (year2 != null ? year2.hashCode() : 0)) * 31) + (this.clickListener != null ? 1 : 0);
+        return ((hashCode + (this.year != null ? this.year.hashCode() : 0)) * 31) + (this.clickListener != null ? 1 : 0);
     }
 
     @Override
@@ -217,8 +215,8 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public ItemYearBindingModelBuilder idCharSequence(@Nullable CharSequence charSequence) {
-        return id(charSequence);
+    public ItemYearBindingModelBuilder idCharSequence(@Nullable CharSequence key) {
+        return id(key);
     }
 
     /**
@@ -245,15 +243,14 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
             setDataBindingVariables(viewDataBinding);
             return;
         }
-        ItemYearBindingModel_ itemYearBindingModel_ = (ItemYearBindingModel_) epoxyModel;
-        Year year2 = this.year;
-        if (year2 == null ? itemYearBindingModel_.year != null : !year2.equals(itemYearBindingModel_.year)) {
+        ItemYearBindingModel_ that = (ItemYearBindingModel_) epoxyModel;
+        if (this.year == null ? that.year != null : !this.year.equals(that.year)) {
             viewDataBinding.setVariable(31, this.year);
         }
         // As in equals, only null versus non-null is compared here. Replacing one non-null click
         // listener with another does not set it again.
         View.OnClickListener onClickListener = this.clickListener;
-        if ((onClickListener == null) != (itemYearBindingModel_.clickListener == null)) {
+        if ((onClickListener == null) != (that.clickListener == null)) {
             viewDataBinding.setVariable(6, onClickListener);
         }
     }
@@ -301,20 +298,20 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
      * If a bound listener is set, it gets the position before validateStateHasNotChangedSinceAdded is called with it.
      */
     @Override
-    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
         OnModelBoundListener<ItemYearBindingModel_, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, dataBindingHolder, i);
+            onModelBoundListener.onModelBound(this, dataBindingHolder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
      * No bound values are written here. This only calls validateStateHasNotChangedSinceAdded with the position.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -329,38 +326,38 @@ public class ItemYearBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
 
     @Override
-    public ItemYearBindingModel_ id(long j) {
-        super.id(j);
+    public ItemYearBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ id(long j, long j2) {
-        super.id(j, j2);
+    public ItemYearBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence) {
-        super.id(charSequence);
+    public ItemYearBindingModel_ id(@Nullable CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public ItemYearBindingModel_ id(@Nullable CharSequence key, long id) {
+        super.id(key, id);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ id(@Nullable CharSequence charSequence, @Nullable CharSequence... charSequenceArr) {
-        super.id(charSequence, charSequenceArr);
+    public ItemYearBindingModel_ id(@Nullable CharSequence key, @Nullable CharSequence... otherKeys) {
+        super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public ItemYearBindingModel_ id(@Nullable Number... numberArr) {
-        super.id(numberArr);
+    public ItemYearBindingModel_ id(@Nullable Number... ids) {
+        super.id(ids);
         return this;
     }
 

@@ -27,10 +27,9 @@ class CommonParametersInterceptor : Interceptor {
         val method = request.method()
         // USER_REAL_TOKEN is preferred and USER_TOKEN is the fallback. If both are null, the
         // header becomes "Bearer null".
-        val realToken = SP2Util.getStringOrNull("USER_TOKEN")
-        val token = SP2Util.getStringOrNull("USER_REAL_TOKEN")
+        val userToken = SP2Util.getStringOrNull("USER_TOKEN")
+        val realToken = SP2Util.getStringOrNull("USER_REAL_TOKEN")
 
-        val tokens = "" + token + ""
         //加入公共参数
         val oldUrl = request.url()
         // WeChat API calls pass through untouched, with no common parameters and no Authorization
@@ -40,8 +39,8 @@ class CommonParametersInterceptor : Interceptor {
         }
         // encodedPathSegments always has at least one element. For "/v6/User/signIn.json" this
         // gives "v6", which maps to 6.
-        val s: String = oldUrl.encodedPathSegments()[0]
-        val common = buildCommonParams(parseVersion(s))
+        val versionSegment: String = oldUrl.encodedPathSegments()[0]
+        val common = buildCommonParams(parseVersion(versionSegment))
         if (method == "GET") {
             //1.获取原本请求url的所有参数
             val oldParamsKeySet: Set<String> = oldUrl.queryParameterNames()
@@ -58,13 +57,13 @@ class CommonParametersInterceptor : Interceptor {
             for (entry in entrySet) {
                 httpBuilder.addQueryParameter(entry.key, entry.value)
             }
-            val tokenss = if (null == token) {
-                "Bearer $realToken"
+            val authorization = if (null == realToken) {
+                "Bearer $userToken"
             } else {
-                "Bearer $token"
+                "Bearer $realToken"
             }
             val newRequest = request.newBuilder()
-                .header("Authorization", tokenss)
+                .header("Authorization", authorization)
                 .header("X-Retry-Auth", "false")
                 .url(httpBuilder.build()).build()
             return chain.proceed(newRequest)
@@ -91,20 +90,20 @@ class CommonParametersInterceptor : Interceptor {
                     }
                 }
                 formBody = formBodyBuilder.build()
-                val tokenss = if (null == token) {
-                    "Bearer $realToken"
+                val authorization = if (null == realToken) {
+                    "Bearer $userToken"
                 } else {
-                    "Bearer $token"
+                    "Bearer $realToken"
                 }
                 val newRequest = request.newBuilder()
-                    .header("Authorization", tokenss)
+                    .header("Authorization", authorization)
                     .header("X-Retry-Auth", "false")
                     .post(formBody).build()
                 return chain.proceed(newRequest)
             } else if (oldBody is MultipartBody) {
                 // An upload keeps its parts (the files); only the authorization is added.
-                val tokenss = if (null == token) "Bearer $realToken" else "Bearer $token"
-                return chain.proceed(request.newBuilder().header("Authorization", tokenss).header("X-Retry-Auth", "false").build())
+                val authorization = if (null == realToken) "Bearer $userToken" else "Bearer $realToken"
+                return chain.proceed(request.newBuilder().header("Authorization", authorization).header("X-Retry-Auth", "false").build())
             } else {
                 val formBodyBuilder = FormBody.Builder()
                 val entrySet: Set<Map.Entry<String, String?>> = common.entries
@@ -117,13 +116,13 @@ class CommonParametersInterceptor : Interceptor {
                     }
                 }
                 formBody = formBodyBuilder.build()
-                val tokenss = if (null == token) {
-                    "Bearer $realToken"
+                val authorization = if (null == realToken) {
+                    "Bearer $userToken"
                 } else {
-                    "Bearer $token"
+                    "Bearer $realToken"
                 }
                 val newRequest = request.newBuilder()
-                    .header("Authorization", tokenss)
+                    .header("Authorization", authorization)
                     .header("X-Retry-Auth", "false")
                     .post(if (oldBody != null && oldBody.contentLength() != 0L) oldBody else formBody).build()
                 return chain.proceed(newRequest)

@@ -52,7 +52,6 @@ class EncryptInterceptor : Interceptor {
         }
         val firstSegment = url.encodedPathSegments().get(0)
         val apiVersion = parseApiVersion(firstSegment)
-        val apiPath = url.encodedPathSegments().get(0)
         if ("GET" == method) {
             val urlBuilder = url.newBuilder()
             urlBuilder.addQueryParameter("token", EncryptUtils.encrypt(url.query() + tokenSalt))

@@ -46,34 +46,34 @@ object BindingAdapters {
         }
         val gson = Gson()
         webview.c("workList", object : BridgeHandler {
-            override fun handler(s: String?, function: CallBackFunction?) {
-                Timber.e("workList %s", s)
-                val goodArticleRequest = gson.fromJson(s, GoodArticleRequest::class.java)
+            override fun handler(data: String?, function: CallBackFunction?) {
+                Timber.e("workList %s", data)
+                val goodArticleRequest = gson.fromJson(data, GoodArticleRequest::class.java)
                 if (goodArticleRequest != null) {
                     fragment.openGoodArticles(goodArticleRequest)
                 }
             }
         })
         webview.c("workOrder", object : BridgeHandler {
-            override fun handler(s: String?, function: CallBackFunction?) {
-                Timber.e("workOrder %s", s)
-                val stringStringHashMap = JsonUtils.parseParams(s)
-                if (stringStringHashMap != null) {
+            override fun handler(data: String?, function: CallBackFunction?) {
+                Timber.e("workOrder %s", data)
+                val params = JsonUtils.parseParams(data)
+                if (params != null) {
                     MyFragment.openWebView(webview.context as Activity, "",
-                            stringStringHashMap["wap_url"])
+                            params["wap_url"])
                 }
             }
         })
         webview.c("getVote", object : BridgeHandler {
-            override fun handler(s: String?, function: CallBackFunction?) {
-                Timber.e("getVote %s", s)
+            override fun handler(data: String?, function: CallBackFunction?) {
+                Timber.e("getVote %s", data)
                 if (LoginHelper.isNotLoggedIn(webview.context as Activity)) {
                     return
                 }
-                val stringStringHashMap = JsonUtils.parseParams(s)
-                if (stringStringHashMap != null) {
+                val params = JsonUtils.parseParams(data)
+                if (params != null) {
                     MyFragment.openActivityWebView(webview.context as Activity, "",
-                            stringStringHashMap["acp_id"], stringStringHashMap["wap_url"])
+                            params["acp_id"], params["wap_url"])
                 }
             }
         })

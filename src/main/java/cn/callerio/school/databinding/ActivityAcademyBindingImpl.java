@@ -80,7 +80,7 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigning instead of OR-ing drops any toolbar bit; nothing is lost because n() runs
+            // Assigning instead of OR-ing drops any toolbar bit; nothing is lost because executeBindings() runs
             // the toolbar's bindings on every pass.
             dirtyFlags = 0x2L;
         }
@@ -101,7 +101,7 @@ public class ActivityAcademyBindingImpl extends ActivityAcademyBinding {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
-                    // Bit 0x1 has no branch of its own in n(); it only causes a pass that ends by
+                    // Bit 0x1 has no branch of its own in executeBindings(); it only causes a pass that ends by
                     // running the toolbar.
                     dirtyFlags |= 0x1L;
                 }

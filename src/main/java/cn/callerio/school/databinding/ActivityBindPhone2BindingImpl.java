@@ -90,7 +90,7 @@ public class ActivityBindPhone2BindingImpl extends ActivityBindPhone2Binding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Full rebind bit 0x4 makes n() recompute the icon and also attach the text watcher.
+            // Full rebind bit 0x4 makes executeBindings() recompute the icon and also attach the text watcher.
             dirtyFlags = 0x4L;
         }
         toolbar.invalidateAll();

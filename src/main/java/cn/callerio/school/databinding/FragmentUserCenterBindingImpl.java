@@ -67,7 +67,7 @@ public class FragmentUserCenterBindingImpl extends FragmentUserCenterBinding {
   }
 
   @Override
-  public boolean setVariable(int userCenterVoId, @Nullable Object userCenterVo) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // This layout declares no variables. Every id is reported as accepted, and nothing is stored.
     boolean variableSet = true;
     return variableSet;

@@ -56,11 +56,11 @@ public class HeaderViewBindingImpl extends HeaderViewBinding {
   }
 
   @Override
-  public boolean setVariable(int localFieldId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       // 23 is the id of title and must match the id notified in setTitle. Any other id returns
       // false.
-      if (23 == localFieldId) {
+      if (23 == variableId) {
         setTitle((String) variable);
       }
       else {

@@ -65,14 +65,14 @@ public class ItemAcademyBindingImpl extends ItemAcademyBinding {
   }
 
   @Override
-  public boolean setVariable(int localFieldId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       // 6 is the clickListener id and 1 is the academy id. Each must equal the id notified in its
       // setter, and an unknown id returns false.
-      if (6 == localFieldId) {
+      if (6 == variableId) {
         setClickListener((View.OnClickListener) variable);
       }
-      else if (1 == localFieldId) {
+      else if (1 == variableId) {
         setAcademy((Academy) variable);
       }
       else {

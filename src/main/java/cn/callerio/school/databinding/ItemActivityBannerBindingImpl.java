@@ -64,17 +64,17 @@ public class ItemActivityBannerBindingImpl extends ItemActivityBannerBinding {
   }
 
   @Override
-  public boolean setVariable(int localFieldId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       // 7 is currentPage, 19 is adapter and 9 is scrollInterval. Each must equal the id notified
       // in its setter, and an unknown id returns false.
-      if (7 == localFieldId) {
+      if (7 == variableId) {
         setCurrentPage((Integer) variable);
       }
-      else if (19 == localFieldId) {
+      else if (19 == variableId) {
         setAdapter((PagerAdapter) variable);
       }
-      else if (9 == localFieldId) {
+      else if (9 == variableId) {
         setScrollInterval((Integer) variable);
       }
       else {

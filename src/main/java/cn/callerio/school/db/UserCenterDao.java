@@ -25,5 +25,5 @@ public interface UserCenterDao {
 
     //插入多条数据
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<UserCenterModel> users);
+    void insertAll(List<UserCenterModel> models);
 }

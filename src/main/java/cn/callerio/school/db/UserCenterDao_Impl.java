@@ -171,7 +171,7 @@ public final class UserCenterDao_Impl implements UserCenterDao {
   }
 
   @Override
-  public void insertAll(List<UserCenterModel> users) {
+  public void insertAll(List<UserCenterModel> models) {
     // Throws on the main thread unless main-thread queries were allowed.
     database.assertNotMainThread();
     // All rows go in one transaction. A failure on any row rolls back the whole list, and
@@ -179,7 +179,7 @@ public final class UserCenterDao_Impl implements UserCenterDao {
     // last one written.
     database.beginTransaction();
     try {
-      insertAdapter.insert(users);
+      insertAdapter.insert(models);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -119,18 +119,18 @@ public class UserCenterModel {
     }
 
     public String getSubImage() {
-        String imageurl = "";
+        String imageUrl = "";
         // If several desc entries have type "2", the last one wins. With none, the result is an
         // empty string.
         if (desc != null && desc.size() > 0) {
             for (UserCenterDesc userCenterDesc : desc) {
                 // 2是图片
                 if ("2".equals(userCenterDesc.getType())) {
-                    imageurl = userCenterDesc.getImage();
+                    imageUrl = userCenterDesc.getImage();
                 }
             }
         }
-        return imageurl;
+        return imageUrl;
     }
 
     public String getSubTitle() {

@@ -60,7 +60,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     private String getBackgroundOptionLabel(Context context) {
         // getBackgroundPermissionOptionLabel exists only from API 30. Older versions, or an empty
         // label, fall back to the app's default string.
-        String optionLabel = Build.VERSION.SDK_INT >= 30
+        String optionLabel = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? String.valueOf(context.getPackageManager().getBackgroundPermissionOptionLabel())
                 : "";
         if (TextUtils.isEmpty(optionLabel)) {
@@ -77,7 +77,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         if (!launching) {
             return;
         }
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return;
         }
         showDescriptionPopup(activity, decorView, description);
@@ -89,29 +89,29 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         PermissionFragment.launch(activity, new ArrayList<>(permissions), this, callback);
     }
 
-    private void openSettingsPage(final Activity activity, List<String> permissions,
+    private void openSettingsPage(final Activity activity, List<String> deniedList,
              final OnPermissionCallback permissionCallback,
-             final List<String> deniedList,
+             final List<String> allPermissions,
              DialogInterface dialog,
              int which) {
         dialog.dismiss();
         // If the user comes back from the settings page with permissions still denied, the
         // settings dialog is shown again for whatever remains denied.
-        XXPermissions.startPermissionActivity(activity, permissions, new OnPermissionPageCallback() {
+        XXPermissions.startPermissionActivity(activity, deniedList, new OnPermissionPageCallback() {
             @Override
             public void onGranted() {
                 if (permissionCallback == null) {
                     return;
                 }
-                permissionCallback.onGranted(deniedList, true);
+                permissionCallback.onGranted(allPermissions, true);
             }
 
             @Override
             public void onDenied() {
                 showSettingsDialog(
                         activity,
-                        deniedList,
-                        XXPermissions.getDenied(activity, deniedList),
+                        allPermissions,
+                        XXPermissions.getDenied(activity, allPermissions),
                         permissionCallback
                 );
             }
@@ -127,7 +127,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             return;
         }
 
@@ -165,8 +165,8 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.common_permission_alert)
                 .setMessage(message)
-                .setPositiveButton(R.string.common_permission_goto_setting_page, (D, which) -> {
-                    openSettingsPage(activity, deniedList, permissionCallback, allPermissions, D, which);
+                .setPositiveButton(R.string.common_permission_goto_setting_page, (dialog, which) -> {
+                    openSettingsPage(activity, deniedList, permissionCallback, allPermissions, dialog, which);
                 })
                 .show();
     }
@@ -224,16 +224,16 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                     return;
                 }
             }
-            String messages;
+            String message;
             List<String> namesList = PermissionNameConvert.toPermissionLabels(activity, deniedList);
             if (!namesList.isEmpty()) {
                 String names = PermissionNameConvert.joinNames(activity, namesList);
-                messages = activity.getString(R.string.common_permission_fail_assign_hint, names);
+                message = activity.getString(R.string.common_permission_fail_assign_hint, names);
             }
             else {
-                messages = activity.getString(R.string.common_permission_fail_hint);
+                message = activity.getString(R.string.common_permission_fail_hint);
             }
-            ToastUtils.showCustomToast(messages);
+            ToastUtils.showCustomToast(message);
         }
     }
 
@@ -275,7 +275,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             if (XXPermissions.isGranted(activity, permission)) {
                 continue;
             }
-            if (Build.VERSION.SDK_INT >= 30
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     || !TextUtils.equals(Permission.MANAGE_EXTERNAL_STORAGE, permission)) {
                 whitelistAvailable = false;
                 break;
@@ -295,11 +295,11 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
                 .setTitle(R.string.common_permission_description)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.common_permission_granted, (d, w) -> {
-                    onRequestConfirmed(activity, allPermissions, callback, d, w);
+                .setPositiveButton(R.string.common_permission_granted, (dialog, which) -> {
+                    onRequestConfirmed(activity, allPermissions, callback, dialog, which);
                 })
-                .setNegativeButton(R.string.common_permission_denied, (d, w) -> {
-                    d.dismiss();
+                .setNegativeButton(R.string.common_permission_denied, (dialog, which) -> {
+                    dialog.dismiss();
                     if (callback == null) {
                         return;
                     }

@@ -75,7 +75,7 @@ public final class PermissionNameConvert {
                 case Permission.WRITE_CALL_LOG:
                 case Permission.PROCESS_OUTGOING_CALLS:
                     String callLogName = context.getString(
-                            Build.VERSION.SDK_INT >= 29
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                     ? R.string.common_permission_call_logs
                                     : R.string.common_permission_phone);
                     if (!labels.contains(callLogName)) {
@@ -90,7 +90,7 @@ public final class PermissionNameConvert {
                     // coarse location is labelled as background location. Otherwise all three
                     // share the plain location label. The check looks at the whole input list, not
                     // just the current element.
-                    if (Build.VERSION.SDK_INT >= 29 && !permissions.contains(Permission.ACCESS_FINE_LOCATION) && !permissions.contains(Permission.ACCESS_COARSE_LOCATION)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !permissions.contains(Permission.ACCESS_FINE_LOCATION) && !permissions.contains(Permission.ACCESS_COARSE_LOCATION)) {
                         locationName = context.getString(R.string.common_permission_location_background);
                     } else {
                         locationName = context.getString(R.string.common_permission_location);
@@ -132,7 +132,7 @@ public final class PermissionNameConvert {
                 case Permission.ACTIVITY_RECOGNITION:
                     // The activity recognition label differs between API 29 and API 30 and above.
                     String activityName = context.getString(
-                            Build.VERSION.SDK_INT >= 30
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                     ? R.string.common_permission_activity_recognition_api30
                                     : R.string.common_permission_activity_recognition_api29);
                     if (!labels.contains(activityName)) {
@@ -172,9 +172,9 @@ public final class PermissionNameConvert {
                     }
                     break;
                 case Permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS:
-                    String reBatteryName = context.getString(R.string.common_permission_ignore_battery_optimize);
-                    if (!labels.contains(reBatteryName)) {
-                        labels.add(reBatteryName);
+                    String batteryName = context.getString(R.string.common_permission_ignore_battery_optimize);
+                    if (!labels.contains(batteryName)) {
+                        labels.add(batteryName);
                     }
                     break;
                 case Permission.BIND_VPN_SERVICE:

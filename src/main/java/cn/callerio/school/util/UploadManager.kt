@@ -33,10 +33,10 @@ class UploadManager private constructor() {
 
     private val endpoint: String = "https://oss-cn-beijing.aliyuncs.com"
 
-    private fun buildFileName(i: Int): String {
+    private fun buildFileName(pathHash: Int): String {
         // The path's hash code is added to the clock, so files uploaded in the same millisecond
         // get different hex parts. A negative hash moves the value earlier.
-        val end = System.currentTimeMillis() + i
+        val end = System.currentTimeMillis() + pathHash
         return "writings" + "_" +
                 DateUtils.formatTime("yyyy_MM_dd_dd", end) +
                 randomLetter() + "_" + java.lang.Long.toHexString(end) +
@@ -69,13 +69,13 @@ class UploadManager private constructor() {
                     emitter.onComplete()
                 }
 
-                override fun onFailure(request: PutObjectRequest, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                    clientExcepion?.printStackTrace()
+                override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
+                    clientException?.printStackTrace()
                     // A client error is reported only when there is no service error, so the
                     // emitter gets a single onError. Service errors are reported by their raw
                     // message.
-                    if (clientExcepion != null && serviceException == null) {
-                        emitter.onError(clientExcepion)
+                    if (clientException != null && serviceException == null) {
+                        emitter.onError(clientException)
                     }
                     serviceException?.run {
                         emitter.onError(Throwable(rawMessage))
