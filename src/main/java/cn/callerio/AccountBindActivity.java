@@ -73,7 +73,6 @@ public class AccountBindActivity extends MyActivity {
         titleBar = findViewById(R.id.titlebar_container);
         titleBar.setTitle("账号绑定");
 
-        String phoneInfo = ""+phoneNumber;
 
 
 
@@ -131,7 +130,7 @@ public class AccountBindActivity extends MyActivity {
             }
 
             @Override
-            public void onSuccess(boolean need_login,
+            public void onSuccess(boolean success,
                     int code,
                     Map<String, String> param,
                     String desc) {
@@ -139,7 +138,7 @@ public class AccountBindActivity extends MyActivity {
                 dismissProgress();
                 // Only a true first flag counts as bound. Key 31 is set so the unbind dialog
                 // counts WeChat among the bound accounts.
-                if (need_login) {
+                if (success) {
                     PrefernceUtils.setBoolean(31, true);
                     int score = JsonUtils.parseInt(param.get("score"));
                     // A positive score is appended to the message. For example, "20" shows the
@@ -288,7 +287,7 @@ public class AccountBindActivity extends MyActivity {
      * Calls third_login_out with the given type. On success it clears the given preference key and
      * resets the label and state field matching the type: "3" WeChat, "6" Apple, "7" Huawei.
      */
-    private void unbindAccount(int pageIndexBdWx, String type,  DialogInterface dialog, int which) {
+    private void unbindAccount(int bindPrefKey, String type,  DialogInterface dialog, int which) {
 
         HttpManager.requestWithParams(this, "third_login_out", new HttpManager.ResponseParamsListener() {
 
@@ -310,7 +309,7 @@ public class AccountBindActivity extends MyActivity {
                 if (success) {
                     // Clearing the key lowers the count showUnbindDialog uses to detect the last
                     // bound account.
-                    PrefernceUtils.setBoolean(pageIndexBdWx,  false);
+                    PrefernceUtils.setBoolean(bindPrefKey,  false);
 
                     ToastUtils.showSuccessToast(R.string.wx_userinfo_unbing_suc);
 
@@ -337,7 +336,7 @@ public class AccountBindActivity extends MyActivity {
         }, type);
     }
 
-    private void showUnbindDialog(int pageIndexBdWx, String type) {
+    private void showUnbindDialog(int bindPrefKey, String type) {
 
         SpannableStringBuilder noticeInfo;
         //判断是否是最后一个绑定账号
@@ -353,8 +352,6 @@ public class AccountBindActivity extends MyActivity {
             // The warning phrase must appear inside the formatted message, since its index starts
             // the red span.
             int position = unbindInfo.indexOf(isLastUnbindInfo);
-            String positionInfo = "" + position;
-            String lengthInfo = "" + isLastUnbindInfo.length();
             // Opaque red in ARGB.
             int forecolor = 0xffff0000;
             // Colors just the phrase. For example, at index 5 with length 4, characters 5 to 8
@@ -370,21 +367,20 @@ public class AccountBindActivity extends MyActivity {
         } else {
             noticeInfo = new SpannableStringBuilder(App.getAppString(R.string.is_unbind_account));
         }
-        String noticeText = "" + noticeInfo;
         // Only the positive button unbinds; cancel just closes the dialog.
         new AlertDialog
                 .Builder(this).setMessage(noticeInfo)
                 .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                 .setPositiveButton(R.string.ok,
-                        (dialog, which) -> unbindAccount(pageIndexBdWx, type,  dialog, which))
+                        (dialog, which) -> unbindAccount(bindPrefKey, type,  dialog, which))
                 .show();
     }
 
 
 
-    private void showUnbindDialogAsync(String type, int pageIndexBdWx) {
+    private void showUnbindDialogAsync(String type, int bindPrefKey) {
         // Builds the dialog on the UI thread.
-        RunUtils.runOnUiThread(() -> showUnbindDialog(pageIndexBdWx, type));
+        RunUtils.runOnUiThread(() -> showUnbindDialog(bindPrefKey, type));
 
     }
 

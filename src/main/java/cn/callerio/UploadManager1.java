@@ -74,10 +74,10 @@ public class UploadManager1 {
         }
 
 
-        File file1 = new File(filePath);
+        File file = new File(filePath);
         // With a null media type the part is built without a Content-Type.
-        RequestBody requestBody = RequestBody.create(null, file1);
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(null, file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     }
 
 
@@ -115,7 +115,7 @@ public class UploadManager1 {
         Map<String, RequestBody> params = new HashMap<>();
         File file;
         for (int i = 0; i < list.size(); i++) {
-            file = new File(list.get(i).toString());
+            file = new File(list.get(i));
             // Each name carries a random letter and a time-based hex part, which keeps map keys
             // apart; if two keys still match, the later body replaces the earlier in params.
             String fileName = buildFileName(file.hashCode());

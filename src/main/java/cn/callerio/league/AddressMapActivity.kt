@@ -51,8 +51,8 @@ class AddressMapActivity : BaseActivity() {
         initLocation()
         val sid = intent.getStringExtra(sidExtraKey)
         // 开启定位图层
-        val mMapView = findViewById<MapView>(R.id.mMapView)
-        baiduMap = mMapView.map
+        val mapView = findViewById<MapView>(R.id.mMapView)
+        baiduMap = mapView.map
         baiduMap.isMyLocationEnabled = true
         // The sid extra is a JSON string. lng, lat and address must all be present and non-empty,
         // or the screen closes. lat and lng must also parse as decimal numbers.
@@ -69,12 +69,12 @@ class AddressMapActivity : BaseActivity() {
         val lng = strLon!!.toDouble()
         val point = LatLng(lat, lng)
 
-        val bombInto = View.inflate(this, R.layout.map_address_pop, null)
-        val tvTitle: TextView = bombInto.findViewById<TextView>(R.id.tvTitle)!!
+        val popupView = View.inflate(this, R.layout.map_address_pop, null)
+        val tvTitle: TextView = popupView.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = title
         // Tapping the info window opens web navigation from the latest known position to the
         // address.
-        bombInto.setOnClickListener { v ->
+        popupView.setOnClickListener { v ->
             // 路线规划
             // 构建导航参数
             val para = NaviParaOption()
@@ -88,8 +88,8 @@ class AddressMapActivity : BaseActivity() {
                 e.printStackTrace()
             }
         }
-        val mInfoWindow = InfoWindow(bombInto, point, -47)
-        baiduMap.showInfoWindow(mInfoWindow)
+        val infoWindow = InfoWindow(popupView, point, -47)
+        baiduMap.showInfoWindow(infoWindow)
         //变化状态，使Marker显示
         val u = MapStatusUpdateFactory.newMapStatus(MapStatus.Builder().target(point).zoom(18f).build())
         // This centres the map on the address at zoom 18 so the info window is in view.
@@ -99,17 +99,17 @@ class AddressMapActivity : BaseActivity() {
 
     private fun initLocation() {
         // 定位初始化
-        val uLocClient = LocationClient(this)
-        locClient = uLocClient
+        val client = LocationClient(this)
+        locClient = client
         val myListener = MyLocationListener()
-        uLocClient.registerLocationListener(myListener)
+        client.registerLocationListener(myListener)
         val option = LocationClientOption()
         option.setIsNeedAddress(true)// 返回地址信息
         option.setOpenGps(true)// 打开GPS
         option.locationMode = LocationClientOption.LocationMode.Hight_Accuracy// 设置定位模式
         option.coorType = "gcj02" // 返回国测局经纬度坐标系：gcj02 返回百度墨卡托坐标系：bd09 返回百度经纬度坐标系：bd09ll
-        uLocClient.locOption = option
-        uLocClient.start()
+        client.locOption = option
+        client.start()
     }
 
     /**
@@ -137,8 +137,8 @@ class AddressMapActivity : BaseActivity() {
         // 关闭定位图层
         baiduMap.isMyLocationEnabled = false
         baiduMap.clear()
-        val mMapView: MapView = findViewById(R.id.mMapView)
-        mMapView.onDestroy()
+        val mapView: MapView = findViewById(R.id.mMapView)
+        mapView.onDestroy()
         super.onDestroy()
     }
 

@@ -44,7 +44,7 @@ class ArticleSetAttrActivity : BaseActivity() {
     private var xtTeamType: String = "1"
     // This is assigned only for types 1 to 4. publish() reads it, so any other type must never
     // reach publish().
-    private lateinit var mPublishUrl: String
+    private lateinit var publishUrl: String
     private var contributionType: String = "1"
     private var type: Int = 0
     private var articleId = -1
@@ -77,10 +77,10 @@ class ArticleSetAttrActivity : BaseActivity() {
                 "1"
             }
         type.toString()
-        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main<BaseResponseModel<ApplyModel>>()).subscribe({ applyModelBaseResponseModel ->
-            if (applyModelBaseResponseModel.success) {
-                LeagueSingleton.current = applyModelBaseResponseModel.items
-                identity = applyModelBaseResponseModel.items.identity
+        RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main<BaseResponseModel<ApplyModel>>()).subscribe({ response ->
+            if (response.success) {
+                LeagueSingleton.current = response.items
+                identity = response.items.identity
                 identity.safeToString()
                 // The server identity decides whether the team and activity rows show. Any value
                 // outside these three leaves them as they are.
@@ -98,7 +98,6 @@ class ArticleSetAttrActivity : BaseActivity() {
         }) { throwable -> throwable.printStackTrace() }
 
 
-        val identity = LeagueSingleton.current?.identity
         // Team and activity rows apply to writing types 1 and 2 only.
         if (type != 1 && type != 2) {
             hideView(my_team)
@@ -110,19 +109,19 @@ class ArticleSetAttrActivity : BaseActivity() {
         when (type) {
             1, 2 -> {
                 tv_contribution_type.setTextWithColor("直接投稿")
-                mPublishUrl = "v6/writings/attributes.json"
+                publishUrl = "v6/writings/attributes.json"
             }
             3 -> {
                 titleBar.title = "活动设置"
                 tv_type.text = "活动类型"
                 tv_contribution_type.setTextWithColor("直接发布")
-                mPublishUrl = "v6/Activitys/attributes.json"
+                publishUrl = "v6/Activitys/attributes.json"
             }
             4 -> {
                 titleBar.title = "策划设置"
                 tv_type.text = "策划类型"
                 tv_contribution_type.setTextWithColor("直接发布")
-                mPublishUrl = "v6/Plans/attributes.json"
+                publishUrl = "v6/Plans/attributes.json"
             }
         }
 
@@ -199,8 +198,8 @@ class ArticleSetAttrActivity : BaseActivity() {
             // edit.json. The title, cover, content and image extras must all be present, or the !!
             // throws.
             ApiService.instance.draft(if (articleId != 0) "v6/writings/edit.json" else "v6/writings/add.json", articleId, title!!, coverImage!!, 1, content!!, image!!, writingType)
-                    .flatMap { baseResponseModelBaseResponseModel ->
-                        ApiService.instance.attributes(mPublishUrl, baseResponseModelBaseResponseModel.items.id!!.toInt(), contributionType, categoryId, activityId, teamId, xtTeamId)
+                    .flatMap { draft ->
+                        ApiService.instance.attributes(publishUrl, draft.items.id!!.toInt(), contributionType, categoryId, activityId, teamId, xtTeamId)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -234,7 +233,7 @@ class ArticleSetAttrActivity : BaseActivity() {
             // Types 3 and 4 send attributes for the existing articleId without saving first and
             // without xtTeamId. This branch finishes the screen, while the writing branch does
             // not.
-            RestApi.getApiLeagueService().attributes(mPublishUrl, articleId, contributionType, categoryId, activityId, teamId)
+            RestApi.getApiLeagueService().attributes(publishUrl, articleId, contributionType, categoryId, activityId, teamId)
                     .compose(RxSchedulers.io_main())
                     .subscribe(RxActionSubscriber<BaseResponseModel<UgcArticleModel>>({ ugcArticleModelBaseResponseModel ->
                         dismissProgressDialog()

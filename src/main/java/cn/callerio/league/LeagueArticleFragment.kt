@@ -97,7 +97,7 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
         baseAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as UgcArticleModel
             Loger.log("aaaaaa111112222:" + item.status)
-            when (item!!.status) {
+            when (item.status) {
                 2, 1 -> {
                     startActivity(
                         ArticlePreviewActivity.createIntent(
@@ -111,19 +111,19 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                 3 -> {
 
                     val article = Article()
-                    article.title = item!!.title
-                    article.id = item!!.article_id
+                    article.title = item.title
+                    article.id = item.article_id
                     article.from = 31
-                    article.url = item!!.url
+                    article.url = item.url
                     article.catname = ""
                     article.ctype = 5
-                    article.thumb = item!!.cover_img
+                    article.thumb = item.cover_img
 
-                    val mBundle = Bundle()
-                    mBundle.putParcelable("item", article)
+                    val bundle = Bundle()
+                    bundle.putParcelable("item", article)
                     WebViewActivity.launch(
                         activity,
-                        mBundle
+                        bundle
                     )
                 }
                 else -> {
@@ -137,30 +137,30 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
      * Rows are recycled, so all three optional sections are hidden first. Each status branch then
      * shows only its own parts, and an unmatched status leaves them all hidden.
      */
-    override fun convert(helper: BaseViewHolder, b: UgcArticleModel) {
-        helper.setText(R.id.tvTitle, b.title)
-            .setText(R.id.tvRead, "阅读 " + b.read_num)
-            .setText(R.id.tvCollect, "收藏 " + b.collection_num)
-            .setText(R.id.tvComment, "评论 " + b.comment_num)
-            .setText(R.id.tvShare, "转发 " + b.share_num)
-            .setText(R.id.tvStatus, b.status_desc)
-            .setText(R.id.tvTime, b.time_desc)
-            .setText(R.id.tv_pass_fail_message, b.check_message)
+    override fun convert(helper: BaseViewHolder, item: UgcArticleModel) {
+        helper.setText(R.id.tvTitle, item.title)
+            .setText(R.id.tvRead, "阅读 " + item.read_num)
+            .setText(R.id.tvCollect, "收藏 " + item.collection_num)
+            .setText(R.id.tvComment, "评论 " + item.comment_num)
+            .setText(R.id.tvShare, "转发 " + item.share_num)
+            .setText(R.id.tvStatus, item.status_desc)
+            .setText(R.id.tvTime, item.time_desc)
+            .setText(R.id.tv_pass_fail_message, item.check_message)
         helper.getView<View>(R.id.llPass).hideView()
         helper.getView<View>(R.id.llOper).hideView()
         helper.getView<View>(R.id.tv_pass_fail_message).hideView()
-        when (b.status) {
+        when (item.status) {
             L.getTypeText() -> {
                 helper.getView<View>(R.id.llOper).hideView()
                 helper.setOnClickListener(R.id.tvEdit) {
-                    NewEditorActivity.launch(requireActivity(), tabIndex, b.id)
+                    NewEditorActivity.launch(requireActivity(), tabIndex, item.id)
                 }
 
             }
             L.getTypeAudio() -> {
                 helper.getView<View>(R.id.llOper).showView()
                 helper.setOnClickListener(R.id.tvEdit) {
-                    NewEditorActivity.launch(requireActivity(), tabIndex, b.id)
+                    NewEditorActivity.launch(requireActivity(), tabIndex, item.id)
                 }
                 helper.getView<View>(R.id.tvDelete).showView()
                 // Delete asks for confirmation first. A successful delete reloads the list from
@@ -170,7 +170,7 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                         "确定要删除吗?",
                         DialogInterface.OnClickListener { dialog, which ->
                             RestApi.getApiLeagueService()
-                                .writingsDelete(b.id.toString())
+                                .writingsDelete(item.id.toString())
                                 .compose(RxSchedulers.io_main())
                                 .subscribe(Action1 { it ->
                                     if (it.success) {
@@ -190,22 +190,22 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvRead),
                     App.getColor3(R.color.main_font_color),
-                    b.read_num
+                    item.read_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvCollect),
                     App.getColor3(R.color.main_font_color),
-                    b.collection_num
+                    item.collection_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvComment),
                     App.getColor3(R.color.main_font_color),
-                    b.comment_num
+                    item.comment_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvShare),
                     App.getColor3(R.color.main_font_color),
-                    b.share_num
+                    item.share_num
                 )
             }
             L.getTypeFile() -> {
@@ -215,7 +215,7 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
         }
         ImageLoaderHelper.getInstance().displayImageSafely(
             helper.getView<ImageView>(R.id.ivCover),
-            b.cover_img
+            item.cover_img
         )
     }
 
@@ -269,10 +269,10 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
          */
         fun newInstance(from: Int, sid: String): LeagueArticleFragment {
             val fragment = LeagueArticleFragment()
-            val b = Bundle()
-            b.putInt(TYPE_KEY, from)
-            b.putString(SID_KEY, sid)
-            fragment.arguments = b
+            val args = Bundle()
+            args.putInt(TYPE_KEY, from)
+            args.putString(SID_KEY, sid)
+            fragment.arguments = args
             return fragment
         }
 

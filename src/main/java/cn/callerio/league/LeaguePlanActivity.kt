@@ -131,7 +131,7 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
         }
     }
 
-    // Delivered only because useEventBus() returns true; any RefreshActivityEvent reloads the
+    // Delivered only because enableBus() returns true; any RefreshActivityEvent reloads the
     // list.
     @Subscribe
     fun resfreshMessageStatusEvent(event: RefreshActivityEvent?) {

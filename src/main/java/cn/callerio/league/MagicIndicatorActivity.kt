@@ -183,8 +183,8 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 	fun showIdentityDialog() {
 		val builder = AlertDialog.Builder(mContext)
 		builder.setTitle("请选择你的身份")
-		builder.setItems(R.array.person2, DialogInterface.OnClickListener { di, i ->
-			when (i) {
+		builder.setItems(R.array.person2, DialogInterface.OnClickListener { _, which ->
+			when (which) {
 				0 -> {
 					// This flag lives in the companion, so it is shared by every instance, and any
 					// instance's onDestroy clears it.

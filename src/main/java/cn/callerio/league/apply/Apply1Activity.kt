@@ -199,8 +199,7 @@ class Apply1Activity : BaseActivity() {
                             tvCode.isEnabled = false
                             (countDownTimer as CountDownTimer).start()
                         } else {
-                            val message = it.message
-                            showToast(message)
+                            showToast(it.message)
                         }
                     }, HttpAction { flag, error ->
                         error.printStackTrace()
@@ -251,8 +250,7 @@ class Apply1Activity : BaseActivity() {
                                     startPageForResultWithCode(Teacher2Activity::class.java, 200)
                                 }
                             } else {
-                                val message = it.message
-                                showPromptText(message)
+                                showPromptText(it.message)
                             }
                         }, Action1 {
                             it.printStackTrace()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.model.ApplyModel
 import cn.callerio.league.model.CateModel
 import cn.callerio.news.net.RestApi
@@ -38,18 +39,18 @@ class Society1Activity : BaseActivity() {
             } else {
                 // Every other OK result is treated as a list pick and must carry the "data" and
                 // "type" extras, or the casts throw.
-                val k = data!!.extras!!["data"] as CateModel
+                val model = data!!.extras!!["data"] as CateModel
                 val type = data.extras!!["type"] as Int
 
-                k.toString()
+                model.toString()
                 type.toString()
 
                 // Province, city and area are picked one after another
                 if (type == Constants.type3) {
                     // The chosen province's id becomes the parent for the city list, and the
                     // city's id becomes the parent for the area list.
-                    provinceId = k.provid!!.toInt()
-                    provinceName = k.name!!
+                    provinceId = model.provid!!.toInt()
+                    provinceName = model.name!!
                     cityId = 0
                     areaId = 0
                     cityName = ""
@@ -58,14 +59,14 @@ class Society1Activity : BaseActivity() {
                     liAddress.setEtValue("$provinceName $cityName $areaName")
                     CommonListActivity.start(this, Constants.type4, provinceId)
                 } else if (type == Constants.type4) {
-                    cityId = k.provid!!.toInt()
-                    cityName = k.name!!
+                    cityId = model.provid!!.toInt()
+                    cityName = model.name!!
                     liAddress.setEtValue("$provinceName $cityName $areaName")
 
                     CommonListActivity.start(this, Constants.type5, cityId)
                 } else if (type == Constants.type5) {
-                    areaId = k.provid!!.toInt()
-                    areaName = k.name!!
+                    areaId = model.provid!!.toInt()
+                    areaName = model.name!!
 
                     liAddress.setEtValue("$provinceName $cityName $areaName")
 
@@ -82,19 +83,19 @@ class Society1Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_society_1)
         setTitle3("完善信息")
-        var b = ApplyModel()
+        var applyModel = ApplyModel()
         dismissProgressDialog()
         RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({
             dismissProgressDialog()
             if (it.success) {
                 if (it.items != null) {
-                    b = it.items!!
+                    applyModel = it.items!!
                     // Ids loaded from the server replace the defaults; a missing or empty id is 0.
-                    provinceId = b.province_id?.toIntOrNull() ?: 0
-                    cityId = b.city_id?.toIntOrNull() ?: 0
-                    areaId = b.area_id?.toIntOrNull() ?: 0
-                    liName.setEtValue(b.name)
-                    liAddress.setEtValue("${b.province ?: ""} ${b.city ?: ""} ${b.area ?: ""}")
+                    provinceId = applyModel.province_id?.toIntOrNull() ?: 0
+                    cityId = applyModel.city_id?.toIntOrNull() ?: 0
+                    areaId = applyModel.area_id?.toIntOrNull() ?: 0
+                    liName.setEtValue(applyModel.name)
+                    liAddress.setEtValue("${applyModel.province ?: ""} ${applyModel.city ?: ""} ${applyModel.area ?: ""}")
                 }
             }
         }, {
@@ -104,11 +105,11 @@ class Society1Activity : BaseActivity() {
 
 
         btnSure.setOnClickListener(View.OnClickListener {
-            b.identity = 3
-            b.username = liName.getEtValue().toString().trim()
+            applyModel.identity = L.IDENTITY_SOCIETY
+            applyModel.username = liName.getEtValue().toString().trim()
 
             // Any level that was never chosen or loaded is sent as "0".
-            RestApi.getApiLeagueService().applySociety1(b.identity!!, b.username!!, provinceId.toString(), cityId.toString(), areaId.toString()).compose(RxSchedulers.io_main()).subscribe({
+            RestApi.getApiLeagueService().applySociety1(applyModel.identity!!, applyModel.username!!, provinceId.toString(), cityId.toString(), areaId.toString()).compose(RxSchedulers.io_main()).subscribe({
 
                 if (it.success) {
                     startPageForResultWithCode(Society2Activity::class.java, 200)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import cn.callerio.league.common.BaseActivity
+import cn.callerio.league.common.L
 import cn.callerio.league.model.ApplyModel
 import cn.callerio.news.net.RestApi
 import cn.callerio.news.net.RxSchedulers
@@ -33,9 +34,9 @@ class Society2Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_society_2)
         setTitle3("完善信息")
-        var b = ApplyModel()
+        var applyModel = ApplyModel()
         // Boy starts checked with sex "1", so a submit made before the load still sends a sex.
-        b.sex = "1"
+        applyModel.sex = "1"
         radioGroup.check(R.id.rb_boy)
         showProgressDialog()
         RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({
@@ -43,31 +44,31 @@ class Society2Activity : BaseActivity() {
             dismissProgressDialog()
             if (it.success) {
                 if (it.items != null) {
-                    // The click listeners read b when they run, so this swap makes them edit the
-                    // loaded model.
-                    b = it.items!!
-                    liUsername.setEtValue(b.username)
-                    liUsername.setEtValue(b.username)
-                    liIdcard.setEtValue(b.idcard)
-                    liEmail.setEtValue(b.email)
-                    liMobile.setEtValue(b.mobile)
-                    liDepartment.setEtValue(b.department)
-                    liBusiness.setEtValue(b.business)
+                    // The click listeners read applyModel when they run, so this swap makes them
+                    // edit the loaded model.
+                    applyModel = it.items!!
+                    liUsername.setEtValue(applyModel.username)
+                    liUsername.setEtValue(applyModel.username)
+                    liIdcard.setEtValue(applyModel.idcard)
+                    liEmail.setEtValue(applyModel.email)
+                    liMobile.setEtValue(applyModel.mobile)
+                    liDepartment.setEtValue(applyModel.department)
+                    liBusiness.setEtValue(applyModel.business)
                     // A "0" from the server is shown as boy.
-                    if (b.sex == "0") {
-                        b.sex = "1"
+                    if (applyModel.sex == "0") {
+                        applyModel.sex = "1"
                     }
                     // The radio is set from the server only when a username exists, and a null
                     // username throws here.
-                    if (b.username!!.isNotEmpty()) {
-                        if (b.sex == "1") {
+                    if (applyModel.username!!.isNotEmpty()) {
+                        if (applyModel.sex == "1") {
                             radioGroup.check(R.id.rb_boy)
                         } else {
                             radioGroup.check(R.id.rb_gril)
                         }
                     } else {
                         // Otherwise the model takes the sex the radio shows.
-                        b.sex = if (radioGroup.checkedRadioButtonId == R.id.rb_gril) "2" else "1"
+                        applyModel.sex = if (radioGroup.checkedRadioButtonId == R.id.rb_gril) "2" else "1"
                     }
 
                 }
@@ -82,27 +83,27 @@ class Society2Activity : BaseActivity() {
 
 
 
-        radioGroup.setOnCheckedChangeListener({ radioGroup, i ->
-            if (R.id.rb_boy == i) {
-                b.sex = "1"
+        radioGroup.setOnCheckedChangeListener({ _, checkedId ->
+            if (R.id.rb_boy == checkedId) {
+                applyModel.sex = "1"
             }
-            if (R.id.rb_gril == i) {
+            if (R.id.rb_gril == checkedId) {
                 // Boy maps to "1" and girl to "2".
-                b.sex = "2"
+                applyModel.sex = "2"
 
             }
         })
 
         btnSure.setOnClickListener(View.OnClickListener {
-            b.identity = 3
-            b.username = liUsername.getEtValue()
-            b.idcard = liIdcard.getEtValue()
-            b.email = liEmail.getEtValue()
-            b.mobile = liMobile.getEtValue()
-            b.department = liDepartment.getEtValue()
-            b.business = liBusiness.getEtValue()
+            applyModel.identity = L.IDENTITY_SOCIETY
+            applyModel.username = liUsername.getEtValue()
+            applyModel.idcard = liIdcard.getEtValue()
+            applyModel.email = liEmail.getEtValue()
+            applyModel.mobile = liMobile.getEtValue()
+            applyModel.department = liDepartment.getEtValue()
+            applyModel.business = liBusiness.getEtValue()
 
-            RestApi.getApiLeagueService().applySociety2(b.identity!!, b.username!!, b.idcard!!, b.email!!, b.mobile!!, b.department!!, b.business!!, b.sex!!).compose(RxSchedulers.io_main()).subscribe({
+            RestApi.getApiLeagueService().applySociety2(applyModel.identity!!, applyModel.username!!, applyModel.idcard!!, applyModel.email!!, applyModel.mobile!!, applyModel.department!!, applyModel.business!!, applyModel.sex!!).compose(RxSchedulers.io_main()).subscribe({
 
                 if (it.success) {
 

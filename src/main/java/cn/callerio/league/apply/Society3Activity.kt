@@ -9,6 +9,7 @@ import cn.callerio.league.MagicIndicatorActivity
 import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.common.hideView
 import cn.callerio.league.common.showView
 import cn.callerio.league.model.ApplyModel
@@ -70,7 +71,7 @@ class Society3Activity : BaseActivity() {
                             liSex.etValue = if (applyModel.sex == "1") "男" else "女"
 
                             // Status 2 shows the audit note in tvError; any other status hides it.
-                            if (applyModel.status == 2) {
+                            if (applyModel.status == L.STATUS_REJECTED) {
                                 tvError.text = applyModel.audit_intro
                                 tvError.showView()
 

@@ -8,6 +8,7 @@ import android.widget.Button
 import com.flyco.roundview.RoundTextView
 import cn.callerio.league.LeagueSingleton
 import cn.callerio.league.common.BaseActivity
+import cn.callerio.league.common.L
 import cn.callerio.league.common.LineInput
 import cn.callerio.league.common.hideView
 import cn.callerio.league.common.showView
@@ -80,7 +81,7 @@ class Student3Activity : BaseActivity() {
                         // Any value other than "1", including null, is shown as 女.
                         findViewById<LineInput>(R.id.liSex).setEtValue(if (user.sex == "1") "男" else "女")
                         // status 2 shows the audit remark as an error
-                        if (user.status == 2) {
+                        if (user.status == L.STATUS_REJECTED) {
                             findViewById<RoundTextView>(R.id.tvError).apply {
                                 text = user.audit_intro
                                 showView()

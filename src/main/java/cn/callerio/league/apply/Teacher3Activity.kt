@@ -7,6 +7,7 @@ import android.os.Bundle
 import cn.callerio.league.LeagueSingleton
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.common.hideView
 import cn.callerio.league.common.showView
 import cn.callerio.league.model.ApplyModel
@@ -58,7 +59,7 @@ class Teacher3Activity : BaseActivity() {
 
                         // The audit note is shown only for status 2 and hidden for every other
                         // status.
-                        if (user.status == 2) {
+                        if (user.status == L.STATUS_REJECTED) {
                             tvError.text = user.audit_intro
                             showView(tvError)
                         } else {

@@ -131,10 +131,10 @@ open class BaseActivity : MyActivity() {
      */
     protected open fun shouldHideKeyboard(v: View?, ev: MotionEvent): Boolean {
         if (v != null && v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom = top + v.height
             val right = left + v.width
             return !(ev.x > left && ev.x < right
@@ -257,8 +257,8 @@ open class BaseActivity : MyActivity() {
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
                 App.getDimension2(R.dimen.actionBar_Size).toInt()
             )
-            // -1 is MATCH_PARENT, so the content fills the space below the fixed-height title bar.
-            container.addView(content, -1, -1)
+            // The content fills the space below the fixed-height title bar.
+            container.addView(content, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             super.setContentView(container)
             mTitleBar.setBackListener(View.OnClickListener { finish() })
         } else {
@@ -278,7 +278,7 @@ open class BaseActivity : MyActivity() {
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
                 App.getDimension2(R.dimen.actionBar_Size).toInt()
             )
-            container.addView(view, -1, -1)
+            container.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             super.setContentView(container)
             mTitleBar.setBackListener(View.OnClickListener { finish() })
         } else {

@@ -29,11 +29,11 @@ class BaseMultipleAdapter<T>(data: List<MultipleModel<T>>?) : BaseMultiItemQuick
                 helper.setText(R.id.tv_item_prompt, multipleModel.name)
             }
             1 -> {
-                val userFindModel = multipleModel.item
-                if (userFindModel != null) {
+                val item = multipleModel.item
+                if (item != null) {
                     // converter must be set before a type 1 row with a non-null item is bound, or
                     // this throws; rows whose item is null stay unbound.
-                    converter!!.convert(helper, userFindModel)
+                    converter!!.convert(helper, item)
                 }
             }
         }

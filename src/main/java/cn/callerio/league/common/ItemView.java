@@ -113,15 +113,15 @@ public class ItemView extends LinearLayout {
 
     private void showItemsDialog(String[] items) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setItems(items, (dialog, item) -> onItemChosen(items, dialog, item));
+        dialogBuilder.setItems(items, (dialog, which) -> onItemChosen(items, dialog, which));
         dialogBuilder.setNegativeButton("取消", null);
         dialogBuilder.show();
     }
 
-    private void onItemChosen(String[] items, DialogInterface dialog, int item) {
+    private void onItemChosen(String[] items, DialogInterface dialog, int which) {
         // Only the static view receives the choice. Its tag holds the chosen index as an Integer.
-        mLeftTextView.setText(items[item]);
-        mLeftTextView.setTag(item);
+        mLeftTextView.setText(items[which]);
+        mLeftTextView.setTag(which);
     }
 
     public void setRightText(String rightText) {

@@ -292,12 +292,12 @@ public class LineInput extends LinearLayout {
         ivLogo.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setMore(String[] mItems) {
+    public void setMore(String[] items) {
         // Not focusable, so a tap opens the chooser instead of the keyboard.
         etInput.setFocusable(false);
-        etInput.setOnClickListener(v -> showItemsDialog(mItems, v));
+        etInput.setOnClickListener(v -> showItemsDialog(items, v));
         // The logo opens the chooser only while the input is enabled.
-        ivLogo.setOnClickListener(v -> showItemsIfEnabled(mItems, v));
+        ivLogo.setOnClickListener(v -> showItemsIfEnabled(items, v));
     }
 
     private void focusInput(Context context, View v) {
@@ -325,29 +325,29 @@ public class LineInput extends LinearLayout {
         etInput.setOnClickListener(l);
     }
 
-    private void showItemsIfEnabled(String[] mItems, View view) {
+    private void showItemsIfEnabled(String[] items, View view) {
         if (!etInput.isEnabled()) return;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setItems(mItems, (dialog, item) -> onItemFromLogoChosen(mItems, dialog, item));
+        dialogBuilder.setItems(items, (dialog, which) -> onItemFromLogoChosen(items, dialog, which));
         dialogBuilder.setNegativeButton("取消", null);
         dialogBuilder.show();
     }
 
-    private void showItemsDialog(String[] mItems, View v) {
+    private void showItemsDialog(String[] items, View v) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setItems(mItems, (dialog, item) -> onItemChosen(mItems, dialog, item));
+        dialogBuilder.setItems(items, (dialog, which) -> onItemChosen(items, dialog, which));
         dialogBuilder.setNegativeButton("取消", null);
         dialogBuilder.show();
     }
 
-    private void onItemFromLogoChosen(String[] mItems, DialogInterface dialog, int item) {
-        etInput.setText(mItems[item]);
-        etInput.setTag(item);
+    private void onItemFromLogoChosen(String[] items, DialogInterface dialog, int which) {
+        etInput.setText(items[which]);
+        etInput.setTag(which);
     }
 
-    private void onItemChosen(String[] mItems, DialogInterface dialog, int item) {
-        etInput.setText(mItems[item]);
-        etInput.setTag(item);
+    private void onItemChosen(String[] items, DialogInterface dialog, int which) {
+        etInput.setText(items[which]);
+        etInput.setTag(which);
     }
 
     /**
@@ -368,11 +368,11 @@ public class LineInput extends LinearLayout {
         if (listener != null) {
             view.etInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

@@ -45,8 +45,6 @@ class ArticleReportFragment : ListFragment<UgcArticleModel>() {
         requireView().findViewById<RecyclerView>(R.id.recycleView)!!.setClipToPadding(true)
 
 
-        val key = "id$id"
-
         // Each request sends the current lastId along with the id.
         RestApi.getApiLeagueService()
                 .articleReport(id!!, "0", lastId)

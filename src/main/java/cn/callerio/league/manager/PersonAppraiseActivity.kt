@@ -89,8 +89,7 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
 
     override fun initData() {
         super.initData()
-        val stringExtra = intent.getStringExtra(EXTRA_ID)
-        memberId = stringExtra!!
+        memberId = intent.getStringExtra(EXTRA_ID)!!
         val type = intent.getIntExtra(EXTRA_TYPE, -1)
         et_input.hint = "搜索您要查找的人名"
         // Every text change reloads the member list filtered by the typed name.

@@ -49,13 +49,13 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                 }
         // The listener is assigned again on every load, which replaces the earlier one rather than
         // adding a second.
-        baseAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, i: Int ->
-            val model = baseQuickAdapter.getItem(i) as TeamModel
+        baseAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, position: Int ->
+            val model = adapter.getItem(position) as TeamModel
             if ("3" == listType) {
                 return@OnItemClickListener
             }
             if ("1" == listType) {
-                startActivityForResult(TeamReviewActivity.createIntent(mContext, baseQuickAdapter.getItem(i) as TeamModel), REQUEST_TEAM_REVIEW)
+                startActivityForResult(TeamReviewActivity.createIntent(mContext, adapter.getItem(position) as TeamModel), REQUEST_TEAM_REVIEW)
             } else {
                 MagicIndicatorActivity.startActivityWithSid(this@ReviewTeamListActivity, Constants.level5, model.id, model.team_id)
             }
@@ -69,39 +69,39 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
     }
 
     override val itemLayoutId: Int get() = R.layout.review_team_item
-    override fun convert(helper: BaseViewHolder, b: TeamModel) {
-        helper.setText(R.id.tv_title, b.st_name)
-                .setText(R.id.tv_id, "团队编号：" + b.team_id)
-                .setText(R.id.tv_username, "队长：" + b.username)
-                .setText(R.id.tv_school, "学校：" + b.uu_name)
+    override fun convert(helper: BaseViewHolder, item: TeamModel) {
+        helper.setText(R.id.tv_title, item.st_name)
+                .setText(R.id.tv_id, "团队编号：" + item.team_id)
+                .setText(R.id.tv_username, "队长：" + item.username)
+                .setText(R.id.tv_school, "学校：" + item.uu_name)
         if ("1" == listType) {
         } else if ("3" == listType) {
 
         }
         // setGone(id, true) shows the view and false hides it. So tv_update appears only when
         // has_update is "1".
-        helper.setGone(R.id.tv_update, "1" == b.has_update)
+        helper.setGone(R.id.tv_update, "1" == item.has_update)
         helper.setGone(R.id.tv_team_appraise, false)
         helper.setGone(R.id.tv_person_appraise, false)
         // plan_status drives the row. "1" shows the plan link and the agree/reject row. "3" keeps
         // the link but drops the row. "0" and "5" show tv_status.
-        helper.setGone(R.id.tv_planning, "1" == b.plan_status || "3" == b.plan_status)
-        helper.setGone(R.id.tv_status, "0" == b.plan_status || "5" == b.plan_status)
-        helper.setGone(R.id.ll_auditPlan, "1" == b.plan_status)
+        helper.setGone(R.id.tv_planning, "1" == item.plan_status || "3" == item.plan_status)
+        helper.setGone(R.id.tv_status, "0" == item.plan_status || "5" == item.plan_status)
+        helper.setGone(R.id.ll_auditPlan, "1" == item.plan_status)
         helper.setGone(R.id.ivMore, "3" != listType)
         helper.setOnClickListener(R.id.tv_team_appraise) { //点击团队评估
-            startActivity(TeamAppraiseActivity.createIntent(this, b, 1))
+            startActivity(TeamAppraiseActivity.createIntent(this, item, 1))
         }
         helper.setOnClickListener(R.id.tv_planning) {
-            MyFragment.openWebView(this, "", b.plan_url)
+            MyFragment.openWebView(this, "", item.plan_url)
         }
         helper.setOnClickListener(R.id.tv_person_appraise) {
-            RestApi.getApiLeagueService().memberList(b.id, "")
+            RestApi.getApiLeagueService().memberList(item.id, "")
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
                         finishLoading()
                         if (model.success) {
-                            startActivity(PersonAppraiseActivity.createIntent(this, b.id, 1))
+                            startActivity(PersonAppraiseActivity.createIntent(this, item.id, 1))
                         } else {
                             showToast(model.message)
                         }
@@ -110,7 +110,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         helper.setOnClickListener(R.id.tv_agree) {
             //计划同意
             showProgressDialog()
-            RestApi.getApiLeagueService().auditPlan(b.plan_id, "3")
+            RestApi.getApiLeagueService().auditPlan(item.plan_id, "3")
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
                         dismissProgressDialog()
@@ -121,7 +121,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
                         ToastUtils.showSuccessMessage(model.message)
                         // Marking the plan "3" on this item hides the agree/reject row without
                         // reloading the list.
-                        b.plan_status = "3"
+                        item.plan_status = "3"
                         baseAdapter.notifyDataSetChanged()
                     }) { throwable ->
                         throwable.printStackTrace()
@@ -130,7 +130,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         }
         helper.setOnClickListener(R.id.tv_reject) {
             //计划拒绝
-            startActivityForResult(RejectActivity.createIntent(this, b.plan_id, "2"), REQUEST_REJECT)
+            startActivityForResult(RejectActivity.createIntent(this, item.plan_id, "2"), REQUEST_REJECT)
         }
     }
 
@@ -144,10 +144,10 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
             val id = data.getStringExtra(EXTRA_ID)
             // Stop right after the removal, because iterating a list further after removing from
             // it breaks the iterator.
-            for (review_item: TeamModel in baseAdapter.data) {
-                if (review_item.id == id) {
+            for (team: TeamModel in baseAdapter.data) {
+                if (team.id == id) {
                     BusProvider.post(RefreshActivityEvent())
-                    baseAdapter.data.remove(review_item)
+                    baseAdapter.data.remove(team)
                     baseAdapter.notifyDataSetChanged()
                     if (baseAdapter.data.isEmpty()) showEmptyText()
                     break
@@ -155,13 +155,13 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
             }
         } else if (requestCode == REQUEST_REJECT) {
             // 计划被拒绝后更新状态
-            val orderId = data.getStringExtra(EXTRA_ID)
+            val planId = data.getStringExtra(EXTRA_ID)
             // There is no break here, so every row whose plan_id matches is marked.
-            for (deleteItem: TeamModel in baseAdapter.data) {
-                if (deleteItem.plan_id == orderId) {
+            for (team: TeamModel in baseAdapter.data) {
+                if (team.plan_id == planId) {
                     BusProvider.post(RefreshActivityEvent())
                     // "5" hides the audit row and shows tv_status on the next bind.
-                    deleteItem.plan_status = "5"
+                    team.plan_status = "5"
                     baseAdapter.notifyDataSetChanged()
                     if (baseAdapter.data.isEmpty()) showEmptyText()
                 }

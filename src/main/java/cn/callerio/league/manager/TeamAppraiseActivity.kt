@@ -59,10 +59,10 @@ class TeamAppraiseActivity : BaseActivity() {
     // endIndex is exclusive and must not exceed text.length. Each call builds a new span carrying
     // an intent for LoginByPhoneActivity.
     fun buildLinkSpan(text: String, fromIndex: Int, endIndex: Int): SpannableString {
-        val ss = SpannableString(text)
+        val spanString = SpannableString(text)
         val intent = Intent(this, LoginByPhoneActivity::class.java)
-        ss.setSpan(MyURLSpan(intent, Color.parseColor("#3998ff")), fromIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        return ss
+        spanString.setSpan(MyURLSpan(intent, Color.parseColor("#3998ff")), fromIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return spanString
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,21 +81,21 @@ class TeamAppraiseActivity : BaseActivity() {
         loadTeamDetail(team.team_id)
         (if (type == 1) RestApi.getApiLeagueService().getTeamScore(team.id) else RestApi.getApiLeagueService().getTeamScore2(team.id))
                 .compose(RxSchedulers.io_main())
-                .subscribe({ ts: BaseResponseModel<TeamScore> ->
-                    et_score.setText(ts.items.team_score)
+                .subscribe({ response: BaseResponseModel<TeamScore> ->
+                    et_score.setText(response.items.team_score)
                     // This moves the cursor to the end of the prefilled score.
-                    et_score.setSelection(ts.items.team_score.length)
-                    et_appraise.setText(ts.items.team_appraise)
+                    et_score.setSelection(response.items.team_score.length)
+                    et_appraise.setText(response.items.team_appraise)
                 }) { throwable: Throwable? -> ToastUtils.showCustomToast(throwable?.message) }
         btn_submit.setOnClickListener {
-            val s = et_score.text
+            val score = et_score.text
             // Only the score is required. The appraisal text may be sent empty.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(score)) {
                 ToastUtils.showCustomToast("请输入分数")
                 return@setOnClickListener
             }
             showProgressDialog()
-            (if (type == 1) RestApi.getApiLeagueService().teamAppraise(team.id, s.toString(), et_appraise.text.toString()) else RestApi.getApiLeagueService().teamAppraise2(team.id, s.toString(), et_appraise.text.toString()))
+            (if (type == 1) RestApi.getApiLeagueService().teamAppraise(team.id, score.toString(), et_appraise.text.toString()) else RestApi.getApiLeagueService().teamAppraise2(team.id, score.toString(), et_appraise.text.toString()))
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
                         dismissProgressDialog()

@@ -318,27 +318,27 @@ public class AdHelper {
                     new BaiduNative.BaiduNativeNetworkListener() {
 
                         @Override
-                        public void onNativeFail(NativeErrorCode arg0) {
+                        public void onNativeFail(NativeErrorCode errorCode) {
                             Logcat.tag(TAG).log("百度广告-没有获取到");
                             // The error handler in loadBaiduAd decides whether to retry.
-                            // arg0 is null when an empty result is reported as a failure
-                            subscriber.onError(new Throwable(String.valueOf(arg0)));
+                            // errorCode is null when an empty result is reported as a failure
+                            subscriber.onError(new Throwable(String.valueOf(errorCode)));
                             subscriber.onCompleted();
                         }
 
                         @Override
-                        public void onNativeLoad(List<NativeResponse> arg0) {
+                        public void onNativeLoad(List<NativeResponse> responses) {
                             // A null or empty result goes down the failure path, including its
                             // retry.
-                            if (arg0 == null || arg0.isEmpty()) {
+                            if (responses == null || responses.isEmpty()) {
                                 onNativeFail(null);
                                 return;
                             }
                             baiduRetryCount = 0;
                             // Skips an ad whose non-empty title matches one already queued. Each
                             // new ad scans the whole queue.
-                            for (int i = 0; i < arg0.size(); i++) {
-                                NativeResponse n = arg0.get(i);
+                            for (int i = 0; i < responses.size(); i++) {
+                                NativeResponse n = responses.get(i);
                                 boolean repeat = false;
                                 for (AdExpend item : baiduQueue) {
                                     if (item.nativeResponse != null) {
@@ -355,9 +355,9 @@ public class AdHelper {
                             }
                             // Subscribers get the full list, including duplicates that were not
                             // queued.
-                            subscriber.onNext(arg0);
+                            subscriber.onNext(responses);
                             subscriber.onCompleted();
-                            Logcat.tag(TAG).log("百度广告:获取" + arg0.size() + " 条广告");
+                            Logcat.tag(TAG).log("百度广告:获取" + responses.size() + " 条广告");
                         }
 
                     });
@@ -407,14 +407,14 @@ public class AdHelper {
             NativeAD nativeAD = new NativeAD(App.getAppContext(), position.appId, position.positionId,
                     new NativeAD.NativeAdListener() {
                         @Override
-                        public void onADLoaded(List<NativeADDataRef> arg0) {
-                            if (arg0 == null || arg0.isEmpty()) {
+                        public void onADLoaded(List<NativeADDataRef> ads) {
+                            if (ads == null || ads.isEmpty()) {
                                 handleError(new AdError(0, "没有广告了"));
                                 return;
                             }
                             gdtRetryCount = 0;
-                            for (int i = 0; i < arg0.size(); i++) {
-                                NativeADDataRef n = arg0.get(i);
+                            for (int i = 0; i < ads.size(); i++) {
+                                NativeADDataRef n = ads.get(i);
 
                                 // Ads of pattern type 1 that have neither an image nor an icon URL
                                 // are not queued.
@@ -438,35 +438,35 @@ public class AdHelper {
                             }
                             // The list passed on, and the count logged below, include skipped and
                             // duplicate ads.
-                            subscriber.onNext(arg0);
+                            subscriber.onNext(ads);
                             subscriber.onCompleted();
-                            Logcat.tag(TAG).log("腾讯广告-分栏:获取" + arg0.size() + " 条广告");
+                            Logcat.tag(TAG).log("腾讯广告-分栏:获取" + ads.size() + " 条广告");
                         }
 
                         @Override
-                        public void onNoAD(AdError arg0) {
-                            Logcat.tag(TAG).log("腾讯广告 %s ","LoadSplashADFail, " + arg0.getErrorMsg());
-                            handleError(arg0);
+                        public void onNoAD(AdError error) {
+                            Logcat.tag(TAG).log("腾讯广告 %s ","LoadSplashADFail, " + error.getErrorMsg());
+                            handleError(error);
                         }
 
                         @Override
-                        public void onADStatusChanged(NativeADDataRef arg0) {
+                        public void onADStatusChanged(NativeADDataRef ad) {
                             Logcat.tag(TAG).log("腾讯广告 %s","onADStatusChanged");
                             // A status change also ends the stream as an error.
                             handleError(new AdError(0, "onADStatusChanged"));
                         }
 
                         @Override
-                        public void onADError(NativeADDataRef arg0, AdError arg1) {
-                            Logcat.tag(TAG).log("腾讯广告 %s","onADError:" + arg1.getErrorMsg());
-                            handleError(arg1);
+                        public void onADError(NativeADDataRef ad, AdError error) {
+                            Logcat.tag(TAG).log("腾讯广告 %s","onADError:" + error.getErrorMsg());
+                            handleError(error);
                         }
 
                         // Every GDT failure goes through here, so the error handler in loadGdtAd
                         // decides whether to retry.
-                        public void handleError(AdError arg0) {
+                        public void handleError(AdError error) {
                             Logcat.tag(TAG).log("腾讯广告-没有获取到");
-                            subscriber.onError(new Throwable(arg0.getErrorMsg()));
+                            subscriber.onError(new Throwable(error.getErrorMsg()));
                             subscriber.onCompleted();
                         }
 
@@ -477,8 +477,8 @@ public class AdHelper {
         });
     }
 
-    private void logGdtAds(List<NativeADDataRef> arg0) {
-        for (NativeADDataRef n : arg0) {
+    private void logGdtAds(List<NativeADDataRef> ads) {
+        for (NativeADDataRef n : ads) {
             Logcat.tag(TAG).log("分栏: 广告-" + n.getTitle() + " " + n.getImgUrl(), "" + n.getDesc());
         }
     }

@@ -68,13 +68,13 @@ public class CtHelper {
         if (obj == null) {
             return defult;
         }
-        String obj2 = obj.toString();
-        if (TextUtils.isEmpty(obj2)) {
+        String text = obj.toString();
+        if (TextUtils.isEmpty(text)) {
             return defult;
         }
         try {
             // There is no trim here, unlike toInt: " 42 " falls back to the default.
-            return Integer.parseInt(obj2);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             e.printStackTrace();
             return defult;

@@ -331,22 +331,22 @@ public class ExchangeHelper {
             }
 
             @Override
-            public void onFail(boolean pm, Exception e) {
+            public void onFail(boolean isCancel, Exception e) {
                 ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
             }
         });
         weixin.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
-            public void onSuccess(boolean pm, int index, Map<String, String> param, String encrypt) {
-                if (pm) {
-                    // opened is passed as fromProfile, so true hands off to callBackListener. pm
-                    // false ends silently.
+            public void onSuccess(boolean success, int code, Map<String, String> param, String encrypt) {
+                if (success) {
+                    // opened is passed as fromProfile, so true hands off to callBackListener.
+                    // success false ends silently.
                     openWechatPay(model, opened);
                 }
             }
 
             @Override
-            public void onFail(boolean pm, Exception e) {
+            public void onFail(boolean noNetwork, Exception e) {
                 ToastUtils.showToastRes(R.string.wx_bind_faile);
             }
         });
@@ -372,21 +372,21 @@ public class ExchangeHelper {
             }
 
             @Override
-            public void onFail(boolean pm, Exception e) {
+            public void onFail(boolean isCancel, Exception e) {
                 ToastUtils.showToast(App.getAppString(R.string.wx_auth_fail));
             }
         });
         weixin.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
-            public void onSuccess(boolean pm, int index, Map<String, String> param, String encrypt) {
-                if (pm) {
+            public void onSuccess(boolean success, int code, Map<String, String> param, String encrypt) {
+                if (success) {
                     // Passes on the encrypt value. callBackParamListener must be non-null here.
                     callBackParamListener.onCallBack(encrypt);
                 }
             }
 
             @Override
-            public void onFail(boolean pm, Exception e) {
+            public void onFail(boolean noNetwork, Exception e) {
                 ToastUtils.showToastRes(R.string.wx_bind_faile);
             }
         });

@@ -86,10 +86,10 @@ public class ReadTimeHelper {
     }
 
     public void loadRecord(){
-        String recordy = SP2Util.getString("READ_TIME_RECORD");
-        if (!TextUtils.isEmpty(recordy)){
+        String record = SP2Util.getString("READ_TIME_RECORD");
+        if (!TextUtils.isEmpty(record)){
             // Replaces the cache wholesale. A failed parse leaves an empty 50-entry cache.
-            counts = JsonUtils.parseObject(recordy, LruCache.class);
+            counts = JsonUtils.parseObject(record, LruCache.class);
             if (counts == null){
                 counts = new LruCache<>(50);
             }

@@ -54,7 +54,7 @@ public class ShareHelper {
                 // reports to the caller; onFail passes nothing on.
                 qqShare.setAuthListener(new AuthListener() {
                     @Override
-                    public void onFail(boolean isOauth, Exception e) {
+                    public void onFail(boolean isCancel, Exception e) {
 
                     }
 
@@ -68,7 +68,7 @@ public class ShareHelper {
             case QZONE:
                 qqShare.setAuthListener(new AuthListener() {
                     @Override
-                    public void onFail(boolean isOauth, Exception e) {
+                    public void onFail(boolean isCancel, Exception e) {
 
                     }
 

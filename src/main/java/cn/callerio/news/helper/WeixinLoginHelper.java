@@ -80,15 +80,6 @@ public class WeixinLoginHelper {
                         }
                         if (resp != null) {
                             Loger.log(this, "微信授权成功,根据授权信息请求注册");
-                            String code = "" + resp.code;
-                            String country = "" + resp.country;
-                            String errStr = "" + resp.errStr;
-                            String lang = "" + resp.lang;
-                            String openId = "" + resp.openId;
-                            String state = "" + resp.state;
-                            String url = "" + resp.url;
-                            String transaction = "" + resp.transaction;
-                            String authResult = "" + resp.authResult;
                             // The result of the user-info request arrives in the request listener
                             // set below.
                             wxImpl.requestUserInfo(activity, resp, "login");
@@ -116,20 +107,20 @@ public class WeixinLoginHelper {
                 });
         wxImpl.setRequestListener(new HttpManager.ResponseParamsListener() {
             @Override
-            public void onSuccess(boolean isFromCache, int page, Map<String, String> mParams, String modelStr) {
+            public void onSuccess(boolean isFromCache, int code, Map<String, String> params, String modelStr) {
                 ToastUtils.showToastRes(R.string.wx_login_success);
                 Loger.debug("微信登录授权,设置用户地址");
                 // The user record is read from the "items" parameter. Null params count as a
                 // failed login.
-                if (mParams != null) {
-                    handleLoginJson(true, mParams.get("items"));
+                if (params != null) {
+                    handleLoginJson(true, params.get("items"));
                 } else {
                     onLoginFailed();
                 }
             }
 
             @Override
-            public void onFail(boolean isFromCache, Exception e) {
+            public void onFail(boolean noNetwork, Exception e) {
                 onLoginFailed();
             }
         });
@@ -156,9 +147,9 @@ public class WeixinLoginHelper {
             // A require_complete of 1 hands the user on to phone login, with the UserInfo as an
             // extra. No login events are posted in that case.
             if (userInfo.require_complete == 1) {
-                Intent drawIntent = new Intent(activity, LoginByPhoneActivity.class);
-                drawIntent.putExtra("userInfo", userInfo);
-                activity.startActivity(drawIntent);
+                Intent intent = new Intent(activity, LoginByPhoneActivity.class);
+                intent.putExtra("userInfo", userInfo);
+                activity.startActivity(intent);
             } else {
                 UMUtils.reportEvent("login_success");
                 LoginHelper.onLoginSuccess(activity, userInfo);
@@ -200,9 +191,9 @@ public class WeixinLoginHelper {
     }
 
 
-    private void handleLoginJson(final boolean authSuccess, String userObj) {
+    private void handleLoginJson(final boolean authSuccess, String userJson) {
         // The parsed user may be null. handleLoginResult then shows login_fail.
-        JsonUtils.parseAsync(userObj, UserInfo.class, (userInfo) -> handleLoginResult(authSuccess, userInfo));
+        JsonUtils.parseAsync(userJson, UserInfo.class, (userInfo) -> handleLoginResult(authSuccess, userInfo));
     }
 
     /**

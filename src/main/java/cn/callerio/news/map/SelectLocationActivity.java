@@ -198,8 +198,7 @@ public class SelectLocationActivity extends MyActivity
         if (geoCoder == null) {
           geoCoder = GeoCoder.newInstance();//地理编码
           ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
-          LatLng location1 = new LatLng(location.getLatitude(), location.getLongitude());
-          reverseGeoCodeOption.location(location1);
+          reverseGeoCodeOption.location(new LatLng(location.getLatitude(), location.getLongitude()));
           geoCoder.reverseGeoCode(reverseGeoCodeOption);//位置
           geoCoder.setOnGetGeoCodeResultListener(SelectLocationActivity.this);
         }

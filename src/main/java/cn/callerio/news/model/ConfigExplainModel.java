@@ -31,17 +31,17 @@ public class ConfigExplainModel {
      * whose fields are all null.
      */
     public static ConfigExplainModel get() {
-        ConfigExplainModel sConfig = null;
+        ConfigExplainModel config = null;
         try {
-            sConfig = JsonUtils.readPreference(122,
+            config = JsonUtils.readPreference(122,
                     ConfigExplainModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Any exception above has already been logged and swallowed, so this is the only fallback.
-        if (sConfig == null) {
-            sConfig = new ConfigExplainModel();
+        if (config == null) {
+            config = new ConfigExplainModel();
         }
-        return sConfig;
+        return config;
     }
 }

@@ -199,7 +199,7 @@ public class TokenInterceptor implements Interceptor {
      */
     private void registerNewUser(CountDownLatch latch, final boolean[] success) {
         String androidId = App.getAppDeviceId();
-        String imei = DeviceUtils.getMacAddress();
+        String mac = DeviceUtils.getMacAddress();
         // The casts drop any fractional part, e.g. 1080.0 and 1920.0 give "1080x1920".
         String resolution = ((int) App.screenWidth) + "x" + ((int) App.screenHeight);
         String brand = Build.BRAND;
@@ -213,7 +213,7 @@ public class TokenInterceptor implements Interceptor {
                     success[0] = false;
                     latch.countDown();
                 },
-                androidId, androidId, imei, resolution, brand
+                androidId, androidId, mac, resolution, brand
         );
     }
 

@@ -28,19 +28,19 @@ public class InputFilterMinMax implements InputFilter {
         try {
             // The candidate is the current text with the replaced range swapped for the inserted
             // text. Anything unparsable, such as "" or "-", is rejected by returning "".
-            String sourceNewStr = dest.subSequence(0, dstart).toString()
+            String newText = dest.subSequence(0, dstart).toString()
                     + source.subSequence(start, end).toString()
                     + dest.subSequence(dend, dest.length()).toString();
-            int input = Integer.parseInt(sourceNewStr);
-            if (isInRange(min, max, input,sourceNewStr.length()))
+            int input = Integer.parseInt(newText);
+            if (isInRange(min, max, input,newText.length()))
                 return null;
         } catch (NumberFormatException nfe) { }
         return "";
     }
 
-    private boolean isInRange(int a, int b, int c, int len) {
+    private boolean isInRange(int min, int max, int value, int len) {
         // The three-character limit applies only when max > min, e.g. with 1..100, "100" passes
         // and "1000" is rejected.
-        return b > a ? c >= a && c <= b&&len<=3 : c >= b && c <= a;
+        return max > min ? value >= min && value <= max&&len<=3 : value >= max && value <= min;
     }
 }

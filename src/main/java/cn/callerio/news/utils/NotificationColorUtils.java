@@ -106,7 +106,7 @@ public class NotificationColorUtils {
             ViewGroup viewGroup = (ViewGroup) inflater.inflate(layoutId, null);
             // Without an android.R.id.title view, the TextView with the largest text is used
             // instead.
-            TextView titleTextView = (TextView) viewGroup.findViewById(android.R.id.title);
+            TextView titleTextView = viewGroup.findViewById(android.R.id.title);
             if(titleTextView == null) {
                 return getTitleColorFromViews(viewGroup);
             }
@@ -127,7 +127,7 @@ public class NotificationColorUtils {
         Notification n = b.build();
         try {
             ViewGroup viewGroup = (ViewGroup) n.contentView.apply(context, new FrameLayout(context));
-            TextView titleTextView = (TextView) viewGroup.findViewById(android.R.id.title);
+            TextView titleTextView = viewGroup.findViewById(android.R.id.title);
             if (titleTextView == null) {
                 traverseViews(viewGroup, tv -> {
                     if (tv instanceof TextView) {

@@ -19,9 +19,9 @@ public class SPHelper {
      */
     public static List<Article> getArticleList() {
 
-        String channelIdsJsonString = PrefernceUtils.getString(110);
-        if (!TextUtils.isEmpty(channelIdsJsonString)) {
-            return JsonUtils.parseList(channelIdsJsonString, Article.class);
+        String articlesJson = PrefernceUtils.getString(110);
+        if (!TextUtils.isEmpty(articlesJson)) {
+            return JsonUtils.parseList(articlesJson, Article.class);
         } else {
             return null;
         }

@@ -47,15 +47,15 @@ public class SPK {
     public static final String EDITOR_GUIDE = "EDITOR_GUIDE";
 
 
-    /**
-     * Returns false exactly once per key and records the use; every later call, across restarts,
-     * returns true until the preferences are cleared.
-     */
     /** True when the date stored under key (yyyyMMdd) is today's. */
     public static boolean isToday(String key) {
         return DateUtils.getCurrentDateKey().equals(SP2Util.getString(key));
     }
 
+    /**
+     * Returns false exactly once per key and records the use; every later call, across restarts,
+     * returns true until the preferences are cleared.
+     */
     public static boolean consumeOneTimeFlag(String key) {
         boolean hasConsumed = SP2Util.getBoolean(key);
         if (hasConsumed) {
@@ -164,10 +164,10 @@ public class SPK {
         }
         // Plain string comparison, so any change in the DateUtils key format reads as a new day
         // once.
-        boolean flag = cacheTimestamp.equals(currtenTimestamp);
-        if (!flag) {
+        boolean sameDay = cacheTimestamp.equals(currtenTimestamp);
+        if (!sameDay) {
             SP2Util.putString(key, currtenTimestamp);
         }
-        return !flag;
+        return !sameDay;
     }
 }

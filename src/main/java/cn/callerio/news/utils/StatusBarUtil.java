@@ -78,7 +78,7 @@ public class StatusBarUtil {
      * content.
      */
     public static void setTranslucentStatusBarWithAlpha(Activity aty, int alpha) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTransparentStatusBar(aty);
             addTranslucentView(aty, alpha);
         }
@@ -94,7 +94,7 @@ public class StatusBarUtil {
      */
     @Deprecated
     public static void setTranslucentStatusBarLegacy(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setContentFitsSystemWindows(activity);
@@ -105,7 +105,7 @@ public class StatusBarUtil {
      * 使用图片来作为沉浸式状态栏的方式
      */
     public static void setTranslucentStatusBarKitKat(Activity aty, int alpha) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTransparentStatusBarFlags(aty);
             addTranslucentView(aty, alpha);
         }
@@ -119,7 +119,7 @@ public class StatusBarUtil {
     }
 
     public static void setTranslucentDrawerWithAlpha(Activity aty, DrawerLayout drawerLayout, int alpha) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTransparentDrawer(aty, drawerLayout);
             addTranslucentView(aty, alpha);
         }
@@ -130,7 +130,7 @@ public class StatusBarUtil {
      */
     public static void applyStatusBarMarginWithAlpha(Activity aty, int alpha, View contentView) {
         // Only API 19+; on lower versions neither the flags nor the margin are touched.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             setFullscreenLayoutTransparent(aty);
             addTranslucentView(aty, alpha);
@@ -166,7 +166,7 @@ public class StatusBarUtil {
         applyStatusBarMarginWithAlpha(aty, alpha, view);
         // On 19–20 only, a colored substitute bar in the decor view is removed and the root
         // padding is reset.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             removeFakeStatusBarView(aty);
         }
     }
@@ -188,8 +188,8 @@ public class StatusBarUtil {
     }
 
     public static void setTransparentDrawer(Activity aty, DrawerLayout drawerLayout) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 aty.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 aty.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 aty.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -198,15 +198,15 @@ public class StatusBarUtil {
             }
             // Assumes child 0 of the drawer is the main content and child 1 the drawer panel, as
             // disableDrawerFitsSystemWindows also does.
-            ViewGroup mContentView = (ViewGroup) drawerLayout.getChildAt(0);     // is content
+            ViewGroup contentView = (ViewGroup) drawerLayout.getChildAt(0);     // is content
 
             // LinearLayout content is left unpadded; otherwise only its second child is padded,
             // and that child's other padding sides are set to 0.
-            if (!(mContentView instanceof LinearLayout) && mContentView.getChildAt(1) != null) {
-                View view = mContentView.getChildAt(1);     // try to get view of user content
+            if (!(contentView instanceof LinearLayout) && contentView.getChildAt(1) != null) {
+                View view = contentView.getChildAt(1);     // try to get view of user content
                 view.setPadding(0, getStatusBarHeight(aty), 0, 0);
             }
-            disableDrawerFitsSystemWindows(drawerLayout, mContentView);
+            disableDrawerFitsSystemWindows(drawerLayout, contentView);
 
         }
     }
@@ -227,10 +227,10 @@ public class StatusBarUtil {
 
         // 21+: content is laid out under the transparent bar; 19–20: the bar is made translucent
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             aty.getWindow().setStatusBarColor(Color.TRANSPARENT);
             aty.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             aty.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -263,7 +263,7 @@ public class StatusBarUtil {
         if (null == activity) {
             return;
         }
-        ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup contentView = activity.findViewById(android.R.id.content);
         // Reuses the overlay by id, so repeated calls recolor one view instead of stacking more; a
         // hidden one is shown again.
         View fakeTranslucentView = contentView.findViewById(R.id.statusbarutil_translucent_view);
@@ -336,11 +336,9 @@ public class StatusBarUtil {
      * 获取状态栏的高度
      */
     private static int getStatusBarHeight(Context context) {
-        int result = 0;
         // Reads the platform dimen "status_bar_height" from resources, in pixels.
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -434,9 +432,9 @@ public class StatusBarUtil {
     @Deprecated
     public static void setStatusBarColorLegacy(Activity aty, int color) {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTransparentStatusBarFlags(aty);
-            ViewGroup contentView = (ViewGroup) aty.findViewById(android.R.id.content);
+            ViewGroup contentView = aty.findViewById(android.R.id.content);
             View fakeTranslucentView = contentView.findViewById(R.id.statusbarutil_fake_status_bar_view);
             if (fakeTranslucentView != null) {
                 if (fakeTranslucentView.getVisibility() == View.GONE) {
@@ -463,20 +461,20 @@ public class StatusBarUtil {
     }
 
     public static void setDrawerStatusBarColorWithAlpha(Activity aty, DrawerLayout drawerLayout, @ColorInt int color, int alpha) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 设置提示view fullScreen
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 aty.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 aty.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 aty.getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 aty.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
-            ViewGroup mContentView = (ViewGroup) drawerLayout.getChildAt(0);
+            ViewGroup contentView = (ViewGroup) drawerLayout.getChildAt(0);
 
             // A new bar goes in at index 0, pushing the user's content to child 1, which is the
             // view padded below.
-            View fakeView = mContentView.findViewById(R.id.statusbarutil_fake_status_bar_view);
+            View fakeView = contentView.findViewById(R.id.statusbarutil_fake_status_bar_view);
             if (fakeView != null) {
                 if (fakeView.getVisibility() == View.GONE) {
                     fakeView.setVisibility(View.VISIBLE);
@@ -485,18 +483,18 @@ public class StatusBarUtil {
                 // addTranslucentView at the end, not from blending.
                 fakeView.setBackgroundColor(color);
             } else {
-                mContentView.addView(createFakeStatusBarView(aty, color), 0);
+                contentView.addView(createFakeStatusBarView(aty, color), 0);
             }
 
-            if (!(mContentView instanceof LinearLayout) && mContentView.getChildAt(1) != null) {
+            if (!(contentView instanceof LinearLayout) && contentView.getChildAt(1) != null) {
                 // Top padding is the bar height plus the container's own top padding; the other
                 // sides copy the container's padding.
-                mContentView.getChildAt(1).setPadding(mContentView.getPaddingLeft(), getStatusBarHeight(aty) + mContentView.getPaddingTop(),
-                        mContentView.getPaddingRight(), mContentView.getPaddingBottom());
+                contentView.getChildAt(1).setPadding(contentView.getPaddingLeft(), getStatusBarHeight(aty) + contentView.getPaddingTop(),
+                        contentView.getPaddingRight(), contentView.getPaddingBottom());
             }
 
 
-            disableDrawerFitsSystemWindows(drawerLayout, mContentView);
+            disableDrawerFitsSystemWindows(drawerLayout, contentView);
             addTranslucentView(aty, alpha);
 
         }
@@ -504,27 +502,27 @@ public class StatusBarUtil {
 
     @Deprecated
     public static void setDrawerStatusBarColorKitKat(Activity aty, DrawerLayout drawerLayout, @ColorInt int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             aty.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            ViewGroup mContentView = (ViewGroup) drawerLayout.getChildAt(0);
+            ViewGroup contentView = (ViewGroup) drawerLayout.getChildAt(0);
 
-            View fakeView = mContentView.findViewById(R.id.statusbarutil_fake_status_bar_view);
+            View fakeView = contentView.findViewById(R.id.statusbarutil_fake_status_bar_view);
             if (fakeView != null) {
                 if (fakeView.getVisibility() == View.GONE) {
                     fakeView.setVisibility(View.VISIBLE);
                 }
                 fakeView.setBackgroundColor(color);
             } else {
-                mContentView.addView(createFakeStatusBarView(aty, color), 0);
+                contentView.addView(createFakeStatusBarView(aty, color), 0);
             }
 
-            if (!(mContentView instanceof LinearLayout) && mContentView.getChildAt(1) != null) {
-                mContentView.getChildAt(1).setPadding(0, getStatusBarHeight(aty), 0, 0);
+            if (!(contentView instanceof LinearLayout) && contentView.getChildAt(1) != null) {
+                contentView.getChildAt(1).setPadding(0, getStatusBarHeight(aty), 0, 0);
             }
 
 
-            disableDrawerFitsSystemWindows(drawerLayout, mContentView);
+            disableDrawerFitsSystemWindows(drawerLayout, contentView);
 
         }
     }
@@ -545,14 +543,14 @@ public class StatusBarUtil {
 
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private static void disableDrawerFitsSystemWindows(DrawerLayout drawerLayout, ViewGroup mContentView) {
+    private static void disableDrawerFitsSystemWindows(DrawerLayout drawerLayout, ViewGroup contentView) {
         // Child 1 must be a ViewGroup; fitsSystemWindows is cleared on drawer, content and panel
         // so only the padding set by the caller offsets content.
-        ViewGroup mDrawer = (ViewGroup) drawerLayout.getChildAt(1);
+        ViewGroup drawer = (ViewGroup) drawerLayout.getChildAt(1);
         drawerLayout.setFitsSystemWindows(false);
-        mContentView.setFitsSystemWindows(false);
-        mContentView.setClipToPadding(true);
-        mDrawer.setFitsSystemWindows(false);
+        contentView.setFitsSystemWindows(false);
+        contentView.setClipToPadding(true);
+        drawer.setFitsSystemWindows(false);
     }
 
 
@@ -560,7 +558,7 @@ public class StatusBarUtil {
     private static void setContentFitsSystemWindows(Activity aty) {
         // Only ViewGroup children of the content view change; each then takes the status bar inset
         // as padding, and clipToPadding keeps its children out of that strip.
-        ViewGroup contentView = (ViewGroup) aty.findViewById(android.R.id.content);
+        ViewGroup contentView = aty.findViewById(android.R.id.content);
         int cnt = contentView.getChildCount();
         for (int i = 0; i < cnt; ++i) {
             View v = contentView.getChildAt(i);
@@ -624,10 +622,10 @@ public class StatusBarUtil {
             @SuppressLint("PrivateApi") Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // setExtraFlags(value, mask): with the dark flag as mask, only that bit is set or
             // cleared.
-            extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
         } catch (Exception e) {
             e.printStackTrace();
             Logcat.log("xiaomi", "setStatusBarDarkIcon: failed");
@@ -640,24 +638,24 @@ public class StatusBarUtil {
      */
     public static int getStatusBarDarkMode(Activity aty) {
         // Each probe applies dark icons to the window as a side effect; it does not merely detect.
-        int StatusBarMode = DARK_MODE_NONE;
+        int statusBarMode = DARK_MODE_NONE;
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (setMarshmallowDarkIcon(aty.getWindow(), true)) {
-                    StatusBarMode = DARK_MODE_MARSHMALLOW;
+                    statusBarMode = DARK_MODE_MARSHMALLOW;
                 }
                 // A MIUI success overrides a Marshmallow result; Meizu is tried only when MIUI
                 // fails, and its success overrides too.
                 if (setMiuiDarkIcon(aty.getWindow(), true)) {
-                    StatusBarMode = DARK_MODE_MIUI;
+                    statusBarMode = DARK_MODE_MIUI;
                 } else if (setMeizuDarkIcon(aty.getWindow(), true)) {
-                    StatusBarMode = DARK_MODE_MEIZU;
+                    statusBarMode = DARK_MODE_MEIZU;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return StatusBarMode;
+        return statusBarMode;
     }
 
     /**
@@ -726,11 +724,11 @@ public class StatusBarUtil {
                 @SuppressLint("PrivateApi") Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (dark) {
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 return true;
             } catch (Exception e) {

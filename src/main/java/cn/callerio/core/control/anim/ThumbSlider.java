@@ -58,13 +58,13 @@ public class ThumbSlider extends BaseEffect {
         if (target == null) return;
         if (thumb != null){
             // The thumb animators run hideDuration * 2 = 500 ms with the default values.
-            ValueAnimator contentScaleX = ObjectAnimator.ofFloat(thumb, "scaleX", 1, 1.2f, 1, 0.9f, 1, 0.5f, 0).setDuration(hideDuration * 2);
-            ValueAnimator contentScaleY = ObjectAnimator.ofFloat(thumb, "scaleY", 1,0.9f,1,1.2f,1,0.5f, 0).setDuration(hideDuration * 2);
-            ValueAnimator contentAlpha = ObjectAnimator.ofFloat(thumb, "alpha", 1, 0).setDuration(hideDuration * 2);
-            contentScaleX.setStartDelay(hideDuration + overlapDuration);
-            contentScaleY.setStartDelay(hideDuration + overlapDuration);
-            contentAlpha.setStartDelay(hideDuration + overlapDuration);
-            getAnimatorSet().playTogether(ObjectAnimator.ofFloat(target, "scaleX", 1,1.1f,1, 0.5f, 0).setDuration(hideDuration), contentScaleX, contentScaleY, contentAlpha);
+            ValueAnimator thumbScaleX = ObjectAnimator.ofFloat(thumb, "scaleX", 1, 1.2f, 1, 0.9f, 1, 0.5f, 0).setDuration(hideDuration * 2);
+            ValueAnimator thumbScaleY = ObjectAnimator.ofFloat(thumb, "scaleY", 1,0.9f,1,1.2f,1,0.5f, 0).setDuration(hideDuration * 2);
+            ValueAnimator thumbAlpha = ObjectAnimator.ofFloat(thumb, "alpha", 1, 0).setDuration(hideDuration * 2);
+            thumbScaleX.setStartDelay(hideDuration + overlapDuration);
+            thumbScaleY.setStartDelay(hideDuration + overlapDuration);
+            thumbAlpha.setStartDelay(hideDuration + overlapDuration);
+            getAnimatorSet().playTogether(ObjectAnimator.ofFloat(target, "scaleX", 1,1.1f,1, 0.5f, 0).setDuration(hideDuration), thumbScaleX, thumbScaleY, thumbAlpha);
             getAnimatorSet().addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {

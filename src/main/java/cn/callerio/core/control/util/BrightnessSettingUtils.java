@@ -37,13 +37,13 @@ public class BrightnessSettingUtils {
      */
     public static void setWindowBrightness(Activity activity, int brightness) {
         //关掉自动调节亮度功能
-        android.provider.Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+        android.provider.Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
         Window window = activity.getWindow();
         //获取window的attributes（属性）值
         WindowManager.LayoutParams attributes = window.getAttributes();
 
-        attributes.screenBrightness = (float) brightness * 0.003921569F;
+        attributes.screenBrightness = brightness * 0.003921569F;
 
         //把 WindowManager.LayoutParams 属性设置给窗体
         window.setAttributes(attributes);
@@ -59,9 +59,9 @@ public class BrightnessSettingUtils {
         if (context == null) {
             return;
         }
-        ContentResolver cResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
-        Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
-        cResolver.notifyChange(uri, null);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
+        resolver.notifyChange(uri, null);
     }
 }

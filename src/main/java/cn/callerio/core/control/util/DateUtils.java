@@ -140,8 +140,8 @@ public class DateUtils {
      */
     public static String getTimeAgo(long timestamp) {
         long curr = System.currentTimeMillis();
-        long diffMillis = toMillis(timestamp);
-        long diff = curr - diffMillis;
+        long timeMillis = toMillis(timestamp);
+        long diff = curr - timeMillis;
         if (0 > diff) {
             diff = 0;
         }
@@ -213,13 +213,13 @@ public class DateUtils {
     /**
      * 与当天比较，是否是大于当日的时间戳
      *
-     * @param mechineId
+     * @param timestamp
      * @return
      */
-    public static boolean isAfterToday(long mechineId) {
+    public static boolean isAfterToday(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), day, 0, 0, 0);
-        return mechineId > calendar.getTimeInMillis();
+        return timestamp > calendar.getTimeInMillis();
     }
 }

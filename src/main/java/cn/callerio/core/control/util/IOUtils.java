@@ -65,8 +65,7 @@ public class IOUtils {
             }
             fis = new FileInputStream(file);
             ois = new ObjectInputStream(fis);
-            Object tempObj = ois.readObject();
-            return tempObj;
+            return ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

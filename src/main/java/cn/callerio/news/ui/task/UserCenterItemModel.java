@@ -146,8 +146,7 @@ public class UserCenterItemModel implements MultiItemEntity {
      */
     public static List<UserCenterItemModel> getDefaultEntrance() {
         // Returns a new empty list on each call, so callers may add to it.
-        List<UserCenterItemModel> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
 }
