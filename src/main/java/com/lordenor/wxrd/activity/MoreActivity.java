@@ -84,11 +84,11 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
         }
     }
 
-    public static void startFragmentClassInNewTask(Context applicationContext, Class<? extends Fragment> fragment, Bundle bundle) {
+    public static void startFragmentClassInNewTask(Context applicationContext, Class<? extends Fragment> clazz, Bundle bundle) {
         if (applicationContext != null) {
             try {
                 Intent intent = new Intent(applicationContext, MoreActivity.class);
-                intent.putExtra(CLASS_EXTRA, fragment.getName());
+                intent.putExtra(CLASS_EXTRA, clazz.getName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (bundle != null) {
                     intent.putExtras(bundle);

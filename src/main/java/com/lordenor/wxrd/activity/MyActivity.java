@@ -87,7 +87,7 @@ public class MyActivity extends AppCompatActivity {
     }
 
     public void initSystemBar() {
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             setTranslucentStatus(true);
             systemBarTintManager = new SystemBarTintManager(this);
             StatusBarUtil.applyStatusBarMarginAndClean(this, 0, null);
@@ -157,7 +157,7 @@ public class MyActivity extends AppCompatActivity {
             systemBarTintManager.setStatusBarTintColor(color);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

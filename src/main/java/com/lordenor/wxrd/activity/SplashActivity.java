@@ -137,11 +137,10 @@ public class SplashActivity extends MyActivity {
         // On a failed response the user goes on to MainActivity.
         if (httpResponse.success) {
             JsonParser jsonParser = new JsonParser();
-            String json = httpResponse.result;
             JsonObject jsonObject = jsonParser.parse(httpResponse.result).getAsJsonObject();
-            String is_bind = jsonObject.get("require_complete").getAsString();
+            String requireComplete = jsonObject.get("require_complete").getAsString();
             //判断返回结果
-            if (is_bind.equals("1")) {
+            if (requireComplete.equals("1")) {
                 //手机号未绑定
                 Intent intent = new Intent(SplashActivity.this, LoginByPhoneActivity.class);
                 intent.putExtra("userInfo", userInfo);
@@ -217,9 +216,9 @@ public class SplashActivity extends MyActivity {
 
             String token = params.get("token");
             SP2Util.putString("USER_TOKEN", token);
-            String token_id = params.get("token_id");
+            String tokenId = params.get("token_id");
             SP2Util.putString("USER_TOKEN", token);
-            SP2Util.putString("USER_TOKEN_ID", token_id);
+            SP2Util.putString("USER_TOKEN_ID", tokenId);
         }
         String loginState = "" + App.isUserLoggedIn();
         if (App.isUserLoggedIn()) {
@@ -232,10 +231,10 @@ public class SplashActivity extends MyActivity {
 
     private void showPrivacyDialog() {
         ScrentDialog dialog = new ScrentDialog(SplashActivity.this, R.style.CommonDialogStyle);
-        LinearLayout rlLayout = (LinearLayout) dialog.findViewById(R.id.rb_layout);// 获取布局
-        Button btnConfirm = (Button) dialog.findViewById(R.id.btn_confirm);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-        TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+        LinearLayout rlLayout = dialog.findViewById(R.id.rb_layout);// 获取布局
+        Button btnConfirm = dialog.findViewById(R.id.btn_confirm);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+        TextView content = dialog.findViewById(R.id.tv_content);
 
         // Span offsets depend on this exact text. The 8 characters before 《 put 《隐私政策》 at 8–14,
         // "和" is at 14, and 《用户协议》 is at 15–21. Editing the wording means recounting these
@@ -244,11 +243,11 @@ public class SplashActivity extends MyActivity {
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.GREEN);
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.GREEN);
         builder.setSpan(colorSpan, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextClick textClick = new TextClick();
-        builder.setSpan(textClick, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        PrivacyPolicyClick privacyPolicyClick = new PrivacyPolicyClick();
+        builder.setSpan(privacyPolicyClick, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(colorSpan2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextClick1 textClick2 = new TextClick1();
-        builder.setSpan(textClick2, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        UserAgreementClick userAgreementClick = new UserAgreementClick();
+        builder.setSpan(userAgreementClick, 15, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         content.setTextSize(16);
         // ClickableSpan.onClick only fires when the TextView uses LinkMovementMethod.
@@ -280,7 +279,7 @@ public class SplashActivity extends MyActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // Declining the privacy terms ends the whole process.
                 System.exit(0);
             }
@@ -291,7 +290,7 @@ public class SplashActivity extends MyActivity {
         dialog.show();
     }
 
-    private class TextClick extends ClickableSpan {
+    private class PrivacyPolicyClick extends ClickableSpan {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(SplashActivity.this, WebScrentActivity.class);
@@ -310,7 +309,7 @@ public class SplashActivity extends MyActivity {
         }
     }
 
-    private class TextClick1 extends ClickableSpan {
+    private class UserAgreementClick extends ClickableSpan {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(SplashActivity.this, WebScrentActivity.class);
@@ -380,7 +379,7 @@ public class SplashActivity extends MyActivity {
         RestApi.getApiService().configExplain()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxActionSubscriber<BaseResponseModel<ConfigExplainModel>>(model -> {
-                    PrefernceUtils.setString(122, JsonUtils.toJson((ConfigExplainModel) model.getItems()));
+                    PrefernceUtils.setString(122, JsonUtils.toJson(model.getItems()));
                 }, e -> {
                     // On failure key 122 is set to an empty string rather than left with older
                     // content.

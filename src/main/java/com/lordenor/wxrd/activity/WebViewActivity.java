@@ -35,7 +35,6 @@ public class WebViewActivity extends SwipeBackActivity {
     private void handleIntent(Intent intent) {
         Bundle data = intent.getExtras();
         Uri uri = intent.getData();
-        String uriText = "URI: " + uri;
         // URI parameters are written into the extras bundle, overwriting keys with the same name.
         if (uri != null) {
             data = buildArgsFromUri(data, uri);
@@ -110,7 +109,7 @@ public class WebViewActivity extends SwipeBackActivity {
         // When isAdded() holds, back is sent to the fragment as operation 5 instead of closing the
         // page.
         if (articleFragment.isAdded() && articleFragment instanceof OperatListener) {
-            ((OperatListener) articleFragment).onOperate(5, null);
+            articleFragment.onOperate(5, null);
         } else {
             super.onBackPressed();
         }

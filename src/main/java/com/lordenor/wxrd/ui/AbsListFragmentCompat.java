@@ -65,7 +65,7 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// onCreateView is final so the layout always comes from @Action.
-		int layoutId = ((Action) this.getClass().getAnnotation(Action.class)).layoutId();
+		int layoutId = this.getClass().getAnnotation(Action.class).layoutId();
 		View mLayoutView = inflater.inflate(layoutId, container, false);
 		ViewHelper.init(this, mLayoutView, true);
 		return mLayoutView;
@@ -92,7 +92,7 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 	 * 1 in that order.
 	 */
 	protected void loadData(final boolean refresh, final Object... args) {
-		final String url = ((Action) this.getClass().getAnnotation(Action.class)).url();
+		final String url = this.getClass().getAnnotation(Action.class).url();
 		HttpManager.request(this, url, new HttpManager.ResponseListener() {
 			@Override
 			public void onFail(boolean free, Exception e) {
@@ -153,11 +153,11 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 		} else {
 			// Cache key is the key's string followed by the index, e.g. key 3 and index 2 give
 			// "32".
-			String str = this.key.toString() + this.index;
-			ListCacheData cacheData = this.cache.get(str);
+			String cacheKey = this.key.toString() + this.index;
+			ListCacheData cacheData = this.cache.get(cacheKey);
 			if (cacheData == null) {
 				cacheData = new ListCacheData();
-				this.cache.put(str, cacheData);
+				this.cache.put(cacheKey, cacheData);
 			}
 			ArrayList list = adapter.getItems();
 			// The stored snapshot of the current tab is replaced with the adapter's items.
@@ -172,8 +172,8 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 			// Items are cleared only after the current tab's data, page and scroll position are
 			// saved.
 			adapter.clearItems();
-			str = key.toString() + index;
-			ListCacheData entry = this.cache.get(str);
+			cacheKey = key.toString() + index;
+			ListCacheData entry = this.cache.get(cacheKey);
 			listView.setFooterShown(true);
 			if (entry != null) {
 				page = entry.page;

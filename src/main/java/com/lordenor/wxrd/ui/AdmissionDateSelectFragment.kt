@@ -28,8 +28,7 @@ class AdmissionDateSelectFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_admission_data_select, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_admission_data_select, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -125,7 +125,7 @@ public class AlipaySubmitWebViewFragment extends TitleBarFragment implements Vie
 				if (100 == newProgress) {
 					// Above SDK 11 the bar fades to alpha 0 over 300 ms but stays VISIBLE; older
 					// versions hide it outright.
-					if (Build.VERSION.SDK_INT > 11) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 						ViewCompat.animate(progressBar).alpha(0).setDuration(300);
 					} else {
 						progressBar.setVisibility(View.GONE);

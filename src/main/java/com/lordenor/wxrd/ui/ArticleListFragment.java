@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.quavanor.wxkd.R;
 import com.lordenor.wxrd.activity.WebViewActivity;
@@ -57,11 +56,11 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         if (TextUtils.isEmpty(accountId)) return;
         // One-element array so the lambda can assign it. If the lambda never assigns, the value
         // stays 0 and pageSize keeps its default of 5.
-        int[] position = {0};
-        RunUtils.run(() -> position[0] = Integer.parseInt(accountId));
+        int[] parsedAccountId = {0};
+        RunUtils.run(() -> parsedAccountId[0] = Integer.parseInt(accountId));
         // Account ids 1, 2 and 3 pass a larger page size to the adapter. Any other id, or a
         // missing or empty one, keeps 5.
-        switch (position[0]) {
+        switch (parsedAccountId[0]) {
             case 1:
                 pageSize = 26;
                 break;
@@ -95,7 +94,7 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
 
         // The adapter is created empty before any response arrives. So the first response already
         // takes the addItems branch and advances page.
-        initAdapter((ArrayList<Article>) null);
+        initAdapter(null);
         frameView.setProgressShown(true);
 
         // Paging restarts from 0. Each non-empty response adds one: after the first load page is
@@ -113,25 +112,25 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         // Whenever this action fires, the loading footer is hidden so it does not stay on screen.
         helper.setHttpAction((isRefresh, e) -> listView.setFooterShown(false));
 
-        helper.callItems("wei_content_list", Article.class, (dst, next, result) -> {
+        helper.callItems("wei_content_list", Article.class, (articles, next, result) -> {
             // The response can arrive after the fragment has left its activity, so no views are
             // touched then.
             if (getActivity() == null) return;
 
             // An empty or null page ends paging. page is not advanced and the empty view is not
             // shown here.
-            if (dst == null || dst.isEmpty()) {
+            if (articles == null || articles.isEmpty()) {
                 listView.setFooterShown(false);
                 return;
             }
 
             if (adapter == null) {
-                initAdapter(dst);
+                initAdapter(articles);
                 frameView.setContainerShown(false);
             } else {
                 // Qualified because the method parameter shadows the field.
                 ArticleListFragment.this.page++;
-                adapter.addItems(dst);
+                adapter.addItems(articles);
                 frameView.setContainerShown(true);
             }
             // The empty view appears only if the adapter still holds nothing after this response.
@@ -143,12 +142,12 @@ public class ArticleListFragment extends TitleBarFragment implements PullToRefre
         });
     }
 
-    private void initAdapter(ArrayList<Article> dst) {
+    private void initAdapter(ArrayList<Article> articles) {
         // Creates the adapter at most once, and only while attached, since it needs the activity
         // as its context.
         if (adapter != null || getActivity() == null) return;
-        final DismissListView dismissListView = new DismissListView((ListView) listView.getRefreshableView());
-        adapter = new HomeListAdapter(getActivity(), dst, pageSize, 4);
+        final DismissListView dismissListView = new DismissListView(listView.getRefreshableView());
+        adapter = new HomeListAdapter(getActivity(), articles, pageSize, 4);
         adapter.setOnArticleClickListener(new HomeListAdapter.OnArticleClickListener() {
             @Override
             public void onHotSearchClick(View v, String content) {

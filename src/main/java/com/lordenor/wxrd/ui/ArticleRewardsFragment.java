@@ -65,7 +65,7 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
-        initAdapter((ArrayList<RewardBean>) null);
+        initAdapter(null);
         frameView.setProgressShown(true);
 
         page = 0;
@@ -85,9 +85,9 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
             }
         });
 
-        helper.callItems("getDsList", RewardBean.class, (dst, next, result) -> {
+        helper.callItems("getDsList", RewardBean.class, (rewards, next, result) -> {
             if (getActivity() == null) return;
-            if (dst == null || dst.isEmpty()) {
+            if (rewards == null || rewards.isEmpty()) {
                 listView.setFooterShown(false);
                 // An empty response shows the empty view only when the list is still empty. A
                 // later empty page just stops paging.
@@ -98,7 +98,7 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
             }
 
             if (adapter == null) {
-                initAdapter(dst);
+                initAdapter(rewards);
                 frameView.setContainerShown(false);
             } else {
                 // Qualified because the method parameter shadows the field. page counts non-empty
@@ -107,15 +107,15 @@ public class ArticleRewardsFragment extends TitleBarFragment implements PullToRe
                     frameView.setContainerShown(true);
                 }
                 ArticleRewardsFragment.this.page++;
-                adapter.addItems(dst);
+                adapter.addItems(rewards);
             }
             listView.setFooterShown(next);
         });
     }
 
-    private void initAdapter(ArrayList<RewardBean> dst) {
+    private void initAdapter(ArrayList<RewardBean> rewards) {
         if (adapter != null || getActivity() == null) return;
-        adapter = new ArticleRewardsAdapter(getActivity(), dst);
+        adapter = new ArticleRewardsAdapter(getActivity(), rewards);
         listView.setAdapter(adapter);
     }
 

@@ -135,9 +135,9 @@ public class ExchangeFragment extends TitleBarFragment {
         if (App.isUserLoggedIn()) {
             // User info is fetched only when logged in. A null result leaves the current score
             // text unchanged.
-            RxHttp.callItem("user_center_info", UserInfo.class, (t, tags) -> {
-                if (t != null) {
-                    LoginHelper.saveUserPrefs(t);
+            RxHttp.callItem("user_center_info", UserInfo.class, (user, tags) -> {
+                if (user != null) {
+                    LoginHelper.saveUserPrefs(user);
                     int score = App.getUserInfo().score;
                     if (tvDouzi != null) {
                         tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, score));
@@ -292,11 +292,11 @@ public class ExchangeFragment extends TitleBarFragment {
          * formatting.
          */
         public void bindView(final int position, DivideRelativeLayout itemLayout) {
-            ExchangeModel mCash = getItem(position);
+            ExchangeModel item = getItem(position);
             ViewHolder holder = new ViewHolder(itemLayout);
-            ImageLoaderHelper.getInstance().displayImage(holder.taskIcon, mCash.image);
-            holder.leftTextView.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(mCash.name)));
-            holder.left_des.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(mCash.desc)));
+            ImageLoaderHelper.getInstance().displayImage(holder.taskIcon, item.image);
+            holder.leftTextView.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(item.name)));
+            holder.left_des.setText(StringUtils.processText(ObjectUtils.toStringOrEmpty(item.desc)));
         }
 
         @Override

@@ -103,9 +103,9 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
     /**
      * When not logged in, goes to login with argument 1 instead of opening the page.
      */
-    protected <T extends MyFragment> void openPageRequiringLogin(Class<T> cla, Bundle bundle) {
+    protected <T extends MyFragment> void openPageRequiringLogin(Class<T> clazz, Bundle bundle) {
         if (App.isUserLoggedIn()) {
-            MoreActivity.startFragmentClass(getActivity(), cla, bundle);
+            MoreActivity.startFragmentClass(getActivity(), clazz, bundle);
         } else {
             LoginHelper.startLoginFromFragment(this, 1);
         }
@@ -116,7 +116,7 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
      * params are sent with the request and resent unchanged on every retry.
      */
     private void loadRecords(Object... params) {
-        RxHttp.callItems(this, "exchange_records", ExchangeRecords.class, (value, hasNext, tags1) -> {
+        RxHttp.callItems(this, "exchange_records", ExchangeRecords.class, (value, hasNext, tags) -> {
             // Results arriving after the fragment is detached are dropped.
             if (getActivity() == null) {
                 return;
@@ -173,9 +173,9 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
     }
 
     @Override
-    public void onOperate(int postion, Bundle data) {
+    public void onOperate(int type, Bundle data) {
         // Operation 5 closes the hosting activity.
-        if (5 == postion && getActivity() != null) {
+        if (5 == type && getActivity() != null) {
             getActivity().finish();
         }
     }

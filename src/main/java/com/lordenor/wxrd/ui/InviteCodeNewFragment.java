@@ -112,17 +112,17 @@ public class InviteCodeNewFragment extends TitleBarFragment {
                         App.getUserInfo().beinvit_code = inputCode;
                         showInviteState(App.getUserInfo());
                         String money = "0.5";
-                        if (model.getItems() != null && !TextUtils.isEmpty(((RewardBean) model.getItems()).money)) {
-                            money = ((RewardBean) model.getItems()).money;
+                        if (model.getItems() != null && !TextUtils.isEmpty(model.getItems().money)) {
+                            money = model.getItems().money;
                         }
                         RedPacketFirstActivity.start(this, money, 3);
                         BusProvider.post(new InitUserDataEvent());
                     }, e -> {
                         getTitleBar().setProgressVisible(false);
                         if (e instanceof ApiError) {
-                            ApiError e1 = (ApiError) e;
-                            if (!TextUtils.isEmpty(e1.getMessage())) {
-                                ToastUtils.showToast(e1.getMessage());
+                            ApiError apiError = (ApiError) e;
+                            if (!TextUtils.isEmpty(apiError.getMessage())) {
+                                ToastUtils.showToast(apiError.getMessage());
                             }
                         } else {
                             Logcat.error(e, "");
@@ -133,7 +133,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
             Bundle bundle = new Bundle();
             bundle.putString("title", "邀请好友");
             bundle.putString("url", NetWorkConfig.getUrl("/user/invite"));
-            MoreActivity.startFragmentClass((Activity) getActivity(), WebViewFragment.class, bundle);
+            MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         });
         inviteCode = PrefernceUtils.getString(18);
     }

@@ -69,7 +69,7 @@ public class MyFragment extends Fragment {
         MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
     }
 
-    public static void openRankWebView(Activity activity, String title, String url, boolean isTeamRank, boolean is) {
+    public static void openRankWebView(Activity activity, String title, String url, boolean isTeamRank, boolean isUserRank) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -78,15 +78,15 @@ public class MyFragment extends Fragment {
         bundle.putString("url", url);
         bundle.putBoolean("isTeamRank", isTeamRank);
         // The last parameter is stored under the key "isUserRank".
-        bundle.putBoolean("isUserRank", is);
+        bundle.putBoolean("isUserRank", isUserRank);
         MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with the unregister in Z0. Removing either leaves this fragment registered on the
-        // bus.
+        // Paired with the unregister in onDestroyView. Removing either leaves this fragment
+        // registered on the bus.
         BusProvider.register(this);
     }
 
@@ -120,11 +120,11 @@ public class MyFragment extends Fragment {
         MobclickAgent.onPageStart(MyFragment.class.getName());
     }
 
-    protected <T extends MyFragment> void startActivityIfLoggedIn(Class<T> topActivityClz, boolean needLoggedIn, Bundle arg) {
+    protected <T extends MyFragment> void startActivityIfLoggedIn(Class<T> fragmentClass, boolean needLoggedIn, Bundle arg) {
         // Login is checked only when needLoggedIn is true. Otherwise the login screen is started
         // with request code 1.
         if (!needLoggedIn || App.isUserLoggedIn()) {
-            MoreActivity.startFragmentClass(getActivity(), topActivityClz, arg);
+            MoreActivity.startFragmentClass(getActivity(), fragmentClass, arg);
         } else {
             LoginHelper.startLoginFromFragment(this, 1);
         }

@@ -83,8 +83,7 @@ public class NewSignFragment extends TitleBarFragment
     }
 
     public static Fragment newInstance() {
-        Fragment fragment = new NewSignFragment();
-        return fragment;
+        return new NewSignFragment();
     }
 
     @Override
@@ -169,7 +168,7 @@ public class NewSignFragment extends TitleBarFragment
     private void addHeader(TaskCenterAdapter taskCenterAdapter) {
         headerView = View.inflate(getActivity(), com.quavanor.wxkd.R.layout.task_center_item, null);
         // 滚动区域
-        rollingFlipper = (ViewFlipper) headerView.findViewById(com.quavanor.wxkd.R.id.flipper);
+        rollingFlipper = headerView.findViewById(com.quavanor.wxkd.R.id.flipper);
         // 红包
         headerView.findViewById(com.quavanor.wxkd.R.id.iv_red_packet).setOnClickListener(this);
         // 积分/金币
@@ -187,7 +186,7 @@ public class NewSignFragment extends TitleBarFragment
         // 红包任务
         headerView.findViewById(com.quavanor.wxkd.R.id.ll_red_envelope_task).setOnClickListener(this);
 
-        RoundTextView tvBalance = (RoundTextView) headerView.findViewById(com.quavanor.wxkd.R.id.tv_my_gold);
+        RoundTextView tvBalance = headerView.findViewById(com.quavanor.wxkd.R.id.tv_my_gold);
         // The balance is written only when logged in and only when the header is built. Otherwise
         // the layout's own text stays.
         if (App.isUserLoggedIn()) {
@@ -238,7 +237,7 @@ public class NewSignFragment extends TitleBarFragment
                 if (t.task_status == 0) {
                     continue;
                 }
-                itemList.add(new MultipleItem(2, t));
+                itemList.add(new MultipleItem(TYPE_TASK, t));
             }
             // The section title goes in at index 0 only if a task survived the filter. For
             // example, statuses 0, 1, 2 give a title plus 2 rows, and all zeros give no section.
@@ -250,7 +249,7 @@ public class NewSignFragment extends TitleBarFragment
         if (!ListUtils.isEmpty(items.daily_task)) {
             itemList.add(new MultipleItem(1, "日常任务", com.quavanor.wxkd.R.drawable.task_renw_icon));
             for (UserTaskInfo.TaskInfo t : items.daily_task) {
-                itemList.add(new MultipleItem(2, t));
+                itemList.add(new MultipleItem(TYPE_TASK, t));
             }
         }
 
@@ -317,28 +316,28 @@ public class NewSignFragment extends TitleBarFragment
      */
     private void signIn() {
         getTitleBar().setProgressVisible(true);
-        RxHttp.callItem(this, "user_sign", ShareInfo.class, (t1, tMap) -> {
+        RxHttp.callItem(this, "user_sign", ShareInfo.class, (shareInfo, params) -> {
             if (getActivity() == null) return;
             getTitleBar().setProgressVisible(false);
-            JsonUtils.parseLong(tMap.get("score"));
-            JsonUtils.parseLong(tMap.get("share_score"));
-            t1.url = NetUtils.appendParams(t1.url, NetUtils.getCommonParams());
+            JsonUtils.parseLong(params.get("score"));
+            JsonUtils.parseLong(params.get("share_score"));
+            shareInfo.url = NetUtils.appendParams(shareInfo.url, NetUtils.getCommonParams());
 
             BusProvider.post(new InitUserDataEvent());
 
-        }, (ignored, tHttpException) -> {
+        }, (ignored, error) -> {
             if (getActivity() == null) return;
             getTitleBar().setProgressVisible(false);
             // Code -1 offers a retry dialog, and code 4 maps messageCode to a toast. Any other
             // code shows a retry/cancel alert that calls signIn again.
-            switch (tHttpException.code) {
+            switch (error.code) {
                 case -1:
                     PromptUtils.showNetworkErrorDialog(getActivity(), (dialog, which) -> {
                         signIn();
                     });
                     break;
                 case 4:
-                    switch (tHttpException.messageCode) {
+                    switch (error.messageCode) {
                         case 300001:
                             ToastUtils.showToast(App.getAppString(com.quavanor.wxkd.R.string.user_fail));
                             break;

@@ -124,7 +124,7 @@ public class OtherUserInfoFragmentNew extends MyFragment
         // onPullDownToRefresh is empty.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         final PullToRefreshListView.InternalListView internalListView =
-                (PullToRefreshListView.InternalListView) listView.getRefreshableView();
+                listView.getRefreshableView();
         internalListView.setDividerHeight(0);
         listView.setOnRefreshListener(this);
         if (adapter == null) {
@@ -141,11 +141,11 @@ public class OtherUserInfoFragmentNew extends MyFragment
      */
     private void loadTab(final int index) {
         final int page = pages.get(index);
-        ArrayList<Article> temp = tabItems.get(index);
-        if (temp == null || temp.isEmpty()) {
+        ArrayList<Article> cached = tabItems.get(index);
+        if (cached == null || cached.isEmpty()) {
             requestPage(index, page);
         } else {
-            showArticles(temp);
+            showArticles(cached);
         }
     }
 
@@ -154,7 +154,7 @@ public class OtherUserInfoFragmentNew extends MyFragment
      * 1, so the next pull asks for page 2.
      */
     private void requestPage(final int updateIndex, final int currentPage) {
-        RxHttp.callItems(this, "user_page_data", Article.class, (articles, more, integerStringMap) -> {
+        RxHttp.callItems(this, "user_page_data", Article.class, (articles, more, params) -> {
             if (getActivity() == null) return;
             // 评论item_type设置为0
             if (TAB_COMMENT == updateIndex) {
@@ -163,18 +163,18 @@ public class OtherUserInfoFragmentNew extends MyFragment
                 }
             }
 
-            ArrayList<Article> temp = tabItems.get(updateIndex);
+            ArrayList<Article> tabArticles = tabItems.get(updateIndex);
 
             // The first page creates and caches the list. Later pages append to that same list
             // instance.
-            if (temp == null || temp.isEmpty()) {
-                temp = new ArrayList<>();
-                temp.addAll(articles);
-                tabItems.append(updateIndex, temp);
+            if (tabArticles == null || tabArticles.isEmpty()) {
+                tabArticles = new ArrayList<>();
+                tabArticles.addAll(articles);
+                tabItems.append(updateIndex, tabArticles);
             } else {
-                temp.addAll(articles);
+                tabArticles.addAll(articles);
             }
-            showArticles(temp);
+            showArticles(tabArticles);
             // The page counter advances only on success, so a failed request asks for the same
             // page again.
             pages.append(updateIndex, currentPage + 1);
@@ -183,13 +183,13 @@ public class OtherUserInfoFragmentNew extends MyFragment
             listView.onRefreshComplete();
 
             frameView.setContainerShown(true);
-        }, (ignored, tHttpException) -> {
+        }, (ignored, error) -> {
             // Code 4 with nothing cached shows the empty view and clears the adapter. With items
             // cached, it keeps them and only stops paging. Every error path turns off "more".
-            switch (tHttpException.code) {
+            switch (error.code) {
                 case 4:
-                    ArrayList<Article> temp = tabItems.get(updateIndex);
-                    if (temp == null || temp.isEmpty()) {
+                    ArrayList<Article> cached = tabItems.get(updateIndex);
+                    if (cached == null || cached.isEmpty()) {
                         frameView.setEmptyShown(true);
                         tabsMore[updateIndex] = false;
                         listView.setFooterShown(false);
@@ -223,12 +223,12 @@ public class OtherUserInfoFragmentNew extends MyFragment
      * Creates the adapter if missing, otherwise replaces its items. The click listener is set
      * again on each call.
      */
-    private void showArticles(ArrayList<Article> temp) {
+    private void showArticles(ArrayList<Article> articles) {
         if (adapter == null) {
-            adapter = new UserPageAdapter(getActivity(), temp, cover, name);
+            adapter = new UserPageAdapter(getActivity(), articles, cover, name);
         } else {
             adapter.clearItems();
-            adapter.addItems(temp);
+            adapter.addItems(articles);
         }
         adapter.setOnArticleClickListener(new HomeListAdapter.OnArticleClickListener() {
             @Override

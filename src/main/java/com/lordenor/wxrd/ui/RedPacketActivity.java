@@ -169,20 +169,20 @@ public class RedPacketActivity extends MyActivity {
 
     private void adjustPacketHeight() {
         // setLayerType exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             btnView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         btnView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int top = btnView.getTop();
-                int hh = btnView.getHeight();
+                int height = btnView.getHeight();
                 // top is 0 until the button is laid out. The listener removes itself on the first
                 // non-zero pass, so the height is set once. With top 400 and height 120, the
                 // packet image becomes 460 px and ends at the button's middle.
                 if (top != 0) {
                     btnView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    ivRedPacket.getLayoutParams().height = top + hh / 2;
+                    ivRedPacket.getLayoutParams().height = top + height / 2;
                     ivRedPacket.requestLayout();
                 }
             }

@@ -123,7 +123,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
         money = getIntent().getStringExtra(EXTRA_MONEY);
         // A missing extra gives 1, which is TYPE_WITHDRAW. A value outside 1 to 3 matches no title
         // branch, and a tap then goes to showResult.
-        type = getIntent().getIntExtra(EXTRA_TYPE, 1);
+        type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_WITHDRAW);
 
         ButterKnife.bind(this);
 
@@ -214,31 +214,31 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
 
 
     private void animateTranslationY(final View view, final float value) {
-        ObjectAnimator gobankAmin = ObjectAnimator.ofFloat(view, "translationY", value);
-        gobankAmin.addUpdateListener(valueAnimator -> view.setTranslationY((Float) valueAnimator.getAnimatedValue()));
-        gobankAmin.setDuration(500);
-        gobankAmin.setInterpolator(new DecelerateInterpolator());
-        gobankAmin.start();
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY", value);
+        translationAnimator.addUpdateListener(valueAnimator -> view.setTranslationY((Float) valueAnimator.getAnimatedValue()));
+        translationAnimator.setDuration(500);
+        translationAnimator.setInterpolator(new DecelerateInterpolator());
+        translationAnimator.start();
     }
 
 
     private void animateScale(final View view, final float value) {
         // Only scaleX is the animated property; the listener passes the same value to setScaleX
         // and setScaleY so both axes shrink together.
-        ObjectAnimator scaleAmin = ObjectAnimator.ofFloat(view, "scaleX", value);
-        scaleAmin.addUpdateListener(valueAnimator -> {
+        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(view, "scaleX", value);
+        scaleAnimator.addUpdateListener(valueAnimator -> {
             view.setScaleX((Float) valueAnimator.getAnimatedValue());
             view.setScaleY((Float) valueAnimator.getAnimatedValue());
         });
-        scaleAmin.addListener(new AnimatorListenerAdapter() {
+        scaleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
             }
         });
-        scaleAmin.setDuration(500);
-        scaleAmin.setInterpolator(new DecelerateInterpolator());
-        scaleAmin.start();
+        scaleAnimator.setDuration(500);
+        scaleAnimator.setInterpolator(new DecelerateInterpolator());
+        scaleAnimator.start();
     }
 
     /**

@@ -274,7 +274,7 @@ public class ShareActivity extends FragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }, (cancle, e) -> {
+        }, (cancel, e) -> {
         }, share.id, uid);
     }
 
@@ -300,7 +300,6 @@ public class ShareActivity extends FragmentActivity {
 
                         String signature = response.getItems().signature;
                         share.url = NetWorkConfig.getActivitysUrl(share.id, signature);
-                        String url = "" + share.url;
                         activity.startActivityForResult(ShareActivity.createIntent(activity, share), 2);
                         activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
                     } catch (Exception e) {
@@ -338,7 +337,6 @@ public class ShareActivity extends FragmentActivity {
     public static void startShareSignedV2(Activity activity, ShareInfo share) {
         String uid = App.getAppUserId();
         String id = "" + share.id;
-        String uids = "" + uid;
         if (TextUtils.isEmpty(uid) || share.id == null) {
             return;
         }
@@ -351,11 +349,8 @@ public class ShareActivity extends FragmentActivity {
                     try {
 
                         String signature = response.getItems().signature;
-                        String sis = "" + signature;
-                        String id1 = "" + share.id;
                         // The only variant that builds the url with getActivitySpUrl.
                         share.url = NetWorkConfig.getActivitySpUrl(share.id, signature);
-                        String url = "" + share.url;
                         activity.startActivityForResult(ShareActivity.createIntent(activity, share), 2);
                         activity.overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
                     } catch (Exception e) {
@@ -424,21 +419,21 @@ public class ShareActivity extends FragmentActivity {
     }
 
     private ArrayList<String> getHiddenPlatforms(SharePlatformControl control) {
-        ArrayList<String> planforms = new ArrayList<>();
+        ArrayList<String> platforms = new ArrayList<>();
         // A flag of exactly 0 hides that platform. Any other value keeps it.
         if (control.qq_haoyou == 0) {
-            planforms.add(ShareEnum.QQ.getName());
+            platforms.add(ShareEnum.QQ.getName());
         }
         if (control.qq_kongjian == 0) {
-            planforms.add(ShareEnum.QZONE.getName());
+            platforms.add(ShareEnum.QZONE.getName());
         }
         if (control.weixin_haoyou == 0) {
-            planforms.add(ShareEnum.WEIXIN.getName());
+            platforms.add(ShareEnum.WEIXIN.getName());
         }
         if (control.weixin_pengyou == 0) {
-            planforms.add(ShareEnum.WEIXIN_CIRCLE.getName());
+            platforms.add(ShareEnum.WEIXIN_CIRCLE.getName());
         }
-        return planforms;
+        return platforms;
     }
 
 
@@ -454,11 +449,11 @@ public class ShareActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        Intent i = getIntent();
-        if (i == null)
+        Intent intent = getIntent();
+        if (intent == null)
             return;
 
-        shareInfo = i.getParcelableExtra("share_info");
+        shareInfo = intent.getParcelableExtra("share_info");
         // Without share_info the sheet cannot share anything, so it closes.
         if (shareInfo == null) {
             finish();
@@ -467,9 +462,9 @@ public class ShareActivity extends FragmentActivity {
 
         // createIntent sets neither share_type nor numcolumns, so its intents get shareType 0 and
         // 4 columns.
-        shareType = i.getIntExtra("share_type", 0);
-        numColumns = i.getIntExtra("numcolumns", 4);
-        hideArrayRes = i.getIntExtra("hideArrayStr", -1);
+        shareType = intent.getIntExtra("share_type", 0);
+        numColumns = intent.getIntExtra("numcolumns", 4);
+        hideArrayRes = intent.getIntExtra("hideArrayStr", -1);
 
         qqImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(this,TencentQQImpl.class, "YOUR_QQ_APP_ID");
         weixinImpl = (WeixinImpl) AuthorizeManager.get().getInstance(this,WeixinImpl.class, ShareConstants.DEFAULT_WX_ID);
@@ -523,7 +518,7 @@ public class ShareActivity extends FragmentActivity {
         HttpAction params = null;
         // With no shareInfo the id is sent as "".
         RxHttp.callParams(this, "jubao", item -> {
-            onReportResult((Map) item);
+            onReportResult(item);
         }, params, shareInfo != null ? shareInfo.id : "");
     }
 

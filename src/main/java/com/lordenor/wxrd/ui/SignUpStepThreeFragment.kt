@@ -37,8 +37,7 @@ class SignUpStepThreeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_sign_up_step_three, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_sign_up_step_three, container, false)
     }
 
 

@@ -41,8 +41,7 @@ class SignUpStepTwoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_sign_up_step_two, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_sign_up_step_two, container, false)
     }
 
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.callerio.school.R;
@@ -117,22 +116,22 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView tv_add_channel = (TextView) view.findViewById(com.quavanor.wxkd.R.id.tv_add_channel);
+        TextView addButton = view.findViewById(com.quavanor.wxkd.R.id.tv_add_channel);
 
         // The bottom panel and add button reflect whether the channel row already exists in the
         // local channel table. The sort value is set to the current row count.
-        DbHelper.queryExists(MyTable.CONTENT_URI_COLUMN, "id=?", new String[]{channel.id + ""}, subColumn -> {
-            if (subColumn) {
+        DbHelper.queryExists(MyTable.CONTENT_URI_COLUMN, "id=?", new String[]{channel.id + ""}, subscribed -> {
+            if (subscribed) {
                 bottomPanel.setVisibility(View.GONE);
             }
 
-            DbHelper.queryCount(MyTable.CONTENT_URI_COLUMN ,null ,null , maxId -> {
-                channel.sort = maxId;
-                channel.is_use = subColumn ? 1 : 0;
+            DbHelper.queryCount(MyTable.CONTENT_URI_COLUMN ,null ,null , count -> {
+                channel.sort = count;
+                channel.is_use = subscribed ? 1 : 0;
 
-                tv_add_channel.setEnabled(!subColumn);
-                tv_add_channel.setText(subColumn ? com.quavanor.wxkd.R.string.already_subscribe : com.quavanor.wxkd.R.string.just_add);
-                tv_add_channel.setOnClickListener(v -> addChannel(tv_add_channel));
+                addButton.setEnabled(!subscribed);
+                addButton.setText(subscribed ? com.quavanor.wxkd.R.string.already_subscribe : com.quavanor.wxkd.R.string.just_add);
+                addButton.setOnClickListener(v -> addChannel(addButton));
             });
         });
     }
@@ -146,7 +145,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(this);
 
-        ((PullToRefreshListView.InternalListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
         frameView.setEmptyInfo(com.quavanor.wxkd.R.string.empty_channel_list_info);
         frameView.setErrorInfo(null);
@@ -261,7 +260,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                                 // instead.
                                 if (RxHttp.checkNetWork() || error.code == 5 || error.code == 4) {
                                     frameView.setEmptyShown(true);
-                                    frameView.setEmptyListener(arg0 -> {
+                                    frameView.setEmptyListener(v -> {
                                         frameView.setProgressShown(true);
                                         loadData(minTime, maxTime, up, down);
                                     });
@@ -278,7 +277,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                                 // 有网络,无数据
                                 if (RxHttp.checkNetWork()) {
                                     frameView.setEmptyShown(true);
-                                    frameView.setEmptyListener(arg0 -> {
+                                    frameView.setEmptyListener(v -> {
                                         frameView.setProgressShown(true);
                                         loadData(minTime, maxTime, up, down);
                                     });
@@ -338,9 +337,9 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         if (!TextUtils.isEmpty(cid)) {
             DbHelper.queryList(new Article(), selection, new String[]{channelId, cid}, order, articles -> {
 
-                boolean flag = false;
+                boolean found = false;
                 if (articles != null && articles.size() > 0) {
-                    flag = true;
+                    found = true;
                     Loger.e(this, "加载内容_loadMoreData");
                     // The first non-empty result builds the adapter, and later ones are merged
                     // into it.
@@ -361,7 +360,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                 }
 
                 // The fallback runs only when nothing was found locally.
-                if (!flag && fail != null) {
+                if (!found && fail != null) {
                     fail.run();
                 }
             });
@@ -433,8 +432,6 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
                     long min = adapter.getFirstBehotTime();
 
                     if (min > 0) {
-                        int size = items.size();
-                        int cnt = adapter.getCount();
                         long span = item.behot_time - min;
                         if(span >= 0) {
                             showFooter = true;
@@ -478,14 +475,14 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
             }
 
             // Wraps the same inner list view that the adapter is set on.
-            final DismissListView mDismissListView = new DismissListView((ListView) listView.getRefreshableView());
+            final DismissListView dismissListView = new DismissListView(listView.getRefreshableView());
 
-            adapter = new HomeListAdapter(getActivity(), items, sourceType, 0, channelId, (ListView) listView.getRefreshableView());
+            adapter = new HomeListAdapter(getActivity(), items, sourceType, 0, channelId, listView.getRefreshableView());
             listView.setAdapter(adapter);
 
             // The dismissed row is deleted from the local table in the background so it is not
             // read back on the next load. It is removed from the adapter right away.
-            mDismissListView.setOnDismissListener(position -> {
+            dismissListView.setOnDismissListener(position -> {
                 ToastUtils.showToastRes(com.quavanor.wxkd.R.string.dismiss_info);
 
                 Article item = adapter.getItem(position);
@@ -542,7 +539,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
 
                 @Override
                 public void onDislikeClick(View view, int position, Article article) {
-                    ArticleUtils.dislikeArticle(mDismissListView, view, position, article.id);
+                    ArticleUtils.dislikeArticle(dismissListView, view, position, article.id);
                 }
             });
 
@@ -554,15 +551,15 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
             // only when the first screen came from the local table, the network is up and
             // isArticleExpired agrees.
             listView.postDelayed(pendingRefresh = () -> {
-                boolean flag = ArticleUtils.isArticleExpired(channelName, time);
+                boolean expired = ArticleUtils.isArticleExpired(channelName, time);
 
-                if (!initialLoad && HttpManager.isNetworkAvailable() && flag) { //第一次加载就不要刷新
+                if (!initialLoad && HttpManager.isNetworkAvailable() && expired) { //第一次加载就不要刷新
                     initialLoad = false;
                     refreshMode = MODE_AUTO_REFRESH;
                     Loger.e(this, "首次加载数据时刷新列表:" + channelName + " 刷新时间:" + System.currentTimeMillis());
                     listView.setRefreshing(true);
                 }
-                Loger.e(this, "准备刷新:" + flag + " 初次刷新:" + initialLoad);
+                Loger.e(this, "准备刷新:" + expired + " 初次刷新:" + initialLoad);
             }, REFRESH_DELAY_MS);
 
 

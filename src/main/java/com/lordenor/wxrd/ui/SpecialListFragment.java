@@ -92,11 +92,11 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
      * The first argument is stored under "action" and the second under "name"; onCreate reads them
      * back by exactly these keys, so callers must pass them in this order.
      */
-    public static SpecialListFragment newInstance(String title, String action, String specialId) {
+    public static SpecialListFragment newInstance(String action, String name, String specialId) {
         SpecialListFragment fragment = new SpecialListFragment();
         final Bundle args = new Bundle();
-        args.putString("action", title);
-        args.putString("name", action);
+        args.putString("action", action);
+        args.putString("name", name);
         args.putString("specialId", specialId);
         fragment.setArguments(args);
         return fragment;
@@ -339,7 +339,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                 }
             }
             // group headers are not collapsible
-            refreshList.getRefreshableView().setOnGroupClickListener((arg0, arg1, arg2, arg3) -> true);
+            refreshList.getRefreshableView().setOnGroupClickListener((parent, v, groupPosition, id) -> true);
             refreshList.getRefreshableView().setGroupIndicator(null);
         }
     }
@@ -450,10 +450,10 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
     }
 
     @Override
-    public void onOperate(int id, Bundle args) {
+    public void onOperate(int type, Bundle args) {
         // 3 scrolls to the top and refreshes, 4 refreshes on the next UI frame, 5 closes the
         // activity and is what the title bar's back button sends.
-        switch (id) {
+        switch (type) {
             case 3:
                 refreshList.getRefreshableView().setSelection(0);
                 refreshList.setRefreshing(true);

@@ -48,8 +48,8 @@ import io.reactivex.annotations.NonNull;
 public class SplashFragment extends MyFragment implements View.OnClickListener {
     public static final String AD_LOG_TAG = "AdHelper";
     /**
-     * Same value as the literal 1 checked in N0, and the result WebAdFragment sets when its close
-     * button is pressed.
+     * The result WebAdFragment sets when its close button is pressed, checked in
+     * onActivityResult.
      */
     public static final int RESULT_CODE_AD_CLOSED = 1;
     private YouthAd adInfo;
@@ -82,8 +82,8 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     boolean jumpPendingOnResume = false;
 
     /**
-     * The action is stored under "action", read back under that key in S0, and passed on unchanged
-     * to MainActivity or LoginByPhoneActivity.
+     * The action is stored under "action", read back under that key in onCreate, and passed on
+     * unchanged to MainActivity or LoginByPhoneActivity.
      */
     public static SplashFragment newInstance(PushAction pushAction) {
         Bundle args = new Bundle();
@@ -148,10 +148,10 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // launch counter, restarted once it passes 1000
-        int i = PrefernceUtils.getInt(79, 0);
+        int launchCount = PrefernceUtils.getInt(79, 0);
         // Worked example: a stored 1000 becomes 1001, and the call after that stores 1, so stored
         // values run from 1 to 1001.
-        PrefernceUtils.setInt(79, (i <= 1000 ? i : 0) + 1);
+        PrefernceUtils.setInt(79, (launchCount <= 1000 ? launchCount : 0) + 1);
         super.onDestroy();
     }
 
@@ -262,7 +262,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (1 == resultCode) {
+        if (RESULT_CODE_AD_CLOSED == resultCode) {
             jumpWhenReady();
         }
     }
@@ -284,18 +284,18 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             // the stored user, the origin tag and the push action; any other value goes to
             // MainActivity.
             if (jsonParser.parse(httpResponse.result).getAsJsonObject().get("require_complete").getAsString().equals("1")) {
-                Intent mIntent = new Intent(getActivity(), LoginByPhoneActivity.class);
-                mIntent.putExtra("userInfo", this.userInfo);
-                mIntent.putExtra("activity", "SplashActivity");
-                mIntent.putExtra("action", this.pushAction);
-                startActivity(mIntent);
+                Intent intent = new Intent(getActivity(), LoginByPhoneActivity.class);
+                intent.putExtra("userInfo", this.userInfo);
+                intent.putExtra("activity", "SplashActivity");
+                intent.putExtra("action", this.pushAction);
+                startActivity(intent);
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 return;
             }
-            Intent mIntent2 = new Intent(getActivity(), MainActivity.class);
-            mIntent2.putExtra("action", this.pushAction);
-            startActivity(mIntent2);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
+            intent.putExtra("action", this.pushAction);
+            startActivity(intent);
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         } else {
@@ -307,9 +307,9 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         this.adThumb.postDelayed(this.jumpRunnable, 1000);
     }
 
-    private void reportAdCensus(int ad_id, int ad_position, int ad_type, int ad_act) {
+    private void reportAdCensus(int adId, int adPosition, int adType, int adAct) {
         // Arguments are joined with dashes: ad 12 at position 0, type 1, act 1 gives "12-0-1-1".
-        RestApi.getApiService().adCensus(ad_id + "-" + ad_position + "-" + ad_type + "-" + ad_act).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>());
+        RestApi.getApiService().adCensus(adId + "-" + adPosition + "-" + adType + "-" + adAct).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<>());
     }
 
     /**
@@ -319,7 +319,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     private void onSkipAdClicked() {
         UMUtils.reportEvent("splash_pass");
         if (this.isStaySplash) {
-            this.skipAdView.setVisibility(8);
+            this.skipAdView.setVisibility(View.GONE);
             if (this.adInfo != null) {
                 // stay_time is seconds: a value of 3 posts the jump after 3000 ms.
                 this.adThumb.postDelayed(this.jumpRunnable, this.adInfo.stay_time * 1000);
@@ -329,7 +329,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             this.jumpRunnable.run();
             return;
         }
-        this.skipAdView.setVisibility(8);
+        this.skipAdView.setVisibility(View.GONE);
         this.adThumb.postDelayed(this.jumpRunnable, 1000L);
         if (this.adInfo != null) {
             reportAdCensus(this.adInfo.id, 0, 1, 1);
@@ -342,9 +342,9 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             PrefernceUtils.setInt(10, 1);
         }
         if (getActivity() != null) {
-            Intent mIntent2 = new Intent(getActivity(), MainActivity.class);
-            mIntent2.putExtra("action", this.pushAction);
-            startActivity(mIntent2);
+            Intent intent = new Intent(getActivity(), MainActivity.class);
+            intent.putExtra("action", this.pushAction);
+            startActivity(intent);
             getActivity().finish();
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }

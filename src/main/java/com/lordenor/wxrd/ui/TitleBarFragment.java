@@ -16,8 +16,8 @@ import cn.callerio.school.R;
 import com.lordenor.wxrd.widget.TitleBar;
 
 /**
- * Stacks a TitleBar above the subclass content in a vertical LinearLayout. W0 is final, so
- * subclasses supply their content only through createContentView.
+ * Stacks a TitleBar above the subclass content in a vertical LinearLayout. onCreateView is final,
+ * so subclasses supply their content only through createContentView.
  */
 public abstract class TitleBarFragment extends MyFragment {
     private TitleBar titleBar;
@@ -31,7 +31,7 @@ public abstract class TitleBarFragment extends MyFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // titleBar is assigned only in W0, so this line needs W0 to have run first.
+        // titleBar is assigned only in onCreateView, which runs before this.
         this.titleBar.setBackListener(this::onBackClicked);
     }
 
@@ -45,11 +45,10 @@ public abstract class TitleBarFragment extends MyFragment {
         contentView.setBackgroundResource(R.color.app_bg);
         // A clickable root consumes touches, so they do not fall through to views underneath.
         contentView.setClickable(true);
-        contentView.setOrientation(1);
-        // -1 is MATCH_PARENT. The bar is full width and one action bar tall; the content fills the
-        // remaining space.
-        contentView.addView(this.titleBar, -1, (int) App.getDimension2(R.dimen.actionBar_Size));
-        contentView.addView(content, -1, -1);
+        contentView.setOrientation(LinearLayout.VERTICAL);
+        // The bar is full width and one action bar tall; the content fills the remaining space.
+        contentView.addView(this.titleBar, LinearLayout.LayoutParams.MATCH_PARENT, (int) App.getDimension2(R.dimen.actionBar_Size));
+        contentView.addView(content, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         return contentView;
     }
 

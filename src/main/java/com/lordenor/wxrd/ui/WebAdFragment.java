@@ -63,7 +63,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows an ad page in a WebView. Title and URL come from the arguments, and the page is left
- * through back, close, or an OperatListener call with position 5.
+ * through back, close, or an OperatListener call with type 5.
  */
 public class WebAdFragment extends MyFragment implements OperatListener {
     private String url;
@@ -106,9 +106,9 @@ public class WebAdFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void onOperate(int position, Bundle bundle) {
-        // Position 5 behaves like the back button; every other position is ignored.
-        if (position == 5) {
+    public void onOperate(int type, Bundle bundle) {
+        // Type 5 behaves like the back button; every other type is ignored.
+        if (type == 5) {
             goBackOrFinish();
         }
     }
@@ -120,8 +120,8 @@ public class WebAdFragment extends MyFragment implements OperatListener {
         }
     }
 
-    private Observable postStatistics(String str) {
-        sendStatData(str);
+    private Observable postStatistics(String data) {
+        sendStatData(data);
         return null;
     }
 
@@ -189,14 +189,14 @@ public class WebAdFragment extends MyFragment implements OperatListener {
                     }
                     // other schemes and apk downloads are handed to the system
                     try {
-                        Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        WebAdFragment.this.startActivity(mIntent);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        WebAdFragment.this.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     return true;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return true;
                 }
             }
@@ -207,11 +207,11 @@ public class WebAdFragment extends MyFragment implements OperatListener {
                 super.onProgressChanged(view, newProgress);
                 // The bar runs 10 ahead of the reported progress: 85 shows as 95, and a reported
                 // 100 goes past the bar's maximum.
-                int newProgress2 = newProgress + 10;
-                WebAdFragment.this.mProgressBar.setProgress(newProgress2);
+                int shownProgress = newProgress + 10;
+                WebAdFragment.this.mProgressBar.setProgress(shownProgress);
                 // Reached whenever the reported progress is 85 or more, so the fade and the
                 // network check repeat on every later progress update.
-                if (newProgress2 >= 95) {
+                if (shownProgress >= 95) {
                     ViewCompat.animate(WebAdFragment.this.mProgressBar).alpha(0.0f).setDuration(300L);
                     WebAdFragment.this.showNetworkState();
                 }
@@ -225,7 +225,6 @@ public class WebAdFragment extends MyFragment implements OperatListener {
                 }
             }
         });
-        String pageUrl = "" + this.url;
         RunUtils.run(this::loadPageUrl);
         showNetworkState();
     }
@@ -258,7 +257,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
 
     private void closePage(View v) {
         // Result 1 is the value SplashFragment checks to continue its jump.
-        getActivity().setResult(1);
+        getActivity().setResult(SplashFragment.RESULT_CODE_AD_CLOSED);
         getActivity().finish();
     }
 
@@ -273,11 +272,11 @@ public class WebAdFragment extends MyFragment implements OperatListener {
     }
 
     private void openInBrowser() {
-        Intent mIntent = new Intent();
-        mIntent.setAction("android.intent.action.VIEW");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
         // Opens whatever page is current, which may differ from the URL first loaded.
-        mIntent.setData(Uri.parse(this.mWebView.getUrl()));
-        startActivity(mIntent);
+        intent.setData(Uri.parse(this.mWebView.getUrl()));
+        startActivity(intent);
     }
 
     private void showMoreMenu(View view) {
@@ -302,23 +301,23 @@ public class WebAdFragment extends MyFragment implements OperatListener {
             // execute() blocks until the response arrives, so this must not run on the main
             // thread.
             Response response = okHttpClient.newCall(request).execute();
-            String str = response.body().string();
-            Logcat.tag("WebAdFragment").logFormat("商品统计发送成功 %s", str);
-            subscriber.onNext(str);
+            String body = response.body().string();
+            Logcat.tag("WebAdFragment").logFormat("商品统计发送成功 %s", body);
+            subscriber.onNext(body);
         } catch (IOException e) {
             subscriber.onError(e);
         }
     }
 
-    private void captureStatistics(String str) {
+    private void captureStatistics(String captureUrl) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().cookieJar(new WebviewCookieHandler()).build();
         Observable.<String>create(subscriber -> {
-            Request request = new Request.Builder().url(str).build();
+            Request request = new Request.Builder().url(captureUrl).build();
             try {
                 Response response = okHttpClient.newCall(request).execute();
-                String str1 = response.body().string();
-                Logcat.tag("WebAdFragment").logFormat("商品统计捕获成功 %s", str1);
-                subscriber.onNext(str1);
+                String body = response.body().string();
+                Logcat.tag("WebAdFragment").logFormat("商品统计捕获成功 %s", body);
+                subscriber.onNext(body);
             } catch (IOException e) {
                 subscriber.onError(e);
             }

@@ -292,15 +292,15 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             return;
         }
         Map<String, String> map = JsonUtils.parseParams(params);
-        String miniProgram = map.get("miniprogram");
+        String miniProgramJson = map.get("miniprogram");
         try {
             weappAdJumped = true;
-            MiniProgram miniProgram2 = JsonUtils.parseObject(miniProgram, MiniProgram.class);
-            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), miniProgram2.appId);
+            MiniProgram miniProgram = JsonUtils.parseObject(miniProgramJson, MiniProgram.class);
+            IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), miniProgram.appId);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-            req.userName = miniProgram2.miniprogramId;
-            req.path = miniProgram2.path;
-            req.miniprogramType = miniProgram2.miniprogramType;
+            req.userName = miniProgram.miniprogramId;
+            req.path = miniProgram.path;
+            req.miniprogramType = miniProgram.miniprogramType;
             api.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -387,9 +387,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String teamId = map.get("school_id");
+        String schoolId = map.get("school_id");
         Bundle bundle = new Bundle();
-        bundle.putString("id", teamId);
+        bundle.putString("id", schoolId);
         MoreActivity.startFragmentClass(getActivity(), SxxSchoolTeamDetailsFragment.class, bundle);
     }
 
@@ -433,9 +433,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String url = map.get("uid");
+        String uid = map.get("uid");
         Bundle bundle = new Bundle();
-        bundle.putString("uid", url);
+        bundle.putString("uid", uid);
         MoreActivity.startFragmentClass(getActivity(), SxxUserDetailsFragment.class, bundle);
     }
 
@@ -444,45 +444,45 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (data == null) {
             return;
         }
-        String action_name = data.get("action_name");
-        Log.e(WebViewFragment.class.getSimpleName(), "action_name" + action_name);
-        if ("reward_feedback".equals(action_name)) {
+        String actionName = data.get("action_name");
+        Log.e(WebViewFragment.class.getSimpleName(), "action_name" + actionName);
+        if ("reward_feedback".equals(actionName)) {
             MoreActivity.startFragmentClass(getActivity(), FeedbackFragment.class, null);
         } else {
-            if ("novice_red".equals(action_name)) {
+            if ("novice_red".equals(actionName)) {
                 return;
             }
-            if ("first_cmt_article".equals(action_name) || "was_comment_like".equals(action_name) || "read_article".equals(action_name)) {
+            if ("first_cmt_article".equals(actionName) || "was_comment_like".equals(actionName) || "read_article".equals(actionName)) {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(0));
-            } else if ("good_comment".equals(action_name)) {
+            } else if ("good_comment".equals(actionName)) {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(0));
-            } else if ("invite".equals(action_name) || "first_apprentice_reward".equals(action_name)) {
+            } else if ("invite".equals(actionName) || "first_apprentice_reward".equals(actionName)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "");
                 bundle.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
                 MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
-            } else if ("fill_invite_code".equals(action_name)) {
-            } else if ("bind_phone_number".equals(action_name)) {
+            } else if ("fill_invite_code".equals(actionName)) {
+            } else if ("bind_phone_number".equals(actionName)) {
                 UserInfoActivity.openBindPhone(getActivity(), false);
-            } else if ("beread".equals(action_name)) {
+            } else if ("beread".equals(actionName)) {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(2));
-            } else if ("jumpToSearch".equals(action_name)) {
+            } else if ("jumpToSearch".equals(actionName)) {
                 openSearch();
-            } else if ("perfect_userinfo".equals(action_name)) {
+            } else if ("perfect_userinfo".equals(actionName)) {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(1));
-            } else if ("attend_activity".equals(action_name)) {
+            } else if ("attend_activity".equals(actionName)) {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(1));
-            } else if ("publish_article".equals(action_name)) {
+            } else if ("publish_article".equals(actionName)) {
                 MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
-            } else if ("byread".equals(action_name)) {
+            } else if ("byread".equals(actionName)) {
                 MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
 
-            } else if ("guide_user".equals(action_name)) {
+            } else if ("guide_user".equals(actionName)) {
 
             } else {
                 getActivity().finish();
@@ -536,11 +536,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String ac_id = map.get("ac_id");
-        if (TextUtils.isEmpty(ac_id)) {
+        String acId = map.get("ac_id");
+        if (TextUtils.isEmpty(acId)) {
             return;
         }
-        Intent intent = ReviewTeamListActivity.Companion.newIntent(getActivity(), ac_id, "3");
+        Intent intent = ReviewTeamListActivity.Companion.newIntent(getActivity(), acId, "3");
         startActivity(intent);
     }
 
@@ -628,11 +628,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (data == null) {
             return;
         }
-        String goods_id = data.get("goods_id");
-        if (TextUtils.isEmpty(goods_id)) {
+        String goodsId = data.get("goods_id");
+        if (TextUtils.isEmpty(goodsId)) {
             return;
         }
-        String url = "/exchange/detail?goods_id=" + goods_id;
+        String url = "/exchange/detail?goods_id=" + goodsId;
         Bundle bundle = new Bundle();
         bundle.putString("title", "详情");
         bundle.putString("url", NetWorkConfig.getFullUrl(url));
@@ -747,11 +747,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String join_id = map.get("join_id");
-        String team_id = map.get("team_id");
+        String joinId = map.get("join_id");
+        String teamId = map.get("team_id");
         TeamModel team = new TeamModel();
-        team.id = join_id;
-        team.team_id = team_id;
+        team.id = joinId;
+        team.team_id = teamId;
         Intent intent = TeamAppraiseActivity.Companion.createIntent(getActivity(), team, 2);
         startActivityForResult(intent, 300);
 
@@ -765,9 +765,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String join_id = map.get("join_id");
+        String joinId = map.get("join_id");
 
-        Intent intent = PersonAppraiseActivity.Companion.createIntent(getActivity(), join_id, 2);
+        Intent intent = PersonAppraiseActivity.Companion.createIntent(getActivity(), joinId, 2);
         startActivity(intent);
 
     }
@@ -780,8 +780,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         if (map == null) {
             return;
         }
-        String join_id = map.get("join_id");
-        TeamArticleActivity.Companion.start(getActivity(), "", join_id);
+        String joinId = map.get("join_id");
+        TeamArticleActivity.Companion.start(getActivity(), "", joinId);
     }
 
     private void openSourceUrl(String params, CallBackFunction function) {
@@ -882,7 +882,6 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         tvCollection.setSelected(article.is_collect == 1);
         tvCollection.setOnClickListener(this::onCollectClick);
         // 报名按钮判断
-        String button_type = article.button_type + "";
         if ("1".equals(article.button_type)) {
             tvSure.setText("已参加活动");
             tvSure.setEnabled(false);
@@ -1017,11 +1016,10 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onMessageShareClick(View v) {
-        String share_url = url;
         String messageTitle = getArguments().getString("title");
         String image = getArguments().getString("image");
         String description = getArguments().getString("description");
-        ShareInfo shareInfo = new ShareInfo(share_url, messageTitle, image, description);
+        ShareInfo shareInfo = new ShareInfo(url, messageTitle, image, description);
         shareInfo.type = 3;
         Intent intent = ShareActivity.createIntent(getActivity(), shareInfo);
         startActivity(intent);
@@ -1461,8 +1459,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void openUrlInBrowser(String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
@@ -1503,8 +1500,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (WebViewFragment.this.clearHistoryPending) {
                     mWebView.clearHistory();
                     WebViewFragment.this.clearHistoryPending = false;
@@ -1567,8 +1564,8 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     @Override
-    public void onOperate(int pos, Bundle b) {
-        if (pos == 5) {
+    public void onOperate(int type, Bundle bundle) {
+        if (type == 5) {
             handleBack();
         }
     }

@@ -100,8 +100,8 @@ public class WechatPayBindUserInfoFragment extends TitleBarFragment {
             ShareConstants.setIsExchange(true);
             ExchangeHelper exchangeHelper = new ExchangeHelper();
             exchangeHelper.setContext(getActivity());
-            exchangeHelper.authorizeWechatCallback(o -> {
-                authInfo = JsonUtils.parseObject(o.toString(), WxAuthInfo.class);
+            exchangeHelper.authorizeWechatCallback(result -> {
+                authInfo = JsonUtils.parseObject(result.toString(), WxAuthInfo.class);
                 if (authInfo != null) {
                     ImageLoaderHelper.getInstance().displayImage(ivWechatCover, authInfo.headimgurl);
                     ivWechatCover.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class AppInstallDialog extends DialogFragment {
         // The key "item" must match the one read back in onActivityCreated.
         bundle.putParcelable("item",item);
         fragment.setArguments(bundle);
-        fragment.setStyle(1,0);
+        fragment.setStyle(DialogFragment.STYLE_NO_TITLE,0);
         return fragment;
     }
 

@@ -3,6 +3,7 @@ package com.lordenor.wxrd.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,11 +64,11 @@ public class ArticleSettingDialog extends Dialog {
     private void setBrightness(MusicProgressBar musicProgressBar, int max, int progress) {
         // Maps slider progress onto brightness 50..255: progress 0 gives 50, and progress equal to
         // max gives 205 + 50 = 255.
-        int mShowBrightness = (int) (205 * (progress * 1.0f / max)) + 50;
+        int windowBrightness = (int) (205 * (progress * 1.0f / max)) + 50;
         try {
-            BrightnessSettingUtils.setWindowBrightness(activity, mShowBrightness);
+            BrightnessSettingUtils.setWindowBrightness(activity, windowBrightness);
             // 判断当前的是否原值，如果手动修改过亮度值，方便后面在取消时的操作
-            brightness = mShowBrightness;
+            brightness = windowBrightness;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,8 +102,8 @@ public class ArticleSettingDialog extends Dialog {
 
         Window window = getWindow();
         if (window != null) {
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A fully transparent window background, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.gravity = Gravity.BOTTOM;
             // Full screen width, anchored to the bottom edge by the gravity above.
@@ -116,10 +117,10 @@ public class ArticleSettingDialog extends Dialog {
         fontSizeOption.setCheck(PrefernceUtils.getInt(10));
 
         mSlider.setOnProgressChangeListener((bar, max, progress) -> setBrightness(bar, max, progress));
-        int localBrightness = BrightnessSettingUtils.getScreenBrightness(activity);
+        int screenBrightness = BrightnessSettingUtils.getScreenBrightness(activity);
         // Subtracting 50 inverts the mapping in setBrightness, e.g. a screen brightness of 150
         // puts the slider at 100.
-        mSlider.setProgress(localBrightness - 50);
+        mSlider.setProgress(screenBrightness - 50);
     }
 
     @Override

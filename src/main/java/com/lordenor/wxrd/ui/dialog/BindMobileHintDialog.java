@@ -46,8 +46,8 @@ public class BindMobileHintDialog extends Dialog {
         setContentView(R.layout.dialog_bind_mobile_hint);
         ButterKnife.bind(this);
         // The window is 80% of the display width, e.g. 1080 px gives 864 px.
-        int windownWith = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
-        getWindow().setLayout(windownWith, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int windowWidth = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
+        getWindow().setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick(R.id.to_bind)

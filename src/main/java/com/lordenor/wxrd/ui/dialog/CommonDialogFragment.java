@@ -201,7 +201,7 @@ public class CommonDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick(2131296389)
+    @OnClick(R.id.btn_open_red_packet)
     public void openRedPacket() {
         dismiss();
     }
@@ -339,9 +339,9 @@ public class CommonDialogFragment extends DialogFragment {
                 // Operators go straight to their page, everyone else has to accept the agreement first
                 RestApi.getApiLeagueService().writingsOperatorInfo()
                         .compose(RxSchedulers.io_main())
-                        .subscribe(t -> {
-                            if (t.success) {
-                                if (t.getItems().is_operator().intValue() == 3) {
+                        .subscribe(response -> {
+                            if (response.success) {
+                                if (response.getItems().is_operator().intValue() == 3) {
                                     MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel4());
                                 } else {
                                     activity.startActivity(new Intent(activity, CommunicationAgreeActivity.class));

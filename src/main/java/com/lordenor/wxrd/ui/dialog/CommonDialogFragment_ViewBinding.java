@@ -49,9 +49,7 @@ public class CommonDialogFragment_ViewBinding implements Unbinder {
         target.mAuthorTextView = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'mAuthorTextView'", TextView.class);
         target.mReadTextView = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'mReadTextView'", TextView.class);
         target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll, "field 'linearLayout'", LinearLayout.class);
-        // This view is looked up by a raw id rather than an R constant. The id must still exist in
-        // the inflated layout.
-        View view1 = Utils.findRequiredView(source, 2131296389, "method 'openRedPacket'");
+        View view1 = Utils.findRequiredView(source, R.id.btn_open_red_packet, "method 'openRedPacket'");
         this.openRedPacketView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +57,7 @@ public class CommonDialogFragment_ViewBinding implements Unbinder {
                 target.openRedPacket();
             }
         });
-        View view2 = Utils.findRequiredView(source, 2131296377, "method 'cancel'");
+        View view2 = Utils.findRequiredView(source, R.id.btn_cancel, "method 'cancel'");
         this.cancelView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

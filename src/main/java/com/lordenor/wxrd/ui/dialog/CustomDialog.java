@@ -10,6 +10,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,8 +72,8 @@ public class CustomDialog {
 
     /**
      * With a null context nothing is built and the field keeps its previous value, which is why
-     * callers check dialog again afterwards. Width -1 is MATCH_PARENT, so the window spans the
-     * full screen width.
+     * callers check dialog again afterwards. Width MATCH_PARENT makes the window span the full
+     * screen width.
      */
     private void initDialog(int layoutId, int themeId) {
         if (context == null) {
@@ -81,7 +82,7 @@ public class CustomDialog {
         dialog = new Dialog(context, themeId);
         dialog.setContentView(layoutId);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().getAttributes().width = -1;
+        dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
         View imageClose = dialog.findViewById(R.id.iv_close);
         if (imageClose != null) {
             imageClose.setOnClickListener(v -> onCloseClick(v));
@@ -128,9 +129,9 @@ public class CustomDialog {
 
         // dialog_prompt must contain iv_close. This replaces the close listener that initDialog
         // attached.
-        View iv_close = dialog.findViewById(R.id.iv_close);
+        View closeView = dialog.findViewById(R.id.iv_close);
 
-        iv_close.setOnClickListener(v -> onPromptCloseClick(v));
+        closeView.setOnClickListener(v -> onPromptCloseClick(v));
         tvSure.setOnClickListener(v -> onSureClick(model, v));
         tvCancel.setOnClickListener(v -> onCancelClick(model, v));
 
@@ -202,13 +203,13 @@ public class CustomDialog {
                 return;
             }
 
-            HomePopup hp = list.get(0);
-            if (hp == null) {
+            HomePopup popup = list.get(0);
+            if (popup == null) {
                 return;
             }
 
-            if (hp.show_pos == type) {
-                showHomePopup(hp, view, activity);
+            if (popup.show_pos == type) {
+                showHomePopup(popup, view, activity);
             }
             return;
         }
@@ -248,13 +249,13 @@ public class CustomDialog {
             return;
         }
 
-        HomePopup hp = items.get(0);
-        if (hp == null) {
+        HomePopup popup = items.get(0);
+        if (popup == null) {
             return;
         }
 
-        if (hp.show_pos == type) {
-            showHomePopup(hp, view, activity);
+        if (popup.show_pos == type) {
+            showHomePopup(popup, view, activity);
         }
     }
 
@@ -269,8 +270,8 @@ public class CustomDialog {
             初始化弹窗
          */
         initDialog(R.layout.dialog_first_prompt);
-        // Height -1 is MATCH_PARENT, so this dialog fills the screen in both directions.
-        dialog.getWindow().getAttributes().height = -1;
+        // Height MATCH_PARENT, so this dialog fills the screen in both directions.
+        dialog.getWindow().getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
         final ImageView imageView = dialog.findViewById(R.id.iv_activity);
         ArticleThumbUtils.setViewSize(imageView, 560.0f, 560.0f);
         // The dialog is shown only from onLoadingComplete. A failed load or a null bitmap leaves
@@ -373,10 +374,10 @@ public class CustomDialog {
     }
 
     private void openInvitePage(boolean success) {
-        Bundle b = new Bundle();
-        b.putString("title", "邀请好友");
-        b.putString("url", NetWorkConfig.getUrl("/user/invite"));
-        MoreActivity.startFragmentClass((Activity) context, WebViewFragment.class, b);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "邀请好友");
+        bundle.putString("url", NetWorkConfig.getUrl("/user/invite"));
+        MoreActivity.startFragmentClass((Activity) context, WebViewFragment.class, bundle);
     }
 
     /**
@@ -409,8 +410,8 @@ public class CustomDialog {
         @BindView(R.id.ll_main_layout)
         RoundRelativeLayout llMainLayout;
 
-        ViewHolderReward(Dialog decorView) {
-            ButterKnife.bind(this, decorView);
+        ViewHolderReward(Dialog dialog) {
+            ButterKnife.bind(this, dialog);
         }
     }
 
@@ -426,8 +427,8 @@ public class CustomDialog {
         @BindView(R.id.next_text)
         RoundButton nextText;
 
-        ViewHolderSend(Dialog decorView) {
-            ButterKnife.bind(this, decorView);
+        ViewHolderSend(Dialog dialog) {
+            ButterKnife.bind(this, dialog);
         }
     }
 }

@@ -134,10 +134,10 @@ public class EditDialog extends DialogFragment {
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit, null);
-        builder.setView(inflate);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit, null);
+        builder.setView(layout);
         // The root of dialog_edit must be an EditText, or this cast fails.
-        EditText editText = (EditText) inflate;
+        EditText editText = (EditText) layout;
         if (!TextUtils.isEmpty(editHint)) {
             editText.setHint(editHint);
         }
@@ -161,7 +161,7 @@ public class EditDialog extends DialogFragment {
     }
 
     /**
-     * The tag argument is not used; super.i3 always receives null. The call goes through
+     * The tag argument is not used; super.show always receives null. The call goes through
      * RunUtils.runOnUiThread.
      */
     @Override

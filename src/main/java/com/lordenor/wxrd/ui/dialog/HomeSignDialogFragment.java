@@ -2,6 +2,7 @@ package com.lordenor.wxrd.ui.dialog;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,9 +43,9 @@ public class HomeSignDialogFragment extends DialogFragment {
     public static HomeSignDialogFragment newInstance(ArrayList<DialogModel> models) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("model", models);
-        HomeSignDialogFragment newMessageDialog = new HomeSignDialogFragment();
-        newMessageDialog.setArguments(args);
-        return newMessageDialog;
+        HomeSignDialogFragment fragment = new HomeSignDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void setupWindow() {
@@ -68,7 +69,7 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     private void onLoginSuccess() {
-        sign2();
+        requestSign();
     }
 
     @Override
@@ -85,9 +86,9 @@ public class HomeSignDialogFragment extends DialogFragment {
         final FragmentDialogHomeSignBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_dialog_home_sign, container, false);
 
-        // ColorDrawable(0) is fully transparent. requestFeature must come before content is added
-        // to the window, so it cannot move after the view is attached.
-        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // requestFeature must come before content is added to the window, so it cannot move after
+        // the view is attached.
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         binding.setDialogs(models);
@@ -103,7 +104,7 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     private void onSignClick(View view) {
-        sign2();
+        requestSign();
     }
 
     @Override
@@ -127,7 +128,7 @@ public class HomeSignDialogFragment extends DialogFragment {
         this.dismissListener = listener;
     }
 
-    private void sign2() {
+    private void requestSign() {
         // When logged out, login starts with request code 100, and a successful result returns
         // through onActivityResult. Sign errors are ignored without feedback.
         if (App.isUserLoggedIn()) {
@@ -143,13 +144,12 @@ public class HomeSignDialogFragment extends DialogFragment {
     }
 
     private void onSignResponse(BaseResponseModel responseModel) throws Exception {
-        Object items = responseModel.getItems();
         // items must be a DialogModel. A null result leaves this dialog open; otherwise the
         // follow-up dialog is shown before dismiss() is called.
-        DialogModel items2 = (DialogModel) items;
-        if (items2 != null) {
+        DialogModel dialogModel = (DialogModel) responseModel.getItems();
+        if (dialogModel != null) {
             CommonDialogFragment
-                    .newInstance(items2)
+                    .newInstance(dialogModel)
                     .show(getParentFragmentManager(), CommonDialogFragment.TAG);
             dismiss();
         }

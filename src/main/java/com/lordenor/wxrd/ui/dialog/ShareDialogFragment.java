@@ -2,6 +2,7 @@ package com.lordenor.wxrd.ui.dialog;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,9 +78,9 @@ public class ShareDialogFragment extends DialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View inflate = inflater.inflate(R.layout.fragment_dialog_share, container, false);
-		ButterKnife.bind(this, inflate);
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		View view = inflater.inflate(R.layout.fragment_dialog_share, container, false);
+		ButterKnife.bind(this, view);
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Must run before the dialog's content is set, which happens after onCreateView returns.
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);                //去除标题
 		tencentQQImpl = (TencentQQImpl) AuthorizeManager.get().getInstance(getActivity(), TencentQQImpl.class, "YOUR_QQ_APP_ID");
@@ -88,7 +89,7 @@ public class ShareDialogFragment extends DialogFragment {
 		// The signed url replaces shareInfo.url only when this request completes. A share tapped
 		// earlier uses the url passed in.
 		RestApi.getApiLeagueService().activitysGeturl2(shareInfo.id).compose(RxSchedulers.io_main()).subscribe(new RxActionSubscriber<BaseResponseModel<SigntureModel>>(this::applySignature));
-		return inflate;
+		return view;
 	}
 
 	private void applySignature(BaseResponseModel<SigntureModel> responseModel) {
@@ -96,7 +97,7 @@ public class ShareDialogFragment extends DialogFragment {
 		shareInfo.url = NetWorkConfig.getActivitysUrl(shareInfo.id, data.signature);
 	}
 
-	private void shareByChannel(String thrid) {
+	private void shareByChannel(String channel) {
 		if (shareInfo == null) return;
 		// The flag is stored before dispatch, so it is set even for a type that only finishes the
 		// activity.
@@ -105,11 +106,11 @@ public class ShareDialogFragment extends DialogFragment {
 		// ARTICLE_TYPE, SERVER_TYPE and 5 each report the channel and finish the activity in the
 		// callback. Any other type finishes the activity at once.
 		if (ARTICLE_TYPE == type) {
-			ArticleUtils.shareArticle(shareInfo.id, thrid, shareInfo.from, this::finishAfterArticleShare);
+			ArticleUtils.shareArticle(shareInfo.id, channel, shareInfo.from, this::finishAfterArticleShare);
 		} else if (SERVER_TYPE == type) {
-			ServerUtils.reportShareNumber(shareInfo.id, thrid, this::finishAfterServerShare);
+			ServerUtils.reportShareNumber(shareInfo.id, channel, this::finishAfterServerShare);
 		} else if (5 == type) {
-			ServerUtils.submitActivityShare(shareInfo.id,thrid,this::finishAfterSecondaryShare);
+			ServerUtils.submitActivityShare(shareInfo.id,channel,this::finishAfterSecondaryShare);
 		} else {
 			getActivity().finish();
 		}
@@ -176,7 +177,7 @@ public class ShareDialogFragment extends DialogFragment {
 			}
 
 			@Override
-			public void onFail(boolean errorMsg, Exception msg) {
+			public void onFail(boolean cancel, Exception e) {
 
 			}
 		});
@@ -192,7 +193,7 @@ public class ShareDialogFragment extends DialogFragment {
 			}
 
 			@Override
-			public void onFail(boolean errorMsg, Exception msg) {
+			public void onFail(boolean cancel, Exception e) {
 
 			}
 		});
@@ -221,10 +222,9 @@ public class ShareDialogFragment extends DialogFragment {
 	public void onStart() {
 		super.onStart();
 		WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet is full width and as tall as
-		// its content.
-		attributes.width = -1;
-		attributes.height = -2;
+		// The sheet is full width and as tall as its content.
+		attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		getDialog().getWindow().setAttributes(attributes);
 		// Touches outside the sheet do not close it.
 		getDialog().setCanceledOnTouchOutside(false);

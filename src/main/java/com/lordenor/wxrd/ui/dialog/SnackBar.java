@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -152,7 +153,7 @@ public class SnackBar extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);  //remove titlebar
+        requestWindowFeature(Window.FEATURE_NO_TITLE);  //remove titlebar
         setContentView(R.layout.snackbar);
         setCanceledOnTouchOutside(false);
         TextView textView = findViewById(R.id.text);

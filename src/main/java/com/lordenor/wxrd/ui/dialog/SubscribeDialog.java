@@ -1,6 +1,7 @@
 package com.lordenor.wxrd.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class SubscribeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subscribe_dialog, container, false);
         // A fully transparent window background, so only the layout's own drawing is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -119,7 +120,7 @@ public class SubscribeDialog extends DialogFragment {
     }
 
     /**
-     * Returns the id from DialogFragment.show, run through RunUtils.runTask.
+     * Returns the id from DialogFragment.show, run through RunUtils.call.
      */
     public int show(FragmentTransaction transaction) {
         return RunUtils.call(new Callable<Integer>() {

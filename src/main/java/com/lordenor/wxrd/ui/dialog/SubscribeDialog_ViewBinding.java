@@ -1,4 +1,4 @@
-// Written in the form Butter Knife generates: the first commit has no binding for SubscribeDialog.
+// Written in the form Butter Knife generates.
 package com.lordenor.wxrd.ui.dialog;
 
 import android.view.View;
@@ -16,9 +16,9 @@ import java.lang.Override;
 public class SubscribeDialog_ViewBinding implements Unbinder {
   private SubscribeDialog target;
 
-  private View view7f0a0001;
+  private View toFlowerView;
 
-  private View view7f0a0002;
+  private View cancelView;
 
   @UiThread
   public SubscribeDialog_ViewBinding(final SubscribeDialog target, View source) {
@@ -28,7 +28,7 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
     target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_to_flower, "field 'mCheckBox'", CheckBox.class);
     target.mSubscribeInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_info1, "field 'mSubscribeInfo1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_to_flower, "method 'flowerAccount'");
-    view7f0a0001 = view;
+    toFlowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'flowerAccount'");
-    view7f0a0002 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
     target.mCheckBox = null;
     target.mSubscribeInfo1 = null;
 
-    view7f0a0001.setOnClickListener(null);
-    view7f0a0001 = null;
-    view7f0a0002.setOnClickListener(null);
-    view7f0a0002 = null;
+    toFlowerView.setOnClickListener(null);
+    toFlowerView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -49,8 +49,8 @@ public class VoiceAuthCodeDialog extends Dialog {
         ButterKnife.bind(this);
 
         // Width is 80% of the screen width, e.g. 1080 px gives 864 px; height wraps the content.
-        int screenWidth = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
-        getWindow().setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int dialogWidth = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
+        getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Server-provided HTML text is shown when present; otherwise the fixed string is
         // highlighted in blue.
@@ -65,7 +65,7 @@ public class VoiceAuthCodeDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Posted through RunnableUtils so show and dismiss can be called from any thread. The
+        // Posted through RunUtils so show and dismiss can be called from any thread. The
         // helpers call the Dialog versions because calling dismiss() here would re-enter this
         // override.
         RunUtils.runOnUiThread(this::dismissSuper);

@@ -71,7 +71,7 @@ public class RelatedHotWordsPopup<T> extends BasePopupWindow {
      */
     private RelatedHotWordsPopup(Activity activity, Builder<T> builder) {
         this(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        listView = (ListView) popupView.findViewById(R.id.popup_list);
+        listView = popupView.findViewById(R.id.popup_list);
         location = new int[2];
         setList(activity, builder.getItems());
     }
@@ -143,7 +143,7 @@ public class RelatedHotWordsPopup<T> extends BasePopupWindow {
                 getAnimationTarget().startAnimation(getShowAnimation());
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class RelatedHotWordsPopup<T> extends BasePopupWindow {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 view = inflater.inflate(R.layout.item_related_hot_words_popup, parent, false);
-                viewHolder.itemText = (TextView) view.findViewById(R.id.item_tx);
+                viewHolder.itemText = view.findViewById(R.id.item_tx);
                 view.setTag(viewHolder);
             } else {
                 view = convertView;
