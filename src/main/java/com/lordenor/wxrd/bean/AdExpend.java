@@ -18,13 +18,13 @@ public class AdExpend {
     public int show;
     public int download;
 
-    public AdExpend(LocalAd mLocalAd, AdPosition adPosition) {
-        this.localAd = mLocalAd;
+    public AdExpend(LocalAd localAd, AdPosition adPosition) {
+        this.localAd = localAd;
         this.adPosition = adPosition;
     }
 
-    public AdExpend(YouthAd mYouthAd, AdPosition adPosition) {
-        this.youthAd = mYouthAd;
+    public AdExpend(YouthAd youthAd, AdPosition adPosition) {
+        this.youthAd = youthAd;
         this.adPosition = adPosition;
     }
 
@@ -48,20 +48,20 @@ public class AdExpend {
     /**
      * adPosition stays null with the single-argument constructors.
      */
-    public AdExpend(NativeResponse mBaiduLocalAd) {
-        this.nativeResponse = mBaiduLocalAd;
+    public AdExpend(NativeResponse nativeResponse) {
+        this.nativeResponse = nativeResponse;
     }
 
     public AdExpend(NativeADDataRef ad) {
         this.nativeADDataRef = ad;
     }
 
-    public AdExpend(YouthAd mYouthAd) {
-        this.youthAd = mYouthAd;
+    public AdExpend(YouthAd youthAd) {
+        this.youthAd = youthAd;
     }
 
-    public AdExpend(LocalAd mLocalAd) {
-        this.localAd = mLocalAd;
+    public AdExpend(LocalAd localAd) {
+        this.localAd = localAd;
     }
 
 }

@@ -16,8 +16,8 @@ public class ApiConfigParamModel {
         ApiConfigParamModel model = null;
         try {
             model = JsonUtils.parseObject(PrefernceUtils.getString(147), ApiConfigParamModel.class);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (model == null)
             model = new ApiConfigParamModel();

@@ -204,20 +204,20 @@ public class DbHelper {
         return result;
     }
 
-    public static <T extends DbData<T>> void insertAsync(T obj) {
-        insertAsyncWithCallback(obj, null);
+    public static <T extends DbData<T>> void insertAsync(T bean) {
+        insertAsyncWithCallback(bean, null);
     }
 
-    public static <T extends DbData<T>> void insertAsyncWithCallback(final T obj, Action0 afterTask) {
+    public static <T extends DbData<T>> void insertAsyncWithCallback(final T bean, Action0 afterTask) {
 
-        // A null obj is ignored. afterTask runs only after a successful insert.
-        if (obj == null) {
+        // A null bean is ignored. afterTask runs only after a successful insert.
+        if (bean == null) {
             return;
         }
         Observable.create((OnSubscribe<Object>) subscriber -> {
 
             final ContentResolver resolver = App.getAppContentResolver();
-            resolver.insert(obj.getUri(), obj.getContentValues());
+            resolver.insert(bean.getUri(), bean.getContentValues());
             subscriber.onCompleted();
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {

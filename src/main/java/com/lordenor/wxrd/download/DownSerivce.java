@@ -87,7 +87,7 @@ public class DownSerivce extends IntentService {
             final NotificationCompat.Builder builder) {
         final File targetFile = new File(path);
         OkDownloadRequest request = new OkDownloadRequest.Builder().url(app.url).filePath(path).build();
-        OkDownloadEnqueueListenerAdapter enqueueBak = new OkDownloadEnqueueListenerAdapter() {
+        OkDownloadEnqueueListenerAdapter innerListener = new OkDownloadEnqueueListenerAdapter() {
 
             @Override
             public void onError(OkDownloadError error) {
@@ -199,8 +199,8 @@ public class DownSerivce extends IntentService {
                 }
             }
         };
-        downloadManager.enqueue(request, enqueueBak);
-        final DownInfo downInfo = new DownInfo(app.url, request, enqueueBak);
+        downloadManager.enqueue(request, innerListener);
+        final DownInfo downInfo = new DownInfo(app.url, request, innerListener);
         downInfos.append(app.id, downInfo);
         // 外部稍后注册的回调，补到当前任务上
         RxBus.getInstance().toObservableSticky(DownloadCallbackEnqueueEvent.class)
@@ -263,7 +263,7 @@ public class DownSerivce extends IntentService {
                 DownInfo downInfo = downInfos.get(app.id);
                 if (downInfo != null) {
                     switch (downInfo.request.getStatus()) {
-                        case 0:
+                        case OkDownloadRequest.STATUS_RUNNING:
                             addActions(application, app, builder, R.drawable.ic_cab_done_cont);
                             downInfos.remove(app.id);
                             downloadManager.pause(downInfo.request, downInfo.innerListener);
@@ -276,8 +276,8 @@ public class DownSerivce extends IntentService {
                             builder.setProgress((int) downInfo.totalBytes, (int) downInfo.currentBytes, false);
                             notificationManager.notify(app.id, builder.build());
                             break;
-                        case 1:
-                        case 2:
+                        case OkDownloadRequest.STATUS_PAUSED:
+                        case OkDownloadRequest.STATUS_STOPPED:
                             addActions(application, app, builder, R.drawable.ic_cab_done_pause);
                             enqueueDownload(app, wkdPath, builder);
                             break;

@@ -86,13 +86,13 @@ public class DownTaskHolder {
                                  final NotificationCompat.Builder builder) {
         final File targetFile = new File(path);
         OkDownloadRequest request = new OkDownloadRequest.Builder().url(app.url).filePath(path).build();
-        OkDownloadEnqueueListenerAdapter enqueueBak = new OkDownloadEnqueueListenerAdapter() {
+        OkDownloadEnqueueListenerAdapter innerListener = new OkDownloadEnqueueListenerAdapter() {
 
             @Override
             public void onError(OkDownloadError error) {
                 super.onError(error);
                 if (downInfo != null && downInfo.callback != null) {
-                    if (9 != error.getCode()) {
+                    if (OkDownloadError.ALREADY_RUNNING != error.getCode()) {
                         OkDownloadManager.removeTask(downInfo.url);
                     }
                     downInfo.callback.onError(error);
@@ -188,9 +188,9 @@ public class DownTaskHolder {
                 }
             }
         };
-        downloadManager.enqueue(request, enqueueBak);
+        downloadManager.enqueue(request, innerListener);
         if (downInfo == null) {
-            downInfo = new DownInfo(app.url, request, enqueueBak);
+            downInfo = new DownInfo(app.url, request, innerListener);
         }
         OkDownloadEnqueueListener listener = DownSerivce.getEnqueueListener(app.id);
         if (listener != null) {
@@ -255,7 +255,7 @@ public class DownTaskHolder {
                 }
                 if (downInfo != null) {
                     switch (downInfo.request.getStatus()) {
-                        case 0:
+                        case OkDownloadRequest.STATUS_RUNNING:
                             addActions(context, app, notificationBuilder,
                                     R.drawable.ic_cab_done_cont);
                             downloadManager.pause(downInfo.request, downInfo.innerListener);
@@ -267,8 +267,8 @@ public class DownTaskHolder {
                             notificationBuilder.setProgress((int) downInfo.totalBytes, (int) downInfo.currentBytes, false);
                             notificationManager.notify(app.id, notificationBuilder.build());
                             break;
-                        case 1:
-                        case 2:
+                        case OkDownloadRequest.STATUS_PAUSED:
+                        case OkDownloadRequest.STATUS_STOPPED:
                             addActions(context, app, notificationBuilder,
                                     R.drawable.ic_cab_done_pause);
                             enqueueDownload(app, wkdPath, notificationBuilder);
@@ -285,7 +285,7 @@ public class DownTaskHolder {
     @Subscribe
     public void onNetEvent(NetEvent event) {
         switch (NetStatusReceiver.currentStatus) {
-            case 10:
+            case NetStatusReceiver.STATUS_DISCONNECTED:
                 if (downInfo != null && downloadManager != null) {
                     downloadManager.pause(downInfo.request, downInfo.innerListener);
                     if (downInfo.callback != null) {
@@ -300,7 +300,7 @@ public class DownTaskHolder {
                     notificationManager.notify(app.id, notificationBuilder.build());
                 }
                 break;
-            case 11:
+            case NetStatusReceiver.STATUS_MOBILE:
                 if (downInfo != null && downloadManager != null) {
                     downloadManager.pause(downInfo.request, downInfo.innerListener);
                     if (downInfo != null) {
@@ -317,7 +317,7 @@ public class DownTaskHolder {
                     notificationManager.notify(app.id, notificationBuilder.build());
                 }
                 break;
-            case 12:
+            case NetStatusReceiver.STATUS_WIFI:
                 if (app != null) {
                     enqueueDownload(app, DownManager.getWkdPath(app.url), notificationBuilder);
                 }

@@ -16,7 +16,7 @@ public interface HttpInterface {
 
     void removeCall(String tag);
 
-    void sendRequest(String method, String url, @NetMethod.Method String netMethod, ArrayList<Pair<String, String>> entities,
+    void sendRequest(String action, String url, @NetMethod.Method String netMethod, ArrayList<Pair<String, String>> entities,
                      HttpManager.ResponseResultListener listener);
 
     void requestWithConfig(NetConfig config, HttpManager.ResponseListener listener, Object... values);

@@ -54,12 +54,12 @@ public class MyProvider extends ContentProvider {
         projectionMaps = new SparseArray<>();
         int i = 0;
         if (null != nameLists) {
-            for (String[] lists : nameLists) {
+            for (String[] columns : nameLists) {
                 HashMap<String, String> projectionMap = new HashMap<>();
-                for (int k = 0; k < lists.length; k++) {
+                for (int k = 0; k < columns.length; k++) {
                     // This is an identity mapping: a requested column passes through unchanged.
                     // SQLiteQueryBuilder rejects a requested column that is not in the map.
-                    projectionMap.put(lists[k], lists[k]);
+                    projectionMap.put(columns[k], columns[k]);
                 }
                 projectionMaps.append(++i, projectionMap);
             }
@@ -76,11 +76,11 @@ public class MyProvider extends ContentProvider {
         if (null != names) {
             // 注册表列表
             tableNames = new SparseArray<>();
-            for (String string : names) {
+            for (String name : names) {
                 // Match codes start at 1, and the second name gets code 2, and so on. An unmatched
                 // URI yields UriMatcher.NO_MATCH (-1), finds no table and is rejected as unknown.
-                uriMatcher.addURI("cn.callerio.school.data.Provider", string, ++i);
-                tableNames.append(i, string);
+                uriMatcher.addURI("cn.callerio.school.data.Provider", name, ++i);
+                tableNames.append(i, name);
             }
         }
     }
@@ -98,9 +98,9 @@ public class MyProvider extends ContentProvider {
         if (null != database) {
             database.beginTransaction();
             try {
-                ContentProviderResult[] retValue = super.applyBatch(operations);
+                ContentProviderResult[] results = super.applyBatch(operations);
                 database.setTransactionSuccessful();
-                return retValue;
+                return results;
             } finally {
                 database.endTransaction();
             }
@@ -123,12 +123,12 @@ public class MyProvider extends ContentProvider {
             if (!TextUtils.isEmpty(table) && null != database) {
                 database.beginTransaction();
                 try {
-                    ContentValues values_ = null;
+                    ContentValues row = null;
                     for (int i = 0, len = values.length; i < len; i++) {
-                        values_ = values[i];
+                        row = values[i];
                         // replace inserts a row or overwrites one with the same unique key. It returns
                         // -1 on failure, so only rows with rowId >= 0 are counted.
-                        rowId = database.replace(table, null, values_);
+                        rowId = database.replace(table, null, row);
                         if (rowId >= 0) // 返回插入成功的行数
                             count++;
                     }

@@ -88,19 +88,19 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
         // In the foreground the target screen opens directly. Otherwise the whole PushAction goes
         // to SplashActivity as the "action" extra.
         boolean isForeground = isAppInForeground(context);
-        String _action = action.getAction();
-        Log.e("UmengPush", "_action=" + _action);
+        String actionText = action.getAction();
+        Log.e("UmengPush", "_action=" + actionText);
         // A null or empty action leaves from at -1. That reaches default and opens nothing in the
         // foreground.
         int from = -1;
-        if (_action != null && !TextUtils.isEmpty(_action)) {
-            from = CtHelper.toInt(_action);
-            Log.e("UmengPush", "action=" + _action);
+        if (actionText != null && !TextUtils.isEmpty(actionText)) {
+            from = CtHelper.toInt(actionText);
+            Log.e("UmengPush", "action=" + actionText);
         }
-        Intent flintent = new Intent();
+        Intent intent = new Intent();
         // NEW_TASK is needed because context may not be an Activity. The same flag is set on
-        // mIntent in case 4.
-        flintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // articleIntent in case 4.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (isForeground) {
             switch (from) {
                 case 13:
@@ -134,12 +134,12 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                     MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel2());
                     break;
                 case 8://我的战队
-                    flintent.setClass(context, MyTeamListActivity.class);
-                    context.startActivity(flintent);
+                    intent.setClass(context, MyTeamListActivity.class);
+                    context.startActivity(intent);
                     break;
                 case 7:
-                    flintent.setClass(context, UserInfoActivity.class);
-                    context.startActivity(flintent);
+                    intent.setClass(context, UserInfoActivity.class);
+                    context.startActivity(intent);
                     break;
                 case 6:
                     Bundle bundle = new Bundle();
@@ -153,11 +153,11 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                     break;
                 case 5://打开收益明细h5页面
                     UMUtils.reportEvent("user_income");
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("title", App.getAppString(R.string.wx_paymentdetails_title));
-                    bundle1.putString("url", NetWorkConfig.getRecordUrl("/user/balance"));
-                    bundle1.putString("url", PrefernceUtils.getString(183));
-                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle1);
+                    Bundle incomeBundle = new Bundle();
+                    incomeBundle.putString("title", App.getAppString(R.string.wx_paymentdetails_title));
+                    incomeBundle.putString("url", NetWorkConfig.getRecordUrl("/user/balance"));
+                    incomeBundle.putString("url", PrefernceUtils.getString(183));
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, incomeBundle);
                     break;
                 case 4://打开详情
                     // In case 4, content must hold Article JSON. Empty content parses to null, and
@@ -166,32 +166,32 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                     if (article != null) {
                         Log.e("UmengPush", "article=" + article.title);
                         article.from = 30;
-                        Intent mIntent = new Intent(context, WebViewActivity.class);
-                        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mIntent.putExtra("item", article);
-                        context.startActivity(mIntent);
+                        Intent articleIntent = new Intent(context, WebViewActivity.class);
+                        articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        articleIntent.putExtra("item", article);
+                        context.startActivity(articleIntent);
                     }
                     break;
                 case 0:
                 case 3://打开网页
-                    String url1 = action.getContent();
+                    String webUrl = action.getContent();
                     // Codes 0 and 3 accept only content starting with "http", which includes
                     // https. Anything else is dropped without opening a page.
-                    if (TextUtils.isEmpty(url1) || !url1.startsWith("http"))
+                    if (TextUtils.isEmpty(webUrl) || !webUrl.startsWith("http"))
                         return;
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("url", url1);
-                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle2);
+                    Bundle webBundle = new Bundle();
+                    webBundle.putString("url", webUrl);
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, webBundle);
                     break;
                 case 2:
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("title", "邀请好友");
-                    bundle3.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
-                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle3);
+                    Bundle inviteBundle = new Bundle();
+                    inviteBundle.putString("title", "邀请好友");
+                    inviteBundle.putString("url", NetWorkConfig.getRecordUrl("/user/invite"));
+                    MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, inviteBundle);
                     break;
                 case 1://打开app
-                    flintent.setClass(context, MainActivity.class);
-                    context.startActivity(flintent);
+                    intent.setClass(context, MainActivity.class);
+                    context.startActivity(intent);
                     break;
                 case 14:
                     // Code 14 opens the message screen with user, system and reply tabs, starting
@@ -204,9 +204,9 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
         } else {
             // The PushAction travels as an intent extra, so it has to stay Serializable or
             // Parcelable.
-            flintent.putExtra("action", action);
-            flintent.setClass(context, SplashActivity.class);
-            context.startActivity(flintent);
+            intent.putExtra("action", action);
+            intent.setClass(context, SplashActivity.class);
+            context.startActivity(intent);
         }
     }
 

@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
 public class RxHttp {
 
 	/** 监听相关*/
-	private static final HashMap<String, ArrayList<Subscription>> mRequestObservables = new HashMap<>();
+	private static final HashMap<String, ArrayList<Subscription>> requestObservables = new HashMap<>();
 
 	public static final RxOKHttp mHttp = new RxOKHttp();
 	private static Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -61,15 +61,15 @@ public class RxHttp {
 	 * A null tag is not recorded, so that request cannot be cancelled through removeObserverables.
 	 * Tags whose toString() values are equal share one list.
 	 */
-	private static void cacheSubscritions(Object tag, Subscription subscription) {
+	private static void cacheSubscriptions(Object tag, Subscription subscription) {
 		if (tag == null) {
 			return;
 		}
 		String key = tag.toString();
-		ArrayList<Subscription> subscriptions = mRequestObservables.get(key);
+		ArrayList<Subscription> subscriptions = requestObservables.get(key);
 		if (subscriptions == null) {
 			subscriptions = new ArrayList<>();
-			mRequestObservables.put(key, subscriptions);
+			requestObservables.put(key, subscriptions);
 		}
 		subscriptions.add(subscription);
 	}
@@ -78,9 +78,9 @@ public class RxHttp {
 	 * A null response goes to failAction as DATA_EMPTY with noNetwork true. action is called
 	 * without a null check, so it must be non-null whenever a response arrives.
 	 */
-	public static void call(Object tag, String uri, final Action1<HttpResponse> action, final HttpAction failAction, String[] filed,
-			File[] values, ArrayList<Pair<String, String>> params, Object... baseParams) {
-		Observable<HttpResponse> observable = call(tag, uri, baseParams,params, filed, values);
+	public static void call(Object tag, String uri, final Action1<HttpResponse> action, final HttpAction failAction, String[] uploadNames,
+			File[] files, ArrayList<Pair<String, String>> params, Object... baseParams) {
+		Observable<HttpResponse> observable = call(tag, uri, baseParams,params, uploadNames, files);
 		Subscription subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(httpResponse -> {
 					if (httpResponse != null) {
@@ -102,17 +102,17 @@ public class RxHttp {
 				});
 		// Stored after subscribing and never removed on completion, so finished subscriptions stay
 		// listed until removeObserverables runs for the tag.
-		cacheSubscritions(tag, subscription);
+		cacheSubscriptions(tag, subscription);
 	}
 
-	public static void call(Object tag, String uri, final Action1<HttpResponse> action, final HttpAction failAction, File[] values,
+	public static void call(Object tag, String uri, final Action1<HttpResponse> action, final HttpAction failAction, File[] files,
 			ArrayList<Pair<String, String>> params, Object... baseParams) {
-		call(tag, uri, action, failAction, null, values, params, baseParams);
+		call(tag, uri, action, failAction, null, files, params, baseParams);
 	}
 
-	public static void call(Object tag, String uri, Action1<HttpResponse> action, final HttpAction failAction, File[] values,
+	public static void call(Object tag, String uri, Action1<HttpResponse> action, final HttpAction failAction, File[] files,
 			Object... baseParams) {
-		call(tag, uri, action, failAction, values, null, baseParams);
+		call(tag, uri, action, failAction, files, null, baseParams);
 	}
 
 	public static void call(Object tag, String uri, Action1<HttpResponse> action, final HttpAction failAction,
@@ -166,8 +166,8 @@ public class RxHttp {
 	}
 
 	private static Observable<HttpResponse> call(Object tag, String uri, Object[] baseParams,
-			ArrayList<Pair<String, String>> params, String[] fileds, File... values) {
-		Observable<HttpResponse> observable = mHttp.call(uri, baseParams, params, fileds, values);
+			ArrayList<Pair<String, String>> params, String[] uploadNames, File... files) {
+		Observable<HttpResponse> observable = mHttp.call(uri, baseParams, params, uploadNames, files);
 		cacheTag(tag, uri);
 		return observable;
 	}
@@ -218,16 +218,16 @@ public class RxHttp {
 	 * server code to code.
 	 */
 	public static <T> void callItems(Object tag, String uri, final Class<T> clazz, final Action3<ArrayList<T>, Boolean, Map<String, String>> action,
-			final HttpAction failAction, File[] values, Object... baseParams) {
-		Observable<HttpResponse> observable = callOservable(tag, uri, baseParams, values);
-		Observable<Pair<ArrayList<T>, HttpResponse>> tipsObservable = observable.map(httpResponse -> {
-			ArrayList<T> tips = JsonUtils.parseList(httpResponse.itemValue, clazz);
-			return new Pair<>(tips, httpResponse);
+			final HttpAction failAction, File[] files, Object... baseParams) {
+		Observable<HttpResponse> observable = callOservable(tag, uri, baseParams, files);
+		Observable<Pair<ArrayList<T>, HttpResponse>> itemsObservable = observable.map(httpResponse -> {
+			ArrayList<T> items = JsonUtils.parseList(httpResponse.itemValue, clazz);
+			return new Pair<>(items, httpResponse);
 		});
-		Subscription subscription = tipsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(newTips -> {
-					HttpResponse httpResponse = newTips.second;
-					if (newTips.first == null || newTips.first.isEmpty()) {
+		Subscription subscription = itemsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(parsed -> {
+					HttpResponse httpResponse = parsed.second;
+					if (parsed.first == null || parsed.first.isEmpty()) {
 						if (failAction != null) {
 							failAction.call(false, new HttpException(null, "条目数据数据为空", HttpException.DATA_EMPTY, httpResponse.code));
 						}
@@ -237,7 +237,7 @@ public class RxHttp {
 					// Only a parsed value of 1 means another page exists; any other value gives
 					// false.
 					boolean next = 1 == JsonUtils.parseInt(params.get("hasnext"));
-					action.call(newTips.first, next, params);
+					action.call(parsed.first, next, params);
 				}, new ErrorAction() {
 					// Unlike the other helpers, this failure callback is not re-posted to the main
 					// handler.
@@ -248,7 +248,7 @@ public class RxHttp {
 						}
 					}
 				});
-		cacheSubscritions(tag, subscription);
+		cacheSubscriptions(tag, subscription);
 	}
 
 	public static <T> void callItem(String uri, final Class<T> clazz, Action2<T, Map<String, String>> action, final HttpAction failAction,
@@ -289,20 +289,20 @@ public class RxHttp {
 	public static <T> void callItem(Object tag, String uri, final Class<T> clazz, final Action2<T, Map<String, String>> action,
 			final HttpAction failAction, Object... baseParams) {
 		Observable<HttpResponse> observable = callOservable(tag, uri, baseParams, null);
-		Observable<Pair<T, HttpResponse>> tipsObservable = observable.map(httpResponse -> {
-			T tips = JsonUtils.parseObject(httpResponse.itemValue, clazz);
-			return new Pair<>(tips, httpResponse);
+		Observable<Pair<T, HttpResponse>> itemObservable = observable.map(httpResponse -> {
+			T item = JsonUtils.parseObject(httpResponse.itemValue, clazz);
+			return new Pair<>(item, httpResponse);
 		});
-		Subscription subscription = tipsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(newTip -> {
-					HttpResponse httpResponse = newTip.second;
-					if (newTip.first == null) {
+		Subscription subscription = itemObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(parsed -> {
+					HttpResponse httpResponse = parsed.second;
+					if (parsed.first == null) {
 						if (failAction != null) {
 							failAction.call(true, new HttpException(null, "条目数据为空", HttpException.DATA_EMPTY, httpResponse.code));
 						}
 						return;
 					}
-					action.call(newTip.first, httpResponse.params);
+					action.call(parsed.first, httpResponse.params);
 				}, new ErrorAction() {
 					@Override
 					public void call(boolean noNetwork, HttpException exception) {
@@ -313,7 +313,7 @@ public class RxHttp {
 						});
 					}
 				});
-		cacheSubscritions(tag, subscription);
+		cacheSubscriptions(tag, subscription);
 	}
 
 	public static void callParams(String uri, Action1<Map<String, String>> action, HttpAction failAction, Object... baseParams) {
@@ -350,8 +350,8 @@ public class RxHttp {
 	 * with noNetwork true.
 	 */
 	public static void callParams(Object tag, String uri, final Action1<Map<String, String>> action, final HttpAction failAction,
-			File[] values, Object... baseParams) {
-		Observable<HttpResponse> observable = callOservable(tag, uri, baseParams, values);
+			File[] files, Object... baseParams) {
+		Observable<HttpResponse> observable = callOservable(tag, uri, baseParams, files);
 		Observable<Map<String, String>> map = observable.map(httpResponse -> {
 			return httpResponse.params;
 		});
@@ -374,15 +374,15 @@ public class RxHttp {
 						});
 					}
 				});
-		cacheSubscritions(tag, subscription);
+		cacheSubscriptions(tag, subscription);
 	}
 
 	private static void cacheTag(Object tag, String uri) {
 
 	}
 
-	private static Observable<HttpResponse> callOservable(Object tag, String uri, Object[] baseParams, File... values) {
-		return call(tag, uri, baseParams, null, null, values);
+	private static Observable<HttpResponse> callOservable(Object tag, String uri, Object[] baseParams, File... files) {
+		return call(tag, uri, baseParams, null, null, files);
 	}
 
 	/**
@@ -408,8 +408,8 @@ public class RxHttp {
 
 	public static boolean isMoble(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo moblieInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		return moblieInfo != null ? moblieInfo.isConnected() : false;
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		return mobileInfo != null ? mobileInfo.isConnected() : false;
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class RxHttp {
 			return;
 		}
 		String key = tag.toString();
-		ArrayList<Subscription> subscriptions = mRequestObservables.get(key);
+		ArrayList<Subscription> subscriptions = requestObservables.get(key);
 		if (subscriptions == null || subscriptions.isEmpty()) {
 			return;
 		}
@@ -473,11 +473,11 @@ public class RxHttp {
 				subscription.unsubscribe();
 			}
 		}
-		mRequestObservables.remove(key);
+		requestObservables.remove(key);
 	}
 
-	public static void down(File destFileDir, final String destFileName, OkDownloadEnqueueListener listener) {
-		mHttp.down(destFileName, destFileDir, listener);
+	public static void down(File target, final String url, OkDownloadEnqueueListener listener) {
+		mHttp.down(url, target, listener);
 	}
 
 }

@@ -61,7 +61,7 @@ public class RxNet {
     /**
      * One client with these timeouts is shared by every request.
      */
-    private static final OkHttpClient mClient = new OkHttpClient.Builder()
+    private static final OkHttpClient client = new OkHttpClient.Builder()
             .readTimeout(30, TimeUnit.SECONDS)//设置读取超时时间
             .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
             .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
@@ -71,8 +71,8 @@ public class RxNet {
      * These maps are static, so they are shared by every RxNet and keyed by objectTag.toString().
      * Two owners with equal strings share one list.
      */
-    private static final HashMap<String, ArrayList<String>> mRequestTags = new HashMap<>();
-    private static final HashMap<String, ArrayList<Subscription>> mRequestObservables = new HashMap<>();
+    private static final HashMap<String, ArrayList<String>> requestTags = new HashMap<>();
+    private static final HashMap<String, ArrayList<Subscription>> requestObservables = new HashMap<>();
     private boolean isRefresh;
     private Object objectTag;
     private Context contextTag;
@@ -102,7 +102,7 @@ public class RxNet {
                     continue;
                 if (i >= paramsValue.length)
                     continue;
-                // With filterInvalid, null values and the literal string "-1" are left out of the
+                // With skipEmptyValue, null values and the literal string "-1" are left out of the
                 // form. Without it, every value is sent.
                 if (config.skipEmptyValue) {//需要过滤 不等于-1的参数
                     if (paramsValue[i] != null && !"-1".equals(paramsValue[i].toString())) {
@@ -145,15 +145,15 @@ public class RxNet {
         removeCall(tag);
     }
 
-    private void cacheSubscritions(Object objectTag, Subscription call) {
+    private void cacheSubscriptions(Object objectTag, Subscription call) {
         if (objectTag == null)
             return;
         String key = objectTag.toString();
-        ArrayList<Subscription> tags = mRequestObservables.get(key);
+        ArrayList<Subscription> tags = requestObservables.get(key);
 
         if (tags == null) {
             tags = new ArrayList<>();
-            mRequestObservables.put(key, tags);
+            requestObservables.put(key, tags);
         }
         tags.add(call);
     }
@@ -162,10 +162,10 @@ public class RxNet {
         if (objectTag == null)
             return;
         String key = objectTag.toString();
-        ArrayList<String> tags = mRequestTags.get(key);
+        ArrayList<String> tags = requestTags.get(key);
         if (tags == null) {
             tags = new ArrayList<>();
-            mRequestTags.put(key, tags);
+            requestTags.put(key, tags);
         }
         tags.add(tag);
     }
@@ -206,22 +206,22 @@ public class RxNet {
 
     private Pair<Integer, String> getNetConfig(String url) {
         DebugConfig debugConfig = App.getDebugConfig();
-        int httpType1 = 48;
+        int hostKey = 48;
         String serverUrl = "https://main.example";
         // The debug server is used only when debug mode is on and the action is listed in
-        // baseFunc. Otherwise the defaults are returned.
+        // debugActions. Otherwise the defaults are returned.
         if (!TextUtils.isEmpty(url) && debugConfig != null && debugConfig.enabled) {
 
-            ArrayList<String> baseFunc = debugConfig.debugActions;
+            ArrayList<String> debugActions = debugConfig.debugActions;
 
-            if (baseFunc != null && !baseFunc.isEmpty()) {
-                if (baseFunc.contains(url)) {
-                    httpType1 = 71;
+            if (debugActions != null && !debugActions.isEmpty()) {
+                if (debugActions.contains(url)) {
+                    hostKey = 71;
                     serverUrl = "https://debug.example";
                 }
             }
         }
-        return new Pair<>(httpType1, serverUrl);
+        return new Pair<>(hostKey, serverUrl);
     }
 
     private Pair<String, String> getParamsFromUrl(ArrayList<Pair<String, String>> pairs) {
@@ -243,7 +243,7 @@ public class RxNet {
         if (objectTag == null)
             return;
         String key = objectTag.toString();
-        ArrayList<Subscription> list = mRequestObservables.remove(key);
+        ArrayList<Subscription> list = requestObservables.remove(key);
         if (list != null && !list.isEmpty()) {
             // Every cached subscription for this owner is unsubscribed. The list itself is taken
             // out of the map.
@@ -257,7 +257,7 @@ public class RxNet {
         if (objectTag == null)
             return;
         String key = objectTag.toString();
-        ArrayList<String> list = mRequestTags.get(key);
+        ArrayList<String> list = requestTags.get(key);
         if (list != null && !list.isEmpty()) {
             for (String tag : list) {
                 // Each removal is handed to RunUtils.run separately.
@@ -300,12 +300,12 @@ public class RxNet {
     }
 
     private void request(Subscriber<? super HttpResponse> subscriber, NetConfig config, Object[] paramsValue, File[] files) {
-        Request.Builder isoRequestBuilder = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         ArrayList<Pair<String, String>> pairs = NetUtils.buildParams(config, paramsValue);
 
-        Pair<Integer, String> httpType = getNetConfig(config.action);
-        String urlStr = NetUtils.resolveUrl(config.url, httpType.first, httpType.second);
+        Pair<Integer, String> hostConfig = getNetConfig(config.action);
+        String urlStr = NetUtils.resolveUrl(config.url, hostConfig.first, hostConfig.second);
         String requestUrl = urlStr;
         // Any method other than exactly "post" is sent as a get.
         String method = "post".equals(config.method) ? "post" : "get";
@@ -315,7 +315,7 @@ public class RxNet {
             int length = headerParams.size();
             for (int j = 0; j < length; j++) {
                 Pair<String, String> pair = headerParams.get(j);
-                isoRequestBuilder.addHeader(pair.first, pair.second);
+                requestBuilder.addHeader(pair.first, pair.second);
             }
         }
 
@@ -353,16 +353,16 @@ public class RxNet {
         }
 
         // Tagging with the action lets a call be found again by its action name.
-        isoRequestBuilder.tag(config.action);
+        requestBuilder.tag(config.action);
 
         if ("post".equals(method)) {
-            isoRequestBuilder.url(requestUrl);
-            isoRequestBuilder.post(builder.build());
+            requestBuilder.url(requestUrl);
+            requestBuilder.post(builder.build());
         } else {
-            isoRequestBuilder.url(requestUrl);
+            requestBuilder.url(requestUrl);
         }
-        Request request = isoRequestBuilder.build();
-        Call call = mClient.newCall(request);
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -371,8 +371,8 @@ public class RxNet {
                 Logcat.tag(TAG).debug("failure: " + e.toString());
                 Logcat.tag(TAG).exception(e, e.getMessage());
                 RxNet.this.insertResult(config, 0, urlStr, e.getMessage(), pairs);
-                // Transport failures use code 0 and the "onFailure" label.
-                subscriber.onError(new HttpException(e.getMessage(), "onFailure", 0));
+                // Transport failures use REQUEST_FAIL and the "onFailure" label.
+                subscriber.onError(new HttpException(e.getMessage(), "onFailure", HttpException.REQUEST_FAIL));
             }
 
             @Override
@@ -421,18 +421,18 @@ public class RxNet {
                         // config.ignoreFailure is set.
                         if (success == false && !config.ignoreFailure) {
                             RxNet.this.insertResult(config, 0, urlStr, res, pairs);
-                            subscriber.onError(new HttpException(res, httpResponse.message == null ? "DATA_FAIL" : httpResponse.message, httpResponse.code, 4));
+                            subscriber.onError(new HttpException(res, httpResponse.message == null ? "DATA_FAIL" : httpResponse.message, httpResponse.code, HttpException.DATA_FAIL));
                         } else {
                             subscriber.onNext(httpResponse);
                             RxNet.this.insertResult(config, 1, urlStr, res, pairs);
                         }
                     } else {
                         RxNet.this.insertResult(config, 0, urlStr, res, pairs);
-                        subscriber.onError(new HttpException(res, "No_Data", 3));
+                        subscriber.onError(new HttpException(res, "No_Data", HttpException.NO_ITEM));
                     }
                 } else {
                     RxNet.this.insertResult(config, 0, urlStr, res, pairs);
-                    subscriber.onError(new HttpException(res, "Request_Fail", 1));
+                    subscriber.onError(new HttpException(res, "Request_Fail", HttpException.RESPONSE_FAIL));
                 }
                 // This runs after onNext and after onError alike, and the call is removed by
                 // action only after that.
@@ -442,7 +442,7 @@ public class RxNet {
         });
     }
 
-    public <T> void callItems(String action, Class<T> clazz, Action3<ArrayList<T>, Boolean, Map<String, String>> action2) {
+    public <T> void callItems(String action, Class<T> clazz, Action3<ArrayList<T>, Boolean, Map<String, String>> callback) {
         NetConfig config = ConfigManager.getInstance().getConfig(action);
 
         Object[] finalValues = findValues(config);
@@ -450,10 +450,10 @@ public class RxNet {
         Subscription subscription = Observable.create(new Observable.OnSubscribe<HttpResponse>() {
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {
-                // Without wifi or mobile the request is never made. The -1 code is what onError
-                // below turns into the first argument of httpAction.
+                // Without wifi or mobile the request is never made. The NO_NET_WORK code is what
+                // onError below turns into the first argument of httpAction.
                 if (!checkNetWork()) {
-                    subscriber.onError(new HttpException(null, "NO_NETWORK", -1));
+                    subscriber.onError(new HttpException(null, "NO_NETWORK", HttpException.NO_NET_WORK));
                 } else {
                     request(subscriber, config, finalValues, files);
                 }
@@ -469,25 +469,25 @@ public class RxNet {
             @Override
             public void onError(HttpException error) {
                 if (RxNet.this.httpAction == null) return;
-                // The flag is true only for the no-network error, code -1.
-                RxNet.this.httpAction.call(error.code == -1, error);
+                // The flag is true only for the no-network error, code NO_NET_WORK.
+                RxNet.this.httpAction.call(error.code == HttpException.NO_NET_WORK, error);
             }
 
             @Override
             public void onNext(Pair<ArrayList<T>, HttpResponse> value) {
-                HttpResponse params = value.second;
-                // An empty or unparsable item list never reaches action2. It goes to httpAction
-                // with code 5 and the server's error code instead.
+                HttpResponse response = value.second;
+                // An empty or unparsable item list never reaches callback. It goes to httpAction
+                // with DATA_EMPTY and the server's error code instead.
                 if (value.first != null && !value.first.isEmpty()) {
-                    Map<String, String> map = params.params;
+                    Map<String, String> params = response.params;
                     // Here hasnext counts only when it parses to the integer 1, while
                     // httpResponse.next reads the same field as a boolean string, so "true" gives
-                    // b false here.
-                    boolean b = 1 == JsonUtils.parseInt(map.get("hasnext"));
-                    action2.call(value.first, b, map);
+                    // hasNext false here.
+                    boolean hasNext = 1 == JsonUtils.parseInt(params.get("hasnext"));
+                    callback.call(value.first, hasNext, params);
                 } else {
                     if (RxNet.this.httpAction != null)
-                        RxNet.this.httpAction.call(false, new HttpException(null, "条目数据数据为空", 5, params.code));
+                        RxNet.this.httpAction.call(false, new HttpException(null, "条目数据数据为空", HttpException.DATA_EMPTY, response.code));
                 }
             }
 
@@ -495,13 +495,13 @@ public class RxNet {
             public void onRefresh() {
                 // A refresh repeats the whole call with the same arguments, which caches one more
                 // tag and subscription under objectTag.
-                RxNet.this.callItems(action, clazz, action2);
+                RxNet.this.callItems(action, clazz, callback);
             }
         }, mainHandler, isRefresh));
         // Caching lets removeTags and removeObserverables cancel by owner. Nothing is cached when
         // no tag was set.
         cacheTag(objectTag, action);
-        cacheSubscritions(objectTag, subscription);
+        cacheSubscriptions(objectTag, subscription);
     }
 
     public void down(String url, File file, OkDownloadEnqueueListener listener) {
@@ -522,7 +522,7 @@ public class RxNet {
         final NetConfig config = new NetConfig();
         config.skipEmptyValue = false;
         config.appendExtraParams = false;
-        // allowFail means replies with success false still reach onNext instead of onError.
+        // ignoreFailure means replies with success false still reach onNext instead of onError.
         config.ignoreFailure = true;
         config.url = url;
         // Here the rule is the reverse: anything other than "get" becomes a post.
@@ -544,7 +544,7 @@ public class RxNet {
             @Override
             public void call(Subscriber<? super HttpResponse> subscriber) {
                 if (!checkNetWork()) {
-                    subscriber.onError(new HttpException(null, "NO_NETWORK", -1));
+                    subscriber.onError(new HttpException(null, "NO_NETWORK", HttpException.NO_NET_WORK));
                 } else {
                     // This path never sends files.
                     request(subscriber, config, paramsValues, null);

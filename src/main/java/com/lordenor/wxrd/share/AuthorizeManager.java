@@ -39,16 +39,16 @@ public class AuthorizeManager<T extends BaseAuthorize> {
 	 */
 	public T getInstance(Activity context, Class<T> t, String key, Boolean useCache) {
 		//以类名加 key 作为缓存键
-		String sClassName = t != null ? t.getName() : "";
+		String className = t != null ? t.getName() : "";
 		BaseAuthorize instance = null;
-		if (useCache && authCaches.containsKey(sClassName + key)) {
-			instance = authCaches.get(sClassName + key);
+		if (useCache && authCaches.containsKey(className + key)) {
+			instance = authCaches.get(className + key);
 		} else {
 			// Reflection needs a public (Activity, String) constructor. Any failure, including a
 			// null t, returns null instead of throwing.
 			try {
 				instance = t.getConstructor(Activity.class, String.class).newInstance(context, key);
-				authCaches.put(sClassName + key, (T) instance);
+				authCaches.put(className + key, (T) instance);
 			} catch (Exception e) { //防止出现NullPointer异常
 				instance = null;
 			}
@@ -63,10 +63,10 @@ public class AuthorizeManager<T extends BaseAuthorize> {
 		}
 	}
 
-	public void share(Activity context, Class<T> t, String key, int shareWay, ShareInfo shareInfo, Runnable mCancleRunnable) {
+	public void share(Activity context, Class<T> t, String key, int shareWay, ShareInfo shareInfo, Runnable runnable) {
 		BaseAuthorize instance = getInstance(context, t, key);
 		if (instance != null) {
-			instance.share(context, shareWay, shareInfo, mCancleRunnable,null);
+			instance.share(context, shareWay, shareInfo, runnable,null);
 		}
 	}
 

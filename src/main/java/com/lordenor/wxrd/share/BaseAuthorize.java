@@ -65,11 +65,11 @@ public abstract class BaseAuthorize<T> {
     /**
      * 授权成功之后，请求第三方登录接口的监听器
      */
-    public abstract void setRequestListener(HttpManager.ResponseParamsListener mListener);
+    public abstract void setRequestListener(HttpManager.ResponseParamsListener listener);
 
 
     /**
      * 发起分享
      */
-    public abstract void share(Activity context, int shareWay, ShareInfo shareInfo, Runnable mCancleRunnable,Action0 mFailRunnable);
+    public abstract void share(Activity context, int shareWay, ShareInfo shareInfo, Runnable runnable,Action0 cancel);
 }

@@ -56,10 +56,10 @@ public class ArticleUtils {
 	 * <pre>
 	 * 1.过滤掉已经安装APP的推广
 	 * </pre>
-	 * @param mArticles
+	 * @param articles
 	 * @param listener
 	 */
-	public static void filterArticles(ArrayList<Article> mArticles, final InitArticleListener listener) {
+	public static void filterArticles(ArrayList<Article> articles, final InitArticleListener listener) {
 		// Works on the passed list in place. App-promotion items (article_type 1) whose pkg is
 		// installed are removed.
 		Observable.create(new Observable.OnSubscribe<Pair<Boolean, ArrayList<Article>>>() {
@@ -68,7 +68,7 @@ public class ArticleUtils {
 				boolean hasApps = false;
 				// Removal goes through the iterator; removing from the list directly inside the
 				// loop would throw ConcurrentModificationException.
-				for (Iterator<Article> iterator = mArticles.iterator(); iterator.hasNext();) {
+				for (Iterator<Article> iterator = articles.iterator(); iterator.hasNext();) {
 					Article article = iterator.next();
 					if (1 == article.article_type) {
 						if (PackageUtils.isInstalled(article.pkg)) {
@@ -78,7 +78,7 @@ public class ArticleUtils {
 						hasApps = true;
 					}
 				}
-				subscriber.onNext(new Pair<>(hasApps, mArticles));
+				subscriber.onNext(new Pair<>(hasApps, articles));
 				subscriber.onCompleted();
 			}
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Pair<Boolean, ArrayList<Article>>>() {
@@ -169,8 +169,7 @@ public class ArticleUtils {
 			// ctype 3 bypasses the image_type mapping: image_type 1 gives 22, anything else gives
 			// 11.
 			case 3:
-				int promotion = article.image_type == 1 ? 22 : 11;
-				return promotion;
+				return article.image_type == 1 ? 22 : 11;
 			default:
 				// image_type 1, 2 and 3 map to 3, 4 and 5; 0 and any other value map to 6.
 				switch (article.image_type) {
@@ -188,7 +187,7 @@ public class ArticleUtils {
 		}
 	}
 
-	public static void cleanOldArticles(List<Article> mArticles, final String channel) {
+	public static void cleanOldArticles(List<Article> articles, final String channel) {
 
 		// Preference 143 switches cleaning off; it defaults to on.
 		if (!PrefernceUtils.getBoolean(143, true)) return;
@@ -197,11 +196,11 @@ public class ArticleUtils {
 			@Override
 			public void call(Subscriber<? super ArrayList<Integer>> subscriber) {
 				// Only the first element is read, so the list must be ordered newest first.
-				if (mArticles != null && !mArticles.isEmpty()) {
+				if (articles != null && !articles.isEmpty()) {
 					/**
 					 * 列表最新内容时间
 					 */
-					long latestTime = DateUtils.normalizeToMillis(mArticles.get(0).behot_time);
+					long latestTime = DateUtils.normalizeToMillis(articles.get(0).behot_time);
 					// Retention window in ms from preference 45. Zero or negative falls back to
 					// 9,000,000 ms (2.5 h). E.g. a top item at 1,700,009,000,000 deletes this
 					// channel's rows older than 1,700,000,000,000.
@@ -233,8 +232,8 @@ public class ArticleUtils {
 				RunUtils.post(() -> {
 					int size = list.size();
 					for (int i = 0; i < size; i++) {
-						Integer _size = list.get(i);
-						if (_size != null) timeCache.remove(_size);
+						Integer key = list.get(i);
+						if (key != null) timeCache.remove(key);
 					}
 				});
 			}
@@ -261,7 +260,7 @@ public class ArticleUtils {
 					listener.onCallBack(bean.flag == 1);
 				}
 			}
-		}, (result, e) -> e.printStackTrace(), id);
+		}, (noNetwork, e) -> e.printStackTrace(), id);
 	}
 
 	/**
@@ -279,11 +278,11 @@ public class ArticleUtils {
 		HttpManager.requestWithOkHttp(null, "dislike_item", new HttpManager.ResponseListener() {
 			
 			@Override
-			public void onSuccess(boolean result, int isCrypt, String message) {
+			public void onSuccess(boolean success, int code, String items) {
 			}
 
 			@Override
-			public void onFail(boolean result, Exception e) {
+			public void onFail(boolean noNetwork, Exception e) {
 			}
 		}, id);
 	}
@@ -308,12 +307,12 @@ public class ArticleUtils {
 		if (file == null || file.exists()) return;
 		HttpManager.downloadFile(thumb, file, new HttpManager.ResponseParamsListener() {
 			@Override
-			public void onSuccess(boolean result, int code, Map<String, String> header, String message) {
-				Loger.d("下载封面完成_result:" + (result ? "成功" : "失败"));
+			public void onSuccess(boolean success, int code, Map<String, String> params, String result) {
+				Loger.d("下载封面完成_result:" + (success ? "成功" : "失败"));
 			}
 
 			@Override
-			public void onFail(boolean result, Exception error) {
+			public void onFail(boolean noNetwork, Exception error) {
 				Loger.d("下载封面失败");
 			}
 		});
@@ -357,8 +356,8 @@ public class ArticleUtils {
 	 */
 	public static void requestArticles(Object tag, String channelId, long minTime, long maxTime, String up, String down, RequestArticlesListener listener) {
 		final boolean refresh = -1 == maxTime;
-		RxHttp.callItems(tag, "new_article_list", Article.class, (list, bool, map) -> DbHelper.bulkInsertSupplied(MyTable.CONTENT_URI_HOTSPOT,
-				new ListAppendCallable(list, channelId), inserted -> listener.onResult(true, list, map, null), false),
+		RxHttp.callItems(tag, "new_article_list", Article.class, (list, hasNext, params) -> DbHelper.bulkInsertSupplied(MyTable.CONTENT_URI_HOTSPOT,
+				new ListAppendCallable(list, channelId), inserted -> listener.onResult(true, list, params, null), false),
 				(noNetwork, e) -> listener.onResult(false, null, null, e),
 				channelId, refresh ? 0 : 1, refresh ? minTime : maxTime, refresh ? up : down, 0, HomeListFragment.SENTINEL_ID, 0);
 	}
@@ -369,7 +368,7 @@ public class ArticleUtils {
 
 	public interface InitArticleListener {
 
-		void onArticlesReady(ArrayList<Article> mArticles, boolean isCache);
+		void onArticlesReady(ArrayList<Article> articles, boolean isCache);
 	}
 
 	/**
@@ -378,9 +377,9 @@ public class ArticleUtils {
 	public static void shareArticle(String id, String type, int source, Runnable run) {
 		HttpManager.requestWithParams(null, "share_article", new HttpManager.ResponseParamsListener() {
 			@Override
-			public void onSuccess(boolean result, int code, Map<String, String> params, String message) {
+			public void onSuccess(boolean success, int code, Map<String, String> params, String result) {
 				// A positive score refreshes user data and shows the reward.
-				if (result) {
+				if (success) {
 					int score = JsonUtils.parseInt(params.get("score"));
 					if (score > 0) {
 						BusProvider.post(new InitUserDataEvent());
@@ -410,7 +409,7 @@ public class ArticleUtils {
 			}
 
 			@Override
-			public void onFail(boolean result, Exception e) {
+			public void onFail(boolean noNetwork, Exception e) {
 			}
 		}, id, type, source);
 	}
@@ -442,11 +441,10 @@ public class ArticleUtils {
 					"behot_time DESC limit 1 offset 0");
 			if (null != cursor && cursor.moveToFirst()) {
 				final long behot_time = cursor.getLong(0);
-				final long min_behot_time = cursor.getLong(1);
-				int maxCount = cursor.getInt(2);
-				// Columns 0 to 2 are read as behot_time, min_behot_time and the count; a min of 0
-				// becomes null.
-				subscriber.onNext(new LastArticleConfig(behot_time, (min_behot_time != 0 ? String.valueOf(min_behot_time) : null), maxCount));
+				final long oid = cursor.getLong(1);
+				int step = cursor.getInt(2);
+				// Columns 0 to 2 are read as behot_time, oid and step; an oid of 0 becomes null.
+				subscriber.onNext(new LastArticleConfig(behot_time, (oid != 0 ? String.valueOf(oid) : null), step));
 				cursor.close();
 			} else {
 				// -1, null and -1 mean there is no stored row for the channel.

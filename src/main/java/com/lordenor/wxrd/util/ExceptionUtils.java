@@ -28,23 +28,23 @@ public class ExceptionUtils {
     }
 
     public static void logError(String exception) {
-        recordException(6, null, null, exception, null, null);
+        recordException(ErrorType.ERROR, null, null, exception, null, null);
     }
 
     public static void logInfo(String note, String exception) {
-        recordException(2, null, null, note, null, exception);
+        recordException(ErrorType.INFO, null, null, note, null, exception);
     }
 
     public static void logWarning(String additionInfo, String exception) {
-        recordException(7, null, null, additionInfo, null, exception);
+        recordException(ErrorType.WARNING, null, null, additionInfo, null, exception);
     }
 
     public static void recordNetRequest(String tag, @NetMethod.Method String method, String api, String params, String cookie) {
-        recordException(4, tag, method, api, params, cookie);
+        recordException(ErrorType.NET_REQUEST, tag, method, api, params, cookie);
     }
 
     public static void recordNetResponse(String tag, @NetMethod.Method String method, String api, String response, String code) {
-        recordException(3, tag, method, api, response, code);
+        recordException(ErrorType.NET_RESPONSE, tag, method, api, response, code);
     }
 
     /**

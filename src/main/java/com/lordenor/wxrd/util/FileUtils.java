@@ -51,9 +51,9 @@ public class FileUtils {
 				inStream = new FileInputStream(oldFile);
 				fs = new FileOutputStream(newPath);
 				byte[] buffer = new byte[1444];
-				int byteSum = 0;
-				while ((byteSum = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteSum);
+				int count = 0;
+				while ((count = inStream.read(buffer)) != -1) {
+					fs.write(buffer, 0, count);
 				}
 			}
 

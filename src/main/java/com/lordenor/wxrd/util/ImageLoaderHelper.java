@@ -173,7 +173,7 @@ public class ImageLoaderHelper {
                             new ImageLoadingProgressListener() {
 
                                 @Override
-                                public void onProgressUpdate(String s, View view, int current, int total) {
+                                public void onProgressUpdate(String imageUri, View view, int current, int total) {
                                     // Max is reset only when the reported total changes, so
                                     // current is always measured against the latest total.
                                     if (total != progressBar.getMax()) progressBar.setMax(total);

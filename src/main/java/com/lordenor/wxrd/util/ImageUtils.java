@@ -95,7 +95,7 @@ public final class ImageUtils {
      * after creating an empty file, with no toast. Only an exception reaches the delete and the
      * failure toast.
      */
-    public static void saveBitmap(Bitmap b, File file, String tips) {
+    public static void saveBitmap(Bitmap bitmap, File file, String tips) {
         if (isSdCardMounted()) {
             if (file.exists()) {
                 file.delete();
@@ -104,8 +104,8 @@ public final class ImageUtils {
             try {
                 file.createNewFile();
                 fout = new FileOutputStream(file);
-                if (b != null) {
-                    if (b.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
+                if (bitmap != null) {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)) {
                         fout.flush();
                     }
                     if (!TextUtils.isEmpty(tips)) {
@@ -133,10 +133,10 @@ public final class ImageUtils {
     public static void downloadImage(String url, final boolean showToastAndNotification) {
         try {
             Uri uri = Uri.parse(url);
-            String url2 = uri.getScheme() + "://" + uri.getAuthority() + uri.getPath();
-            final boolean isGif = url2.endsWith(".gif");
-            boolean isPng = url2.endsWith(".png");
-            url = isGif ? url2 : url;
+            String strippedUrl = uri.getScheme() + "://" + uri.getAuthority() + uri.getPath();
+            final boolean isGif = strippedUrl.endsWith(".gif");
+            boolean isPng = strippedUrl.endsWith(".png");
+            url = isGif ? strippedUrl : url;
             File cacheFile = new File(Environment.getExternalStorageDirectory(), App.getAppString(R.string.app_name) + "/image/");
             if (!cacheFile.exists()) {
                 cacheFile.mkdirs();

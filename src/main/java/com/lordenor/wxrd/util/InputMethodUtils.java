@@ -24,14 +24,13 @@ public class InputMethodUtils {
 	}
 
 	public static void showKeyboard(View view) {
-		InputMethodManager aManager = (InputMethodManager) view.getContext().getSystemService(
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(
 				Context.INPUT_METHOD_SERVICE);
-		if (aManager != null)
-			aManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+		if (imm != null)
+			imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
-	public static void showKeyboardDelayed(View v, long delay) {
-		final View view = v;
+	public static void showKeyboardDelayed(final View view, long delay) {
 		// new Handler() binds to the calling thread's looper, so call this from a thread that has
 		// one, usually the main thread.
 		new Handler().postDelayed(new Runnable() {
@@ -48,10 +47,10 @@ public class InputMethodUtils {
 	 */
 	public static void toggleKeyboard(Context context) {
 		try {
-			InputMethodManager aManager = (InputMethodManager) context.getSystemService(
+			InputMethodManager imm = (InputMethodManager) context.getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			if (aManager != null)
-				aManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			if (imm != null)
+				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -89,8 +89,7 @@ public class JsonUtils {
           try {
               // A parse failure is logged and swallowed, so result stays null and still goes
               // through the per-type steps below.
-              ArrayList parsed = (ArrayList) (new Gson()).fromJson(json, type);
-              result = parsed;
+              result = (ArrayList) (new Gson()).fromJson(json, type);
           } catch (Exception e) {
               Logcat.d(e,e.getMessage());
               e.printStackTrace();

@@ -29,8 +29,8 @@ public class KeyBoardUtils {
         if (et != null && context != null) {
             try {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(et, 2);
-                imm.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -91,11 +91,11 @@ public class PackageUtils {
                                     "review_app",
                                     new HttpManager.ResponseParamsListener() {
                                         @Override
-                                        public void onSuccess(boolean isSuccess,
-                                                              int mark,
+                                        public void onSuccess(boolean success,
+                                                              int code,
                                                               Map<String, String> params,
-                                                              String message) {
-                                            if (isSuccess) {
+                                                              String result) {
+                                            if (success) {
                                                 // A missing or non-numeric score parses to -1, so no
                                                 // reward event or toast follows.
                                                 int score = JsonUtils.parseInt(params.get("score"));
@@ -107,7 +107,7 @@ public class PackageUtils {
                                         }
 
                                         @Override
-                                        public void onFail(boolean isSuccess,
+                                        public void onFail(boolean noNetwork,
                                                            Exception exception) {
                                         }
                             });
@@ -161,18 +161,18 @@ public class PackageUtils {
     public static Intent buildInstallIntent(SpreadApp app,
                                             String filePath) {
         // Null when filePath is empty; app must be non-null whenever a path is given.
-        Intent i = null;
+        Intent intent = null;
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
-            i = new Intent();
-            i.setAction(Intent.ACTION_VIEW);
-            i.addCategory(Intent.CATEGORY_DEFAULT);
-            i.setType("application/vnd.android.package-archive");
-            i.setData(Uri.fromFile(file));
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.setType("application/vnd.android.package-archive");
+            intent.setData(Uri.fromFile(file));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // setType clears the data and setData clears the type, so only this call leaves both
             // set on the intent.
-            i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             // The ad download event is sent when the intent is built, not when the install
             // finishes, and only for apps whose from is not -1.
             if (-1 != app.from) {
@@ -180,7 +180,7 @@ public class PackageUtils {
                         1, app.id);
             }
         }
-        return i;
+        return intent;
     }
 
     /**
@@ -212,15 +212,15 @@ public class PackageUtils {
     public static void installApk(Context context, File file) {
         // file must not be null. NEW_TASK lets a non-activity context start the installer.
         if (context == null || !file.exists()) return;
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_VIEW);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        i.setType("application/vnd.android.package-archive");
-        i.setData(Uri.fromFile(file));
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setType("application/vnd.android.package-archive");
+        intent.setData(Uri.fromFile(file));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         //启动安装界面
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     /**
@@ -328,13 +328,13 @@ public class PackageUtils {
      * </p>
      */
     public static void openAppSettings(Context context) {
-        Intent i = new Intent();
-        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package:" URI for this app makes the settings screen open on its own details page.
         Uri uri = Uri.fromParts("package", getPackageName2(), null);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setData(uri);
-        context.startActivity(i);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setData(uri);
+        context.startActivity(intent);
     }
 
     /**
@@ -346,15 +346,15 @@ public class PackageUtils {
         final Context context = App.getAppContext();
         if (context != null) {
             final PackageManager packageManager = context.getPackageManager();
-            Intent i = null;
+            Intent intent = null;
             try {
-                i = packageManager.getLaunchIntentForPackage(packageName);
+                intent = packageManager.getLaunchIntentForPackage(packageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (i != null) {
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i);
+            if (intent != null) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         }
     }

@@ -93,9 +93,9 @@ public class PromptUtils {
     }
 
     /**
-     * positiveContent is used as the dialog title. A null context shows nothing.
+     * A null context shows nothing.
      */
-    public static void showDialog(Context context, @StringRes int positiveContent,
+    public static void showDialog(Context context, @StringRes int title,
                                   @StringRes int message, @StringRes int negative,
                                   @StringRes int positive,
                                   DialogInterface.OnClickListener listener,
@@ -103,7 +103,7 @@ public class PromptUtils {
         if (context == null) return;
         RunUtils.run(()->{
             new AlertDialog.Builder(context)
-                    .setTitle(positiveContent)
+                    .setTitle(title)
                     .setMessage(message)
                     .setNegativeButton(negative,onnegative)
                     .setPositiveButton(positive, listener)
@@ -127,11 +127,11 @@ public class PromptUtils {
     public static void showConfirmDialog(Context context,
                                          @StringRes int message,
                                          @StringRes int positive,
-                                         @StringRes int nagative,
+                                         @StringRes int negative,
                                          DialogInterface.OnClickListener listener) {
         // The third argument labels the button that only dismisses, and the fourth labels the
         // button that runs listener.
-        PromptUtils.showMessageDialog(context, message, positive, nagative, listener, (dialog, which) -> dialog.dismiss());
+        PromptUtils.showMessageDialog(context, message, positive, negative, listener, (dialog, which) -> dialog.dismiss());
     }
 
     /**

@@ -142,28 +142,28 @@ public class QiNiuUploadManager {
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, path);
         put.setProgressCallback(new OSSProgressCallback() {
             @Override
-            public void onProgress(Object o, long l, long l1) {
+            public void onProgress(Object o, long currentSize, long totalSize) {
                 PutObjectRequest request = (PutObjectRequest) o;
-                updateProgress(request, l, l1);
+                updateProgress(request, currentSize, totalSize);
             }
 
-            public void updateProgress(PutObjectRequest request, long l, long l1) {
+            public void updateProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
             }
         });
 
         oss.asyncPutObject(put, new OSSCompletedCallback() {
             @Override
-            public void onSuccess(OSSRequest oSSRequest, OSSResult oSSResult) {
-                PutObjectRequest request = (PutObjectRequest) oSSRequest;
-                PutObjectResult result = (PutObjectResult) oSSResult;
+            public void onSuccess(OSSRequest ossRequest, OSSResult ossResult) {
+                PutObjectRequest request = (PutObjectRequest) ossRequest;
+                PutObjectResult result = (PutObjectResult) ossResult;
                 handleSuccess(request, result);
             }
 
             @Override
-            public void onFailure(OSSRequest oSSRequest, ClientException e, ServiceException e1) {
-                PutObjectRequest request = (PutObjectRequest) oSSRequest;
-                handleFailure(request, e, e1);
+            public void onFailure(OSSRequest ossRequest, ClientException clientException, ServiceException serviceException) {
+                PutObjectRequest request = (PutObjectRequest) ossRequest;
+                handleFailure(request, clientException, serviceException);
             }
 
             public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -178,8 +178,8 @@ public class QiNiuUploadManager {
                 objectSubscriber.onCompleted();
             }
 
-            public void handleFailure(PutObjectRequest request, ClientException e, ServiceException e1) {
-                objectSubscriber.onError(e != null ? e : e1);
+            public void handleFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                objectSubscriber.onError(clientException != null ? clientException : serviceException);
             }
         });
 
@@ -271,13 +271,13 @@ public class QiNiuUploadManager {
         // The path hash may be negative and can shift the time by up to 2147483647 ms, about 24.8
         // days, so the formatted date can differ from today.
         Long tsLong = System.currentTimeMillis() + hashCode;
-        String ddd = DateUtils.formatTime("yyyy_MM_dd_dd", tsLong);
+        String date = DateUtils.formatTime("yyyy_MM_dd_dd", tsLong);
         char first = randomLetter();
         char second = '_'; // 分割线
         char third = randomLetter();
         // An empty uid is left out, and the key then carries no user part; for example, a summed
         // value of 255 shows up as "ff".
-        return "writings" + "_" + ddd + first + second + Long.toHexString(tsLong) + (!TextUtils.isEmpty(App.getAppUserId()) ? App.getAppUserId() : "") + third + ".jpg"; // 文件全名，包含文件扩展名的全名
+        return "writings" + "_" + date + first + second + Long.toHexString(tsLong) + (!TextUtils.isEmpty(App.getAppUserId()) ? App.getAppUserId() : "") + third + ".jpg"; // 文件全名，包含文件扩展名的全名
     }
 
     // 随机小写字母
@@ -299,7 +299,7 @@ public class QiNiuUploadManager {
         HttpManager.upload(this, "upload_photo", new HttpManager.ResponseParamsListener() {
 
             @Override
-            public void onSuccess(boolean isFormCache, int code, Map<String, String> map, String response) {
+            public void onSuccess(boolean success, int code, Map<String, String> params, String response) {
                 try {
                     // A missing success, message, items or url field throws JSONException, which
                     // is only printed, so no toast appears; message is read before success is
@@ -321,7 +321,7 @@ public class QiNiuUploadManager {
             }
 
             @Override
-            public void onFail(boolean isFormCache, Exception ex) {
+            public void onFail(boolean noNetwork, Exception ex) {
                 ToastUtils.showToast("上传失败，请重试" + ex.getMessage());
             }
 

@@ -48,13 +48,13 @@ public class ShareUtils {
 	 * @param recycle 压缩后是否回收图片
 	 *
 	 * */
-	public static byte[] compressBitmap(Bitmap b, boolean recycle) {
+	public static byte[] compressBitmap(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality of 100 is ignored. Compression must happen before
 		// recycle, which leaves the bitmap unusable to the caller.
-		b.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 		if (recycle)
-			b.recycle();
+			bitmap.recycle();
 		byte[] imageData = baos.toByteArray();
 		try {
 			baos.close();
@@ -91,8 +91,8 @@ public class ShareUtils {
 		// Clearing FLAG_NO_CLEAR keeps the notification removable by swipe or clear-all.
 		notification.flags &= ~Notification.FLAG_NO_CLEAR;
 
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(NOTIFICATION_ID, notification);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.notify(NOTIFICATION_ID, notification);
 
 	}
 
@@ -154,10 +154,10 @@ public class ShareUtils {
 							DbHelper.queryCount(MyTable.CONTENT_URI_SHARE_TIMES,
 									"uid=? and name=? and ut>=? and ut<? and articleId=?",
 									new String[] { userInfo.uid, String.valueOf(name), DateUtils.getTodayStartMillis() + "",
-											DateUtils.getTomorrowStartMillis() + "", articleId }, integer -> {
+											DateUtils.getTomorrowStartMillis() + "", articleId }, articleCount -> {
 										// Same rule per article: 0 means no cap, and a negative
 										// value always blocks.
-										if (itemLimits == 0 || (itemLimits > 0 && integer < itemLimits)) {
+										if (itemLimits == 0 || (itemLimits > 0 && articleCount < itemLimits)) {
 											// 单条分享限制为0 或者 限制>0且剩余次数 >0 则继续检测间隔
 											long lastShareTime = dayQuota > 0 ? list.get(0).ut : 0;
 
@@ -169,9 +169,9 @@ public class ShareUtils {
 											if (timeLimits != 0
 													&& (timeLimits <= 0 || System.currentTimeMillis() - lastShareTime < timeLimits * 1000)) {
 												// 限制时间不为0 且 限制<0 或者间隔时间小于限制时间，那么提示，且不允许分享
-												String msg5 = ConfigExplainModel.get().share_the_number_of_interval;
-												ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg5) ? App.getAppString(R.string.share_times)
-														: msg5);
+												String intervalMessage = ConfigExplainModel.get().share_the_number_of_interval;
+												ToastUtils.showToastOnUiThread(TextUtils.isEmpty(intervalMessage) ? App.getAppString(R.string.share_times)
+														: intervalMessage);
 											} else {
 												// 全部通过说明可以分享
 												if (callback != null) {
@@ -181,14 +181,14 @@ public class ShareUtils {
 
 										} else {
 											// 该条资讯今天分享太多次，给出提示
-											String msg1 = ConfigExplainModel.get().share_the_number_of_article_times;
+											String articleMessage = ConfigExplainModel.get().share_the_number_of_article_times;
 											ToastUtils.showToastOnUiThread(
-													TextUtils.isEmpty(msg1) ? App.getAppString(R.string.article_share_num) : msg1);
+													TextUtils.isEmpty(articleMessage) ? App.getAppString(R.string.article_share_num) : articleMessage);
 										}
 									});
 						} else {
-							String msg2 = ConfigExplainModel.get().share_the_number_of_times;
-							ToastUtils.showToastOnUiThread(TextUtils.isEmpty(msg2) ? App.getAppString(R.string.beyond_prompt) : msg2);
+							String dayMessage = ConfigExplainModel.get().share_the_number_of_times;
+							ToastUtils.showToastOnUiThread(TextUtils.isEmpty(dayMessage) ? App.getAppString(R.string.beyond_prompt) : dayMessage);
 						}
 					});
 		}, null);
@@ -244,9 +244,9 @@ public class ShareUtils {
 				file = NetWorkConfig.getCacheFile("SHARE_DEFAULT");
 			}
 			ImageUtils.saveBitmap(avatar, file, null);
-			File file2 = file;
+			File cacheFile = file;
 			rx = Observable.create((Subscriber<? super Uri> t) -> {
-				t.onNext(Uri.fromFile(file2));
+				t.onNext(Uri.fromFile(cacheFile));
 				t.onCompleted();
 			});
 		}
@@ -286,8 +286,8 @@ public class ShareUtils {
 		// nothing.
 		try {
 			context.startActivity(intent);
-		} catch (ActivityNotFoundException e2) {
-			Logcat.logError(e2, "");
+		} catch (ActivityNotFoundException e) {
+			Logcat.logError(e, "");
 		}
 
 	}
@@ -316,8 +316,8 @@ public class ShareUtils {
 
 		try {
 			context.startActivity(intent);
-		} catch (Exception e2) {
-			Logcat.logError(e2, "");
+		} catch (Exception e) {
+			Logcat.logError(e, "");
 		}
 	}
 
@@ -337,8 +337,8 @@ public class ShareUtils {
 
 		try {
 			context.startActivity(intent);
-		} catch (ActivityNotFoundException e2) {
-			Logcat.logError(e2, "");
+		} catch (ActivityNotFoundException e) {
+			Logcat.logError(e, "");
 		}
 	}
 
@@ -403,9 +403,9 @@ public class ShareUtils {
 				file = new File(FileUtils.getAppDirectory(), -1779813983 + ".png");
 			}
 			ImageUtils.saveBitmap(avatar, file, null);
-			File file2 = file;
+			File cacheFile = file;
 			rx = Observable.create((Subscriber<? super Uri> t) -> {
-				t.onNext(Uri.fromFile(file2));
+				t.onNext(Uri.fromFile(cacheFile));
 				t.onCompleted();
 			});
 		}
@@ -413,12 +413,12 @@ public class ShareUtils {
 		// The title falls back to the bundled invite text, and share_url falls back to url. Title
 		// "T", empty share_url and url "u" give "T\nu".
 		String text = (TextUtils.isEmpty(info.title) ? App.getAppString(R.string.invite_des) : info.title) + "\n";
-		String text2 = TextUtils.isEmpty(info.share_url) ? info.url : info.share_url;
-		text += TextUtils.isEmpty(text2) ? "" : text2;
+		String shareUrl = TextUtils.isEmpty(info.share_url) ? info.url : info.share_url;
+		text += TextUtils.isEmpty(shareUrl) ? "" : shareUrl;
 		// text is reassigned above, so the lambda needs this final copy.
-		String text3 = text;
+		String shareText = text;
 
-		rx.toList().subscribe(uris -> openTimelineUi(context, text3, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareMulitImageToTimeline"));
+		rx.toList().subscribe(uris -> openTimelineUi(context, shareText, (ArrayList<Uri>) uris), e -> Logcat.logError(e, "shareMulitImageToTimeline"));
 
 	}
 
@@ -448,8 +448,8 @@ public class ShareUtils {
 
 		try {
 			context.startActivity(intent);
-		} catch (ActivityNotFoundException e2) {
-			Logcat.logError(e2, "");
+		} catch (ActivityNotFoundException e) {
+			Logcat.logError(e, "");
 		}
 	}
 }

@@ -101,18 +101,18 @@ public class ToastUtils {
      * @param message 要显示的消息内容
      */
     public static void showCustomToast(String message) {
-        Context mAppContext = App.getAppContext();
+        Context appContext = App.getAppContext();
         // A null context means nothing is shown and no exception is thrown.
-        if (null != mAppContext) {
-            View contentView = LayoutInflater.from(mAppContext).inflate(R.layout.toast_custom, null);
+        if (null != appContext) {
+            View contentView = LayoutInflater.from(appContext).inflate(R.layout.toast_custom, null);
             TextView tvContent = contentView.findViewById(R.id.tv_content);
             tvContent.setText(message);
 
-            Toast mToast = new Toast(mAppContext);
-            mToast.setDuration(Toast.LENGTH_SHORT);
-            mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-            mToast.setView(contentView);
-            mToast.show();
+            Toast toast = new Toast(appContext);
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.setView(contentView);
+            toast.show();
         }
     }
 
@@ -131,18 +131,18 @@ public class ToastUtils {
         showPromptInternal(message, isGreen, success, false);
     }
 
-    private static void showPromptInternal(String str, boolean isGreen, boolean success, boolean isReated) {
+    private static void showPromptInternal(String message, boolean isGreen, boolean success, boolean isReated) {
         // Matching uses equals, so the same text from any caller is dropped until its delayed
         // removal runs 2000 ms later.
-        if (!recentMessages.contains(str)) {
-            recentMessages.add(str);
-            Context mAppContext = App.getAppContext();
-            Toast toast = Toast.makeText(mAppContext, str, Toast.LENGTH_SHORT);
+        if (!recentMessages.contains(message)) {
+            recentMessages.add(message);
+            Context appContext = App.getAppContext();
+            Toast toast = Toast.makeText(appContext, message, Toast.LENGTH_SHORT);
             // Offsets are in pixels: 1 right and 16 down from the centre.
             toast.setGravity(Gravity.CENTER, 1, 16);
 
             @SuppressWarnings("all")
-            View view = View.inflate(mAppContext, R.layout.prompt_item, null);
+            View view = View.inflate(appContext, R.layout.prompt_item, null);
             SuccessTickView ivIcon = view.findViewById(R.id.iv_icon);
             RelativeLayout containerView = view.findViewById(R.id.rl_container);
             ImageView ivCold = view.findViewById(R.id.iv_cold);
@@ -155,19 +155,19 @@ public class ToastUtils {
             if (isReated) {
                 ivCold.setImageResource(R.drawable.reward_icon_restrict);
                 textView.setTextColor(App.getColor3(R.color.cEEEC94));
-                containerView.getLayoutParams().width = UnitUtils.dpToPx(mAppContext, 80.0F);
-                containerView.getLayoutParams().height = UnitUtils.dpToPx(mAppContext, 80.0F);
+                containerView.getLayoutParams().width = UnitUtils.dpToPx(appContext, 80.0F);
+                containerView.getLayoutParams().height = UnitUtils.dpToPx(appContext, 80.0F);
             }
             if (isGreen) {
                 ivIcon.playTickAnimation();
             }
             // Text is 13sp when the tick is shown and 15sp otherwise.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, isGreen ? 13.0F : 15.0F);
-            textView.setText(str);
+            textView.setText(message);
             toast.setView(view);
             toast.show();
             //在2秒后从最近消息列表中移除
-            textView.postDelayed(() -> recentMessages.remove(str), 2000L);
+            textView.postDelayed(() -> recentMessages.remove(message), 2000L);
         }
     }
 

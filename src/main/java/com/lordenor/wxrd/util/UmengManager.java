@@ -36,8 +36,8 @@ public class UmengManager {
      * 添加Tags
      */
     public void addTags2(String... tags) {
-        PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
-        TagManager tagManager = mPushAgent.getTagManager();
+        PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
+        TagManager tagManager = pushAgent.getTagManager();
         // The tag result is ignored, so failures are not reported.
         tagManager.addTags(new TagManager.TCallBack() {
             @Override
@@ -52,8 +52,8 @@ public class UmengManager {
      * @param tags 要删除的标签
      */
     public void removeTags(String... tags) {
-        PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
-        TagManager tagManager = mPushAgent.getTagManager();
+        PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
+        TagManager tagManager = pushAgent.getTagManager();
         tagManager.deleteTags(new TagManager.TCallBack() {
             @Override
             public void onMessage(final boolean isSuccess, final ITagManager.Result result) {
@@ -63,8 +63,8 @@ public class UmengManager {
     }
 
     public void disablePush() {
-        PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
-        mPushAgent.disable(new IUmengCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
+        pushAgent.disable(new IUmengCallback() {
             @Override
             public void onSuccess() {
                 Logcat.tag(TAG).log("disablePush onSuccess");
@@ -78,8 +78,8 @@ public class UmengManager {
     }
 
     public void enablePush() {
-        PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
-        mPushAgent.enable(new IUmengCallback() {
+        PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
+        pushAgent.enable(new IUmengCallback() {
             @Override
             public void onSuccess() {
                 Logcat.tag(TAG).log("enablePush onSuccess");
@@ -103,9 +103,9 @@ public class UmengManager {
             // A device therefore has an alias before login.
             String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getAppDeviceId();
             Logcat.tag(TAG).logFormat("Alias id %S",alias);
-            PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
+            PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
             // Adding uses alias type "uid".
-            mPushAgent.setAlias(alias, "uid", (isSuccess, message) -> Logcat.tag(TAG).logFormat("add Alias--> %s", message));
+            pushAgent.setAlias(alias, "uid", (isSuccess, message) -> Logcat.tag(TAG).logFormat("add Alias--> %s", message));
         }
     }
 
@@ -119,9 +119,9 @@ public class UmengManager {
             String alias = (App.getUserInfo() != null && !TextUtils.isEmpty(App.getUserInfo().uid)) ? App.getUserInfo().uid : App.getAppDeviceId();
             try {
                 Logcat.tag(TAG).logFormat("Alias id %S",alias);
-                PushAgent mPushAgent = PushAgent.getInstance(App.getAppContext());
+                PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
                 // Deletion uses alias type platforms[0], which is "PRIVATE".
-                mPushAgent.deleteAlias(alias, platforms[0], (isSuccess, message) -> Logcat.tag(TAG).log("removeAlias -->  " + message));
+                pushAgent.deleteAlias(alias, platforms[0], (isSuccess, message) -> Logcat.tag(TAG).log("removeAlias -->  " + message));
             } catch (Exception exception) {
                 // Exceptions from the push SDK are logged, not rethrown.
                 Logcat.tag(TAG).logError(exception, "removeAlias --> false");

@@ -61,16 +61,16 @@ public class UserServerUtils {
             RxHttp.call("register_user", response -> {
                 Logcat.i("请求uid注册");
                 Map<String, String> params = response.params;
-                String uid1 = params.get("uid");
+                String serverUid = params.get("uid");
                 String device_id = params.get("device_id");
                 String installId = params.get("install_id");
-                Loger.log("初始化uid===>:" + uid1);
-                Logcat.i("记录uid:" + uid1 + " deviceId:" + device_id + " installId:" + installId);
+                Loger.log("初始化uid===>:" + serverUid);
+                Logcat.i("记录uid:" + serverUid + " deviceId:" + device_id + " installId:" + installId);
                 // An empty uid in the response counts as failure: nothing is stored and listeners
                 // get onError(null). A network failure passes "Net error" instead.
-                if (!TextUtils.isEmpty(uid1)) {
-                    DbHelper.saveConfig("uid", uid1);
-                    SP2Util.putString("USER_ID", uid1);
+                if (!TextUtils.isEmpty(serverUid)) {
+                    DbHelper.saveConfig("uid", serverUid);
+                    SP2Util.putString("USER_ID", serverUid);
                     String uidstring = "" + SP2Util.getStringOrNull("USER_ID");
                     // The device id returned by the server is stored under preference 60.
                     PrefernceUtils.setString(60, device_id);

@@ -90,7 +90,7 @@ public class WebViewUtils {
         }
     }
 
-    public static void bindDownloadListener(Context mContext, WebView webView) {
+    public static void bindDownloadListener(Context context, WebView webView) {
         if (webView == null) return;
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             SpreadApp bean = new SpreadApp();
@@ -103,7 +103,7 @@ public class WebViewUtils {
             if (url != null && url.lastIndexOf(".apk") != -1) {
                 bean.title = ApkController.getFileName(url);
             }
-            DownManager.startDownload(mContext, bean);
+            DownManager.startDownload(context, bean);
         });
     }
 
@@ -145,7 +145,7 @@ public class WebViewUtils {
         try {
             // The cleanup runs after io_main hands the item to the main thread. A null webView is
             // tolerated.
-            Observable.just(1).compose(RxSchedulers.io_main()).subscribe(mNotifyIntegerAction -> RunUtils.run(() -> {
+            Observable.just(1).compose(RxSchedulers.io_main()).subscribe(ignored -> RunUtils.run(() -> {
                         if (webView != null) {
 
                             // The blank page replaces the current one before loading stops and the

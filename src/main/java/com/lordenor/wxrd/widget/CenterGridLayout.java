@@ -143,8 +143,8 @@ public class CenterGridLayout extends ViewGroup {
     /**
      * The value is the column count used by onMeasure and onLayout.
      */
-    public void setRaw(int raw) {
-        this.columns = raw;
+    public void setRaw(int columns) {
+        this.columns = columns;
         invalidate();
     }
 

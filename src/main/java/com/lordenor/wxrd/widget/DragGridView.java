@@ -187,10 +187,10 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
     /**
      * 执行动画过渡
      */
-    private void updateAnimFraction(int max, ValueAnimator value) {
-        // max indexes animFractions: 0 for the grow fraction, 1 for the shrink fraction; other
-        // values are out of range.
-        animFractions[max] = value.getAnimatedFraction();
+    private void updateAnimFraction(int fractionKey, ValueAnimator animator) {
+        // fractionKey indexes animFractions: 0 for the grow fraction, 1 for the shrink fraction;
+        // other values are out of range.
+        animFractions[fractionKey] = animator.getAnimatedFraction();
         invalidate();
     }
 
@@ -268,52 +268,51 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
         // finger as soon as a long press starts.
         touchY = y;
         touchX = x;
-        if (1 == dragState && dragBitmap != null && dragPosition != -1) {
+        if (STATE_PREPARE == dragState && dragBitmap != null && dragPosition != -1) {
             int fromPosition = dragPosition;
-            int position = pointToPosition((int) x, (int) y);
-            if (-1 != position && !filterPositions.contains(position) && fromPosition != position) {
-                // MOVING blocks further moves until shiftItems sets PREPARE again. The check above
-                // compares with the literal 1, which equals STATE_PREPARE.
+            int position = pointToPosition(x, y);
+            if (INVALID_POSITION != position && !filterPositions.contains(position) && fromPosition != position) {
+                // MOVING blocks further moves until shiftItems sets PREPARE again.
                 dragState = STATE_MOVING;
                 int startPosition;
                 int endPosition = position;
                 animateItemMove(fromPosition, endPosition, false, null);
                 Loger.debug("dragPosition:" + fromPosition + " position:" + position);
-                int dr;
+                int direction;
                 if (fromPosition > endPosition) {
                     // 向上拖动
-                    dr = 1;
+                    direction = 1;
                 } else {
                     // 向下拖动
-                    dr = 0;
+                    direction = 0;
                 }
                 // Every item between the target and the start slides one slot toward the start.
                 // Moving up, i runs from the target to fromPosition - 1 and each item goes to i +
                 // 1; moving down, i runs to fromPosition + 1 and each item goes to i - 1. For 2 to
                 // 5 this gives 5→4, 4→3, 3→2.
-                for (int i = position; dr == 1 ? i < fromPosition : i > fromPosition; i = dr == 1 ? i + 1 : i - 1) {
+                for (int i = position; direction == 1 ? i < fromPosition : i > fromPosition; i = direction == 1 ? i + 1 : i - 1) {
                     startPosition = i;
                     endPosition = startPosition - 1;
-                    if (dr == 1) {
+                    if (direction == 1) {
                         endPosition = startPosition + 1;
                     }
                     // Only the animation of the start slot's neighbour is flagged last, so the
                     // adapter is reordered once per move, when that animation ends.
-                    boolean dr1 = false;
-                    if (dr == 1) {
+                    boolean last = false;
+                    if (direction == 1) {
                         if (startPosition == fromPosition - 1) {
-                            dr1 = true;
+                            last = true;
                         } else {
-                            dr1 = false;
+                            last = false;
                         }
                     } else {
                         if (startPosition - 1 == fromPosition) {
-                            dr1 = true;
+                            last = true;
                         } else {
-                            dr1 = false;
+                            last = false;
                         }
                     }
-                    animateItemMove(startPosition, endPosition, dr1, () -> shiftItems(fromPosition, position));
+                    animateItemMove(startPosition, endPosition, last, () -> shiftItems(fromPosition, position));
                 }
                 // This fires at once, while the adapter still holds the old order; the data shifts
                 // only after the 200 ms animations.
@@ -476,8 +475,8 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
      * 限制Bitmap的中心点在正确的位置
      */
     private Point clampCenter(int centerX, int centerY, int width, int height) {
-        int objWidth = getWidth();
-        int objHeight = getHeight();
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
         Point center = new Point(centerX, centerY);
         // Keeps the bitmap inside the view. With width 100 and centerX 30 the left edge would be
         // at -20, so the center moves to 50; with a view 500 wide and centerX 480 it moves to 450.
@@ -487,11 +486,11 @@ public class DragGridView extends GridView implements AdapterView.OnItemLongClic
         if (centerY + height / 2 < height) {
             center.y = height / 2;
         }
-        if (centerX + width / 2 > objWidth) {
-            center.x = objWidth - width / 2;
+        if (centerX + width / 2 > viewWidth) {
+            center.x = viewWidth - width / 2;
         }
-        if (centerY + height / 2 > objHeight) {
-            center.y = objHeight - height / 2;
+        if (centerY + height / 2 > viewHeight) {
+            center.y = viewHeight - height / 2;
         }
         return center;
     }

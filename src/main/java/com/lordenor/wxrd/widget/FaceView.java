@@ -20,7 +20,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ValueAnimator;
 
 public class FaceView extends ImageView {
-    private int monthColor;
+    private int mouthColor;
     private int borderColor;
     private int faceColor;
     private int eyeColor;
@@ -155,7 +155,7 @@ public class FaceView extends ImageView {
     }
 
     public void setMonthColor(int color) {
-        monthColor = color;
+        mouthColor = color;
         invalidate();
     }
 
@@ -251,7 +251,7 @@ public class FaceView extends ImageView {
         // The offscreen layer confines DST_OUT and SRC_IN to the mouth pixels, leaving the face
         // and eyes beneath untouched.
         int layerId = canvas.saveLayer(0f, 0f, width, height, null, Canvas.ALL_SAVE_FLAG);
-        paint.setColor(monthColor);
+        paint.setColor(mouthColor);
         canvas.drawCircle(mouthX, mouthTop, mouthHalfWidth + mouthCircleRadius, paint);
         //mouth oval
         RectF mouthLeft = new RectF(

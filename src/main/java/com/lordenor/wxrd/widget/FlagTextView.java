@@ -76,7 +76,7 @@ public class FlagTextView extends DivideTextView {
         // Clears the will-not-draw flag so that draw passes, and with them dispatchDraw, are not
         // skipped.
         setWillNotDraw(false);
-        int defaultSize = UnitUtils.dpToPx(context, 6.0F);
+        int defaultSize = UnitUtils.dpToPx(context, DEFAULT_FLAG_SIZE);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FlagTextView);
 
         // Styleable values are read by index. Width and height default to 6dp in pixels. The

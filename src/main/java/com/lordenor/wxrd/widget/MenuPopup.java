@@ -21,9 +21,9 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener {
     private ViewGroup menuContainer;
     private Runnable dismissCallback;
 
-    public MenuPopup(Context mContext, int menuLayoutResId, View.OnClickListener clickListener, ITask<View> actionListener) {
+    public MenuPopup(Context context, int menuLayoutResId, View.OnClickListener clickListener, ITask<View> actionListener) {
         // Uses a default width of 200dp and no dismissCallback.
-        this(mContext, menuLayoutResId, UnitUtils.dpToPx(mContext, 200.0F), clickListener, actionListener, null);
+        this(context, menuLayoutResId, UnitUtils.dpToPx(context, 200.0F), clickListener, actionListener, null);
     }
 
     public View getMenuContainer() {
@@ -49,10 +49,10 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener {
         super.showAsDropDown(anchor);
     }
 
-    public MenuPopup(Context mContext, int menuLayoutResId, int menuWidth, View.OnClickListener clickListener, ITask<View> actionListener, Runnable dismissCallback) {
+    public MenuPopup(Context context, int menuLayoutResId, int menuWidth, View.OnClickListener clickListener, ITask<View> actionListener, Runnable dismissCallback) {
         // The layout is inflated without a parent, so its root layout params are ignored. The
         // width comes from menuWidth and the height wraps its content.
-        super(View.inflate(mContext, menuLayoutResId, null), menuWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        super(View.inflate(context, menuLayoutResId, null), menuWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A background must be set for the popup to close on outside touches on older platform

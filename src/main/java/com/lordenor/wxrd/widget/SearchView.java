@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -109,14 +110,14 @@ public class SearchView extends LinearLayout {
         ViewHelper.init(this);
         // Text changes reach onTextChanged through this chain, given 400 ms and the main-thread
         // scheduler; errors, including those thrown by onTextChanged, are only printed.
-        RxTextView.textChanges(editor).debounce((long) 400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> onTextChanged(charSequence), e -> {
+        RxTextView.textChanges(editor).debounce(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> onTextChanged(charSequence), e -> {
             e.printStackTrace();
         });
         submitButton.setOnClickListener(view -> onSearchClick(view));
         clearButton.setOnClickListener(view -> onClearClick(view));
-        editor.setOnEditorActionListener((view, i, event) -> onEditorAction(view, i, event));
+        editor.setOnEditorActionListener((view, actionId, event) -> onEditorAction(view, actionId, event));
         editor.setOnClickListener(view -> onEditClick(view));
-        editor.setOnFocusChangeListener((view, z) -> onEditFocusChange(view, z));
+        editor.setOnFocusChangeListener((view, hasFocus) -> onEditFocusChange(view, hasFocus));
     }
 
     //编辑框文字变化监听
@@ -166,10 +167,10 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only action code 3 starts a search, and the keyboard is hidden only when a listener is
-        // set. Returning false lets the editor's default handling still run.
-        if (3 == i) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Only IME_ACTION_SEARCH starts a search, and the keyboard is hidden only when a listener
+        // is set. Returning false lets the editor's default handling still run.
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             if (null != searchListener) {
                 searchListener.onSearch(editor.getText());
                 KeyBoardUtils.hideKeyboard(editor, textView.getContext());

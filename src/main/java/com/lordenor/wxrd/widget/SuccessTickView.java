@@ -67,37 +67,37 @@ public class SuccessTickView extends View {
         // 旋转45°
         canvas.rotate(45, width / 2, height / 2);
 
-        int witdhanim = (int) (width / 1.2);
-        int heightanim = (int) (height / 1.4);
-        // Computed only here, so it is 0 until the first draw. Example: width 120 gives witdhanim
+        int animWidth = (int) (width / 1.2);
+        int animHeight = (int) (height / 1.4);
+        // Computed only here, so it is 0 until the first draw. Example: width 120 gives animWidth
         // 100; at density 2 (shortBase 30.5, gap 4.5) it is 130.5 / 2 + 3.5 = 68.75.
-        shortStrokeLength = (shortBase + witdhanim) / 2 + gap - 1;
+        shortStrokeLength = (shortBase + animWidth) / 2 + gap - 1;
 
-        RectF r1 = new RectF();
+        RectF leftBar = new RectF();
 
         // In the left phase the short bar grows from x = 0; otherwise its right end stays where it
         // meets the long bar and it changes length leftward.
         if (leftPhase) {
-            r1.left = 0;
-            r1.right = r1.left + leftStrokeLength;
-            r1.top = (heightanim + longBase) / 2;
-            r1.bottom = r1.top + gap;
+            leftBar.left = 0;
+            leftBar.right = leftBar.left + leftStrokeLength;
+            leftBar.top = (animHeight + longBase) / 2;
+            leftBar.bottom = leftBar.top + gap;
         } else {
-            r1.right = (shortBase + witdhanim) / 2 + gap - 1;
-            r1.left = r1.right - leftStrokeLength;
-            r1.top = (heightanim + longBase) / 2;
-            r1.bottom = r1.top + gap;
+            leftBar.right = (shortBase + animWidth) / 2 + gap - 1;
+            leftBar.left = leftBar.right - leftStrokeLength;
+            leftBar.top = (animHeight + longBase) / 2;
+            leftBar.bottom = leftBar.top + gap;
         }
         // left part of the v ticker
-        canvas.drawRoundRect(r1, strokeRadius, strokeRadius, paint);
+        canvas.drawRoundRect(leftBar, strokeRadius, strokeRadius, paint);
 
         // right part of the v ticker
-        RectF r2 = new RectF();
-        r2.bottom = (heightanim + longBase) / 2 + gap - 1;
-        r2.top = r2.bottom - rightStrokeLength;
-        r2.left = (witdhanim + shortBase) / 2;
-        r2.right = r2.left + gap;
-        canvas.drawRoundRect(r2, strokeRadius, strokeRadius, paint);
+        RectF rightBar = new RectF();
+        rightBar.bottom = (animHeight + longBase) / 2 + gap - 1;
+        rightBar.top = rightBar.bottom - rightStrokeLength;
+        rightBar.left = (animWidth + shortBase) / 2;
+        rightBar.right = rightBar.left + gap;
+        canvas.drawRoundRect(rightBar, strokeRadius, strokeRadius, paint);
     }
 
     public float dp(float n) {

@@ -84,7 +84,7 @@ public class TabLinearLayout extends DivideLinearLayout {
     }
 
     private void updateIndicatorFraction(ValueAnimator animation) {
-        indicatorFraction = (float) animation.getAnimatedFraction();
+        indicatorFraction = animation.getAnimatedFraction();
         invalidate();
     }
 
@@ -109,31 +109,32 @@ public class TabLinearLayout extends DivideLinearLayout {
         float selectHeight = this.selectHeight;
         //减去左右Padding
         //得到内容的宽度
-        int w = width - paddingLeft - paddingRight;
+        int contentWidth = width - paddingLeft - paddingRight;
         //计算每个子View的宽度
-        int itemWidth = w / tabCount;
+        int itemWidth = contentWidth / tabCount;
         // Example: content width 360 with 4 tabs gives itemWidth 90. Moving from tab 0 to tab 2 at
-        // fraction 0.5 gives fl 0, fc 180 and animLeft 90, so the bar spans paddingLeft+90 to
-        // paddingLeft+180. Integer division leaves any remainder pixels uncovered on the right.
-        int fl = lastPosition * itemWidth;
-        int fc = selectPosition * itemWidth;
-        float animLeft = (fc - fl) * indicatorFraction;
+        // fraction 0.5 gives fromLeft 0, toLeft 180 and animLeft 90, so the bar spans
+        // paddingLeft+90 to paddingLeft+180. Integer division leaves any remainder pixels
+        // uncovered on the right.
+        int fromLeft = lastPosition * itemWidth;
+        int toLeft = selectPosition * itemWidth;
+        float animLeft = (toLeft - fromLeft) * indicatorFraction;
         //设置画笔颜色
         indicatorPaint.setColor(selectColor);
         //设置画笔宽度
         indicatorPaint.setStrokeWidth(selectHeight);
         //绘制选中矩形
-        canvas.drawRect(paddingLeft + fl + animLeft, height - selectHeight,
-            paddingLeft + fl + itemWidth + animLeft, height, indicatorPaint);
+        canvas.drawRect(paddingLeft + fromLeft + animLeft, height - selectHeight,
+            paddingLeft + fromLeft + itemWidth + animLeft, height, indicatorPaint);
 
         if (selectDrawable != null) {
             //获取高度
-            int aw = selectDrawable.getIntrinsicWidth();
-            int ah = selectDrawable.getIntrinsicHeight();
+            int drawableWidth = selectDrawable.getIntrinsicWidth();
+            int drawableHeight = selectDrawable.getIntrinsicHeight();
             //绘制选中图片
-            int cl = paddingLeft + fl + (int) animLeft + (itemWidth - aw) / 2;
-            int ct = height - (int) selectHeight - ah;
-            selectDrawable.setBounds(cl, ct, cl + aw, ct + ah);
+            int drawableLeft = paddingLeft + fromLeft + (int) animLeft + (itemWidth - drawableWidth) / 2;
+            int drawableTop = height - (int) selectHeight - drawableHeight;
+            selectDrawable.setBounds(drawableLeft, drawableTop, drawableLeft + drawableWidth, drawableTop + drawableHeight);
             selectDrawable.draw(canvas);
         }
     }
@@ -149,11 +150,11 @@ public class TabLinearLayout extends DivideLinearLayout {
         int childCount = getChildCount();
         //设置子View的选中状态和监听
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            childAt.setSelected(i == selectPosition);
+            View child = getChildAt(i);
+            child.setSelected(i == selectPosition);
             // The lambda needs an effectively final copy of the index.
-            final int p = i;
-            childAt.setOnClickListener(v -> onTabClick(p, v));
+            final int position = i;
+            child.setOnClickListener(v -> onTabClick(position, v));
         }
     }
 
@@ -224,8 +225,8 @@ public class TabLinearLayout extends DivideLinearLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // After this, lastPosition equals selectPosition, so fl equals fc and the bar
-                    // rests on the selected tab whatever indicatorFraction is.
+                    // After this, lastPosition equals selectPosition, so fromLeft equals toLeft and
+                    // the bar rests on the selected tab whatever indicatorFraction is.
                     lastPosition = TabLinearLayout.this.selectPosition;
                 }
             });

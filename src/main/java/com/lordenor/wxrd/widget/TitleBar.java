@@ -76,7 +76,7 @@ public class TitleBar extends DivideRelativeLayout {
 		// 左边布局
 		mHomeContainer = new DivideLinearLayout(context);
 		if (displayLeft) {
-			addView(mHomeContainer, -2, -1);
+			addView(mHomeContainer, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		} else {
 			// The anchor id is resolved by RelativeLayout at layout time, so it may name the menu
 			// container before that view is added.
@@ -145,7 +145,7 @@ public class TitleBar extends DivideRelativeLayout {
 	 * MATCH_PARENT. An anchor of -1 adds the rule with no anchor.
 	 */
 	private void addRuledView(View view, int width, int rule, int anchor) {
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1 == width ? -2 : -1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1 == width ? RelativeLayout.LayoutParams.WRAP_CONTENT : RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (-1 == anchor) {
 			layoutParams.addRule(rule);
 		} else {
@@ -157,7 +157,7 @@ public class TitleBar extends DivideRelativeLayout {
 	private void addToBackContainer(DivideLinearLayout container,
 			View imageView, int gravity) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -1);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = gravity;
 		container.addView(imageView, layoutParams);
 	}
@@ -173,18 +173,18 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	private ImageView createImageView(int id, @DrawableRes int iconId, int longClickable,
 			int paddingDp) {
-		ImageView mImageView = new ImageView(getContext());
-		mImageView.setId(id);
-		mImageView.setImageResource(iconId);
-		mImageView.setBackgroundResource(mItemSelector);
-		mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		int p = UnitUtils.dpToPx(getContext(), paddingDp);
-		mImageView.setPadding(p, p, p, p);
+		ImageView imageView = new ImageView(getContext());
+		imageView.setId(id);
+		imageView.setImageResource(iconId);
+		imageView.setBackgroundResource(mItemSelector);
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		int padding = UnitUtils.dpToPx(getContext(), paddingDp);
+		imageView.setPadding(padding, padding, padding, padding);
 		if (-1 != longClickable) {
 			// 消费长按事件
-			mImageView.setOnLongClickListener(v -> true);
+			imageView.setOnLongClickListener(v -> true);
 		}
-		return mImageView;
+		return imageView;
 	}
 
 	/**
@@ -192,33 +192,33 @@ public class TitleBar extends DivideRelativeLayout {
 	 * background. With stringId UNSET the text is left empty.
 	 */
 	private TextView createTextView(int id, int stringId) {
-		int p = UnitUtils.dpToPx(getContext(), 10F);
-		return createPaddedTextView(id, stringId, p, p, p, p);
+		int padding = UnitUtils.dpToPx(getContext(), 10F);
+		return createPaddedTextView(id, stringId, padding, padding, padding, padding);
 	}
 
 	@SuppressLint("RtlSetPadding")
 	private TextView createPaddedTextView(int id, int stringId, int left,
 			int top, int right, int bottom) {
-		TextView mTextView = new TextView(getContext());
-		mTextView.setId(id);
-		mTextView.setGravity(Gravity.CENTER);
-		mTextView.setPadding(left, top, right, bottom);
-		mTextView.setGravity(Gravity.CENTER_VERTICAL);
-		mTextView.setSingleLine();
-		mTextView.setBackgroundResource(mItemSelector);
-		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE);
-		mTextView.setTextColor(getResources().getColor(WHITE_COLOR));
+		TextView textView = new TextView(getContext());
+		textView.setId(id);
+		textView.setGravity(Gravity.CENTER);
+		textView.setPadding(left, top, right, bottom);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
+		textView.setSingleLine();
+		textView.setBackgroundResource(mItemSelector);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE);
+		textView.setTextColor(getResources().getColor(WHITE_COLOR));
 		if (UNSET != stringId) {
-			mTextView.setText(stringId);
+			textView.setText(stringId);
 		}
-		return mTextView;
+		return textView;
 	}
 
 	private void initProgressBar() {
 		Context context = getContext();
 		mProgressBar = new ProgressBar(context);
-		int p = UnitUtils.dpToPx(context, 12F);
-		mProgressBar.setPadding(p, p, p, p);
+		int padding = UnitUtils.dpToPx(context, 12F);
+		mProgressBar.setPadding(padding, padding, padding, padding);
 		mProgressBar.setVisibility(View.GONE);
 		addToMenuCentered(mProgressBar);
 	}
@@ -283,16 +283,16 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public ImageView addMenuImageButton(int id, @DrawableRes int iconId, int longClickStringId,
 			View.OnClickListener onClickListener) {
-		ImageView mImageButton = createIconView(id, iconId, longClickStringId);
+		ImageView imageButton = createIconView(id, iconId, longClickStringId);
 		if (onClickListener != null) {
-			mImageButton.setOnClickListener(onClickListener);
+			imageButton.setOnClickListener(onClickListener);
 		}
 		// Applies the current filter so buttons added after setIconFilter match the existing ones.
-		DrawableFilterUtils.applyColorFilterToView(mImageButton, mIconFilter);
+		DrawableFilterUtils.applyColorFilterToView(imageButton, mIconFilter);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dpToPx(getContext(), 60F), -1);
-		mMenuView.addView(mImageButton, layoutParams);
-		return mImageButton;
+				UnitUtils.dpToPx(getContext(), 60F), RelativeLayout.LayoutParams.MATCH_PARENT);
+		mMenuView.addView(imageButton, layoutParams);
+		return imageButton;
 	}
 
 	/**
@@ -311,16 +311,16 @@ public class TitleBar extends DivideRelativeLayout {
 			int longClickStringId, View.OnClickListener onClickListener) {
 		// Same 60dp slot as addMenuImageButton, but with 10dp padding instead of 5dp, so the icon
 		// draws smaller.
-		ImageView mImageButton = createImageView(id, iconId, longClickStringId,
+		ImageView imageButton = createImageView(id, iconId, longClickStringId,
 				PADDING_DP);
 		if (onClickListener != null) {
-			mImageButton.setOnClickListener(onClickListener);
+			imageButton.setOnClickListener(onClickListener);
 		}
-		DrawableFilterUtils.applyColorFilterToView(mImageButton, mIconFilter);
+		DrawableFilterUtils.applyColorFilterToView(imageButton, mIconFilter);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dpToPx(getContext(), 60F), -1);
-		mMenuView.addView(mImageButton, layoutParams);
-		return mImageButton;
+				UnitUtils.dpToPx(getContext(), 60F), RelativeLayout.LayoutParams.MATCH_PARENT);
+		mMenuView.addView(imageButton, layoutParams);
+		return imageButton;
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public void addMenuView(View view) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				UnitUtils.dpToPx(getContext(), 60F), -1);
+				UnitUtils.dpToPx(getContext(), 60F), RelativeLayout.LayoutParams.MATCH_PARENT);
 		mMenuView.addView(view, layoutParams);
 	}
 
@@ -358,7 +358,7 @@ public class TitleBar extends DivideRelativeLayout {
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		textView.setOnClickListener(onClickListener);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
 		layoutParams.rightMargin = UnitUtils.dpToPx(context, 15F);
 		mMenuView.addView(textView, layoutParams);
@@ -376,15 +376,15 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public TextView addMenuTextWithColor(int id, @StringRes int stringId, @ColorRes int textColorId,
 			View.OnClickListener onClickListener) {
-		TextView mTextView = createTextView(id, stringId);
-		mTextView.setOnClickListener(onClickListener);
-		mTextView.setTextColor(App.getColor3(textColorId));
-		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		TextView textView = createTextView(id, stringId);
+		textView.setOnClickListener(onClickListener);
+		textView.setTextColor(App.getColor3(textColorId));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
-		mMenuView.addView(mTextView, layoutParams);
-		return mTextView;
+		mMenuView.addView(textView, layoutParams);
+		return textView;
 	}
 
 	/**
@@ -397,15 +397,15 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public TextView addMenuGreenText(int id, @StringRes int stringId,
 			View.OnClickListener onClickListener) {
-		TextView mTextView = createTextView(id, stringId);
-		mTextView.setOnClickListener(onClickListener);
-		mTextView.setTextColor(App.getColor3(R.color.green));
-		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		TextView textView = createTextView(id, stringId);
+		textView.setOnClickListener(onClickListener);
+		textView.setTextColor(App.getColor3(R.color.green));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER_VERTICAL;
-		mMenuView.addView(mTextView, layoutParams);
-		return mTextView;
+		mMenuView.addView(textView, layoutParams);
+		return textView;
 	}
 
 	/**
@@ -422,12 +422,12 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public TextView addMenuTextButton(int id, @StringRes int stringId, @ColorRes int textColor,
 			View.OnClickListener onClickListener) {
-		TextView mTextView = createTextView(id, stringId);
-		mTextView.setOnClickListener(onClickListener);
-		mTextView.setTextColor(App.getColor3(textColor));
-		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-		mMenuView.addView(mTextView, new LinearLayout.LayoutParams(-2, -2));
-		return mTextView;
+		TextView textView = createTextView(id, stringId);
+		textView.setOnClickListener(onClickListener);
+		textView.setTextColor(App.getColor3(textColor));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+		mMenuView.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		return textView;
 	}
 
 	/**
@@ -576,9 +576,9 @@ public class TitleBar extends DivideRelativeLayout {
 	 */
 	public void removeMenuView(int itemId) {
 		// Unknown ids are ignored.
-		View mView = mMenuView.findViewById(itemId);
-		if (null != mView) {
-			mMenuView.removeView(mView);
+		View view = mMenuView.findViewById(itemId);
+		if (null != view) {
+			mMenuView.removeView(view);
 		}
 	}
 

@@ -36,12 +36,9 @@ public class AdStrategy {
      * Same parse as get(), but exceptions reach the caller instead of turning into null.
      */
     public static AdStrategy getDefalutAdStrategy() {
-        AdStrategy advert = null;
-        advert = JsonUtils.parseObject(
+        return JsonUtils.parseObject(
                 config,
                 AdStrategy.class);
-
-        return advert;
     }
 
 

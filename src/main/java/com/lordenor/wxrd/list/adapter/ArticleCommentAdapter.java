@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -148,16 +149,16 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         if (list == null || list.isEmpty()) {
             return null;
         }
-        int cSize = list.size();
+        int count = list.size();
 
-        ArrayList<ArticleComment> temp = new ArrayList<ArticleComment>();
+        ArrayList<ArticleComment> rows = new ArrayList<ArticleComment>();
 
-        for (int i = 0; i < cSize; i++) {
+        for (int i = 0; i < count; i++) {
             ArticleComment comment = list.get(i);
-            temp.add(comment);
+            rows.add(comment);
 
-            List<ArticleComment> cList = comment.reply;
-            if (cList == null || cList.isEmpty()) {
+            List<ArticleComment> replies = comment.reply;
+            if (replies == null || replies.isEmpty()) {
                 // A single row with both flags shows the author header and the content together.
                 comment.isHeader = true;
                 comment.isBottom = true;
@@ -166,35 +167,35 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
                 comment.isHeader = true;
             }
 
-            int size = cList.size();
+            int size = replies.size();
             // A display of 1 means only some replies were sent, so floorCount is taken from the
             // last reply's floor. For example, three replies ending at floor 9 give floorCount 9
             // and currentCount 3.
-            boolean loadMsg = 1 == comment.display;
+            boolean partial = 1 == comment.display;
             ArticleComment bottom = comment.clone();
-            int floorCount = loadMsg ? cList.get(cList.size() - 1).floor : size;
+            int floorCount = partial ? replies.get(replies.size() - 1).floor : size;
             bottom.parent = comment;
             bottom.isHeader = false;
             bottom.isBottom = true;
             // Floor 0 puts the bottom clone before every reply, which start at 1.
             bottom.currentFloor = 0;
-            temp.add(bottom);
+            rows.add(bottom);
             for (int j = 1; j <= size; j++) {
-                ArticleComment reply = cList.get(j - 1);
+                ArticleComment reply = replies.get(j - 1);
                 reply.parent = comment;
                 reply.floorCount = floorCount;
                 reply.currentFloor = j;
                 reply.currentCount = size;
                 // Only in partial mode does the reply on floor 2 get the load-more control.
-                if( loadMsg && FIRST_LOAD_FLOOR == reply.floor ){
+                if( partial && FIRST_LOAD_FLOOR == reply.floor ){
                     reply.isLoad = true;
                 }
                 // The divider under a thread is drawn only below its final reply.
                 reply.isLast = j == size;
-                temp.add(reply);
+                rows.add(reply);
             }
         }
-        return temp;
+        return rows;
     }
 
     @Override
@@ -231,8 +232,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
     public void bindView(int itemViewType, int position, View view, ViewGroup parent) {
         switch (itemViewType) {
             case TYPE_HEADER:
-                ArticleComment comment1 = getItem(position);
-                ((TextView) view).setText(comment1.title);
+                ((TextView) view).setText(getItem(position).title);
                 break;
             case TYPE_COMMENT:
                 bindCommentView(position, view);
@@ -326,7 +326,7 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         if (comment.isLoad) {
             if (comment.isLoading) {
                 AnimationUtils.startRotation(holder.loadImage, 0, 360,
-                        1, 0.5f, 1, 0.5f, 3000);
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, 3000);
             } else {
                 holder.loadImage.clearAnimation();
             }
@@ -353,9 +353,9 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
     }
 
     /**
-     * The cache flag and header map are ignored.
+     * The has-next flag and the reply's params are ignored.
      */
-    private void onRepliesLoaded(ArticleComment comment, int position, ArrayList list, Boolean cache, Map mapHeader) {
+    private void onRepliesLoaded(ArticleComment comment, int position, ArrayList list, Boolean hasNext, Map params) {
         appendReplies(comment, position, list);
     }
 
@@ -377,25 +377,25 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
         // spinner.
         comment.isLoading = true;
         AnimationUtils.startRotation(view, 0, 360,
-                1, 0.5f, 1, 0.5f, 3000);
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, 3000);
         // The clicked row is a reply, so the request uses the id of its parent top-level comment.
-        RxHttp.callItems("article_replycomment", ArticleComment.class, (list, s, map) -> onRepliesLoaded(comment, position, list, s, map), articleId, comment.parent.id);
+        RxHttp.callItems("article_replycomment", ArticleComment.class, (list, hasNext, params) -> onRepliesLoaded(comment, position, list, hasNext, params), articleId, comment.parent.id);
     }
 
     /**
      * Gives replies currentFloor 1..n and sets floorCount and currentCount to n, overwriting
      * values the caller set. isLoad and isLast are left unchanged. Returns null on empty input.
      */
-    private static ArrayList<ArticleComment> assignFloors(ArticleComment parent, ArrayList<ArticleComment> temp) {
-        if (temp == null || temp.isEmpty()) return null;
-        int cSize = temp.size();
+    private static ArrayList<ArticleComment> assignFloors(ArticleComment parent, ArrayList<ArticleComment> replies) {
+        if (replies == null || replies.isEmpty()) return null;
+        int count = replies.size();
         ArrayList<ArticleComment> result = new ArrayList<>();
-        for (int i = 1; i <= cSize; i++) {
-            ArticleComment reply = temp.get(i - 1);
+        for (int i = 1; i <= count; i++) {
+            ArticleComment reply = replies.get(i - 1);
             reply.parent = parent;
-            reply.floorCount = cSize;
+            reply.floorCount = count;
             reply.currentFloor = i;
-            reply.currentCount = cSize;
+            reply.currentCount = count;
             result.add(reply);
         }
         return result;

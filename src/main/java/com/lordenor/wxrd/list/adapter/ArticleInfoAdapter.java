@@ -41,8 +41,7 @@ public class ArticleInfoAdapter extends MyBaseAdapter<String> {
 	}
 
 	private boolean copyItem(int position, View v) {
-		String string = extras.get(position);
-		CopyUtils.copyText(string, (String) null);
+		CopyUtils.copyText(extras.get(position), null);
 		// Returns false, so the long click is not consumed.
 		return false;
 	}

@@ -14,8 +14,8 @@ import com.lordenor.wxrd.bean.ExchangeRecords;
 import java.util.ArrayList;
 
 public class ExchangeRecordsAdapter extends MyBaseAdapter<ExchangeRecords> {
-    public ExchangeRecordsAdapter(Activity mActivity, ArrayList<ExchangeRecords> dataList) {
-        super(mActivity, dataList);
+    public ExchangeRecordsAdapter(Activity activity, ArrayList<ExchangeRecords> dataList) {
+        super(activity, dataList);
     }
 
     @Override

@@ -91,13 +91,13 @@ public class FeedBackAdapter extends MyBaseAdapter<FeedBackMessage> {
             style.clearSpans();
             for (URLSpan url : urls) {
                 String urlData = url.getURL();
-                CustomUrlSpan url1 = new CustomUrlSpan(context, urlData);
+                CustomUrlSpan span = new CustomUrlSpan(context, urlData);
                 // A null or empty URL gets no span, so its text stays plain.
                 if (urlData != null && urlData.length() > 0) {
                     int start = sp.getSpanStart(url);
                     end = sp.getSpanEnd(url);
                     try {
-                        style.setSpan(url1, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        style.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     } catch (Exception x) {
                         x.printStackTrace();
                     }

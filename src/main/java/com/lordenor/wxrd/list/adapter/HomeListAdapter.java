@@ -6,9 +6,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -210,8 +212,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         builder.delete(0, builder.length());
     }
 
-    private View.OnClickListener createArticleClickListener(Article item) {
-        return view -> onArticleTap(item, view);
+    private View.OnClickListener createDownloadClickListener(Article item) {
+        return view -> onDownloadClick(item, view);
     }
 
     private void notifyHotSearchClick(final HotSearchInfo hotSearchInfo, final View view) {
@@ -265,8 +267,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         }
     }
 
-    private void bindMoreImageHolder(final int n, final int n2, final View itemView, final MoreImageViewHolder moreImageViewHolder) {
-        final Article article = items.get(n2);
+    private void bindMoreImageHolder(final int viewType, final int position, final View itemView, final MoreImageViewHolder moreImageViewHolder) {
+        final Article article = items.get(position);
         // At most three thumbnails are filled, one for each element of extra up to three.
         for (int min = Math.min(3, article.extra.size()), i = 0; i < min; ++i) {
             switch (i) {
@@ -299,8 +301,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         moreImageViewHolder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
         bindReadCount(moreImageViewHolder.readCount, article.read_num);
         setCtypeLabel(moreImageViewHolder.catname, article);
-        bindCommonViews(n, itemView, moreImageViewHolder.flagImage, moreImageViewHolder.flagText, moreImageViewHolder.itemSort, moreImageViewHolder.title, moreImageViewHolder.inviteTime, moreImageViewHolder.deleteItem, n2, article);
-        setItemClick(n2, itemView, moreImageViewHolder.title, moreImageViewHolder.readCount);
+        bindCommonViews(viewType, itemView, moreImageViewHolder.flagImage, moreImageViewHolder.flagText, moreImageViewHolder.itemSort, moreImageViewHolder.title, moreImageViewHolder.inviteTime, moreImageViewHolder.deleteItem, position, article);
+        setItemClick(position, itemView, moreImageViewHolder.title, moreImageViewHolder.readCount);
     }
 
     private void applyTitleStyle(final TextView textView) {
@@ -316,17 +318,17 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     /**
      * The config is read asynchronously and applied on the main thread. Errors are only printed.
      */
-    private void bindHotSearchHolder(final View view, final int n) {
+    private void bindHotSearchHolder(final View view, final int position) {
         DbHelper.getConfigValue("hot_search").observeOn(AndroidSchedulers.mainThread()).subscribe(s -> bindHotSearchData(view, s), e -> e.printStackTrace());
     }
 
-    private <T> void bindSpread(final View view, final int n, final boolean b) {
+    private <T> void bindSpread(final View view, final int position, final boolean bigImage) {
         final SpreadHolder spreadHolder = (SpreadHolder) view.getTag();
-        final Article article = getItem(n);
+        final Article article = getItem(position);
         applyTitleStyle(spreadHolder.title);
         spreadHolder.title.setText(article.title);
         spreadHolder.appName.setText(article.app_name);
-        if (b) {
+        if (bigImage) {
             ArticleThumbUtils.applyThumbSizeMode(spreadHolder.thumb, 660.0f, 371.0f, true);
             ImageLoaderHelper.getInstance().displayImage(spreadHolder.thumb, article.thumb);
         } else {
@@ -381,15 +383,15 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         // An installed app launches its package from both the button and the row. Otherwise both
         // start the download.
         if (installed) {
-            final View.OnClickListener onClickListener = view2 -> PackageUtils.launchPackage(article.pkg);
+            final View.OnClickListener onClickListener = v -> PackageUtils.launchPackage(article.pkg);
             spreadHolder.downloadApp.setOnClickListener(onClickListener);
             view.setOnClickListener(onClickListener);
         } else {
-            final View.OnClickListener articleClickListener = createArticleClickListener(article);
-            spreadHolder.downloadApp.setOnClickListener(articleClickListener);
-            view.setOnClickListener(articleClickListener);
+            final View.OnClickListener clickListener = createDownloadClickListener(article);
+            spreadHolder.downloadApp.setOnClickListener(clickListener);
+            view.setOnClickListener(clickListener);
         }
-        bindSpreadDownload(spreadHolder, n, article);
+        bindSpreadDownload(spreadHolder, position, article);
         // A show event is sent on every bind, so scrolling a row back into view reports it again.
         // Channel type 2 reports as 2 and every other channel reports as 3.
         if (2 == channelType) {
@@ -401,20 +403,20 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     /**
-     * When b is false, the status, rate and progress are cleared. The hot label and progress views
-     * swap visibility depending on b.
+     * When downloading is false, the status, rate and progress are cleared. The hot label and
+     * progress views swap visibility depending on downloading.
      */
-    private void updateSpreadState(final SpreadHolder spreadHolder, final boolean b) {
-        if (!b) {
+    private void updateSpreadState(final SpreadHolder spreadHolder, final boolean downloading) {
+        if (!downloading) {
             spreadHolder.downStatus.setText(null);
             spreadHolder.downRate.setText(null);
             spreadHolder.progressBar.setProgress(0);
         }
-        spreadHolder.downloadApp.setSelected(b);
-        spreadHolder.hotLabel.setVisibility(b ? View.GONE : View.VISIBLE);
-        spreadHolder.progressBar.setVisibility(b ? View.VISIBLE : View.GONE);
-        spreadHolder.downRate.setVisibility(b ? View.VISIBLE : View.GONE);
-        spreadHolder.downStatus.setVisibility(b ? View.VISIBLE : View.GONE);
+        spreadHolder.downloadApp.setSelected(downloading);
+        spreadHolder.hotLabel.setVisibility(downloading ? View.GONE : View.VISIBLE);
+        spreadHolder.progressBar.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        spreadHolder.downRate.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        spreadHolder.downStatus.setVisibility(downloading ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -459,7 +461,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         // holds an entry for this ad_id.
         downInfo.callback = new OkDownloadEnqueueListener() {
             @Override
-            public void onStart(final int id) {
+            public void onStart(final int code) {
                 loading = true;
                 updateSpreadState(spreadHolder, true);
                 spreadHolder.downStatus.setText(R.string.now_downloading);
@@ -514,9 +516,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         };
     }
 
-    private void bindNoImageHolder(final View view, final int n) {
+    private void bindNoImageHolder(final View view, final int position) {
         final NoImageHolder holder = (NoImageHolder) view.getTag();
-        final Article article = getItem(n);
+        final Article article = getItem(position);
         applyTitleStyle(holder.title);
         holder.title.setText(article.title);
         holder.title.setSelected(article.is_read);
@@ -525,29 +527,29 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         holder.itemSort.setVisibility(View.GONE);
         bindReadCount(holder.readCount, article.read_num);
         setCtypeLabel(holder.catname, article);
-        final long long1 = CtHelper.parseLong(article.input_time);
-        holder.inviteTime.setText((0L == long1) ? null : DateUtils.getTimeAgo(long1));
+        final long inputTime = CtHelper.parseLong(article.input_time);
+        holder.inviteTime.setText((0L == inputTime) ? null : DateUtils.getTimeAgo(inputTime));
         bindFlagViews(holder.flagImage, holder.flagText, article, holder.catname);
-        setItemClick(n, view, holder.title, holder.readCount);
+        setItemClick(position, view, holder.title, holder.readCount);
     }
 
-    private void bindCommonViews(final int n, final View view, final ImageView imageView, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4, final ImageView imageView2, final int n2, final Article article) {
-        textView2.setVisibility(View.GONE);
+    private void bindCommonViews(final int viewType, final View view, final ImageView flagImage, final TextView flagText, final TextView itemSort, final TextView title, final TextView inviteTime, final ImageView deleteItem, final int position, final Article article) {
+        itemSort.setVisibility(View.GONE);
         // INVISIBLE keeps the time view's space. List type 0 shows behot_time; other list types
         // parse input_time as a long. A zero time shows no text.
-        if (2 == listType || n == 3) {
-            textView4.setVisibility(View.INVISIBLE);
+        if (2 == listType || viewType == 3) {
+            inviteTime.setVisibility(View.INVISIBLE);
         } else {
-            textView4.setVisibility(View.VISIBLE);
+            inviteTime.setVisibility(View.VISIBLE);
             if (listType == 0) {
                 final long behot_time = article.behot_time;
-                textView4.setText((0L == behot_time) ? null : DateUtils.getTimeAgo(behot_time));
+                inviteTime.setText((0L == behot_time) ? null : DateUtils.getTimeAgo(behot_time));
             } else {
                 final long inputTime = CtHelper.parseLong(article.input_time);
-                textView4.setText((0L == inputTime) ? null : DateUtils.getTimeAgo(inputTime));
+                inviteTime.setText((0L == inputTime) ? null : DateUtils.getTimeAgo(inputTime));
             }
         }
-        bindFlagViews(imageView, textView, article, null);
+        bindFlagViews(flagImage, flagText, article, null);
         // For list type 1, search highlight markers are removed from the title shown, and the
         // marked words are highlighted instead. For example, "<em>rain</em> today" is shown as
         // "rain today" with "rain" highlighted. List type 2 shows the more icon. Every other list
@@ -555,7 +557,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         switch (listType) {
             case 0:
             default: {
-                imageView2.setVisibility(View.GONE);
+                deleteItem.setVisibility(View.GONE);
                 break;
             }
             case 1: {
@@ -567,30 +569,28 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                     searchKeywords.add(matcher.group(1));
                 }
                 if (!TextUtils.isEmpty(article.title)) {
-                    textView3.setText(article.title.replaceAll("(?i)</?em>", ""));
+                    title.setText(article.title.replaceAll("(?i)</?em>", ""));
                 }
                 if (!searchKeywords.isEmpty()) {
-                    final int color3 = App.getColor3(R.color.search_color);
-                    final ArrayList<String> searchKeywords = this.searchKeywords;
-                    TextFontUtils.setColorKeywords(textView3, color3, true, searchKeywords.toArray(new Object[searchKeywords.size()]));
+                    TextFontUtils.setColorKeywords(title, App.getColor3(R.color.search_color), true, searchKeywords.toArray(new Object[searchKeywords.size()]));
                 }
                 break;
             }
             case 2: {
-                imageView2.setVisibility(View.VISIBLE);
-                imageView2.setOnClickListener(view2 -> onMoreClick(article, view, n2, view2));
-                imageView2.setImageResource((this.listType == 2) ? R.drawable.pyq : R.drawable.article_delete);
+                deleteItem.setVisibility(View.VISIBLE);
+                deleteItem.setOnClickListener(v -> onMoreClick(article, view, position, v));
+                deleteItem.setImageResource((this.listType == 2) ? R.drawable.pyq : R.drawable.article_delete);
             }
         }
     }
 
-    private void onMoreClick(final Article article, final View view, final int n, final View anchorView) {
+    private void onMoreClick(final Article article, final View view, final int position, final View anchorView) {
         // List type 2 opens sharing. Every other list type opens the dislike or cancel-collect
         // popup.
         if (listType == 2) {
             showShareDialog(article);
         } else {
-            showDislikePopup(view, anchorView, n, article);
+            showDislikePopup(view, anchorView, position, article);
         }
     }
 
@@ -607,7 +607,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         // onProgress update the holder captured at bind time.
         downInfo.callback = new OkDownloadEnqueueListener() {
             @Override
-            public void onStart(final int id) {
+            public void onStart(final int code) {
                 loading = true;
                 updateAdDownloadState(holder, true);
                 holder.downStatus.setText(R.string.now_downloading);
@@ -675,22 +675,22 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         };
     }
 
-    private void bindBannerHolder(final View view, final int n) {
-        final Article article = getItem(n);
+    private void bindBannerHolder(final View view, final int position) {
+        final Article article = getItem(position);
         final AlertHolder alertHolder = (AlertHolder) view.getTag();
         // The banner fills the screen width minus the item padding on both sides and keeps a
         // 660:200 ratio. For example, a 1080px screen with 30px padding gives 1020 × 309.
-        final int n2 = (int) (App.screenWidth - 2.0f * App.getDimension2(R.dimen.item_padding));
+        final int width = (int) (App.screenWidth - 2.0f * App.getDimension2(R.dimen.item_padding));
         final ViewGroup.LayoutParams layoutParams = alertHolder.alertImage.getLayoutParams();
-        layoutParams.width = n2;
-        layoutParams.height = (int) (n2 * 1.0f / 660.0f * 200.0f);
+        layoutParams.width = width;
+        layoutParams.height = (int) (width * 1.0f / 660.0f * 200.0f);
         alertHolder.alertImage.requestLayout();
         ImageLoaderHelper.getInstance().displayDrawableResource(alertHolder.alertImage, R.drawable.home_interest_banner);
-        alertHolder.alertLayout.setOnClickListener(view2 -> notifyArticleClick(article, view2));
+        alertHolder.alertLayout.setOnClickListener(v -> notifyArticleClick(article, v));
     }
 
-    private void bindViewHolder(final int n, final int n2, final View view, final ViewHolder viewHolder) {
-        Article article = getItem(n2);
+    private void bindViewHolder(final int viewType, final int position, final View view, final ViewHolder viewHolder) {
+        Article article = getItem(position);
         ArticleThumbUtils.applyThumbSize(viewHolder.thumb, 216.0f, 141.0f, 1.0f);
         ImageLoaderHelper.getInstance().displayImageSafely(viewHolder.thumb, article.thumb);
         viewHolder.title.setText(article.title);
@@ -705,21 +705,20 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         } else {
             final ArrayList<String> extra = article.extra;
             if (extra != null && !extra.isEmpty()) {
-                final String s = article.extra.get(0);
-                ImageLoaderHelper.getInstance().displayImageSafely(viewHolder.thumb, s);
+                ImageLoaderHelper.getInstance().displayImageSafely(viewHolder.thumb, article.extra.get(0));
             } else {
                 ImageLoaderHelper.getInstance().displayImageSafely(viewHolder.thumb, article.thumb);
             }
         }
         bindReadCount(viewHolder.readCount, article.read_num);
         setCtypeLabel(viewHolder.catname, article);
-        bindCommonViews(n, view, viewHolder.flagImage, viewHolder.flagText, viewHolder.itemSort, viewHolder.title, viewHolder.inviteTime, viewHolder.deleteItem, n2, article);
-        setItemClick(n2, view, viewHolder.title, viewHolder.readCount);
+        bindCommonViews(viewType, view, viewHolder.flagImage, viewHolder.flagText, viewHolder.itemSort, viewHolder.title, viewHolder.inviteTime, viewHolder.deleteItem, position, article);
+        setItemClick(position, view, viewHolder.title, viewHolder.readCount);
     }
 
-    private void bindBigImageHolder(final View view, final int n) {
+    private void bindBigImageHolder(final View view, final int position) {
         BigImageHolder bigImageHolder = (BigImageHolder) view.getTag();
-        Article item = getItem(n);
+        Article item = getItem(position);
         bigImageHolder.title.setText(item.title);
         applyTitleStyle(bigImageHolder.title);
         ArticleThumbUtils.applyThumbSizeMode(bigImageHolder.thumb, 660.0f, 371.0f, true);
@@ -728,7 +727,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         bigImageHolder.spreadLabel.setVisibility((!TextUtils.isEmpty(item.ad_label)) ? View.VISIBLE : View.GONE);
         bigImageHolder.accountName.setText(item.source);
         bigImageHolder.deleteItem.setVisibility(View.GONE);
-        setItemClick(n, view, bigImageHolder.title, null);
+        setItemClick(position, view, bigImageHolder.title, null);
         if (2 == this.channelType) {
             ServerUtils.reportAdEvent(2, "show", 1, item.ad_id);
         } else {
@@ -741,10 +740,10 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * The flag image and flag text are always hidden. The ctype label is set only when a catname
      * view is given.
      */
-    private void bindFlagViews(final ImageView imageView, final TextView textView, final Article article, final TextView catname) {
+    private void bindFlagViews(final ImageView flagImage, final TextView flagText, final Article article, final TextView catname) {
         setCtypeLabel(catname, article);
-        textView.setVisibility(8);
-        imageView.setVisibility(8);
+        flagText.setVisibility(View.GONE);
+        flagImage.setVisibility(View.GONE);
     }
 
     /**
@@ -775,9 +774,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         }
     }
 
-    private void bindBigImageItem(final int n, final View view, final int n2) {
+    private void bindBigImageItem(final int viewType, final View view, final int position) {
         BigImageHolder bigImageHolder = (BigImageHolder) view.getTag();
-        Article article = getItem(n2);
+        Article article = getItem(position);
         applyTitleStyle(bigImageHolder.title);
         bigImageHolder.title.setText(article.title);
         bigImageHolder.title.setSelected(article.is_read);
@@ -792,8 +791,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         bigImageHolder.accountName.setText(article.account_name);
         if (!TextUtils.isEmpty(article.special_id)) {
             bigImageHolder.inviteTime.setVisibility(View.VISIBLE);
-            final long longValue = Long.valueOf(article.input_time);
-            bigImageHolder.inviteTime.setText((0L == longValue) ? null : DateUtils.getTimeAgo(Long.valueOf(article.input_time)));
+            final long inputTime = Long.valueOf(article.input_time);
+            bigImageHolder.inviteTime.setText((0L == inputTime) ? null : DateUtils.getTimeAgo(Long.valueOf(article.input_time)));
         } else {
             bigImageHolder.inviteTime.setVisibility(View.INVISIBLE);
         }
@@ -805,15 +804,15 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         }
         setCtypeLabel(bigImageHolder.catname, article);
         bigImageHolder.deleteItem.setVisibility(View.GONE);
-        bindCommonViews(n, view, bigImageHolder.flagImage, bigImageHolder.flagText, bigImageHolder.itemSort, bigImageHolder.title, bigImageHolder.inviteTime, bigImageHolder.deleteItem, n2, article);
-        setItemClick(n2, view, bigImageHolder.title, bigImageHolder.readCount);
+        bindCommonViews(viewType, view, bigImageHolder.flagImage, bigImageHolder.flagText, bigImageHolder.itemSort, bigImageHolder.title, bigImageHolder.inviteTime, bigImageHolder.deleteItem, position, article);
+        setItemClick(position, view, bigImageHolder.title, bigImageHolder.readCount);
     }
 
     /**
      * The position is captured at bind time and looked up again when the click happens.
      */
-    private void setItemClick(final int n, final View view, final TextView textView, final TextView textView2) {
-        view.setOnClickListener(new OnDelayedClickListener(v -> onArticleClicked(n, textView, v)));
+    private void setItemClick(final int position, final View view, final TextView titleView, final TextView readCountView) {
+        view.setOnClickListener(new OnDelayedClickListener(v -> onArticleClicked(position, titleView, v)));
     }
 
     /**
@@ -821,65 +820,65 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * read before the database write finishes. The <em> search markers are removed from the stored
      * title.
      */
-    private void onArticleClicked(final int i, final TextView titleView, final View view) {
+    private void onArticleClicked(final int position, final TextView titleView, final View view) {
         if (articleClickListener == null) {
             return;
         }
-        final Article tempItem = getItem(i);
-        if (tempItem == null) {
+        final Article item = getItem(position);
+        if (item == null) {
             return;
         }
-        tempItem.is_read = true;
-        tempItem.is_read = true;
+        item.is_read = true;
+        item.is_read = true;
         if (titleView != null) {
             titleView.setSelected(true);
         }
-        if (!TextUtils.isEmpty(tempItem.title)) {
-            tempItem.title = tempItem.title.replaceAll("(?i)</?em>", "");
+        if (!TextUtils.isEmpty(item.title)) {
+            item.title = item.title.replaceAll("(?i)</?em>", "");
         }
         // store the read state, then insert a copy marked with a = "-1"
         RunUtils.execute(() -> {
             final ContentResolver contentResolver = App.getAppContentResolver();
             // The update's where clause matches on the article's current a and id.
-            contentResolver.update(MyTable.CONTENT_URI_HOTSPOT, tempItem.getContentValues(), "a=? and id=?", new String[]{tempItem.a, tempItem.id});
+            contentResolver.update(MyTable.CONTENT_URI_HOTSPOT, item.getContentValues(), "a=? and id=?", new String[]{item.a, item.id});
             // The inserted row is a copy, so the in-memory article keeps its a.
-            final Article tempItem1 = tempItem.clone();
-            tempItem1.a = "-1";
-            contentResolver.insert(MyTable.CONTENT_URI_HOTSPOT, tempItem1.getContentValues());
+            final Article readCopy = item.clone();
+            readCopy.a = "-1";
+            contentResolver.insert(MyTable.CONTENT_URI_HOTSPOT, readCopy.getContentValues());
         });
         Logcat.tag("HOMELISAD").log("isMainThread %s ", Looper.getMainLooper() == Looper.myLooper());
         // The listener is called on the calling thread while the database work may still be
         // running in the background.
-        this.articleClickListener.onArticleClick(view, tempItem);
+        this.articleClickListener.onArticleClick(view, item);
     }
 
-    private void showDislikePopup(final View view, final View anchorView, final int n, final Article article) {
-        String s;
+    private void showDislikePopup(final View view, final View anchorView, final int position, final Article article) {
+        String itemText;
         // List type 3 offers "cancel collect" instead of "not like".
         if (3 != this.listType) {
-            s = App.getAppString(R.string.not_like);
+            itemText = App.getAppString(R.string.not_like);
         } else {
-            s = App.getAppString(R.string.cancel_collect);
+            itemText = App.getAppString(R.string.cancel_collect);
         }
-        final DislikePopupWindow dislikePopupWindow = new DislikePopupWindow(inflater.getContext(), s);
-        dislikePopupWindow.setOnClickLitener(view2 -> onDislikeItemClick(dislikePopupWindow, view, n, article, view2));
+        final DislikePopupWindow dislikePopupWindow = new DislikePopupWindow(inflater.getContext(), itemText);
+        dislikePopupWindow.setOnClickLitener(v -> onDislikeItemClick(dislikePopupWindow, view, position, article, v));
         final Context appContext = App.getAppContext();
         final int width = dislikePopupWindow.getWidth();
         final int offset = UnitUtils.dpToPx(appContext, 10.0f);
-        final int[] array = new int[2];
-        anchorView.getLocationOnScreen(array);
+        final int[] location = new int[2];
+        anchorView.getLocationOnScreen(location);
         final int itemType = article.item_type;
-        // Gravity 0 places the popup at absolute screen coordinates. Its right edge sits 10dp to
+        // NO_GRAVITY places the popup at absolute screen coordinates. Its right edge sits 10dp to
         // the right of the anchor's left edge, level with the anchor's top. For example, an anchor
         // at x 900 with a 400px popup and 10dp = 30px puts the popup at x 530.
-        dislikePopupWindow.showAtLocation(anchorView, 0, array[0] - width + offset, array[1]);
-        dislikePopupWindow.showAtLocation(anchorView, 0, array[0] - width + offset, array[1]);
+        dislikePopupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - width + offset, location[1]);
+        dislikePopupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] - width + offset, location[1]);
     }
 
-    private void onDislikeItemClick(final DislikePopupWindow dislikePopupWindow, final View view, final int n, final Article article, final View view2) {
+    private void onDislikeItemClick(final DislikePopupWindow dislikePopupWindow, final View view, final int position, final Article article, final View v) {
         dislikePopupWindow.dismiss();
         if (articleClickListener != null) {
-            articleClickListener.onDislikeClick(view, n, article);
+            articleClickListener.onDislikeClick(view, position, article);
         }
     }
 
@@ -889,9 +888,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         }
     }
 
-    private void bindAdHolder(final View view, final int n) {
+    private void bindAdHolder(final View view, final int position) {
         final AdHolder adHolder = (AdHolder) view.getTag();
-        final Article article = getItem(n);
+        final Article article = getItem(position);
         adHolder.title.setText(article.description);
         applyTitleStyle(adHolder.title);
         ArticleThumbUtils.applyThumbSize(adHolder.thumb, 216.0f, 141.0f, 1.0f);
@@ -900,7 +899,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         adHolder.spreadLabel.setVisibility((!TextUtils.isEmpty(article.ad_label)) ? View.VISIBLE : View.GONE);
         adHolder.accountName.setText(article.source);
         adHolder.deleteItem.setVisibility(View.GONE);
-        setItemClick(n, view, adHolder.title, null);
+        setItemClick(position, view, adHolder.title, null);
         if (2 == this.channelType) {
             ServerUtils.reportAdEvent(2, "show", 1, article.ad_id);
         } else {
@@ -910,41 +909,41 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     /**
-     * When b is false, the status, rate and progress are cleared so a later download starts from
-     * empty. Brand name and progress block swap visibility.
+     * When downloading is false, the status, rate and progress are cleared so a later download
+     * starts from empty. Brand name and progress block swap visibility.
      */
-    private void updateAdDownloadState(final AdDownloadHolder holder, final boolean b) {
-        if (!b) {
+    private void updateAdDownloadState(final AdDownloadHolder holder, final boolean downloading) {
+        if (!downloading) {
             holder.downStatus.setText(null);
             holder.downRate.setText(null);
             holder.progressBar.setProgress(0);
         }
-        holder.downloadProgress.setVisibility(b ? View.VISIBLE : View.GONE);
-        holder.brandName.setVisibility(b ? View.GONE : View.VISIBLE);
-        holder.progressBar.setVisibility(b ? View.VISIBLE : View.GONE);
-        holder.downRate.setVisibility(b ? View.VISIBLE : View.GONE);
-        holder.downStatus.setVisibility(b ? View.VISIBLE : View.GONE);
+        holder.downloadProgress.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        holder.brandName.setVisibility(downloading ? View.GONE : View.VISIBLE);
+        holder.progressBar.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        holder.downRate.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        holder.downStatus.setVisibility(downloading ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Both layouts are hidden first, so exactly one ends up visible. When preference 161 is set,
-     * the info layout always wins; otherwise b chooses between download and info. The preference
-     * value is returned.
+     * the info layout always wins; otherwise showDownload chooses between download and info. The
+     * preference value is returned.
      */
-    private boolean bindAdDownloadState(final AdDownloadHolder holder, final boolean b) {
-        final boolean a = PrefernceUtils.getBoolean(161);
+    private boolean bindAdDownloadState(final AdDownloadHolder holder, final boolean showDownload) {
+        final boolean infoOnly = PrefernceUtils.getBoolean(161);
         holder.downloadLayout.setVisibility(View.GONE);
         holder.infoLayout.setVisibility(View.GONE);
-        if (a) {
+        if (infoOnly) {
             holder.infoLayout.setVisibility(View.VISIBLE);
         } else {
-            if (b) {
+            if (showDownload) {
                 holder.downloadLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.infoLayout.setVisibility(View.VISIBLE);
             }
         }
-        return a;
+        return infoOnly;
     }
 
     public void openArticleDownload(final Article article) {
@@ -971,22 +970,21 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     /**
-     * A null view is ignored. An empty count hides the view (8 = GONE, 0 = VISIBLE), but the
-     * formatted text is still set.
+     * A null view is ignored. An empty count hides the view, but the formatted text is still set.
      */
-    public void bindReadCount(final TextView textView, final String s) {
+    public void bindReadCount(final TextView textView, final String readNum) {
         if (textView == null) {
             return;
         }
-        if (TextUtils.isEmpty(s)) {
-            textView.setVisibility(8);
+        if (TextUtils.isEmpty(readNum)) {
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
-        textView.setText(App.getAppString(R.string.read_count_value, s));
+        textView.setText(App.getAppString(R.string.read_count_value, readNum));
     }
 
-    private void onArticleTap(Article item, View v) {
+    private void onDownloadClick(Article item, View v) {
         this.loading = true;
         openArticleDownload(item);
     }
@@ -1038,7 +1036,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         RunUtils.runOnUiThread(() -> checkNetworkThen(r));
     }
 
-    private void onSetNetworkClick(final DialogInterface dialogInterface, final int n) {
+    private void onSetNetworkClick(final DialogInterface dialogInterface, final int which) {
         RunUtils.runOnUiThread(() -> openWifiSettings());
     }
 
@@ -1058,19 +1056,18 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      */
     private void checkNetworkThen(final Runnable runnable) {
         if (!NetCheckUtils.isNetworkAvailable(context)) {
-            final AlertDialog show = new AlertDialog.Builder(this.context).setMessage(R.string.repeat_load_fail).setNegativeButton("取消", (dialogInterface, n) -> dialogInterface.dismiss()).setPositiveButton("设置网络", (dialogInterface, n) -> onSetNetworkClick(dialogInterface, n)).create();
-            show.show();
-            // Dialog buttons exist only after show(), so the negative button (-2) is recoloured
-            // here.
-            show.getButton(-2).setTextColor(-7829368);
+            final AlertDialog dialog = new AlertDialog.Builder(this.context).setMessage(R.string.repeat_load_fail).setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).setPositiveButton("设置网络", (dialogInterface, which) -> onSetNetworkClick(dialogInterface, which)).create();
+            dialog.show();
+            // Dialog buttons exist only after show(), so the negative button is recoloured here.
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
         } else if (NetCheckUtils.isWifi(context)) {
-            final AlertDialog show2 = new AlertDialog.Builder(this.context).setTitle("下载提示").setMessage("您当前处于WiFi网络环境下,可安全下载,不消耗您的数据流量").setNegativeButton("取消", (dialogInterface, n) -> dialogInterface.dismiss()).setPositiveButton("继续", (dialogInterface, n) -> {
+            final AlertDialog wifiDialog = new AlertDialog.Builder(this.context).setTitle("下载提示").setMessage("您当前处于WiFi网络环境下,可安全下载,不消耗您的数据流量").setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss()).setPositiveButton("继续", (dialogInterface, which) -> {
                 if (runnable != null) {
                     runnable.run();
                 }
             }).create();
-            show2.show();
-            show2.getButton(-2).setTextColor(-7829368);
+            wifiDialog.show();
+            wifiDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
         } else if (runnable != null) {
             runnable.run();
         }
@@ -1095,48 +1092,48 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      */
     public void reportPendingStats() {
         final ArrayList<Article> items = getItems();
-        String str;
+        String channel;
         if ("0".equals(categoryId)) {
-            str = "home";
+            channel = "home";
         } else {
-            str = "cat";
+            channel = "cat";
         }
         if (items == null || items.isEmpty()) {
             return;
         }
         final int size = items.size();
-        final StringBuilder sb = new StringBuilder();
-        final StringBuilder sb2 = new StringBuilder();
-        int n = 0;
+        final StringBuilder articleCounts = new StringBuilder();
+        final StringBuilder adCounts = new StringBuilder();
+        int batchCount = 0;
 
         for (int i = 0; i < size; i++) {
             final Article article = items.get(i);
             if (!TextUtils.isEmpty(article.id) && article.count > 0) {
-                final int n2 = n + 1;
+                final int nextBatchCount = batchCount + 1;
                 if (article.flag == 2) {
-                    sb2.append(article.id);
-                    sb2.append("-");
-                    sb2.append(article.count);
-                    sb2.append(",");
+                    adCounts.append(article.id);
+                    adCounts.append("-");
+                    adCounts.append(article.count);
+                    adCounts.append(",");
                 } else {
-                    sb.append(article.id);
-                    sb.append("-");
-                    sb.append(article.count);
-                    sb.append(",");
+                    articleCounts.append(article.id);
+                    articleCounts.append("-");
+                    articleCounts.append(article.count);
+                    articleCounts.append(",");
                 }
                 // The count is reset before anything is sent, so calling this again does not
                 // resend the same counts.
                 article.count = 0;
                 // submit in batches of 50
-                if ((n = n2) >= 50) {
-                    submitArticleCollect(str, sb);
-                    submitAdShows(sb2);
-                    n = 0;
+                if ((batchCount = nextBatchCount) >= 50) {
+                    submitArticleCollect(channel, articleCounts);
+                    submitAdShows(adCounts);
+                    batchCount = 0;
                 }
             }
         }
-        submitArticleCollect(str, sb);
-        submitAdShows(sb2);
+        submitArticleCollect(channel, articleCounts);
+        submitAdShows(adCounts);
     }
 
     /** Drops the listeners that hold the owning fragment. */
@@ -1198,12 +1195,12 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * must be an Activity. Any exception, including a failed cast or a missing signature, is
      * printed and the share is dropped.
      */
-    private void handleShareResponse(final Article article, final String s, final HttpResponse httpResponse) {
+    private void handleShareResponse(final Article article, final String userId, final HttpResponse httpResponse) {
         try {
             this.signature = (String) JsonUtils.parseParams(httpResponse.itemValue).get("signature");
             final ShareInfo shareinfo = new ShareInfo(article, NetWorkConfig.getSignedSpUrl(article.id, this.signature), 0, 4);
             final Context context = this.inflater.getContext();
-            AuthorizeManager.get().getInstance((Activity) context, WeixinImpl.class, ShareConstants.DEFAULT_WX_ID).share((Activity) context, 1, shareinfo, () -> shareToCircle(article, s), null);
+            AuthorizeManager.get().getInstance((Activity) context, WeixinImpl.class, ShareConstants.DEFAULT_WX_ID).share((Activity) context, 1, shareinfo, () -> shareToCircle(article, userId), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1213,15 +1210,15 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * This runs after a successful share. The user id is parsed with Long.valueOf, so it must be
      * numeric.
      */
-    private void shareToCircle(final Article article, final String s) {
+    private void shareToCircle(final Article article, final String userId) {
         ArticleUtils.shareArticle(article.id, ShareEnum.WEIXIN_CIRCLE.name(), channelType, null);
-        new ShareRecord(Long.valueOf(s), article.id, 1).save();
+        new ShareRecord(Long.valueOf(userId), article.id, 1).save();
     }
 
     @Override
-    public int getItemViewType(final int n) {
+    public int getItemViewType(final int position) {
         // Item types 13, 14, 15, 26 and 27 keep their own layout even in no-image mode.
-        final int item_type = getItem(n).item_type;
+        final int item_type = getItem(position).item_type;
         switch (item_type) {
             case TYPE_FLAGGED_ARTICLE:
             case TYPE_ITEM_14:
@@ -1344,7 +1341,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 // This row is a bare TextView with no holder, which bindView relies on when it
                 // casts the view. Tapping it asks the refresh listener to reload.
                 itemView = inflateView(viewGroup, R.layout.item_read_local);
-                itemView.setOnClickListener(view2 -> notifyRefresh(view2));
+                itemView.setOnClickListener(v -> notifyRefresh(v));
                 break;
             case TYPE_ALERT:
                 itemView = createItemView(viewGroup, R.layout.item_article_alert, new AlertHolder());
@@ -1372,32 +1369,32 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * For example, three results show slots 0 to 2, keep slot 3 invisible, and hide slots 4 and 5.
      * A null list hides all six.
      */
-    private void bindHotSearchData(final View view, final String s) {
+    private void bindHotSearchData(final View view, final String json) {
         final HotSearchHolder holder = (HotSearchHolder) view.getTag();
         holder.titleView.setText(App.getAppString(R.string.search_real_time));
-        final FlagTextView[] array = {holder.item1, holder.item2, holder.item3, holder.item4, holder.item5, holder.item6};
-        final ArrayList list = JsonUtils.parseList(s, HotSearchInfo.class);
-        final int n = (list != null) ? list.size() : 0;
+        final FlagTextView[] slots = {holder.item1, holder.item2, holder.item3, holder.item4, holder.item5, holder.item6};
+        final ArrayList list = JsonUtils.parseList(json, HotSearchInfo.class);
+        final int count = (list != null) ? list.size() : 0;
         for (int i = 0; i < 6; ++i) {
-            if (i < n) {
+            if (i < count) {
                 final HotSearchInfo hotSearchInfo = (HotSearchInfo) list.get(i);
-                array[i].setVisibility(View.VISIBLE);
-                array[i].setText(hotSearchInfo.name);
-                array[i].setOnClickListener(view2 -> notifyHotSearchClick(hotSearchInfo, view2));
+                slots[i].setVisibility(View.VISIBLE);
+                slots[i].setText(hotSearchInfo.name);
+                slots[i].setOnClickListener(v -> notifyHotSearchClick(hotSearchInfo, v));
                 // The hot flag is cleared when ishot is not "1", so a recycled slot does not keep
                 // it.
                 if (StringUtils.isEqual("1", hotSearchInfo.ishot)) {
-                    array[i].setFlagRes(R.drawable.seacher_hot);
+                    slots[i].setFlagRes(R.drawable.seacher_hot);
                 } else {
-                    array[i].clearFlagRes();
+                    slots[i].clearFlagRes();
                 }
-            } else if (i == n && n % 2 != 0) {
-                array[i].setVisibility(View.INVISIBLE);
+            } else if (i == count && count % 2 != 0) {
+                slots[i].setVisibility(View.INVISIBLE);
             } else {
-                array[i].setVisibility(View.GONE);
+                slots[i].setVisibility(View.GONE);
             }
         }
-        holder.showHintLayout.setOnClickListener(view2 -> notifyHotSearchMoreClick(view2));
+        holder.showHintLayout.setOnClickListener(v -> notifyHotSearchMoreClick(v));
     }
 
     public static class ViewHolder extends BaseHolder {

@@ -37,7 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter implements OnPhotoTapListene
     }
 
     @Override
-    public void onPhotoTap(ImageView imageView, float v, float v1) {
+    public void onPhotoTap(ImageView imageView, float x, float y) {
         if (clickListener != null) clickListener.onClick(imageView);
     }
 
@@ -67,18 +67,18 @@ public class ImagePagerAdapter extends PagerAdapter implements OnPhotoTapListene
         imageView.setOnPhotoTapListener(this);
         imageView.setOnOutsidePhotoTapListener(this);
         try {
-            String tmpUrl = urls[position];
-            if (TextUtils.isEmpty(tmpUrl)) return view;
-            Uri uri = Uri.parse(tmpUrl);
+            String url = urls[position];
+            if (TextUtils.isEmpty(url)) return view;
+            Uri uri = Uri.parse(url);
             String noParamUrl = uri.getScheme() + "://" + uri.getAuthority() + uri.getPath();
             // gif 图片去掉参数后加载
             if (noParamUrl.endsWith(".gif")) {
-                tmpUrl = noParamUrl;
+                url = noParamUrl;
             }
 
             // The progress view shows while loading and hides on completion. The listener is
             // registered for the same URL that is passed to load below.
-            GlideImageLoader glideImageLoader = GlideImageLoader.create(imageView).setOnProgressListener(tmpUrl,
+            GlideImageLoader glideImageLoader = GlideImageLoader.create(imageView).setOnProgressListener(url,
                     (isComplete, percentage, bytesRead, totalBytes) -> {
                         if (isComplete) {
                             progressView.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class ImagePagerAdapter extends PagerAdapter implements OnPhotoTapListene
                     });
             glideImageLoader.requestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
-            glideImageLoader.load(tmpUrl)
+            glideImageLoader.load(url)
                     .into(imageView);
 
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -105,9 +105,9 @@ public class ImagePagerAdapter extends PagerAdapter implements OnPhotoTapListene
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is identified by its root view, which is the object instantiateItem returns.
-        return (arg0 == arg1);
+        return (view == object);
     }
 
 }

@@ -225,53 +225,51 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         int size = plainReplies.size();
 
         ReplyMessage msg;
-        List<ReplyMessage> reply;
-        ArrayList<ReplyMessage> temps = new ArrayList<>();
+        List<ReplyMessage> replies;
+        ArrayList<ReplyMessage> rows = new ArrayList<>();
         ReplyMessage copy;
         for (int i = 0; i < size; i++) {
             msg = plainReplies.get(i);
-            temps.add(msg);
+            rows.add(msg);
 
-            reply = msg.reply;
-            if (reply == null || reply.isEmpty()) {
+            replies = msg.reply;
+            if (replies == null || replies.isEmpty()) {
                 msg.isHeader = true;
                 msg.isBottom = true;
                 continue;
             }
             msg.isHeader = true;
-            int size1 = reply.size();
+            int replyCount = replies.size();
 
             boolean isNewStrategy = 1 == msg.display;
 
             // With display == 1, floorCount is the last reply's floor, not the number of replies.
             // For example, replies on floors 1, 2 and 9 give floorCount 9 and currentCount 3.
-            int floorCount = isNewStrategy ? reply.get(reply.size() - 1).floor : size1;
+            int floorCount = isNewStrategy ? replies.get(replies.size() - 1).floor : replyCount;
 
-            for (int j = 0; j < size1; j++) {
-                copy = reply.get(j);
+            for (int j = 0; j < replyCount; j++) {
+                copy = replies.get(j);
                 copy.parent = msg;
                 copy.floorCount = floorCount;
                 copy.currentFloor = j + 1;
-                copy.currentCount = size1;
+                copy.currentCount = replyCount;
 
                 // Only the reply on floor FLOOR_LOAD_INDEX offers "load more", and only with
                 // display == 1.
                 if (isNewStrategy && FLOOR_LOAD_INDEX == copy.floor) {
                     copy.isLoad = true;
                 }
-                temps.add(copy);
+                rows.add(copy);
             }
             copy = msg.clone();
             copy.parent = msg;
             copy.isBottom = true;
-            temps.add(copy);
+            rows.add(copy);
         }
-        plainReplies = temps;
-
-        return plainReplies;
+        return rows;
     }
 
-    private void onMoreRepliesLoaded(ReplyMessage msg, int index, ArrayList<ReplyMessage> list, Boolean isSuccess, Map<String, String> error) {
+    private void onMoreRepliesLoaded(ReplyMessage msg, int index, ArrayList<ReplyMessage> list, Boolean hasNext, Map<String, String> params) {
         int floorCount = msg.floorCount;
         int size = list.size();
 
@@ -303,7 +301,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         AnimationUtils.startRotation(view, 0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F, 3000L);
         // msg.parent is the thread's top-level comment, set during flattening; its article and
         // comment ids select the thread.
-        RxHttp.callItems("article_replycomment", ReplyMessage.class, (list, success, error) -> onMoreRepliesLoaded(msg, index, list, success, error),
+        RxHttp.callItems("article_replycomment", ReplyMessage.class, (list, hasNext, params) -> onMoreRepliesLoaded(msg, index, list, hasNext, params),
                 msg.parent.article_id, msg.parent.commentid);
     }
 
@@ -323,17 +321,17 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         if (null == list || list.isEmpty()) return null;
 
         int size = list.size();
-        ReplyMessage copy;
-        ArrayList<ReplyMessage> temps = new ArrayList<>();
+        ReplyMessage reply;
+        ArrayList<ReplyMessage> rows = new ArrayList<>();
         for (int i = 1; i <= size; i++) {
-            copy = list.get(i - 1);
-            copy.parent = msg;
-            copy.floorCount = size;
-            copy.currentFloor = i;
-            copy.currentCount = size;
-            temps.add(copy);
+            reply = list.get(i - 1);
+            reply.parent = msg;
+            reply.floorCount = size;
+            reply.currentFloor = i;
+            reply.currentCount = size;
+            rows.add(reply);
         }
-        return temps;
+        return rows;
     }
 
     public void replaceRepliesAt(int pos, ReplyMessage msg, ArrayList<ReplyMessage> list) {
@@ -364,7 +362,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
         HttpManager.requestWithParams(this, "prise_comment", new HttpManager.ResponseParamsListener() {
 
             @Override
-            public void onSuccess(boolean success, int code, Map<String, String> headers, String data) {
+            public void onSuccess(boolean success, int code, Map<String, String> params, String data) {
                 if (success && activity != null) {
                     CommenBean bean = JsonUtils.parseObject(data, CommenBean.class);
                     if (bean == null || !bean.success) {
@@ -385,7 +383,7 @@ public class ReplyCommentAdapter extends MyBaseAdapter<ReplyMessage> {
             }
 
             @Override
-            public void onFail(boolean cache, Exception exception) {
+            public void onFail(boolean noNetwork, Exception exception) {
 
             }
 

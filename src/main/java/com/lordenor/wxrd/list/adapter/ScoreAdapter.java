@@ -19,8 +19,8 @@ public class ScoreAdapter extends MyBaseAdapter<Integer> {
      */
     private int selectedPosition = 0;
 
-    public ScoreAdapter(Context mActivity, ArrayList<Integer> dataList) {
-        super(mActivity, dataList);
+    public ScoreAdapter(Context context, ArrayList<Integer> dataList) {
+        super(context, dataList);
     }
 
     /**

@@ -16,12 +16,12 @@ import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutBaseAdapt
 import java.util.List;
 
 public class SearchHistoryAdapter extends LinearLayoutBaseAdapter<SearchHistory> {
-    private Context context2;
+    private Context context;
     private View.OnClickListener clickListener;
 
     public SearchHistoryAdapter(Context context, List<SearchHistory> list, View.OnClickListener listener) {
         super(context, list);
-        this.context2 = context;
+        this.context = context;
         this.clickListener = listener;
     }
 
@@ -30,7 +30,7 @@ public class SearchHistoryAdapter extends LinearLayoutBaseAdapter<SearchHistory>
      */
     @Override
     public View getView(int position) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.search_history_item, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.search_history_item, null, false);
         ViewHolder viewHolder = new ViewHolder();
         ViewHelper.init(viewHolder, view, false);
         bindView(position, viewHolder);

@@ -207,8 +207,8 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         SearchInfo searchInfo = getItem(position);
         int type;
         if(searchInfo == null){
-            // -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so views for null items are not recycled.
-            type = -1;
+            // Views for null items are not recycled.
+            type = IGNORE_ITEM_VIEW_TYPE;
         }else {
             // For example, item_type 5 gives 2 (big image), and item_type 20 gives 17, which is
             // then folded to 3.
@@ -470,7 +470,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         applyDivider(holder.dividerContainer, position);
         holder.accountNameView.setText(article.account_name);
         // The video icon follows ctype 3.
-        holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
+        holder.videoIcon.setVisibility(isVideoArticle(article) ? View.VISIBLE : View.GONE);
         holder.readCountView.setText(App.getAppString(R.string.read_count_value, article.read_num));
         bindArticleFooter(type, item, holder.flagView, holder.sortView, holder.titleView, holder.inviteTimeView, holder.deleteButton, position, article);
         setArticleClickListener(position, item, holder.titleView, holder.readCountView);
@@ -485,7 +485,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         ArticleThumbUtils.applyThumbSizeMode(holder.thumbView, 660.0f, 371.0f, true);
         ImageLoaderHelper.getInstance().displayImage(holder.thumbView, article.thumb);
         holder.spreadLabelView.setText(article.ad_label);
-        holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
+        holder.videoIcon.setVisibility(isVideoArticle(article) ? View.VISIBLE : View.GONE);
         // The label is hidden when there is no ad text, so an empty label takes no space.
         holder.spreadLabelView.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
         holder.accountNameView.setText(article.account_name);
@@ -539,13 +539,13 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
                     @Override
                     public void run() {
                         ContentResolver resolver = App.getAppContentResolver();
-                        Uri mUri = MyTable.CONTENT_URI_HOTSPOT;
+                        Uri uri = MyTable.CONTENT_URI_HOTSPOT;
                         // The update uses the article's current a value. The inserted copy with a
                         // set to "-1" is a clone, so the in-memory article keeps its a.
-                        resolver.update(mUri, article.getContentValues(), "a=? and id=?", new String[]{article.a, article.id});
+                        resolver.update(uri, article.getContentValues(), "a=? and id=?", new String[]{article.a, article.id});
                         final Article copy = article.clone();
                         copy.a = "-1";
-                        resolver.insert(mUri, copy.getContentValues());
+                        resolver.insert(uri, copy.getContentValues());
                     }
                 });
                 // This runs right away on the click thread and does not wait for the background
@@ -598,7 +598,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         showDislikePopup(item, anchor, position, article);
     }
 
-    private boolean isAdArticle(Article article) {
+    private boolean isVideoArticle(Article article) {
         return 3 == article.ctype;
     }
 
@@ -627,7 +627,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         applyDivider(holder.dividerContainer, position);
         holder.titleView.setSelected(article.is_read);
         holder.accountNameView.setText(article.account_name);
-        holder.videoIcon.setVisibility(isAdArticle(article) ? View.VISIBLE : View.GONE);
+        holder.videoIcon.setVisibility(isVideoArticle(article) ? View.VISIBLE : View.GONE);
         holder.readCountView.setText(App.getAppString(R.string.read_count_value, article.read_num));
         bindArticleFooter(type, item, holder.flagView, holder.sortView, holder.titleView, holder.inviteTimeView, holder.deleteButton, position, article);
         setArticleClickListener(position, item, holder.titleView, holder.readCountView);
@@ -660,8 +660,8 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, (location[0] - popupWidth + xOffset), location[1]);
     }
 
-    public void setOnArticleClickListener(OnArticleClickListener listenner) {
-        this.itemClickListener = listenner;
+    public void setOnArticleClickListener(OnArticleClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     public static class TTAdViewHolder {

@@ -130,16 +130,16 @@ public class SimpleFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
     }
 
-    public void insertChannel(int lastCategoryPosition, ChannelItem first) {
+    public void insertChannel(int lastCategoryPosition, ChannelItem channel) {
         // The fragment and title are appended together so their indexes stay aligned.
-        fragments.add(HomeListFragment.newInstance(String.valueOf(first.id), first.name));
-        titles.add(first.name);
+        fragments.add(HomeListFragment.newInstance(String.valueOf(channel.id), channel.name));
+        titles.add(channel.name);
         notifyDataSetChanged();
     }
 
-    public void addChannel(ChannelItem first) {
-        fragments.add(HomeListFragment.newInstance(String.valueOf(first.id), first.name));
-        titles.add(first.name);
+    public void addChannel(ChannelItem channel) {
+        fragments.add(HomeListFragment.newInstance(String.valueOf(channel.id), channel.name));
+        titles.add(channel.name);
         notifyDataSetChanged();
     }
 }

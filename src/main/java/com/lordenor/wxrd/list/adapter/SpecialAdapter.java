@@ -25,7 +25,7 @@ public abstract class SpecialAdapter extends BaseExpandableListAdapter {
         final TextView titleView;
 
         public ViewHolder(View itemView) {
-            titleView = (TextView) itemView.findViewById(R.id.tv_special_head);
+            titleView = itemView.findViewById(R.id.tv_special_head);
         }
     }
 
@@ -48,8 +48,8 @@ public abstract class SpecialAdapter extends BaseExpandableListAdapter {
      * Copies the entries into a new list, so later changes to groupList don't reach the adapter.
      * Null or empty input gives no groups.
      */
-    public SpecialAdapter(Context mActivity, List<SpecialInfo> groupList) {
-        inflater = LayoutInflater.from(mActivity);
+    public SpecialAdapter(Context context, List<SpecialInfo> groupList) {
+        inflater = LayoutInflater.from(context);
 
         groups = new ArrayList<SpecialInfo>();
         if (groupList != null && !groupList.isEmpty()) {
@@ -81,9 +81,9 @@ public abstract class SpecialAdapter extends BaseExpandableListAdapter {
         // A group whose doc list is null counts as having no children.
         SpecialInfo info = null != groups ? groups.get(groupPosition) : null;
         if (null != info) {
-            List<Article> $ = info.getDoc();
-            if (null != $) {
-                return $.size();
+            List<Article> doc = info.getDoc();
+            if (null != doc) {
+                return doc.size();
             }
         }
 
@@ -102,9 +102,9 @@ public abstract class SpecialAdapter extends BaseExpandableListAdapter {
         // Returns null when the group's doc list is null.
         SpecialInfo info = null != groups ? groups.get(groupPosition) : null;
         if (null != info) {
-            List<Article> $ = info.getDoc();
-            if (null != $) {
-                return $.get(childPosition);
+            List<Article> doc = info.getDoc();
+            if (null != doc) {
+                return doc.get(childPosition);
             }
 
         }
@@ -125,10 +125,10 @@ public abstract class SpecialAdapter extends BaseExpandableListAdapter {
         }
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        SpecialInfo i = getGroupItem(groupPosition);
-        if (null != i) {
+        SpecialInfo info = getGroupItem(groupPosition);
+        if (null != info) {
             // Reads like "3/10  title": the group's own index, then the total number of groups.
-            holder.titleView.setText(String.format("%d/%d  %s", i.getIndex(), getGroupCount(), i.getTitle()));
+            holder.titleView.setText(String.format("%d/%d  %s", info.getIndex(), getGroupCount(), info.getTitle()));
         }
         return convertView;
     }

@@ -142,12 +142,12 @@ public class SpecialListAdapter extends SpecialAdapter {
 	}
 
 	@Override
-	public View createChildView(int groupPosition, int childPosition, int childViewType, View convertView, ViewGroup parent) {
+	public View createChildView(int childType, int groupPosition, int childPosition, View convertView, ViewGroup parent) {
 
 		final int itemId = R.layout.item_article_other;
 
 		final View view;
-		switch (groupPosition) {
+		switch (childType) {
 		case TYPE_NO_IMAGE:
 			view = inflateItemDefault(parent, itemId, new NoImageHolder());
 			break;
@@ -182,48 +182,48 @@ public class SpecialListAdapter extends SpecialAdapter {
 	}
 
 	@Override
-	public void bindChildView(final int groupPosition, final int childPosition, int childViewType, View convertView, ViewGroup parent) {
+	public void bindChildView(final int childType, final int groupPosition, int childPosition, View convertView, ViewGroup parent) {
 		// Each case casts the view's tag to the holder that createChildView stored for the same
 		// value. A case added to one switch needs the matching case in the other.
-		switch (groupPosition) {
+		switch (childType) {
 		case TYPE_NATIVE_AD:
 			break;
 		case TYPE_MORE_IMAGE:
-			bindMoreImage(groupPosition, childPosition, childViewType, convertView, (MoreImageViewHolder) convertView.getTag());
+			bindMoreImage(childType, groupPosition, childPosition, convertView, (MoreImageViewHolder) convertView.getTag());
 			break;
 		case TYPE_BIG_IMAGE:
-			bindBigAd(convertView, childPosition, childViewType);
+			bindBigAd(convertView, groupPosition, childPosition);
 			break;
 		case TYPE_BIG_IMAGE_ALT:
-			bindBigImage(groupPosition, convertView, childPosition, childViewType);
+			bindBigImage(childType, convertView, groupPosition, childPosition);
 			break;
 		case TYPE_SINGLE_IMAGE:
-			bindSingleImage(groupPosition, childPosition, childViewType, convertView, (HomeListAdapter.ViewHolder) convertView.getTag());
+			bindSingleImage(childType, groupPosition, childPosition, convertView, (HomeListAdapter.ViewHolder) convertView.getTag());
 			break;
 		case TYPE_NO_IMAGE:
-			bindNoImage(convertView, childPosition, childViewType);
+			bindNoImage(convertView, groupPosition, childPosition);
 			break;
 		case TYPE_AD:
-			bindAd(convertView, childPosition, childViewType);
+			bindAd(convertView, groupPosition, childPosition);
 			break;
 		case TYPE_SPREAD_BIG:
-			bindSpread(convertView, childPosition, childViewType, true);
+			bindSpread(convertView, groupPosition, childPosition, true);
 			break;
 		case TYPE_SPREAD:
-			bindSpread(convertView, childPosition, childViewType, false);
+			bindSpread(convertView, groupPosition, childPosition, false);
 			break;
 		default:
-			bindNoImage(convertView, childPosition, childViewType);
+			bindNoImage(convertView, groupPosition, childPosition);
 			break;
 		}
 		// Counts every bind of the item. submitCollectedArticles sends these counts and resets
 		// them to zero.
-		getChildItem(childPosition, childViewType).count++;
+		getChildItem(groupPosition, childPosition).count++;
 	}
 
-	private void bindMoreImage(int groupPosition, int childPosition, int type, View v, MoreImageViewHolder holder) {
+	private void bindMoreImage(int childType, int groupPosition, int childPosition, View v, MoreImageViewHolder holder) {
 
-		Article article = getChildItem(childPosition, type);
+		Article article = getChildItem(groupPosition, childPosition);
 
 		// The holder has three image views, so at most three extras are shown. With fewer extras,
 		// the unused views are cleared.
@@ -259,9 +259,9 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
 		holder.readCount.setText(App.getAppString(R.string.read_count_value, article.read_num));
 
-		bindItemCommon(groupPosition, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, type, article);
+		bindItemCommon(childType, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, groupPosition, childPosition, article);
 
-		setItemClick(childPosition, type, v, holder.title, holder.readCount);
+		setItemClick(groupPosition, childPosition, v, holder.title, holder.readCount);
 
 		bindEmpty(holder.moreLayout, article);
 	}
@@ -274,8 +274,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 		final int padding = (int) (res.getDimension(R.dimen.item_left_padding) + res.getDimension(R.dimen.item_right_padding));
 		final int marginLayout = !screen ? UnitUtils.dpToPx(App.getAppContext(), 30F) : 0;
 		// The cast covers the whole difference, then integer division splits it into thirds for
-		// small images. Suppose sWidth is 1080, padding 60 and UnitUtils.a yields 90. Then w = 930
-		// / 3 = 310.
+		// small images. Suppose App.screenWidth is 1080, padding 60 and the 30dp margin is 90. Then
+		// w = 930 / 3 = 310.
 		final int w = (int) (App.screenWidth - padding - marginLayout) / (screen ? 1 : 3);
 		// Height keeps the width:height ratio of the given size. For 310 wide at 154:106, 310 /
 		// 154 * 106 = 213.38, truncated to 213.
@@ -286,9 +286,9 @@ public class SpecialListAdapter extends SpecialAdapter {
 		iv.requestLayout();
 	}
 
-	private void bindSingleImage(int groupPosition, int childPosition, int type, View v, HomeListAdapter.ViewHolder holder) {
+	private void bindSingleImage(int childType, int groupPosition, int childPosition, View v, HomeListAdapter.ViewHolder holder) {
 
-		Article article = getChildItem(childPosition, type);
+		Article article = getChildItem(groupPosition, childPosition);
 
 		setImageSize(holder.thumb, SMALL_IMAGE_WIDTH, SMALL_IMAGE_HEIGHT, false);
 		ImageLoaderHelper.getInstance().displayImageSafely(holder.thumb, article.thumb);
@@ -300,9 +300,9 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.videoIcon.setVisibility(article.isVideo() ? View.VISIBLE : View.GONE);
 		holder.readCount.setText(App.getAppString(R.string.read_count_value, article.read_num));
 
-		bindItemCommon(groupPosition, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, type, article);
+		bindItemCommon(childType, v, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, groupPosition, childPosition, article);
 
-		setItemClick(childPosition, type, v, holder.title, holder.readCount);
+		setItemClick(groupPosition, childPosition, v, holder.title, holder.readCount);
 
 		bindEmpty(holder.itemLayout, article);
 	}
@@ -317,7 +317,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.accountName.setText(article.account_name);
 		setItemClick(groupPosition, childPosition, v, holder.title, null);
 		holder.deleteItem.setVisibility(View.GONE);
-		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		holder.deleteItem.setOnClickListener(anchor -> showDislikePopup(v, anchor, groupPosition, childPosition, article));
 		bindEmpty(holder.layout, article);
 	}
 
@@ -352,16 +352,16 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
 		holder.accountName.setText(article.source);
 
-		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		holder.deleteItem.setOnClickListener(anchor -> showDislikePopup(v, anchor, groupPosition, childPosition, article));
 
 		setItemClick(groupPosition, childPosition, v, holder.title, null);
 
 		ServerUtils.reportAdEvent(6, "show", 1, article.ad_id);
 	}
 
-	private void bindBigImage(int groupPosition, View convertView, int childPosition, int childViewType) {
+	private void bindBigImage(int childType, View convertView, int groupPosition, int childPosition) {
 		final BigImageHolder holder = (BigImageHolder) convertView.getTag();
-		final Article article = getChildItem(childPosition, childViewType);
+		final Article article = getChildItem(groupPosition, childPosition);
 
 		holder.title.setText(article.title);
 
@@ -374,22 +374,22 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.accountName.setText(article.account_name);
 		holder.readCount.setText(article.read_num);
 		holder.deleteItem.setOnClickListener(v -> {
-			showDislikePopup(convertView, v, childPosition, childViewType, article);
+			showDislikePopup(convertView, v, groupPosition, childPosition, article);
 		});
-		bindItemCommon(groupPosition, convertView, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, childPosition, childViewType, article);
+		bindItemCommon(childType, convertView, holder.flagText, holder.itemSort, holder.title, holder.inviteTime, holder.deleteItem, groupPosition, childPosition, article);
 
-		setItemClick(childPosition, childViewType, convertView, holder.title, holder.readCount);
+		setItemClick(groupPosition, childPosition, convertView, holder.title, holder.readCount);
 
 		bindEmpty(holder.bigLayout, article);
 	}
 
-	private void bindItemCommon(int groupPosition, View view, TextView tagTextView, TextView characterDepict, TextView tvItemTitle, TextView tvReadTime, ImageView ivFromType, int childPosition,
-			int type, Article article) {
+	private void bindItemCommon(int childType, View view, TextView flagText, TextView itemSort, TextView titleView, TextView timeView, ImageView deleteItem, int groupPosition,
+			int childPosition, Article article) {
 
-		characterDepict.setVisibility(View.GONE);
-		// Only groups 4 and 5 show the time. INVISIBLE elsewhere keeps its space in the layout.
-		if (5 == groupPosition || 4 == groupPosition) {
-			tvReadTime.setVisibility(View.VISIBLE);
+		itemSort.setVisibility(View.GONE);
+		// Only child types 4 and 5 show the time. INVISIBLE elsewhere keeps its space in the layout.
+		if (TYPE_BIG_IMAGE_ALT == childType || TYPE_MORE_IMAGE == childType) {
+			timeView.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(article.input_time)) {
 				// A non-numeric input_time or a value of 0 clears the text. An empty input_time
 				// leaves the text unchanged.
@@ -398,17 +398,17 @@ public class SpecialListAdapter extends SpecialAdapter {
 					timestamp = Long.valueOf(article.input_time);
 				} catch (NumberFormatException e) {
 				}
-				tvReadTime.setText(0 == timestamp ? null : DateUtils.getTimeAgo(timestamp));
+				timeView.setText(0 == timestamp ? null : DateUtils.getTimeAgo(timestamp));
 			}
 		} else {
-			tvReadTime.setVisibility(View.INVISIBLE);
+			timeView.setVisibility(View.INVISIBLE);
 		}
-		ivFromType.setVisibility(View.VISIBLE);
-		ivFromType.setOnClickListener(v -> showDislikePopup(view, v, childPosition, type, article));
-		ivFromType.setImageResource(R.drawable.article_delete);
+		deleteItem.setVisibility(View.VISIBLE);
+		deleteItem.setOnClickListener(v -> showDislikePopup(view, v, groupPosition, childPosition, article));
+		deleteItem.setImageResource(R.drawable.article_delete);
 	}
 
-	private void setItemClick(int groupPosition, int childPosition, View contentView, TextView primaryCmp, TextView secondCmp) {
+	private void setItemClick(int groupPosition, int childPosition, View contentView, TextView titleView, TextView readCountView) {
 
 		contentView.setOnClickListener(new OnDelayedClickListener(new OnClickListener() {
 
@@ -429,8 +429,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 				curArticle.is_read = true;
 				article.is_read = true;
 
-				if (null != primaryCmp) {
-					primaryCmp.setSelected(article.is_read);
+				if (null != titleView) {
+					titleView.setSelected(article.is_read);
 				}
 				// 去掉标题中的<em>高亮标签
 				article.title = article.title.replaceAll("</?em>", "");
@@ -467,15 +467,15 @@ public class SpecialListAdapter extends SpecialAdapter {
 		final Context context = App.getAppContext();
 		// The popup opens to the left of the anchor, shifted back by the margin. For an anchor at
 		// x 900, width 300 and margin 30, it opens at x 630.
-		final int popLeft = popupWindow.getWidth();
+		final int popupWidth = popupWindow.getWidth();
 		final int margin = UnitUtils.dpToPx(context, 10F);
 		int location[] = new int[2];
 
 		attachedView.getLocationOnScreen(location);
 
 		final int itemType = article.item_type;
-		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popLeft + margin, location[1]);
-		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popLeft + margin, location[1]);
+		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popupWidth + margin, location[1]);
+		popupWindow.showAtLocation(attachedView, Gravity.NO_GRAVITY, location[0] - popupWidth + margin, location[1]);
 
 	}
 
@@ -496,7 +496,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 		holder.spreadLabel.setVisibility(TextUtils.isEmpty(article.ad_label) ? View.GONE : View.VISIBLE);
 		holder.deleteItem.setVisibility(View.GONE);
 
-		holder.deleteItem.setOnClickListener(v1 -> showDislikePopup(v, v1, groupPosition, childPosition, article));
+		holder.deleteItem.setOnClickListener(anchor -> showDislikePopup(v, anchor, groupPosition, childPosition, article));
 
 		final boolean isAppInstalled = PackageUtils.isInstalled(article.pkg);
 		final File downloadFile = DownManager.getApkFile(article.download_url);
@@ -515,8 +515,8 @@ public class SpecialListAdapter extends SpecialAdapter {
 			Loger.debug("正在下载:" + article.ad_id + " current:" + info.currentBytes + " total:" + info.totalBytes);
 			// Progress is shown only when both sizes are nonzero; otherwise the bar starts at 0.
 			if (null != info && 0 != info.totalBytes && 0 != info.currentBytes) {
-				// Multiplying by 1F avoids integer division. For example, f = 512 and e = 2048
-				// gives 0.25 * 100 = 25.
+				// Multiplying by 1F avoids integer division. For example, currentBytes = 512 and
+				// totalBytes = 2048 give 0.25 * 100 = 25.
 				holder.progressBar.setProgress((int) (info.currentBytes * 1F / info.totalBytes * 100F));
 				holder.downRate.setText(FileUtils.formatFileSize(info.currentBytes) + "/" + FileUtils.formatFileSize(info.totalBytes));
 			} else {
@@ -537,7 +537,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 			holder.downloadApp.setText(App.getAppString(isAppInstalled ? R.string.already_install : R.string.just_download_app));
 		}
 
-		// The button and the whole row share one listener. Installed apps go to PackageUtils.a;
+		// The button and the whole row share one listener. Installed apps go to launchPackage;
 		// the rest start a download.
 		if (isAppInstalled) {
 			OnClickListener installClickListener = new OnClickListener() {
@@ -574,7 +574,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 			info.callback = new OkDownloadEnqueueListener() {
 
 				@Override
-				public void onStart(int filesize) {
+				public void onStart(int code) {
 					downloadStarted = true;
 					setDownloadState(holder, true);
 					holder.downStatus.setText(R.string.now_downloading);
@@ -674,7 +674,7 @@ public class SpecialListAdapter extends SpecialAdapter {
 	}
 
 	private OnClickListener createDownloadClickListener(final Article article, final SpreadHolder holder) {
-		OnClickListener downLoadListener = new OnClickListener() {
+		return new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -682,24 +682,23 @@ public class SpecialListAdapter extends SpecialAdapter {
 				startSpreadDownload(article);
 			}
 		};
-		return downLoadListener;
 	}
 
-	private void setDownloadState(SpreadHolder holder, boolean isDownling) {
+	private void setDownloadState(SpreadHolder holder, boolean downloading) {
 
 		// Clearing texts and progress stops a recycled row from showing a previous download.
-		if (!isDownling) {
+		if (!downloading) {
 
 			holder.downStatus.setText(null);
 			holder.downRate.setText(null);
 			holder.progressBar.setProgress(0);
 		}
-		holder.downloadApp.setSelected(isDownling);
+		holder.downloadApp.setSelected(downloading);
 
-		holder.hotLabel.setVisibility(isDownling ? View.GONE : View.VISIBLE);
-		holder.progressBar.setVisibility(isDownling ? View.VISIBLE : View.GONE);
-		holder.downRate.setVisibility(isDownling ? View.VISIBLE : View.GONE);
-		holder.downStatus.setVisibility(!isDownling ? View.GONE : View.VISIBLE);
+		holder.hotLabel.setVisibility(downloading ? View.GONE : View.VISIBLE);
+		holder.progressBar.setVisibility(downloading ? View.VISIBLE : View.GONE);
+		holder.downRate.setVisibility(downloading ? View.VISIBLE : View.GONE);
+		holder.downStatus.setVisibility(!downloading ? View.GONE : View.VISIBLE);
 	}
 
 	private void startSpreadDownload(final Article article) {

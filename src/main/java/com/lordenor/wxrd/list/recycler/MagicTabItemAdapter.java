@@ -50,7 +50,7 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // The indicator line is 2dp tall. It accelerates as it leaves the old tab and decelerates
         // as it reaches the new one.
         indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
@@ -73,14 +73,14 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
             clipPagerTitleView.setTextColor(App.getColor3(R.color.text_content_color));
             clipPagerTitleView.setOnClickListener(v -> selectPageFromClipTab(index, v));
         } else {
-            SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
-            titleView = colorTransitionPagerTitleView;
-            colorTransitionPagerTitleView.setText(channelItems.get(index).name);
-            colorTransitionPagerTitleView.setTextSize(16);
-            colorTransitionPagerTitleView.setTextColor(App.getColor3(R.color.text_content_color));
-            colorTransitionPagerTitleView.setNormalColor(App.getColor3(R.color.text_content_color));
-            colorTransitionPagerTitleView.setSelectedColor(App.getColor3(R.color.main_font_color));
-            colorTransitionPagerTitleView.setOnClickListener(v -> selectPageFromSimpleTab(index, v));
+            SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+            titleView = simplePagerTitleView;
+            simplePagerTitleView.setText(channelItems.get(index).name);
+            simplePagerTitleView.setTextSize(16);
+            simplePagerTitleView.setTextColor(App.getColor3(R.color.text_content_color));
+            simplePagerTitleView.setNormalColor(App.getColor3(R.color.text_content_color));
+            simplePagerTitleView.setSelectedColor(App.getColor3(R.color.main_font_color));
+            simplePagerTitleView.setOnClickListener(v -> selectPageFromSimpleTab(index, v));
         }
         return titleView;
     }
@@ -104,7 +104,7 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
     }
 
     /**
-     * Unlike appendItem and setItems, this does not call e().
+     * Unlike appendItem and setItems, this does not call notifyDataSetChanged().
      */
     public void addItem(int position, ChannelItem item) {
         channelItems.add(position, item);
@@ -130,8 +130,8 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
         return channelItems;
     }
 
-    public int indexOf(ChannelItem items) {
-        return channelItems.indexOf(items);
+    public int indexOf(ChannelItem item) {
+        return channelItems.indexOf(item);
     }
 
     public boolean isEmpty() {

@@ -70,7 +70,7 @@ public class OKHttp implements HttpInterface {
 
     /**
      * Keys and values are matched by index. A null key, or a key past the end of values, is
-     * skipped. With skipInvalidValues, null values and "-1" are dropped: keys {a,b} with values
+     * skipped. With skipEmptyValue, null values and "-1" are dropped: keys {a,b} with values
      * {1,-1} give only a=1. Without it, every matched value must be non-null.
      */
     private void addFormParts(NetConfig config, Object[] values, File[] files, ArrayList<Pair<String, String>> entities, MultipartBody.Builder requestBuilder) {
@@ -110,10 +110,10 @@ public class OKHttp implements HttpInterface {
 
     /**
      * @param listener       回调解析后的全部字段和原始内容
-     * @param listener1      回调items字段
+     * @param itemsListener  回调items字段
      * @param resultListener 回调原始内容
      */
-    private void doRequest(final NetConfig config, HttpManager.ResponseParamsListener listener, HttpManager.ResponseListener listener1, HttpManager.ResponseResultListener resultListener, Object[] values, File[] files) {
+    private void doRequest(final NetConfig config, HttpManager.ResponseParamsListener listener, HttpManager.ResponseListener itemsListener, HttpManager.ResponseResultListener resultListener, Object[] values, File[] files) {
 
         final Request.Builder builder = new Request.Builder();
         //设置请求表单内容
@@ -139,9 +139,9 @@ public class OKHttp implements HttpInterface {
         logMessages(config, -1, requestUrl, null);
         // 设置头部
         if (config != null && config.encrypt) {
-            ArrayList<Pair<String, String>> entities1 = NetUtils.parseHeaders(config.headerParams);
-            for (int i = 0, l = entities1.size(); i < l; ++i) {
-                Pair<String, String> entity = entities1.get(i);
+            ArrayList<Pair<String, String>> headers = NetUtils.parseHeaders(config.headerParams);
+            for (int i = 0, l = headers.size(); i < l; ++i) {
+                Pair<String, String> entity = headers.get(i);
                 builder.addHeader(entity.first, entity.second);
             }
         }
@@ -189,8 +189,8 @@ public class OKHttp implements HttpInterface {
                 // where the server answered passes false.
                 if (listener != null) {
                     mainHandler.post(() -> listener.onFail(true, e));
-                } else if (listener1 != null) {
-                    mainHandler.post(() -> listener1.onFail(true, e));
+                } else if (itemsListener != null) {
+                    mainHandler.post(() -> itemsListener.onFail(true, e));
                 } else if (resultListener != null) {
                     mainHandler.post(() -> resultListener.onFail(true, e));
                 }
@@ -223,24 +223,24 @@ public class OKHttp implements HttpInterface {
                     logMessages(config, 1, requestUrl, content);
 
                     // Each outcome reaches exactly one listener. On success resultListener is
-                    // checked first; on failure listener wins, then listener1, then
+                    // checked first; on failure listener wins, then itemsListener, then
                     // resultListener.
                     if (resultListener != null) {
                         mainHandler.post(() -> resultListener.onSuccess(content));
                     } else {
-                        Map<String, String> entities = JsonUtils.parseParams(content);
-                        if (entities != null) {
-                            int error_code = JsonUtils.parseInt(entities.get("error_code"));
+                        Map<String, String> params = JsonUtils.parseParams(content);
+                        if (params != null) {
+                            int error_code = JsonUtils.parseInt(params.get("error_code"));
                             // Boolean.valueOf gives true only for the text "true" in any case; a
                             // missing "success" key gives false.
-                            boolean code = Boolean.valueOf(entities.get("success"));
+                            boolean success = Boolean.valueOf(params.get("success"));
                             if (listener != null) {
-                                mainHandler.post(() -> listener.onSuccess(code, error_code, entities, content));
-                            } else if (listener1 != null) {
-                                // listener1 receives only the raw "items" field as text, or null
+                                mainHandler.post(() -> listener.onSuccess(success, error_code, params, content));
+                            } else if (itemsListener != null) {
+                                // itemsListener receives only the raw "items" field as text, or null
                                 // if the field is absent.
-                                String items = entities.get("items");
-                                mainHandler.post(() -> listener1.onSuccess(code, error_code, items));
+                                String items = params.get("items");
+                                mainHandler.post(() -> itemsListener.onSuccess(success, error_code, items));
 
                             }
                         } else {
@@ -248,8 +248,8 @@ public class OKHttp implements HttpInterface {
                             // never gets here, since it took the raw content above.
                             if (listener != null) {
                                 mainHandler.post(() -> listener.onFail(false, new Exception("Non")));
-                            } else if (listener1 != null) {
-                                mainHandler.post(() -> listener1.onFail(false, new Exception("Non")));
+                            } else if (itemsListener != null) {
+                                mainHandler.post(() -> itemsListener.onFail(false, new Exception("Non")));
                             }
                         }
                     }
@@ -261,8 +261,8 @@ public class OKHttp implements HttpInterface {
                     logMessages(config, 0, requestUrl, err);
                     if (listener != null) {
                         mainHandler.post(() -> listener.onFail(false, new Exception(err)));
-                    } else if (listener1 != null) {
-                        mainHandler.post(() -> listener1.onFail(false, new Exception(err)));
+                    } else if (itemsListener != null) {
+                        mainHandler.post(() -> itemsListener.onFail(false, new Exception(err)));
                     } else if (resultListener != null) {
                         mainHandler.post(() -> resultListener.onFail(false, new Exception(err)));
                     }
@@ -293,28 +293,28 @@ public class OKHttp implements HttpInterface {
      * becomes POST. An empty list leaves paramKeys unset and values null.
      */
     @Override
-    public void sendRequest(String method, String url, @NetMethod.Method String netMethod, ArrayList<Pair<String, String>> entities, final HttpManager.ResponseResultListener listener) {
+    public void sendRequest(String action, String url, @NetMethod.Method String netMethod, ArrayList<Pair<String, String>> entities, final HttpManager.ResponseResultListener listener) {
         NetConfig config = new NetConfig();
         config.skipEmptyValue = false;
         config.appendExtraParams = false;
         config.url = url;
-        config.action = method;
+        config.action = action;
         config.method = "get".equals(netMethod) ? "get" : "post";
         String[] keys = null;
-        Object[] val = null;
+        Object[] values = null;
         if (entities != null && !entities.isEmpty()) {
             keys = new String[entities.size()];
-            val = new Object[entities.size()];
+            values = new Object[entities.size()];
             for (int i = 0, l = entities.size(); i < l; i++) {
                 Pair<String, String> entity = entities.get(i);
                 keys[i] = entity.first;
-                val[i] = entity.second;
+                values[i] = entity.second;
             }
             config.paramNames = keys;
         }
 
-        Logcat.tag(method).debug(url);
-        doRequest(config, null, null, listener, val, null);
+        Logcat.tag(action).debug(url);
+        doRequest(config, null, null, listener, values, null);
 
     }
 
@@ -357,20 +357,18 @@ public class OKHttp implements HttpInterface {
             @Override
             public void onError(OkDownloadError okDownloadError) {
                 super.onError(okDownloadError);
-                HttpManager.FailListener failListener = listener;
-                if (failListener != null) {
-                    failListener.onFail(false, new Exception(okDownloadError.getMessage()));
+                if (listener != null) {
+                    listener.onFail(false, new Exception(okDownloadError.getMessage()));
                 }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                HttpManager.ResponseParamsListener responseParamsListener = listener;
-                if (responseParamsListener != null) {
+                if (listener != null) {
                     // Completion is reported as success with error code 0 and no fields or
                     // content.
-                    responseParamsListener.onSuccess(true, 0, null, null);
+                    listener.onSuccess(true, 0, null, null);
                 }
             }
 

@@ -83,14 +83,14 @@ public class NetStatusSubscriber<T> extends Subscriber<T> implements NetStatusHa
         if (mNetStatusSubscriberListener == null) return;
         if (!(e instanceof HttpException)) return;
         HttpException http = (HttpException) e;
-        // -1 is the code RxOKHttp uses when checkNetWork fails. 4 and 5 show the empty view. Every
-        // other code only reaches the listener.
+        // NO_NET_WORK is the code RxOKHttp uses when checkNetWork fails. DATA_FAIL and DATA_EMPTY
+        // show the empty view. Every other code only reaches the listener.
         switch (http.code) {
-            case -1:
+            case HttpException.NO_NET_WORK:
                 noNetwork();
                 break;
-            case 4:
-            case 5:
+            case HttpException.DATA_FAIL:
+            case HttpException.DATA_EMPTY:
                 dateEmpty();
                 break;
             default:

@@ -62,7 +62,7 @@ public class RxOKHttp implements RxHttpInterface {
      * A single client is shared by every request. Connect and write time out after 10 s, and reads
      * after 30 s.
      */
-    private static final OkHttpClient mClient = Utils.newClientBuilder()
+    private static final OkHttpClient client = Utils.newClientBuilder()
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -74,8 +74,8 @@ public class RxOKHttp implements RxHttpInterface {
     // Fails with a NO_NETWORK error when offline, otherwise sends the request with the given files.
     private void doCall(NetConfig config, Object[] objects, File[] files, Subscriber subscriber) {
         if (!RxHttp.checkNetWork()) {
-            // Code -1 is what NetStatusSubscriber maps to the no-network UI.
-            subscriber.onError(new HttpException(null, "NO_NETWORK", -1));
+            // NO_NET_WORK is what NetStatusSubscriber maps to the no-network UI.
+            subscriber.onError(new HttpException(null, "NO_NETWORK", HttpException.NO_NET_WORK));
         } else {
             request(subscriber, config, objects, files);
         }
@@ -89,8 +89,8 @@ public class RxOKHttp implements RxHttpInterface {
         // is skipped. With skipEmptyValue set, null values are dropped, and so are values whose
         // text is "-1". For example, names {page, cat} with values {3, -1} send only page=3.
         if (config.paramNames != null && objects != null) {
-            int L = config.paramNames.length;
-            for (int i = 0; i < L; ++i) {
+            int count = config.paramNames.length;
+            for (int i = 0; i < count; ++i) {
                 if (config.paramNames[i] == null || i >= objects.length) continue;
                 if (config.skipEmptyValue) {
                     if(objects[i] != null && !"-1".equals(objects[i].toString())){
@@ -103,7 +103,7 @@ public class RxOKHttp implements RxHttpInterface {
         }
         // Extra pairs are added after the indexed values, with the same "-1" filter.
         if (config.appendExtraParams && uploadParamList != null) {
-            for (int i = 0, L = uploadParamList.size(); i < L; i++) {
+            for (int i = 0, count = uploadParamList.size(); i < count; i++) {
                 Pair<String, String> pair = uploadParamList.get(i);
                 String key = pair.first;
                 String value = pair.second;
@@ -137,7 +137,7 @@ public class RxOKHttp implements RxHttpInterface {
     // Fails with a NO_NETWORK error when offline, otherwise sends the request without files.
     private void doRequest(NetConfig config, Object[] objects, Subscriber subscriber) {
         if (!RxHttp.checkNetWork()) {
-            subscriber.onError(new HttpException(null, "NO_NETWORK", -1));
+            subscriber.onError(new HttpException(null, "NO_NETWORK", HttpException.NO_NET_WORK));
         } else {
             request(subscriber, config, objects, null);
         }
@@ -177,23 +177,23 @@ public class RxOKHttp implements RxHttpInterface {
         Logcat.print(content);
     }
 
-    private void request(Subscriber<? super HttpResponse> subscriber, NetConfig config, Object[] objects, File[] RxUploadFile) {
+    private void request(Subscriber<? super HttpResponse> subscriber, NetConfig config, Object[] objects, File[] files) {
         final ArrayList<Pair<String, String>> postParams = NetUtils.buildParams(config, objects);
-        Request.Builder buider = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
 
         // config.action selects the host here and is also used later as the request tag.
-        Pair<Integer, String> integerStringPair = getNetConfig(config.action);
-        final String url = NetUtils.resolveUrl(config.url, integerStringPair.first, integerStringPair.second);
+        Pair<Integer, String> hostConfig = getNetConfig(config.action);
+        final String url = NetUtils.resolveUrl(config.url, hostConfig.first, hostConfig.second);
         // Any method other than "post" is treated as get.
         String method = "post".equals(config.method) ? "post" : "get";
         if (config != null && config.encrypt) {
             ArrayList<Pair<String, String>> headers = NetUtils.buildHeaderParams(config.headerParams);
             for (int i = 0; i < headers.size(); ++i) {
                 Pair<String, String> entry = headers.get(i);
-                buider.addHeader(entry.first, entry.second);
+                requestBuilder.addHeader(entry.first, entry.second);
             }
         }
 
@@ -204,21 +204,21 @@ public class RxOKHttp implements RxHttpInterface {
                 // With encrypt, all parameters collapse into one signed value "p". For get, "p="
                 // is appended to the url as-is, so the resolved url must already end in a query
                 // separator.
-                String ps = NetUtils.buildSignedQuery(postParams);
+                String signedQuery = NetUtils.buildSignedQuery(postParams);
                 if ("get".equals(method)) {
-                    originUrl = url + "p=" + ps;
+                    originUrl = url + "p=" + signedQuery;
                 } else if ("post".equals(method)) {
-                    builder.addFormDataPart("p", ps);
+                    builder.addFormDataPart("p", signedQuery);
                     // Encrypted posts attach their files here, because addPostParamValue is only
                     // used on the plain path.
-                    if (RxUploadFile != null && config.uploadNames != null) {
+                    if (files != null && config.uploadNames != null) {
                         int len = config.uploadNames.length;
                         for (int i = 0; i < len; ++i) {
-                            if (config.uploadNames[i] == null || i >= RxUploadFile.length) {
+                            if (config.uploadNames[i] == null || i >= files.length) {
                                 continue;
                             }
-                            builder.addFormDataPart(config.uploadNames[i], RxUploadFile[i].getName(),
-                                    RequestBody.create(MEDIA_TYPE, RxUploadFile[i]));
+                            builder.addFormDataPart(config.uploadNames[i], files[i].getName(),
+                                    RequestBody.create(MEDIA_TYPE, files[i]));
                         }
                     }
                 }
@@ -226,19 +226,19 @@ public class RxOKHttp implements RxHttpInterface {
                 if ("get".equals(method)) {
                     originUrl = NetUtils.appendQuery(originUrl, postParams);
                 } else if ("post".equals(method)) {
-                    addPostParamValue(config, objects, RxUploadFile, postParams, builder);
+                    addPostParamValue(config, objects, files, postParams, builder);
                 }
             }
         }
         // The same action string is later handed to removeCall.
-        buider.tag(config.action);
+        requestBuilder.tag(config.action);
         if ("post".equals(method)) {
-            buider.url(originUrl);
-            buider.post(builder.build());
+            requestBuilder.url(originUrl);
+            requestBuilder.post(builder.build());
         } else {
-            buider.url(originUrl);
+            requestBuilder.url(originUrl);
         }
-        mClient.newCall(buider.build()).enqueue(new Callback() {
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A transport failure reports code 0 through onError. onCompleted is not sent on
@@ -246,7 +246,7 @@ public class RxOKHttp implements RxHttpInterface {
                 Logcat.tag(TAG).error("url: " + NetUtils.appendQuery(url, postParams));
                 Logcat.tag(TAG).error("failure: " + e.toString());
                 insertResult(config, 0, url, e.getMessage(), postParams);
-                subscriber.onError(new HttpException(e.getMessage(), "onFailure", 0));
+                subscriber.onError(new HttpException(e.getMessage(), "onFailure", HttpException.REQUEST_FAIL));
             }
 
             @Override
@@ -303,18 +303,18 @@ public class RxOKHttp implements RxHttpInterface {
                             insertResult(config, 0, url, result, postParams);
                             subscriber.onError(new HttpException(result,
                                     httpResponse.message == null ? "DATA_FAIL" : httpResponse.message,
-                                    httpResponse.code, 4));
+                                    httpResponse.code, HttpException.DATA_FAIL));
                         } else {
                             subscriber.onNext(httpResponse);
                             insertResult(config, 1, url, result, postParams);
                         }
                     } else {
                         insertResult(config, 0, url, result, postParams);
-                        subscriber.onError(new HttpException(result, "No_Data", 3));
+                        subscriber.onError(new HttpException(result, "No_Data", HttpException.NO_ITEM));
                     }
                 } else {
                     insertResult(config, 0, url, result, postParams);
-                    subscriber.onError(new HttpException(result, "Request_Fail", 1));
+                    subscriber.onError(new HttpException(result, "Request_Fail", HttpException.RESPONSE_FAIL));
                 }
                 // Sent for every parsed response, whether onNext or onError was sent above.
                 subscriber.onCompleted();
@@ -329,22 +329,22 @@ public class RxOKHttp implements RxHttpInterface {
     }
 
     @Override
-    public Observable<HttpResponse> call(String method, Object[] objects, ArrayList<Pair<String, String>> uploadParamList, String[] RxUploadName, File[] RxUploadFile) {
+    public Observable<HttpResponse> call(String action, Object[] objects, ArrayList<Pair<String, String>> extraParams, String[] uploadNames, File[] files) {
 
         // paramNames and uploadNames are extended in place on the config object returned here.
-        NetConfig config = ConfigManager.getInstance().getConfig(method);
+        NetConfig config = ConfigManager.getInstance().getConfig(action);
         Object[] newParams = null;
-        if (uploadParamList != null && !uploadParamList.isEmpty()) {
+        if (extraParams != null && !extraParams.isEmpty()) {
             int len = objects != null ? objects.length : 0;
             // The extra names start at index objects.length, whatever the length of paramNames
             // was. For example, 2 objects and 1 pair give arrays of 3, and the pair goes to index
             // 2.
-            config.paramNames = Arrays.copyOf(config.paramNames, len + uploadParamList.size());
+            config.paramNames = Arrays.copyOf(config.paramNames, len + extraParams.size());
             newParams = objects != null
-                    ? Arrays.copyOf(objects, len + uploadParamList.size())
-                    : new Object[len + uploadParamList.size()];
+                    ? Arrays.copyOf(objects, len + extraParams.size())
+                    : new Object[len + extraParams.size()];
             for (int i = len; i < newParams.length; i++) {
-                Pair<String, String> entry = uploadParamList.get(i - len);
+                Pair<String, String> entry = extraParams.get(i - len);
                 config.paramNames[i] = entry.first;
                 newParams[i] = entry.second;
             }
@@ -352,20 +352,20 @@ public class RxOKHttp implements RxHttpInterface {
 
         // Upload names are appended after any configured ones. For example, 1 configured name plus
         // 2 given names gives 3 names.
-        if (RxUploadName != null) {
+        if (uploadNames != null) {
             if (config.uploadNames == null) {
                 config.uploadNames = new String[0];
             }
             int len = config.uploadNames.length;
-            config.uploadNames = Arrays.copyOf(config.uploadNames, len + RxUploadName.length);
+            config.uploadNames = Arrays.copyOf(config.uploadNames, len + uploadNames.length);
             for (int i = len; i < config.uploadNames.length; i++) {
-                config.uploadNames[i] = RxUploadName[i - len];
+                config.uploadNames[i] = uploadNames[i - len];
             }
         }
         // Falls back to the original objects when no extra pairs were merged.
         final Object[] finalNewParams = newParams == null ? objects : newParams;
         return Observable
-                .<HttpResponse>create(subscriber -> doCall(config, finalNewParams, RxUploadFile, subscriber))
+                .<HttpResponse>create(subscriber -> doCall(config, finalNewParams, files, subscriber))
                 .subscribeOn(Schedulers.io());
     }
 
@@ -373,7 +373,7 @@ public class RxOKHttp implements RxHttpInterface {
      * down file
      */
     @Override
-    public void down(String fileUrl, File folder, OkDownloadEnqueueListener cb) {
+    public void down(String fileUrl, File folder, OkDownloadEnqueueListener listener) {
         // An empty url or a null folder does nothing, and the callback is never invoked.
         if (!TextUtils.isEmpty(fileUrl) && folder != null) {
             Context context = App.getAppContext();
@@ -382,22 +382,21 @@ public class RxOKHttp implements RxHttpInterface {
                     .destinationPath(folder.getAbsolutePath())
                     .build();
             OkDownloadManager.getInstance(context)
-                    .enqueue(request, cb);
+                    .enqueue(request, listener);
         }
     }
 
     @Override
-    public Observable<HttpResponse> request(String method, @NetMethod.Method String type, ArrayList<Pair<String, String>> params) {
+    public Observable<HttpResponse> request(String url, @NetMethod.Method String method, ArrayList<Pair<String, String>> params) {
         // Ad-hoc config: "-1" values are sent, no extra params are appended, and failed responses
         // go to onNext.
         NetConfig config = new NetConfig();
         config.skipEmptyValue = false;
         config.appendExtraParams = false;
         config.ignoreFailure = true;
-        // The method argument is the url here.
-        config.url = method;
+        config.url = url;
         // Anything other than "get" is sent as post.
-        config.method = "get".equals(type) ? "get" : "post";
+        config.method = "get".equals(method) ? "get" : "post";
         Object[] objects = null;
         if (params != null && !params.isEmpty()) {
             config.paramNames = new String[params.size()];

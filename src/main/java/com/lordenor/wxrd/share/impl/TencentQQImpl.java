@@ -114,7 +114,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
         final String useType = args[3].toString();
         HttpManager.requestWithParams(this, "qq_user_info", new HttpManager.ResponseParamsListener() {
             @Override
-            public void onSuccess(boolean success, int responseCode, Map<String, String> responseHeads,
+            public void onSuccess(boolean success, int responseCode, Map<String, String> params,
                                   String content) {
                 // activity is only checked for null, not for being finished.
                 if (activity == null) {
@@ -132,18 +132,18 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
                         HttpManager.requestWithParams(null, "third_login", new HttpManager.ResponseParamsListener() {
                                     @Override
                                     public void onSuccess(boolean success, int responseCode, Map<String,
-                                            String> responseHeads, String content) {
+                                            String> params, String content) {
                                         // mRequestListener is read when the reply arrives, so
                                         // calling removeAllListener before then drops the result.
                                         if (mRequestListener != null) {
-                                            mRequestListener.onSuccess(success, responseCode, responseHeads, content);
+                                            mRequestListener.onSuccess(success, responseCode, params, content);
                                         }
                                     }
 
                                     @Override
-                                    public void onFail(boolean success, Exception e) {
+                                    public void onFail(boolean noNetwork, Exception e) {
                                         if (mRequestListener != null) {
-                                            mRequestListener.onFail(success, e);
+                                            mRequestListener.onFail(noNetwork, e);
                                         }
                                     }
                                 }, useType, "1", authInfo.nickname,
@@ -156,9 +156,9 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
 
             // A failed user-info request is reported to mRequestListener.
             @Override
-            public void onFail(boolean success, Exception e) {
+            public void onFail(boolean noNetwork, Exception e) {
                 if (mRequestListener != null) {
-                    mRequestListener.onFail(success, e);
+                    mRequestListener.onFail(noNetwork, e);
                 }
             }
         }, args);
@@ -176,7 +176,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
     }
 
     @Override
-    public void share(Activity context, int shareWay, ShareInfo shareInfo, Runnable mCancleRunnable, Action0 mFailRunnable) {
+    public void share(Activity context, int shareWay, ShareInfo shareInfo, Runnable runnable, Action0 cancel) {
 
         // 10 and 9 share only a cached image, 4 goes to Qzone and 5 to QQ. Any other value does
         // nothing.
@@ -247,8 +247,8 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
             String path = file.getAbsolutePath();
             // Cuts at the last dot and appends .jpg, so /cache/abc.png becomes /cache/abc.jpg. A
             // file name with no dot just gets .jpg appended.
-            final String index = path.lastIndexOf(".") > path.lastIndexOf(File.separator) ? path.substring(0, path.lastIndexOf(".")) : path;
-            path = index + ".jpg";
+            final String basePath = path.lastIndexOf(".") > path.lastIndexOf(File.separator) ? path.substring(0, path.lastIndexOf(".")) : path;
+            path = basePath + ".jpg";
             FileUtils.copyFile(file, path);
             Bundle params = new Bundle();
             params.putString("imageLocalUrl", path);

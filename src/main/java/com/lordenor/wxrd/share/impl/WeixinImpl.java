@@ -74,8 +74,8 @@ public class WeixinImpl extends BaseAuthorize {
 
 	String openId = null;
 
-	public WeixinImpl(final Activity instance, final String key) {
-		super(instance, key);
+	public WeixinImpl(final Activity activity, final String key) {
+		super(activity, key);
 
 		mApi = WXAPIFactory.createWXAPI(mContext, key, true);
 	}
@@ -177,10 +177,10 @@ public class WeixinImpl extends BaseAuthorize {
 
 	/**
 	 * 微信信息赋值
-	 * @param a
+	 * @param activity
 	 * @param info
 	 */
-	private void setWeixinUserInfo(final Activity a, final WxAuthInfo info, final String wxState) {
+	private void setWeixinUserInfo(final Activity activity, final WxAuthInfo info, final String wxState) {
         if (info != null) {
 			PrefernceUtils.setString(13,info.nickname);
 			PrefernceUtils.setInt(15,info.getGendar());
@@ -188,12 +188,12 @@ public class WeixinImpl extends BaseAuthorize {
                 HttpManager.requestWithParams(this, "account_binding",
 						new HttpManager.ResponseParamsListener() {
 							@Override
-							public void onSuccess(boolean isCacheData, int code, Map<String, String> headers, String data) {
-								if (a == null) {
+							public void onSuccess(boolean success, int code, Map<String, String> params, String data) {
+								if (activity == null) {
 									return;
 								}
 								if (mRequestListener != null) {
-									mRequestListener.onSuccess(isCacheData, code, headers, data);
+									mRequestListener.onSuccess(success, code, params, data);
 									data.toString();
 									JsonObject object = new JsonParser().parse(data).getAsJsonObject();
 									String message = object.get("message").getAsString();
@@ -215,9 +215,9 @@ public class WeixinImpl extends BaseAuthorize {
 							}
 
 							@Override
-							public void onFail(boolean isCacheData, Exception e) {
+							public void onFail(boolean noNetwork, Exception e) {
 								if (mRequestListener != null) {
-									mRequestListener.onFail(isCacheData, e);
+									mRequestListener.onFail(noNetwork, e);
 								}
 							}
 						}, wxState, "3", info.nickname, info.headimgurl, info.sex, info.openid,
@@ -226,10 +226,10 @@ public class WeixinImpl extends BaseAuthorize {
                 HttpManager.requestWithParams(this, "third_login",
 						new HttpManager.ResponseParamsListener() {
 							@Override
-							public void onSuccess(boolean isCacheData, int code, Map<String, String> headers, String data) {
-								if (a == null) return;
+							public void onSuccess(boolean success, int code, Map<String, String> params, String data) {
+								if (activity == null) return;
                                 if (mRequestListener != null) {
-									mRequestListener.onSuccess(isCacheData, code, headers, data);
+									mRequestListener.onSuccess(success, code, params, data);
 									data.toString();
 									JsonObject object = new JsonParser().parse(data).getAsJsonObject();
 									String message = object.get("message").getAsString();
@@ -249,9 +249,9 @@ public class WeixinImpl extends BaseAuthorize {
 							}
 
 							@Override
-							public void onFail(boolean isCacheData, Exception e) {
+							public void onFail(boolean noNetwork, Exception e) {
 								if (mRequestListener != null) {
-									mRequestListener.onFail(isCacheData, e);
+									mRequestListener.onFail(noNetwork, e);
 								}
 							}
 						}, wxState, "3", info.nickname, info.headimgurl, info.sex, info.openid,
@@ -264,7 +264,7 @@ public class WeixinImpl extends BaseAuthorize {
      * 请求微信用户信息
      */
 	@Override
-	public void requestUserInfo(final Activity a, final Object... params) {
+	public void requestUserInfo(final Activity activity, final Object... params) {
 		final SendAuth.Resp resp = (SendAuth.Resp) params[0];
 		resp.code.toString();
 		final String wxState = params[1].toString();
@@ -274,7 +274,7 @@ public class WeixinImpl extends BaseAuthorize {
 		HttpManager.requestWithParams(this, "weixin_openid",
 				new HttpManager.ResponseParamsListener() {
 					@Override
-					public void onSuccess(boolean isCacheData, int code, Map<String, String> headers, String data) {
+					public void onSuccess(boolean success, int code, Map<String, String> params, String data) {
 						if (TextUtils.isEmpty(data)) return;
 						final WxAuthInfo info = JsonUtils.parseObject(data, WxAuthInfo.class);
                         if (info == null) return;
@@ -282,27 +282,27 @@ public class WeixinImpl extends BaseAuthorize {
 						HttpManager.requestWithParams(WeixinImpl.this, "wx_userinfo",
 								new HttpManager.ResponseParamsListener() {
 									@Override
-									public void onSuccess(boolean isCacheData, int code, Map<String, String> headers, String data) {
+									public void onSuccess(boolean success, int code, Map<String, String> params, String data) {
 										
 										final WxAuthInfo info = JsonUtils.parseObject(data, WxAuthInfo.class);
 										if (info != null) {
-											setWeixinUserInfo(a, info, wxState);
+											setWeixinUserInfo(activity, info, wxState);
 										}
 									}
 									
 									@Override
-									public void onFail(boolean isCacheData, Exception e) {
+									public void onFail(boolean noNetwork, Exception e) {
 										if (mRequestListener != null) {
-											mRequestListener.onFail(isCacheData, e);
+											mRequestListener.onFail(noNetwork, e);
 										}
 									}
 								}, info.access_token, info.openid);
 					}
 					
 					@Override
-					public void onFail(boolean isCacheData, Exception e) {
+					public void onFail(boolean noNetwork, Exception e) {
 						if (mRequestListener != null) {
-							mRequestListener.onFail(isCacheData, e);
+							mRequestListener.onFail(noNetwork, e);
 						}
                     }
                 }, ShareConstants.getWxId(), ShareConstants.getAppSecretID(), resp.code);
@@ -360,7 +360,7 @@ public class WeixinImpl extends BaseAuthorize {
 						return Observable.just(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true));
 					}).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(thumbBmp1 -> sendMessageWithThumb(msg, toSession, runnable, shareInfo, thumbBmp1),e -> {
+                .subscribe(scaledThumb -> sendMessageWithThumb(msg, toSession, runnable, shareInfo, scaledThumb),e -> {
                 });
 		} else {
 			ToastUtils.showToastRes(R.string.share_fail);
@@ -428,8 +428,8 @@ public class WeixinImpl extends BaseAuthorize {
                 }
 
 				msg.thumbData = ShareUtils.compressBitmap(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true), true);
-				final WXImageObject webpage1 = new WXImageObject(thumbBmp);
-				msg.mediaObject = webpage1;
+				final WXImageObject imageObject = new WXImageObject(thumbBmp);
+				msg.mediaObject = imageObject;
 
 			} catch (Exception e) {
                 if (shareInfo.type == 0) {
@@ -438,8 +438,8 @@ public class WeixinImpl extends BaseAuthorize {
                     thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
                 }
                 msg.thumbData = ShareUtils.compressBitmap(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true), true);
-				final WXImageObject webpage1 = new WXImageObject(thumbBmp);
-				msg.mediaObject = webpage1;
+				final WXImageObject imageObject = new WXImageObject(thumbBmp);
+				msg.mediaObject = imageObject;
 			} finally {
 				if (thumbBmp != null)
 					thumbBmp.recycle();
@@ -576,15 +576,15 @@ public class WeixinImpl extends BaseAuthorize {
 	 * @param uris
 	 */
 	static public void shareMulitImageToTimeline(Context context,ShareInfo shareInfo,List<String> uris){
-		List<String> localUri = new ArrayList<>();
+		List<String> localUris = new ArrayList<>();
 		if(uris == null || uris.size() <= 0){
 			if (shareInfo.thumbs != null && shareInfo.thumbs.size() > 0) {
 				uris = shareInfo.thumbs;
 			} else {
 				if (!TextUtils.isEmpty(shareInfo.thumb)) {
-					localUri.add(0, shareInfo.thumb);
+					localUris.add(0, shareInfo.thumb);
 				}
-				uris = localUri;
+				uris = localUris;
 			}
 		}
 		rx.Observable<Uri> observable;
@@ -593,19 +593,19 @@ public class WeixinImpl extends BaseAuthorize {
 					.flatMap(s -> FileUtils.loadImageFile(s, false, R.string.load_img))
 					.map(Uri::fromFile);
 		} else {
-			Bitmap logo2;
+			Bitmap logo;
 			File cacheFile;
 			if (shareInfo.type == 0) {
-				logo2 = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
+				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_ARTICLE");
 			} else if ((4 == shareInfo.type)) {
-				logo2 = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
+				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_INVATE");
 			} else {
-				logo2 = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_DEFAULT");
 			}
-			ImageUtils.saveBitmap(logo2, cacheFile, null);
+			ImageUtils.saveBitmap(logo, cacheFile, null);
 			observable = rx.Observable.create(subscriber -> {
 				subscriber.onNext(Uri.fromFile(cacheFile));
 				subscriber.onCompleted();

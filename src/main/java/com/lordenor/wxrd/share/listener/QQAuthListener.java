@@ -39,7 +39,7 @@ public class QQAuthListener implements IUiListener {
                         mListener.onComplete(json);
                     return;
                 }
-            } catch (JSONException e1) {
+            } catch (JSONException e) {
                 // 解析失败按失败处理
             }
         }

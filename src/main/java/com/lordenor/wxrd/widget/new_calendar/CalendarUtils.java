@@ -68,9 +68,9 @@ public class CalendarUtils {
 
         ArrayList<CalendarDay> days = new ArrayList<>();
         // Arguments may come in either order; the one with the smaller hashCode becomes start.
-        boolean day1change = day1.hashCode() < day2.hashCode();
-        CalendarDay start = day1change ? day1 : day2;
-        CalendarDay stop = day1change ? day2 : day1;
+        boolean inOrder = day1.hashCode() < day2.hashCode();
+        CalendarDay start = inOrder ? day1 : day2;
+        CalendarDay stop = inOrder ? day2 : day1;
         // Walks month by month from start's year and month to stop's year and month.
         final int firstIndex = start.year * 12 + start.month;
         final int lastIndex = stop.year * 12 + stop.month;
@@ -159,8 +159,7 @@ public class CalendarUtils {
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(firstMillisOfStartMonth);
         for (long startMonth = firstMillisOfStartMonth; startMonth <= lastMillisOfStopMonth; startMonth = calendar.getTimeInMillis()) {
-            long current = calendar.getTimeInMillis();
-            days.add(new CalendarDay(current));
+            days.add(new CalendarDay(calendar.getTimeInMillis()));
             calendar.add(Calendar.MONTH, 1);
         }
 
@@ -169,14 +168,14 @@ public class CalendarUtils {
     }
 
     /**
-     * Moves to day 1 of the month i months later, keeping the time of day. December + 1 rolls into
-     * January of the next year.
+     * Moves to day 1 of the month monthOffset months later, keeping the time of day. December + 1
+     * rolls into January of the next year.
      */
-    private static long getFirstOfMonth(final long timeInMillis, final int i) {
+    private static long getFirstOfMonth(final long timeInMillis, final int monthOffset) {
 
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         calendar.setTimeInMillis(timeInMillis);
-        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + i, 1);
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + monthOffset, 1);
         return calendar.getTimeInMillis();
 
     }

@@ -54,9 +54,9 @@ public class LinearLayoutForListView extends LinearLayout {
             child.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(arg0, o, position);
+                        itemClickListener.onItemClick(v, o, position);
                     }
                 }
             });
