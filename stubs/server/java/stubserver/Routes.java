@@ -22,7 +22,7 @@ final class Routes {
         WebRoutes.install(s);
         TeamRoutes.install(s);
         PublishRoutes.install(s);
-        OlderRoutes.install(s);
+        AiRoutes.install(s);
     }
 
     /** The user a request speaks for: by its Bearer token, else by its uid parameter. */

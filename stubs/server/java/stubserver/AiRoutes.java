@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
-final class OlderRoutes {
+final class AiRoutes {
 
-    private OlderRoutes() {
+    private AiRoutes() {
     }
 
     static void install(StubServer s) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** The AI assistant, opened from the home tab, against the stand-in's answers. */
 @RunWith(RobolectricTestRunner.class)
-public class OlderTest {
+public class AiAssistantTest {
 
     private static final String PHONE = "13800005555";
 
