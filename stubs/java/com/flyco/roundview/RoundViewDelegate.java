@@ -22,31 +22,11 @@ public class RoundViewDelegate {
         apply();
     }
 
-    /** Same as setBackgroundColor. */
-    public void q(int color) {
-        setBackgroundColor(color);
-    }
-
-    /** Same as setBackgroundColor. */
-    public void a(int color) {
-        setBackgroundColor(color);
-    }
-
     /** Border colour; the border is 1 pixel wide. */
     public void setStrokeColor(int color) {
         strokeColor = color;
         strokeWidth = 1;
         apply();
-    }
-
-    /** Same as setStrokeColor. */
-    public void e(int color) {
-        setStrokeColor(color);
-    }
-
-    /** Same as setStrokeColor. */
-    public void B(int color) {
-        setStrokeColor(color);
     }
 
     public void setCornerRadius(float radiusPx) {

@@ -29,7 +29,7 @@ public class CompressHelper {
     }
 
     /** The compressed copy of file, or file itself when it cannot be decoded or written. */
-    public File j(File file) {
+    public File compressToFile(File file) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
@@ -79,30 +79,30 @@ public class CompressHelper {
         }
 
         /** Maximum width in pixels. */
-        public Builder h(float maxWidth) {
+        public Builder setMaxWidth(float maxWidth) {
             helper.maxWidth = maxWidth;
             return this;
         }
 
         /** Maximum height in pixels. */
-        public Builder g(float maxHeight) {
+        public Builder setMaxHeight(float maxHeight) {
             helper.maxHeight = maxHeight;
             return this;
         }
 
         /** JPEG quality, 0..100. */
-        public Builder i(int quality) {
+        public Builder setQuality(int quality) {
             helper.quality = quality;
             return this;
         }
 
         /** Directory the copies are written to. */
-        public Builder d(String destinationDirectoryPath) {
+        public Builder setDestinationDirectoryPath(String destinationDirectoryPath) {
             helper.destinationDirectoryPath = destinationDirectoryPath;
             return this;
         }
 
-        public CompressHelper a() {
+        public CompressHelper build() {
             return helper;
         }
     }

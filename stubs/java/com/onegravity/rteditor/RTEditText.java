@@ -62,13 +62,13 @@ public class RTEditText extends EditText {
     }
 
     /** The text in format (HTML). */
-    public RTHtml f(RTFormat format) {
+    public RTHtml getRichText(RTFormat format) {
         return new RTHtml(Html.toHtml(getText()));
     }
 
     /** Shows the given HTML as rich text. */
     public void setText(RTHtml html) {
-        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html.c()));
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html.getText()));
         while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
             text.delete(text.length() - 1, text.length());
         }

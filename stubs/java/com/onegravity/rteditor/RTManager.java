@@ -20,22 +20,22 @@ public class RTManager implements RTToolbarListener {
     }
 
     /** Registers toolbar, shown inside container. */
-    public void A(ViewGroup container, RTToolbar toolbar) {
+    public void registerToolbar(ViewGroup container, RTToolbar toolbar) {
         this.toolbar = toolbar;
-        toolbar.q(container);
-        toolbar.o(this);
+        toolbar.setToolbarContainer(container);
+        toolbar.setToolbarListener(this);
     }
 
     /** Registers editor; its listener gets nothing from this stand-in. */
-    public void z(RTEditText editor, boolean useRichText, SimpleRTEditTextListener listener) {
+    public void registerEditor(RTEditText editor, boolean useRichText, SimpleRTEditTextListener listener) {
         this.editor = editor;
         editor.setManager(this);
     }
 
     /** Called when the host is destroyed; detaches toolbar and editor. */
-    public void u(boolean isSaved) {
+    public void onDestroy(boolean isSaved) {
         if (toolbar != null) {
-            toolbar.e();
+            toolbar.removeToolbarListener();
             toolbar = null;
         }
         if (editor != null) {
@@ -48,22 +48,22 @@ public class RTManager implements RTToolbarListener {
         if (toolbar == null || editText != editor) {
             return;
         }
-        toolbar.j(Effects.a.valueAt(editText) != null);
-        toolbar.p(Effects.b.valueAt(editText) != null);
-        toolbar.a(Effects.c.valueAt(editText) != null);
-        Object alignment = Effects.o.valueAt(editText);
-        toolbar.l(alignment instanceof Layout.Alignment ? (Layout.Alignment) alignment : Layout.Alignment.ALIGN_NORMAL);
+        toolbar.setBold(Effects.BOLD.valueAt(editText) != null);
+        toolbar.setItalic(Effects.ITALIC.valueAt(editText) != null);
+        toolbar.setUnderline(Effects.UNDERLINE.valueAt(editText) != null);
+        Object alignment = Effects.ALIGNMENT.valueAt(editText);
+        toolbar.setAlignment(alignment instanceof Layout.Alignment ? (Layout.Alignment) alignment : Layout.Alignment.ALIGN_NORMAL);
     }
 
     @Override
-    public void e() {
+    public void onUndo() {
         if (editor != null) {
             editor.undo();
         }
     }
 
     @Override
-    public void l() {
+    public void onRedo() {
         if (editor != null) {
             editor.redo();
         }
@@ -71,11 +71,11 @@ public class RTManager implements RTToolbarListener {
 
     /** Image insertion needs a picker; none is offered here. */
     @Override
-    public void g() {
+    public void onPickImage() {
     }
 
     @Override
-    public void h(Effect effect, Object value) {
+    public void onEffectSelected(Effect effect, Object value) {
         if (editor != null) {
             effect.apply(editor, value);
             onSelectionChanged(editor);

@@ -9,61 +9,61 @@ import com.onegravity.rteditor.fonts.RTTypeface;
 /** A formatting toolbar; the manager reports the selection's formatting through these. */
 public interface RTToolbar {
     /** Underline state. */
-    void a(boolean underline);
+    void setUnderline(boolean underline);
 
     /** Font size in pixels. */
-    void b(int size);
+    void setFontSize(int size);
 
     /** The container the toolbar sits in. */
-    ViewGroup c();
+    ViewGroup getToolbarContainer();
 
-    /** Clear the font size. */
-    void d();
+    /** Clear the text colour. */
+    void removeFontColor();
 
     /** Detach from the listener. */
-    void e();
+    void removeToolbarListener();
 
     /** Superscript state. */
-    void f(boolean superscript);
+    void setSuperscript(boolean superscript);
 
     /** Subscript state. */
-    void g(boolean subscript);
+    void setSubscript(boolean subscript);
 
     int getId();
 
     /** Text colour. */
-    void h(int color);
+    void setFontColor(int color);
 
     /** Background colour. */
-    void i(int color);
+    void setBGColor(int color);
 
     /** Bold state. */
-    void j(boolean bold);
+    void setBold(boolean bold);
 
     /** Bullet state. */
-    void k(boolean bullet);
+    void setBullet(boolean bullet);
 
     /** Paragraph alignment. */
-    void l(Layout.Alignment alignment);
+    void setAlignment(Layout.Alignment alignment);
 
-    /** Clear the colours. */
-    void m();
+    /** Clear the background colour. */
+    void removeBGColor();
 
-    /** Quote state. */
-    void n(boolean quote);
+    /** Strikethrough state. */
+    void setStrikethrough(boolean strikethrough);
 
     /** Attach the listener that applies the toolbar's actions. */
-    void o(RTToolbarListener listener);
+    void setToolbarListener(RTToolbarListener listener);
 
     /** Italic state. */
-    void p(boolean italic);
+    void setItalic(boolean italic);
 
     /** Set the container the toolbar sits in. */
-    void q(ViewGroup container);
+    void setToolbarContainer(ViewGroup container);
 
     /** Numbered-list state. */
-    void r(boolean number);
+    void setNumber(boolean number);
 
     /** Font family. */
-    void s(RTTypeface typeface);
+    void setFont(RTTypeface typeface);
 }

@@ -6,14 +6,14 @@ import com.onegravity.rteditor.effects.Effect;
 /** What a toolbar asks of the editor manager. */
 public interface RTToolbarListener {
     /** Undo the last change. */
-    void e();
+    void onUndo();
 
     /** Redo the last undone change. */
-    void l();
+    void onRedo();
 
     /** Pick an image to insert. */
-    void g();
+    void onPickImage();
 
     /** Apply effect with value to the selection. */
-    void h(Effect effect, Object value);
+    void onEffectSelected(Effect effect, Object value);
 }

@@ -19,12 +19,12 @@ public class GlideImageView extends ImageView {
     }
 
     /** Options that show placeholderResId while loading and if loading fails. */
-    public RequestOptions a(int placeholderResId) {
+    public RequestOptions requestOptions(int placeholderResId) {
         return new RequestOptions().placeholder(placeholderResId).error(placeholderResId);
     }
 
     /** Loads url into this view with options. */
-    public void a(String url, RequestOptions options) {
+    public void load(String url, RequestOptions options) {
         Glide.with(getContext()).load(url).apply(options).into(this);
     }
 }

@@ -18,13 +18,13 @@ public class Tencent {
         return new Tencent();
     }
 
-    /** Share to a QQ friend (shareToQQ). */
-    public void H(Activity activity, Bundle params, IUiListener listener) {
+    /** Share to a QQ friend. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 
-    /** Share to Qzone (shareToQzone). */
-    public void I(Activity activity, Bundle params, IUiListener listener) {
+    /** Share to Qzone. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
         notInstalled(listener);
     }
 

@@ -40,11 +40,6 @@ public final class Matisse {
         return uris == null ? new ArrayList<Uri>() : uris;
     }
 
-    /** Same as obtainResult. */
-    public static List<Uri> i(Intent data) {
-        return obtainResult(data);
-    }
-
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(this, mimeTypes);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Collects the picker's options; f(requestCode) would start it. */
+/** Collects the picker's options; forResult(requestCode) starts it. */
 public final class SelectionCreator {
     private final Matisse matisse;
     final Set<MimeType> mimeTypes;
@@ -33,19 +33,19 @@ public final class SelectionCreator {
     }
 
     /** Numbers the picks. */
-    public SelectionCreator e(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
     /** Offers taking a photo. */
-    public SelectionCreator c(boolean enable) {
+    public SelectionCreator capture(boolean enable) {
         this.capture = enable;
         return this;
     }
 
     /** Offers sending the original file. */
-    public SelectionCreator l(boolean enable) {
+    public SelectionCreator originalEnable(boolean enable) {
         this.originalEnabled = enable;
         return this;
     }
@@ -61,19 +61,19 @@ public final class SelectionCreator {
     }
 
     /** Most items that may be picked. */
-    public SelectionCreator j(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
     /** Wanted size of a grid cell, in pixels. */
-    public SelectionCreator g(int size) {
+    public SelectionCreator gridExpectedSize(int size) {
         this.gridExpectedSize = size;
         return this;
     }
 
     /** Screen orientation of the picker. */
-    public SelectionCreator m(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
@@ -83,18 +83,13 @@ public final class SelectionCreator {
         return this;
     }
 
-    /** Same as thumbnailScale. */
-    public SelectionCreator t(float scale) {
-        return thumbnailScale(scale);
-    }
-
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
     /** Starts the picker for requestCode; its picks come back to the caller's onActivityResult. */
-    public void f(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(matisse.getActivity(), MatisseActivity.class);
         intent.putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable);
         if (matisse.getFragment() != null) {

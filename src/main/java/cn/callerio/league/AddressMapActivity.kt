@@ -46,7 +46,7 @@ class AddressMapActivity : BaseActivity() {
         // The SDK is initialized before setContentView, which inflates the MapView.
         SDKInitializer.initialize(applicationContext)
         setContentView(R.layout.address_map)
-        setTitle3("位置")
+        setTitleBarTitle("位置")
         //定位初始化
         initLocation()
         val sid = intent.getStringExtra(sidExtraKey)

@@ -39,7 +39,7 @@ class ArticleAgreeActivity : BaseActivity() {
         }
         RunUtils.run(Runnable {
             val webView: SSWebView = findViewById(R.id.webView)
-            webView.o(url)
+            webView.loadUrl(url)
             AndroidBug5497Workaround.assistActivity(this)
         })
     }

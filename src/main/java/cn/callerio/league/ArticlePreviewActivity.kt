@@ -42,7 +42,7 @@ class ArticlePreviewActivity : BaseActivity() {
         }
         RunUtils.run(Runnable {
             val webView: SSWebView = findViewById(R.id.webView)
-            webView.o(url)
+            webView.loadUrl(url)
             AndroidBug5497Workaround.assistActivity(this)
         })
     }
@@ -109,7 +109,7 @@ class ArticlePreviewActivity : BaseActivity() {
         titleBar.setTitle("")
         WebViewUtils.setupWebView(findViewById(R.id.webView))
         // The openMap handler parses the parameters but never calls the response function back.
-        findViewById<SSWebView>(R.id.webView).c("openMap", BridgeHandler { s, function -> JsonUtils.parseParams(s) })
+        findViewById<SSWebView>(R.id.webView).registerHandler("openMap", BridgeHandler { s, function -> JsonUtils.parseParams(s) })
         findViewById<Button>(R.id.next).setOnClickListener {
             // The id must be a decimal integer string, because it is parsed here before the
             // attribute screen opens.

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
-import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.common.hideView
 import cn.callerio.league.common.safeToString
 import cn.callerio.league.common.showView
@@ -84,10 +84,10 @@ class ArticleSetAttrActivity : BaseActivity() {
                 identity.safeToString()
                 // The server identity decides whether the team and activity rows show. Any value
                 // outside these three leaves them as they are.
-                if (identity == AppConstants.modeEmpty) {
+                if (identity == L.IDENTITY_SOCIETY) {
                     hideView(my_team)
                     hideView(action)
-                } else if (identity == AppConstants.modeLoadMore || identity == AppConstants.modeRefresh) {
+                } else if (identity == L.IDENTITY_STUDENT || identity == L.IDENTITY_TEACHER) {
                     showView(my_team)
                     showView(action)
                 }
@@ -161,7 +161,7 @@ class ArticleSetAttrActivity : BaseActivity() {
             if (!TextUtils.isEmpty(teamId)) {
                 // teamId must be numeric here, because toInt() throws otherwise. The result comes
                 // back under request code 102.
-                CommonListActivity.startForResult(this@ArticleSetAttrActivity, Constants.type9, teamId.toInt(), 102)
+                CommonListActivity.startForResult(this@ArticleSetAttrActivity, Constants.typeActivity, teamId.toInt(), 102)
             } else {
                 showToast("请先选择团队")
             }
@@ -186,7 +186,7 @@ class ArticleSetAttrActivity : BaseActivity() {
         SelectArticleCategoryActivity.start(this, 100, categoryId)
     }
     private fun openTeamPicker() {
-        CommonListActivity.startForResult(this, Constants.type10, 0, 101)
+        CommonListActivity.startForResult(this, Constants.typeTeam, 0, 101)
     }
 
 
@@ -218,7 +218,7 @@ class ArticleSetAttrActivity : BaseActivity() {
                         if (!isEnterList) {
                             val event = RefreshActivityEvent()
                             // The event carries the contribution code itself, either 1 or 4.
-                            event.activityId = contributionType.toInt()
+                            event.contributionType = contributionType.toInt()
                             BusProvider.post(event)
                         }
                         // The last argument is contributionType minus one: "1" gives 0 and "4"

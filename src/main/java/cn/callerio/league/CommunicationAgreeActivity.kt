@@ -75,7 +75,7 @@ class CommunicationAgreeActivity : BaseActivity() {
             return
         }
         RunUtils.runOnUiThread(Runnable {
-            webView.o(url)
+            webView.loadUrl(url)
             AndroidBug5497Workaround.assistActivity(activity);
         });
     }

@@ -57,13 +57,14 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
 
     override fun loadData() {
 
-        // Level4 asks for status "2" and every other type asks for "1". tabIndex becomes 1 for
-        // level3 and 2 for level4, otherwise it keeps 0. It is passed to the editor.
-        val status = if (type == Constants.level4) "2" else "1"
+        // pageCorrespondentArticles asks for status "2" and every other type asks for "1".
+        // tabIndex becomes 1 for pageArticles and 2 for pageCorrespondentArticles, otherwise it
+        // keeps 0. It is passed to the editor.
+        val status = if (type == Constants.pageCorrespondentArticles) "2" else "1"
 
-        if (type == Constants.level3) {
+        if (type == Constants.pageArticles) {
             tabIndex = 1
-        } else if (type == Constants.level4) {
+        } else if (type == Constants.pageCorrespondentArticles) {
             tabIndex = 2
         }
         RestApi.getApiLeagueService()
@@ -183,32 +184,32 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
                         })
                 }
             }
-            L.getTypeVideo() -> {
+            L.ARTICLE_PASSED -> {
                 //审核成功
                 helper.getView<View>(R.id.llPass).showView()
                 // Each count is passed as the keyword to colour inside its "阅读 N"-style label.
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvRead),
-                    App.getColor3(R.color.main_font_color),
+                    App.getAppColor(R.color.main_font_color),
                     item.read_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvCollect),
-                    App.getColor3(R.color.main_font_color),
+                    App.getAppColor(R.color.main_font_color),
                     item.collection_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvComment),
-                    App.getColor3(R.color.main_font_color),
+                    App.getAppColor(R.color.main_font_color),
                     item.comment_num
                 )
                 TextFontUtils.setFirstColorKeyword(
                     helper.getView<TextView>(R.id.tvShare),
-                    App.getColor3(R.color.main_font_color),
+                    App.getAppColor(R.color.main_font_color),
                     item.share_num
                 )
             }
-            L.getTypeFile() -> {
+            L.ARTICLE_REJECTED -> {
                 //显示 未通过
                 helper.getView<View>(R.id.tv_pass_fail_message).showView()
             }
@@ -246,13 +247,13 @@ class LeagueArticleFragment : ListFragment<UgcArticleModel>() {
 
     @Subscribe
     fun resfreshMessageStatusEvent(event: RefreshActivityEvent?) {
-        // The host must be MagicIndicatorActivity, or this cast throws. activityId 3 selects page
-        // 1, while 2 and 1 both select page 0.
+        // The host must be MagicIndicatorActivity, or this cast throws. contributionType 3 selects
+        // page 1, while 2 and 1 both select page 0.
         val mainActivity = activity as MagicIndicatorActivity
-        val position = if (event!!.activityId > 1) {
-            event!!.activityId - 2
+        val position = if (event!!.contributionType > 1) {
+            event!!.contributionType - 2
         } else {
-            event!!.activityId - 1
+            event!!.contributionType - 1
         }
         mainActivity.selectPage(position)
         onRefresh()

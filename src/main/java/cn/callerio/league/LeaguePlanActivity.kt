@@ -94,7 +94,7 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
 
     override fun initData() {
         super.initData()
-        setTitle3("策划")
+        setTitleBarTitle("策划")
         type = intent.getIntExtra(TYPE_KEY, 0)
         // start() always puts SID; it never puts TYPE_KEY, so type keeps 0 on that path.
         sid = intent.getStringExtra(SID)!!
@@ -124,7 +124,7 @@ class LeaguePlanActivity : ListActivity<UgcArticleModel>() {
         if (requestCode == 30 && resultCode == Activity.RESULT_OK && data != null) {
             val intent = Intent(this, PublishArticleActivity::class.java)
             // The result is wrapped in an ArrayList so it can go into the intent as one extra.
-            intent.putExtra("uris", ArrayList(Matisse.i(data)))
+            intent.putExtra("uris", ArrayList(Matisse.obtainResult(data)))
             intent.putExtra("PUBLISH_TYPE", 4)
             intent.putExtra("JOIN_ID", sid)
             startActivity(intent)

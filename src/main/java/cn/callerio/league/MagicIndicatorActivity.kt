@@ -20,9 +20,9 @@ import androidx.viewpager.widget.ViewPager
 import cn.callerio.league.apply.Apply1Activity
 import cn.callerio.league.apply.Society2Activity
 import cn.callerio.league.apply.Society3Activity
-import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.common.MyURLSpan
 import cn.callerio.league.common.hideView
 import cn.callerio.league.manager.ArticleReportFragment
@@ -102,9 +102,9 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 	
 	private fun checkApplyStatus() {
 		val model = LeagueSingleton.current
-		// A cached social-unit model in loading status skips the request and opens the image
+		// A cached social-unit model in passed status skips the request and opens the image
 		// picker straight away. Its result returns under request code 200.
-		if (model != null && model.identity == AppConstants.modeEmpty && model.status == AppConstants.statusLoading) {
+		if (model != null && model.identity == L.IDENTITY_SOCIETY && model.status == L.STATUS_PASSED) {
 			PublishArticleActivity.pickImagesWithStorageCheck(this, 200, 3, false)
 			// The same value is written on the network path below, so both paths leave the same
 			// stored state.
@@ -117,7 +117,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 				model.success -> {
 					// A success response must carry items, or this line throws.
 					val data = model.items!!
-					if (data.identity != AppConstants.modeEmpty) {
+					if (data.identity != L.IDENTITY_SOCIETY) {
 						showPromptText("非社会单位暂未开通发布活动的权限!")
 						return@Action1
 					}
@@ -125,16 +125,16 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 					// early return only sees a social unit.
 					LeagueSingleton.current = data
 					when (data.status) {
-						AppConstants.statusError -> {
+						L.STATUS_APPLYING -> {
 							startNewActivity(Society2Activity::class.java)
 						}
-						AppConstants.statusIdle -> {
+						L.STATUS_REVIEWING -> {
 							showPromptText("社会单位身份审核中,请耐心等待...")
 						}
-						AppConstants.statusSuccess -> {
+						L.STATUS_REJECTED -> {
 							startNewActivity(Society3Activity::class.java)
 						}
-						AppConstants.statusLoading -> {
+						L.STATUS_PASSED -> {
 							PublishArticleActivity.pickImagesWithStorageCheck(this@MagicIndicatorActivity, 200, 3, false)
 							SP2Util.putInt("VARIABLE", 1)
 						}
@@ -166,8 +166,8 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 			findViewById<TextView>(R.id.tv_teach_num).text = createLinkSpan(data.teacher_num + "名 指导老师", 0, data.teacher_num.length + 1)
 			// id must parse as an Int or toInt throws here; the last argument is true only when
 			// the team's uid matches the signed-in user.
-			findViewById<TextView>(R.id.tv_member_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
-			findViewById<TextView>(R.id.tv_teach_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.type8, data.id.toInt(), data.uid == App.getUserInfo().uid) }
+			findViewById<TextView>(R.id.tv_member_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.typeMember, data.id.toInt(), data.uid == App.getUserInfo().uid) }
+			findViewById<TextView>(R.id.tv_teach_num).setOnClickListener { CommonListActivity.startAsLeader(this@MagicIndicatorActivity, Constants.typeMember, data.id.toInt(), data.uid == App.getUserInfo().uid) }
 		}, Action1 {
 			it.printStackTrace()
 			showPromptText("团队信息加载失败")
@@ -176,7 +176,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 	
 	private fun checkIdentity() {
 		val model = LeagueSingleton.current
-		if (model != null && model.identity == AppConstants.modeEmpty) {
+		if (model != null && model.identity == L.IDENTITY_SOCIETY) {
 		}
 	}
 	
@@ -189,11 +189,11 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 					// This flag lives in the companion, so it is shared by every instance, and any
 					// instance's onDestroy clears it.
 					isGuideShown = true
-					Apply1Activity.startForResult(mContext, AppConstants.modeLoadMore)
+					Apply1Activity.startForResult(mContext, L.IDENTITY_STUDENT)
 				}
 				1 -> {
 					isGuideShown = true
-					Apply1Activity.startForResult(mContext, AppConstants.modeRefresh)
+					Apply1Activity.startForResult(mContext, L.IDENTITY_TEACHER)
 				}
 			}
 		})
@@ -216,7 +216,7 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 				200 -> {
 					// Images picked under code 200 are handed on to the publish screen with type
 					// 3.
-					PublishArticleActivity.startWithUrisAndType(this, ArrayList(Matisse.i(data)), 3)
+					PublishArticleActivity.startWithUrisAndType(this, ArrayList(Matisse.obtainResult(data)), 3)
 				}
 			}
 		}
@@ -228,13 +228,14 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 		setContentView(R.layout.activity_magicindicator)
 		findViewById<RoundTextView>(R.id.tvSure).setOnClickListener(object : View.OnClickListener {
 			override fun onClick(view: View) {
-				// level3 maps to 1, level4 to 2, and every other type to 0. The editor ignores the
-				// code and returns under code 100, so its OK result switches to the list tab.
-				PublishArticleActivity.openEditorForType(this@MagicIndicatorActivity, 200, if (pageType == Constants.level3) 1 else if (pageType == Constants.level4) 2 else 0)
+				// pageArticles maps to 1, pageCorrespondentArticles to 2, and every other type to 0.
+				// The editor ignores the code and returns under code 100, so its OK result switches
+				// to the list tab.
+				PublishArticleActivity.openEditorForType(this@MagicIndicatorActivity, 200, if (pageType == Constants.pageArticles) 1 else if (pageType == Constants.pageCorrespondentArticles) 2 else 0)
 			}
 		})
-		// The type defaults to type1 when the extra is absent.
-		pageType = intent.getIntExtra(typeExtraKey, Constants.type1)
+		// The type defaults to pageActivityManage when the extra is absent.
+		pageType = intent.getIntExtra(typeExtraKey, Constants.pageActivityManage)
 		val teamId = intent.getStringExtra(teamIdExtraKey)
 		if (!TextUtils.isEmpty(teamId))
 			// The team header is filled only when a non-empty team id was passed.
@@ -245,70 +246,70 @@ class MagicIndicatorActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 		val tabs = ArrayList<String>()
 		val fragments = ArrayList<Fragment>()
 		when (pageType) {
-			Constants.level1 -> {
+			Constants.pageActivityManage -> {
 				map["全部"] = "0"
 				map["待审核"] = "1"
 				map["已通过"] = "3"
 				map["未通过"] = "5"
 				map["草稿"] = "4"
-				setTitle3("活动管理")
+				setTitleBarTitle("活动管理")
 				titleBarView.addMenuTextWithColor(0, R.string.publish_activity, R.color.green) {
 					checkApplyStatus()
 				}
 				findViewById<RoundTextView>(R.id.tvSure).hideView()
 			}
-			Constants.level2 -> {
+			Constants.pageMyActivities -> {
 				map["全部"] = "0"
 				map["待审核"] = "1"
 				map["已通过"] = "3"
 				map["未通过"] = "5"
-				setTitle3("我的活动")
+				setTitleBarTitle("我的活动")
 				findViewById<RoundTextView>(R.id.tvSure).hideView()
 			}
-			Constants.level4 -> {
+			Constants.pageCorrespondentArticles -> {
 				map["待审核"] = "1"
 				map["已发表"] = "3"
 				map["草稿"] = "4"
 				map["退稿"] = "5"
-				setTitle3("通讯员文章列表")
+				setTitleBarTitle("通讯员文章列表")
 				val tv = findViewById<RoundTextView>(R.id.tvSure)
 				tv.text = "校通讯员投稿"
 			}
-			Constants.level5 -> {
+			Constants.pageTeamDetail -> {
 				map["打卡详情"] = "0"
 				map["文章报告"] = "1"
-				setTitle3("团队详情")
+				setTitleBarTitle("团队详情")
 				findViewById<RoundTextView>(R.id.tvSure).hideView()
 				findViewById<LinearLayout>(R.id.ll_team_detail).hideView()
 			}
-			Constants.level3 -> {
+			Constants.pageArticles -> {
 				map["待审核"] = "1"
 				map["已发表"] = "3"
 				map["退稿"] = "5"
 				map["草稿"] = "4"
-				setTitle3("文章列表")
-				if (LeagueSingleton.current?.identity == null || LeagueSingleton.current?.identity == 0 || LeagueSingleton.current?.identity == AppConstants.modeRefresh) {
+				setTitleBarTitle("文章列表")
+				if (LeagueSingleton.current?.identity == null || LeagueSingleton.current?.identity == 0 || LeagueSingleton.current?.identity == L.IDENTITY_TEACHER) {
 					checkIdentity()
-				} else if (LeagueSingleton.current?.identity == AppConstants.modeLoadMore) {
+				} else if (LeagueSingleton.current?.identity == L.IDENTITY_STUDENT) {
 					checkIdentity()
 				}
 			}
-			Constants.level6 -> setTitle3("团队文章列表")
+			Constants.pageTeamArticles -> setTitleBarTitle("团队文章列表")
 		}
 		// Tabs and fragments are appended in the same pass, so tab i always titles fragment i. An
-		// empty map, as for level6 or an unmatched type, yields a pager with no pages.
+		// empty map, as for pageTeamArticles or an unmatched type, yields a pager with no pages.
 		for ((key, value) in map) {
 			println("$key = $value")
 			tabs.add(key)
 			when (pageType) {
-				Constants.level1 -> {
+				Constants.pageActivityManage -> {
 					fragments.add(MyLeagueFragment.newInstance(pageType, value))
 				}
-				Constants.level2 -> fragments.add(SxxActivityFragment.newInstanceWithStatus(3, value))
-				Constants.level3, Constants.level4 -> {
+				Constants.pageMyActivities -> fragments.add(SxxActivityFragment.newInstanceWithStatus(3, value))
+				Constants.pageArticles, Constants.pageCorrespondentArticles -> {
 					fragments.add(LeagueArticleFragment.newInstance(pageType, value))
 				}
-				Constants.level5 -> {
+				Constants.pageTeamDetail -> {
 					val fragment = when (value) {
 						"0" -> {
 							// This literal matches sidExtraKey and must change with it.

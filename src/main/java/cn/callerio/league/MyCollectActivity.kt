@@ -29,7 +29,7 @@ class MyCollectActivity : BaseActivity() {
         setContentView(R.layout.activity_magicindicator)
         findViewById<RoundTextView>(R.id.tvSure).hideView()
         findViewById<LinearLayout>(R.id.ll_team_detail).hideView()
-        setTitle3("我的收藏")
+        setTitleBarTitle("我的收藏")
         val list = ArrayList<String>()
         val fragmentList = ArrayList<Fragment>()
         list.add("文章")

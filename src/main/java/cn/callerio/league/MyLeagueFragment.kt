@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.common.ListFragment
 import cn.callerio.league.common.hideView
 import cn.callerio.league.common.showView
@@ -60,13 +61,13 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
     }
 
     /**
-     * listType must be Constants.level1 or level2. Any other value leaves observable null, and the
-     * !! below throws.
+     * listType must be Constants.pageActivityManage or pageMyActivities. Any other value leaves
+     * observable null, and the !! below throws.
      */
     override fun loadData() {
         val observable = when (listType) {
-            Constants.level1 -> RestApi.getApiLeagueService().publishActivitysvArticleList(sid, lastId)
-            Constants.level2 -> RestApi.getApiLeagueService().ActivitysjoinMyList(sid, lastId)
+            Constants.pageActivityManage -> RestApi.getApiLeagueService().publishActivitysvArticleList(sid, lastId)
+            Constants.pageMyActivities -> RestApi.getApiLeagueService().ActivitysjoinMyList(sid, lastId)
             else -> null
         }
         observable!!.compose(RxSchedulers.io_main())
@@ -89,7 +90,7 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
         baseAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as UgcArticleModel
             when (listType) {
-                Constants.level1 -> {
+                Constants.pageActivityManage -> {
                     // Status 1 or 3 opens the item's URL in a web view; any other status opens the
                     // preview screen. In both cases the list is reloaded afterwards.
                     if (item.status == 1 || item.status == 3) {
@@ -100,7 +101,7 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
                     }
                     onRefresh()
                 }
-                Constants.level2 -> {
+                Constants.pageMyActivities -> {
                     //到web页面去查看
                     MyFragment.openLeagueWebView(requireActivity(), item.title, item.url, item)
                 }
@@ -135,28 +136,28 @@ class MyLeagueFragment : ListFragment<UgcArticleModel>() {
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
         tvTitle.maxLines = 2
         when {
-            listType == Constants.level2 -> {
+            listType == Constants.pageMyActivities -> {
                 tvTitle.maxLines = 1
                 helper.getView<View>(R.id.tvTeam).showView()
                 helper.getView<View>(R.id.tvAddress).showView()
-                // The check message appears only when status equals AppConstants.typeFile.
-                if (item.status == AppConstants.typeFile) {
+                // The check message appears only when status is L.ARTICLE_REJECTED.
+                if (item.status == L.ARTICLE_REJECTED) {
                     helper.getView<View>(R.id.tvCheckMsg).showView()
                 }
             }
-            listType == Constants.level1 -> {
+            listType == Constants.pageActivityManage -> {
                 helper.getView<View>(R.id.tvAddress).showView()
                 helper.getView<View>(R.id.tvJoinTeam).showView()
-                if (item.status == AppConstants.typeFile) {
+                if (item.status == L.ARTICLE_REJECTED) {
                     helper.getView<View>(R.id.tvCheckMsg).showView()
                 } else if (item.status == AppConstants.typeAudio) {
                     helper.getView<View>(R.id.llOper).showView()
                     helper.getView<View>(R.id.tvJoinTeam).hideView()
                     helper.getView<View>(R.id.tvDelete).showView()
                     helper.getView<View>(R.id.tvEdit).showView()
-                } else if (item.status == AppConstants.typeVideo) {
+                } else if (item.status == L.ARTICLE_PASSED) {
                     helper.getView<View>(R.id.llOper).showView()
-                    // The apply badge needs both typeVideo status and has_new_join == 1.
+                    // The apply badge needs both ARTICLE_PASSED status and has_new_join == 1.
                     if (item.has_new_join == 1) {
                         helper.getView<View>(R.id.flApply).showView()
                     }

@@ -106,7 +106,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                 })
     }
 
-    override fun h(timePickerView: TimePickerDialog?, millseconds: Long) {
+    override fun onDateSet(timePickerView: TimePickerDialog?, millseconds: Long) {
         showToast("" + millseconds);
     }
 
@@ -120,12 +120,13 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             // the province, city and area pickers.
             val type = data?.extras?.get("type") as Int
 
-            // type7 is the category pick. type3, type4 and type5 form a chain: each stores its
-            // level on the row and then opens the next level, filtered by the chosen id.
-            if (type == Constants.type7) {
+            // typeClassify is the category pick. typeProvince, typeCity and typeArea form a chain:
+            // each stores its level on the row and then opens the next level, filtered by the
+            // chosen id.
+            if (type == Constants.typeClassify) {
                 classifyId = model.id.toInt()
                 category.text = model.name
-            } else if (type == Constants.type3) {
+            } else if (type == Constants.typeProvince) {
                 // A row index outside the current list is not written, but the next picker in the
                 // chain is still opened.
                 if (requestCode < reportAddressList.size) {
@@ -137,15 +138,15 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     item.area = null
                     item.areaName = null
                 }
-                CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
-            } else if (type == Constants.type4) {
+                CommonListActivity.startForResult(this, Constants.typeCity, model.provid.toInt(), requestCode)
+            } else if (type == Constants.typeCity) {
                 if (requestCode < reportAddressList.size) {
                     val item = reportAddressList[requestCode];
                     item.city = model.provid.toInt()
                     item.cityName = model.name
                 }
-                CommonListActivity.startForResult(this, Constants.type5, model.provid.toInt(), requestCode)
-            } else if (type == Constants.type5) {
+                CommonListActivity.startForResult(this, Constants.typeArea, model.provid.toInt(), requestCode)
+            } else if (type == Constants.typeArea) {
                 // Only the last level refreshes the row, so the earlier levels show up together
                 // once the area is picked.
                 if (requestCode < reportAddressList.size) {
@@ -161,7 +162,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.team_report)
-        setTitle3("团队报备")
+        setTitleBarTitle("团队报备")
 
         this.titleBarView.addMenuImageButton(0, R.drawable.help_icon, -1, View.OnClickListener {
             MyFragment.openWebView(this, "全国分类", Constants.writingsClassifyUrl)
@@ -263,7 +264,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             if (!isEditable) {
                 return@setOnClickListener
             }
-            CommonListActivity.start(this, Constants.type7, 0)
+            CommonListActivity.start(this, Constants.typeClassify, 0)
         }
 
         rl_start_time.setOnClickListener {
@@ -273,7 +274,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             val calendar = Calendar.getInstance()
             // The picker's lower bound is 1 January 2018; Calendar months start at 0.
             calendar.set(2018, 0, 1)
-            TimePickerDialog.Builder().b(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
+            TimePickerDialog.Builder().setCallBack(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
 
                 val time = millseconds / 1000
                 // With no end time chosen, any start time is accepted.
@@ -291,8 +292,8 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                         start_time.text = DateUtils.formatDate(millseconds)
                     }
                 }
-            }).c("取消").g("确定").i("选择时间").d(false).e(calendar.timeInMillis).h(resources.getColor(R.color.green))
-                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(supportFragmentManager, "date")
+            }).setCancelString("取消").setSureString("确定").setTitleString("选择时间").setCyclic(false).setMinMillseconds(calendar.timeInMillis).setThemeColor(resources.getColor(R.color.green))
+                    .setType(Type.YEAR_MONTH_DAY).setWheelItemTextSize(12).build().show(supportFragmentManager, "date")
         }
 
         rl_end_time.setOnClickListener {
@@ -301,7 +302,7 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
             }
             val calendar = Calendar.getInstance()
             calendar.set(2018, 0, 1)
-            TimePickerDialog.Builder().b(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
+            TimePickerDialog.Builder().setCallBack(OnDateSetListener { _: TimePickerDialog, millseconds: Long ->
                 val time = millseconds / 1000
                 // This compares against startTime in seconds, which is 0 while no start has been
                 // chosen.
@@ -312,8 +313,8 @@ class ReportActivity : BaseActivity(), OnDateSetListener {
                     endTime = time
                     end_time.text = DateUtils.formatDate(millseconds)
                 }
-            }).c("取消").g("确定").i("选择时间").d(false).e(calendar.timeInMillis).h(resources.getColor(R.color.green))
-                    .k(Type.YEAR_MONTH_DAY).n(12).a().i3(supportFragmentManager, "date")
+            }).setCancelString("取消").setSureString("确定").setTitleString("选择时间").setCyclic(false).setMinMillseconds(calendar.timeInMillis).setThemeColor(resources.getColor(R.color.green))
+                    .setType(Type.YEAR_MONTH_DAY).setWheelItemTextSize(12).build().show(supportFragmentManager, "date")
         }
     }
 

@@ -44,7 +44,7 @@ class ReportAddressAdapter(private val activity: Activity, private val list: Arr
         holder.tvArea.setOnClickListener {
             val index = holder.adapterPosition
             if (index != RecyclerView.NO_POSITION && list[index].editable) {
-                CommonListActivity.startForResult(activity, Constants.type3, 0, index)
+                CommonListActivity.startForResult(activity, Constants.typeProvince, 0, index)
             }
         }
         holder.watcher = object : TextWatcher {

@@ -43,7 +43,7 @@ class SanxiaxiangApplyActivity : BaseActivity() {
             return
         }
         RunUtils.post {
-            findViewById<SSWebView>(R.id.webView).o(url)
+            findViewById<SSWebView>(R.id.webView).loadUrl(url)
             AndroidBug5497Workaround.assistActivity(activity)
         }
     }
@@ -58,8 +58,8 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                 } else {
                     "老师"
                 }
-                // Confirming maps the list choice to an identity mode: index 0 to modeLoadMore,
-                // index 1 to modeRefresh.
+                // Confirming maps the list choice to an identity: index 0 to IDENTITY_STUDENT,
+                // index 1 to IDENTITY_TEACHER.
                 AlertDialog.Builder(this@SanxiaxiangApplyActivity).setMessage("确定选择“ $text ”吗？身份一旦确定不可更改!")
                         .setNegativeButton("取消") { dia, which ->
                             dia.dismiss()
@@ -67,9 +67,9 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                         .setPositiveButton("确定") { d, _ ->
                             // "which" is the identity picked in the list, not the dialog button
                             if (which == 0) {
-                                Apply1Activity.startForResult(mContext, L.modeLoadMore)
+                                Apply1Activity.startForResult(mContext, L.IDENTITY_STUDENT)
                             } else if (which == 1) {
-                                Apply1Activity.startForResult(mContext, L.modeRefresh)
+                                Apply1Activity.startForResult(mContext, L.IDENTITY_TEACHER)
                             }
                         }
                         .show()
@@ -104,28 +104,28 @@ class SanxiaxiangApplyActivity : BaseActivity() {
                 } else if (it.success) {
                     val data = it.items!!
                     LeagueSingleton.current = data
-                    // Identity modeEmpty is the society path throughout. On statusError, students
-                    // and teachers reopen the first form with their mode.
-                    if (data.status == L.statusError) {
-                        if (data.identity == L.modeLoadMore) {
-                            Apply1Activity.startForResult(mContext, L.modeLoadMore)
-                        } else if (data.identity == L.modeRefresh) {
-                            Apply1Activity.startForResult(mContext, L.modeRefresh)
-                        } else if (data.identity == L.modeEmpty) {
+                    // IDENTITY_SOCIETY is the society path throughout. On STATUS_APPLYING, students
+                    // and teachers reopen the first form with their identity.
+                    if (data.status == L.STATUS_APPLYING) {
+                        if (data.identity == L.IDENTITY_STUDENT) {
+                            Apply1Activity.startForResult(mContext, L.IDENTITY_STUDENT)
+                        } else if (data.identity == L.IDENTITY_TEACHER) {
+                            Apply1Activity.startForResult(mContext, L.IDENTITY_TEACHER)
+                        } else if (data.identity == L.IDENTITY_SOCIETY) {
                             startNewActivity(Society2Activity::class.java)
                         }
-                    } else if (data.status == L.statusSuccess) {
-                        if (data.identity == L.modeLoadMore) {
+                    } else if (data.status == L.STATUS_REJECTED) {
+                        if (data.identity == L.IDENTITY_STUDENT) {
                             startNewActivity(Student3Activity::class.java)
-                        } else if (data.identity == L.modeRefresh) {
+                        } else if (data.identity == L.IDENTITY_TEACHER) {
                             startNewActivity(Teacher3Activity::class.java)
-                        } else if (data.identity == L.modeEmpty) {
+                        } else if (data.identity == L.IDENTITY_SOCIETY) {
                             startNewActivity(Society3Activity::class.java)
                         }
-                    } else if (data.status == L.statusLoading || data.status == L.statusIdle) {
-                        if (data.identity == L.modeEmpty) {
+                    } else if (data.status == L.STATUS_PASSED || data.status == L.STATUS_REVIEWING) {
+                        if (data.identity == L.IDENTITY_SOCIETY) {
                             startNewActivity(Society3Activity::class.java)
-                        } else if (data.identity == L.modeRefresh || data.identity == L.modeLoadMore) {
+                        } else if (data.identity == L.IDENTITY_TEACHER || data.identity == L.IDENTITY_STUDENT) {
                             startNewActivity(SearchTeamActivity::class.java)
                         }
                     }
@@ -141,7 +141,7 @@ class SanxiaxiangApplyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sanxiaxiang_apply)
-        setTitle3("三下乡报名须知")
+        setTitleBarTitle("三下乡报名须知")
         url = Constants.joinProcessUrl
 
         WebViewUtils.setupWebView(findViewById(R.id.webView))

@@ -82,9 +82,9 @@ class SchoolPromptActivity : MyActivity() {
     }
 
     private fun sendReadStatus(status: Int){
-        RxHttp.call2(this, "new_user_guide", Action1<HttpResponse> {
+        RxHttp.call(this, "new_user_guide", Action1<HttpResponse> {
         }, HttpAction { flag, exception ->
-                ThrowableExtension.b(exception)
+                ThrowableExtension.printStackTrace(exception)
             }, status)
     }
 

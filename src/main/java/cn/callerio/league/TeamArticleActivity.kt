@@ -12,7 +12,7 @@ class TeamArticleActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setTitle3("团队文章列表")
+        setTitleBarTitle("团队文章列表")
         // This is null when the activity is started without the id extra, as start() always
         // supplies it.
         val id = intent.getStringExtra(idKey)

@@ -116,11 +116,11 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     private static UserInfo userInfo;
     private static String cachedPrefValue3;
     private static String userId;
-    private static String cachedPrefValue18;
+    private static String inviteCode;
     private static String channelName;
     private static DebugConfig debugConfig;
     private static boolean debugMode;
-    private static boolean featureEnabled;
+    private static boolean runInfoEnabled;
     private static long launchTimeSeconds;
     public static float contentHeight;
     private static boolean tokenInvalidHandled;
@@ -467,7 +467,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         return getUserInfo() != null;
     }
 
-    public static boolean isFlag182Enabled() {
+    public static boolean isDebugServerEnabled() {
         return PrefernceUtils.getBoolean(182);
     }
 
@@ -484,16 +484,16 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         ToastUtils.setDebugMode(enabled);
     }
 
-    public static void setFeatureEnabled(boolean enabled) {
-        featureEnabled = enabled;
+    public static void setRunInfoEnabled(boolean enabled) {
+        runInfoEnabled = enabled;
     }
 
     public static void resetLaunchTime() {
         launchTimeSeconds = System.currentTimeMillis() / 1000;
     }
 
-    public static boolean isFeatureEnabled() {
-        return featureEnabled;
+    public static boolean isRunInfoEnabled() {
+        return runInfoEnabled;
     }
 
     /**
@@ -531,7 +531,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      */
     public static void clearLoginState() {
         userId = null;
-        cachedPrefValue18 = null;
+        inviteCode = null;
         userInfo = null;
         PrefernceUtils.setString(102, null);
         SP2Util.putString("USER_ID", null);
@@ -555,7 +555,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         return !TextUtils.isEmpty(adConfigJson) ? JsonUtils.parseObject(adConfigJson, AdConfigNew.class) : null;
     }
 
-    public static ColorStateList getColorStateList2(@DrawableRes int resId) {
+    public static ColorStateList getAppColorStateList(@DrawableRes int resId) {
         return appContext.getResources().getColorStateList(resId);
     }
 
@@ -579,10 +579,6 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
 
     public static ContentResolver getAppContentResolver() {
         return getAppContext().getContentResolver();
-    }
-
-    public static Resources getResources2() {
-        return getAppContext().getResources();
     }
 
     public static Resources getAppResources() {
@@ -614,15 +610,11 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         }
     }
 
-    public static float getDimension2(int resId) {
-        return getResources2().getDimension(resId);
+    public static float getAppDimension(int resId) {
+        return getAppResources().getDimension(resId);
     }
 
-    public static int[] getIntArray2(int resId) {
-        return getAppContext().getResources().getIntArray(resId);
-    }
-
-    public static int getInteger2(@IntegerRes int idRes) {
+    public static int getAppInteger(@IntegerRes int idRes) {
         return appContext.getResources().getInteger(idRes);
     }
 
@@ -634,18 +626,18 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     /**
      * Same caching rule as getCachedPrefValue3. clearLoginState empties this cache.
      */
-    public static String getCachedPrefValue18() {
-        if (TextUtils.isEmpty(cachedPrefValue18)) {
-            cachedPrefValue18 = PrefernceUtils.getString(18);
+    public static String getInviteCode() {
+        if (TextUtils.isEmpty(inviteCode)) {
+            inviteCode = PrefernceUtils.getString(18);
         }
-        return cachedPrefValue18;
+        return inviteCode;
     }
 
     public static String getUuid() {
         return getAppUuid(false);
     }
 
-    public static int getColor3(int colorRes) {
+    public static int getAppColor(int colorRes) {
         return getAppContext().getResources().getColor(colorRes);
     }
 
@@ -654,7 +646,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         return getAppContext().getString(resId, formatArgs);
     }
 
-    public static String[] getStringArray2(int stringArrayId) {
+    public static String[] getAppStringArray(int stringArrayId) {
         return getAppContext().getResources().getStringArray(stringArrayId);
     }
 
@@ -838,7 +830,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         screenHeight = appContext.getResources().getDisplayMetrics().heightPixels;
         userId = SP2Util.getStringOrNull("USER_ID");
         cachedPrefValue3 = PrefernceUtils.getString(3);
-        featureEnabled = PrefernceUtils.getBoolean(72);
+        runInfoEnabled = PrefernceUtils.getBoolean(72);
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // Every process of the app runs onCreate. Migrations and table deletes run only in the

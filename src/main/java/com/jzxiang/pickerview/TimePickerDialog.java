@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
@@ -32,11 +31,6 @@ public class TimePickerDialog extends DialogFragment {
     private Type type = Type.YEAR_MONTH_DAY;
     private int wheelItemTextSize;
     private DatePicker datePicker;
-
-    /** Shows the dialog (show). */
-    public void i3(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -75,7 +69,7 @@ public class TimePickerDialog extends DialogFragment {
         picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         currentMillseconds = picked.getTimeInMillis();
         if (callback != null) {
-            callback.h(this, currentMillseconds);
+            callback.onDateSet(this, currentMillseconds);
         }
     }
 
@@ -83,47 +77,43 @@ public class TimePickerDialog extends DialogFragment {
         private final TimePickerDialog dialog = new TimePickerDialog();
 
         /** Confirm callback. */
-        public Builder b(OnDateSetListener callback) {
+        public Builder setCallBack(OnDateSetListener callback) {
             dialog.callback = callback;
             return this;
         }
 
-        public Builder setCallBack(OnDateSetListener callback) {
-            return b(callback);
-        }
-
         /** Cancel button text. */
-        public Builder c(String cancelString) {
+        public Builder setCancelString(String cancelString) {
             dialog.cancelString = cancelString;
             return this;
         }
 
         /** Confirm button text. */
-        public Builder g(String sureString) {
+        public Builder setSureString(String sureString) {
             dialog.sureString = sureString;
             return this;
         }
 
         /** Title text. */
-        public Builder i(String titleString) {
+        public Builder setTitleString(String titleString) {
             dialog.titleString = titleString;
             return this;
         }
 
         /** Whether the wheels wrap around. */
-        public Builder d(boolean cyclic) {
+        public Builder setCyclic(boolean cyclic) {
             dialog.cyclic = cyclic;
             return this;
         }
 
         /** Earliest time that can be picked, epoch milliseconds. */
-        public Builder e(long minMillseconds) {
+        public Builder setMinMillseconds(long minMillseconds) {
             dialog.minMillseconds = minMillseconds;
             return this;
         }
 
         /** Colour of the buttons. */
-        public Builder h(int themeColor) {
+        public Builder setThemeColor(int themeColor) {
             dialog.themeColor = themeColor;
             return this;
         }
@@ -133,19 +123,14 @@ public class TimePickerDialog extends DialogFragment {
             return this;
         }
 
-        /** Same as setType. */
-        public Builder k(Type type) {
-            return setType(type);
-        }
-
         /** Text size of the wheel items, sp. */
-        public Builder n(int size) {
+        public Builder setWheelItemTextSize(int size) {
             dialog.wheelItemTextSize = size;
             return this;
         }
 
         /** Builds the dialog. */
-        public TimePickerDialog a() {
+        public TimePickerDialog build() {
             return dialog;
         }
     }

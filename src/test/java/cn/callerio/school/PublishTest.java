@@ -470,7 +470,7 @@ public class PublishTest {
 
     /** The article list the app's pages open for "publish_article" (文章列表), on its first tab. */
     private MagicIndicatorActivity myArticles() throws Exception {
-        MagicIndicatorActivity.Companion.startActivity(main, Constants.Companion.getLevel3());
+        MagicIndicatorActivity.Companion.startActivity(main, Constants.Companion.getPageArticles());
         MagicIndicatorActivity mine = started(main, MagicIndicatorActivity.class);
         View root = mine.getWindow().getDecorView();
         await(() -> listed(root, TITLE), "my articles list the article");

@@ -4,9 +4,4 @@ package com.github.lzyzsd.jsbridge;
 /** Carries one answer back to the other side of the bridge. */
 public interface CallBackFunction {
     void onCallBack(String data);
-
-    /** Same as onCallBack. */
-    default void a(String data) {
-        onCallBack(data);
-    }
 }

@@ -18,9 +18,10 @@ import java.util.Map;
 /**
  * WebView with a two-way bridge. The page calls
  * {@code WebViewJavascriptBridge.callHandler(name, data, callback)} to reach a handler registered
- * with {@link #c}; native code calls page handlers (registered in the page with
- * {@code WebViewJavascriptBridge.registerHandler(name, fn)}) with {@link #b}. Messages travel as
- * JSON through a JavaScript interface; the page side is installed by {@link #injectBridge}.
+ * with {@link #registerHandler}; native code calls page handlers (registered in the page with
+ * {@code WebViewJavascriptBridge.registerHandler(name, fn)}) with {@link #callHandler}. Messages
+ * travel as JSON through a JavaScript interface; the page side is installed by
+ * {@link #injectBridge}.
  */
 public class SSWebView extends WebView implements WebViewJavascriptBridge {
     private static final String NATIVE_NAME = "SSBridgeNative";
@@ -71,11 +72,6 @@ public class SSWebView extends WebView implements WebViewJavascriptBridge {
         setWebChromeClient(new SSWebChromeClient());
     }
 
-    /** Loads url. */
-    public void o(String url) {
-        loadUrl(url);
-    }
-
     /** Base address of the server whose pages this view shows. */
     public void setServerUrl(String serverUrl) {
         this.serverUrl = serverUrl;
@@ -94,14 +90,14 @@ public class SSWebView extends WebView implements WebViewJavascriptBridge {
     }
 
     @Override
-    public void c(String name, BridgeHandler handler) {
+    public void registerHandler(String name, BridgeHandler handler) {
         if (name != null && handler != null) {
             handlers.put(name, handler);
         }
     }
 
     /** Calls the page's handler name with data; callback (may be null) receives its answer. */
-    public void b(String name, String data, CallBackFunction callback) {
+    public void callHandler(String name, String data, CallBackFunction callback) {
         JSONObject message = new JSONObject();
         try {
             message.put("handlerName", name);

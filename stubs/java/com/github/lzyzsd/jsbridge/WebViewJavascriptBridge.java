@@ -4,5 +4,5 @@ package com.github.lzyzsd.jsbridge;
 /** Something the page can call native handlers through. */
 public interface WebViewJavascriptBridge {
     /** Registers handler under name, replacing any earlier one. */
-    void c(String name, BridgeHandler handler);
+    void registerHandler(String name, BridgeHandler handler);
 }

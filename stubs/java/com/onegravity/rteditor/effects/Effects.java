@@ -16,11 +16,11 @@ public final class Effects {
     }
 
     /** Bold (Boolean). */
-    public static final Effect a = style(Typeface.BOLD);
+    public static final Effect BOLD = style(Typeface.BOLD);
     /** Italic (Boolean). */
-    public static final Effect b = style(Typeface.ITALIC);
+    public static final Effect ITALIC = style(Typeface.ITALIC);
     /** Underline (Boolean). */
-    public static final Effect c = new Effect(false) {
+    public static final Effect UNDERLINE = new Effect(false) {
         @Override
         protected boolean matches(Object span) {
             return span instanceof UnderlineSpan;
@@ -37,7 +37,7 @@ public final class Effects {
         }
     };
     /** Font size in pixels (Integer). */
-    public static final Effect g = new Effect(false) {
+    public static final Effect FONTSIZE = new Effect(false) {
         @Override
         protected boolean matches(Object span) {
             return span instanceof AbsoluteSizeSpan;
@@ -54,7 +54,7 @@ public final class Effects {
         }
     };
     /** Text colour (Integer, null clears it). */
-    public static final Effect h = new Effect(false) {
+    public static final Effect FONTCOLOR = new Effect(false) {
         @Override
         protected boolean matches(Object span) {
             return span instanceof android.text.style.ForegroundColorSpan;
@@ -71,7 +71,7 @@ public final class Effects {
         }
     };
     /** Paragraph alignment (Layout.Alignment). */
-    public static final Effect o = new Effect(true) {
+    public static final Effect ALIGNMENT = new Effect(true) {
         @Override
         protected boolean matches(Object span) {
             return span instanceof AlignmentSpan;

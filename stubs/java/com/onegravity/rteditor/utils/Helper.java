@@ -8,7 +8,7 @@ public final class Helper {
     }
 
     /** Text size in sp converted to pixels (the unit of the editor's font-size effect). */
-    public static int b(int sizeSp) {
+    public static int convertSpToPx(int sizeSp) {
         return Math.round(sizeSp * Resources.getSystem().getDisplayMetrics().scaledDensity);
     }
 }

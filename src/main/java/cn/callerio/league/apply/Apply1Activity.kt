@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
-import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
+import cn.callerio.league.common.L
 import cn.callerio.league.model.ApplyModel
 import cn.callerio.league.model.CateModel
 import cn.callerio.league.model.ReportAddress
@@ -66,7 +66,7 @@ class Apply1Activity : BaseActivity() {
                 val model = data?.extras?.get("data") as CateModel
                 val type = data?.extras?.get("type") as Int
                 when (type) {
-                    Constants.type3 -> {
+                    Constants.typeProvince -> {
                         reportAddress.provinceName = model.name
                         reportAddress.province = model.provid.toInt()
                         applyModel.province_id = model.provid
@@ -74,10 +74,10 @@ class Apply1Activity : BaseActivity() {
                         applyModel.city_id = ""
                         // Choosing a province immediately opens the city list for it, reusing the
                         // same request code, so the city pick also lands in this method.
-                        CommonListActivity.startForResult(this, Constants.type4, model.provid.toInt(), requestCode)
+                        CommonListActivity.startForResult(this, Constants.typeCity, model.provid.toInt(), requestCode)
 
                     }
-                    Constants.type4 -> {
+                    Constants.typeCity -> {
                         reportAddress.cityName = model.name
                         reportAddress.city = model.provid.toInt()
                         applyModel.city_id = model.provid
@@ -97,12 +97,12 @@ class Apply1Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_apply1)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         ActivityManager.getInstance().addActivity(this)
 
-        // With no extra, identity falls back to modeLoadMore, which later routes to
+        // With no extra, identity falls back to IDENTITY_STUDENT, which later routes to
         // Student2Activity.
-        applyModel.identity = intent.getIntExtra(typeExtraKey, AppConstants.modeLoadMore)
+        applyModel.identity = intent.getIntExtra(typeExtraKey, L.IDENTITY_STUDENT)
 
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
             if (R.id.rb_boy == checkedId) {
@@ -174,13 +174,13 @@ class Apply1Activity : BaseActivity() {
             }
 
             override fun onFinish() {
-                tvCode.delegate.q(App.getColor3(R.color.green))
+                tvCode.delegate.setBackgroundColor(App.getAppColor(R.color.green))
                 tvCode.setText(R.string.get_check_code)
                 tvCode.isEnabled = true
             }
         }
 
-        etAddress.setOnClickListener { CommonListActivity.start(this, Constants.type3, 0) }
+        etAddress.setOnClickListener { CommonListActivity.start(this, Constants.typeProvince, 0) }
         tvCode.setOnClickListener {
             val phone = etPhone.etValue.toString().trim()
             if (phone.isEmpty()) {
@@ -189,13 +189,13 @@ class Apply1Activity : BaseActivity() {
                 showToastRes(R.string.phone_number_error)
             } else {
                 showProgressDialog()
-                RxHttp.call2(this,
+                RxHttp.call(this,
                     "sms_check_code_2",
                     Action1 {
                         dismissProgressDialog()
                         if (it.success) {
                             showToast("发送成功")
-                            tvCode.delegate.q(App.getColor3(R.color.dark_gray))
+                            tvCode.delegate.setBackgroundColor(App.getAppColor(R.color.dark_gray))
                             tvCode.isEnabled = false
                             (countDownTimer as CountDownTimer).start()
                         } else {
@@ -219,7 +219,7 @@ class Apply1Activity : BaseActivity() {
             // Read again from the intent because the server response may have replaced applyModel
             // and its identity.
             applyModel.identity = intent.getIntExtra(typeExtraKey,
-                AppConstants.modeLoadMore)
+                L.IDENTITY_STUDENT)
             if (applyModel.username.isEmpty()) {
                 showToast("请填写姓名")
             } else if (applyModel.mobile.isEmpty()) {
@@ -242,11 +242,11 @@ class Apply1Activity : BaseActivity() {
                         .compose(RxSchedulers.io_main())
                         .subscribe(Action1 {
                             if (it.success) {
-                                // Only modeLoadMore and modeRefresh lead to a next page. Any other
-                                // identity stays on this screen after success.
-                                if (applyModel.identity == AppConstants.modeLoadMore) {
+                                // Only IDENTITY_STUDENT and IDENTITY_TEACHER lead to a next
+                                // page. Any other identity stays on this screen after success.
+                                if (applyModel.identity == L.IDENTITY_STUDENT) {
                                     startPageForResultWithCode(Student2Activity::class.java, 200)
-                                } else if (applyModel.identity == AppConstants.modeRefresh) {
+                                } else if (applyModel.identity == L.IDENTITY_TEACHER) {
                                     startPageForResultWithCode(Teacher2Activity::class.java, 200)
                                 }
                             } else {

@@ -46,7 +46,7 @@ class Society1Activity : BaseActivity() {
                 type.toString()
 
                 // Province, city and area are picked one after another
-                if (type == Constants.type3) {
+                if (type == Constants.typeProvince) {
                     // The chosen province's id becomes the parent for the city list, and the
                     // city's id becomes the parent for the area list.
                     provinceId = model.provid!!.toInt()
@@ -57,14 +57,14 @@ class Society1Activity : BaseActivity() {
                     areaName = ""
                     // Levels not yet picked show their current names, which are empty at first.
                     liAddress.setEtValue("$provinceName $cityName $areaName")
-                    CommonListActivity.start(this, Constants.type4, provinceId)
-                } else if (type == Constants.type4) {
+                    CommonListActivity.start(this, Constants.typeCity, provinceId)
+                } else if (type == Constants.typeCity) {
                     cityId = model.provid!!.toInt()
                     cityName = model.name!!
                     liAddress.setEtValue("$provinceName $cityName $areaName")
 
-                    CommonListActivity.start(this, Constants.type5, cityId)
-                } else if (type == Constants.type5) {
+                    CommonListActivity.start(this, Constants.typeArea, cityId)
+                } else if (type == Constants.typeArea) {
                     areaId = model.provid!!.toInt()
                     areaName = model.name!!
 
@@ -82,7 +82,7 @@ class Society1Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_society_1)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         var applyModel = ApplyModel()
         dismissProgressDialog()
         RestApi.getApiLeagueService().apply().compose(RxSchedulers.io_main()).subscribe({
@@ -127,7 +127,7 @@ class Society1Activity : BaseActivity() {
         })
         liAddress.setOnClickListener {
             // Parent 0 starts the chain at the province list.
-            CommonListActivity.start(this, Constants.type3, 0)
+            CommonListActivity.start(this, Constants.typeProvince, 0)
         }
 
     }

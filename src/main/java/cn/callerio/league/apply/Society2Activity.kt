@@ -33,7 +33,7 @@ class Society2Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_society_2)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         var applyModel = ApplyModel()
         // Boy starts checked with sex "1", so a submit made before the load still sends a sex.
         applyModel.sex = "1"

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.InputFilter
 import cn.callerio.league.LeagueSingleton
 import cn.callerio.league.MagicIndicatorActivity
-import cn.callerio.league.common.AppConstants
 import cn.callerio.league.common.BaseActivity
 import cn.callerio.league.common.Constants
 import cn.callerio.league.common.L
@@ -42,7 +41,7 @@ class Society3Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_society_3)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         // Empty placeholder until the request returns. If it fails or items is null, the fields
         // keep their layout defaults and no message is shown.
         var applyModel = ApplyModel()
@@ -87,7 +86,7 @@ class Society3Activity : BaseActivity() {
                             applyAuditStatusStyle(applyModel.status, liName)
 
                             // Only this status reveals the publish button and relabels btnSure.
-                            if (applyModel.status == AppConstants.statusLoading) {
+                            if (applyModel.status == L.STATUS_PASSED) {
                                 btnPublish.showView()
                                 btnSure.text = "个人信息修改"
 
@@ -110,8 +109,8 @@ class Society3Activity : BaseActivity() {
         btnSure1.setOnClickListener { LeagueSingleton.pickIdentity(mContext, LeagueSingleton.current) }
         btnSure.setOnClickListener { startPageForResultWithCode(Society1Activity::class.java,100) }
         btnPublish.setOnClickListener {
-            // Publishing opens the level1 page and closes this one.
-            MagicIndicatorActivity.startActivity(this, Constants.level1)
+            // Publishing opens the pageActivityManage page and closes this one.
+            MagicIndicatorActivity.startActivity(this, Constants.pageActivityManage)
             finish()
         }
     }

@@ -40,7 +40,7 @@ class Student2Activity : BaseActivity(), ClickListener {
                 val type = data.extras!!["type"] as Int
                 // Picking a school at once opens the faculty list for it, so the two choices are
                 // made in sequence.
-                if (type == Constants.type1) {
+                if (type == Constants.typeSchool) {
                     user.school_id=model.id
                     li_school.etValue = model.name
                     user.faculty_id=""
@@ -48,11 +48,11 @@ class Student2Activity : BaseActivity(), ClickListener {
                     // Throws NumberFormatException if sid is not numeric.
                     schoolId=model.sid.toInt()
                     showToast("请选择院系")
-                    CommonListActivity.start(this@Student2Activity, Constants.type2,schoolId)
-                } else if(type == Constants.type2) {
+                    CommonListActivity.start(this@Student2Activity, Constants.typeFaculty,schoolId)
+                } else if(type == Constants.typeFaculty) {
                     user.faculty_id=model.id
                     li_faculty.etValue = model.name
-                }else if(type == Constants.type6) {
+                }else if(type == Constants.typeGrade) {
                     // A picked grade shows its raw name, while a loaded grade gets 年 added below.
                     user.grade=model.name
                     li_grade.etValue = model.name
@@ -67,7 +67,7 @@ class Student2Activity : BaseActivity(), ClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.apply_student_sure)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         // Initialised here so the click handlers have a model even before the response arrives.
         user = ApplyModel()
         showProgressDialog()
@@ -143,7 +143,7 @@ class Student2Activity : BaseActivity(), ClickListener {
                     })
         })
         li_school.setOnClickListener {
-           CommonListActivity.start(this@Student2Activity,Constants.type1,0)
+           CommonListActivity.start(this@Student2Activity,Constants.typeSchool,0)
         }
         li_faculty.setOnClickListener {
             // Faculties depend on the school. school_id must be numeric or toInt throws.
@@ -152,10 +152,10 @@ class Student2Activity : BaseActivity(), ClickListener {
                 return@setOnClickListener
             }
             if (schoolId == 0) schoolId=user.school_id.toInt()
-            CommonListActivity.start(this@Student2Activity,Constants.type2,schoolId)
+            CommonListActivity.start(this@Student2Activity,Constants.typeFaculty,schoolId)
         }
         li_grade.setOnClickListener {
-            CommonListActivity.start(this@Student2Activity,Constants.type6,0)
+            CommonListActivity.start(this@Student2Activity,Constants.typeGrade,0)
         }
     }
 }

@@ -37,7 +37,7 @@ class Student3Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.apply_student_result)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         user = ApplyModel()
         // A missing extra becomes an empty string. A non-empty sid hides the edit button, so
         // editing is only offered when no sid is given.
@@ -131,12 +131,12 @@ class Student3Activity : BaseActivity() {
     companion object {
         private const val EXTRA_SID = "ja.SID"
         /**
-         * `context` must be an Activity, or the cast throws. The `type` argument is stored as the
+         * `context` must be an Activity, or the cast throws. The `sid` argument is stored as the
          * sid extra.
          */
-        fun start(context: Context, type: String) {
+        fun start(context: Context, sid: String) {
             val intent = Intent(context, Student3Activity::class.java)
-            intent.putExtra(EXTRA_SID, type)
+            intent.putExtra(EXTRA_SID, sid)
             (context as Activity).startActivityForResult(intent, 100)
         }
 

@@ -30,7 +30,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
             // "type". Otherwise `!!` or the casts throw. The request code is not checked.
             val item = data!!.extras?.get("data") as CateModel
             val type = data.extras?.get("type") as Int
-            if (type == Constants.type1) {
+            if (type == Constants.typeSchool) {
                 if (user.school_id != item.id) {
                     user.faculty_id = ""
                     findViewById<LineInput>(R.id.liFaculty).etValue = ""
@@ -38,7 +38,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
                 user.school_id = item.id
                 val liSchool = findViewById<LineInput>(R.id.liSchool)
                 liSchool.etValue = item.name
-            } else if (type == Constants.type2) {
+            } else if (type == Constants.typeFaculty) {
                 user.faculty_id = item.id
                 val liFaculty = findViewById<LineInput>(R.id.liFaculty)
                 liFaculty.etValue = item.name
@@ -50,7 +50,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.apply_teacher_sure)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         // This placeholder lets the button handlers work before the server record arrives and
         // replaces it.
         user = ApplyModel()
@@ -105,7 +105,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
 
 
         findViewById<LineInput>(R.id.liSchool).setOnClickListener {
-            CommonListActivity.start(this@Teacher2Activity, Constants.type1, 0)
+            CommonListActivity.start(this@Teacher2Activity, Constants.typeSchool, 0)
         }
 
         findViewById<LineInput>(R.id.liFaculty).setOnClickListener {
@@ -115,7 +115,7 @@ class Teacher2Activity : BaseActivity(), ClickListener {
                 showToast("请先选择学校")
                 return@setOnClickListener
             }
-            CommonListActivity.start(this@Teacher2Activity, Constants.type2, user.school_id.toInt())
+            CommonListActivity.start(this@Teacher2Activity, Constants.typeFaculty, user.school_id.toInt())
         }
     }
 

@@ -22,7 +22,7 @@ class Teacher3Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.apply_teacher_result)
-        setTitle3("完善信息")
+        setTitleBarTitle("完善信息")
         // Set before the request so user is initialised even if the call fails or returns no
         // items.
         user = ApplyModel()
@@ -80,7 +80,7 @@ class Teacher3Activity : BaseActivity() {
 
         toggleEditMode(btnSure, liName, liAddress, liSchool, liFaculty, liSex, liQQ, liMobile, liDepartment, liBusiness)
         liAddress.setOnClickListener {
-            CommonListActivity.start(this, Constants.type3, 0)
+            CommonListActivity.start(this, Constants.typeProvince, 0)
         }
 
         btnSure.setOnClickListener {
@@ -98,11 +98,11 @@ class Teacher3Activity : BaseActivity() {
         private val EXTRA_SID = "ja.SID"
 
         /**
-         * 启动本页面，type 作为 SID 传入
+         * 启动本页面，sid 作为 SID 传入
          */
-        fun start(context: Context, type: String) {
+        fun start(context: Context, sid: String) {
             var intent = Intent(context, Teacher3Activity::class.java)
-            intent.putExtra(EXTRA_SID, type)
+            intent.putExtra(EXTRA_SID, sid)
             val activity = context as Activity
             // Results come back to the caller under request code 100.
             activity.startActivityForResult(intent, 100)

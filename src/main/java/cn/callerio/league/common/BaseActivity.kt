@@ -98,10 +98,6 @@ open class BaseActivity : MyActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
-    fun getActionBar1(): TitleBar {
-        return mTitleBar
-    }
-
     override fun onResume() {
         super.onResume()
     }
@@ -214,11 +210,11 @@ open class BaseActivity : MyActivity() {
 
     fun applyAuditStatusStyle(status:Int,view: LineInput){
         // Status values not listed leave the view unchanged.
-        if(status == AppConstants.statusIdle)
+        if(status == L.STATUS_REVIEWING)
             view.setStateColored("申请中", R.color.green)
-        else if(status==AppConstants.statusLoading)
+        else if(status==L.STATUS_PASSED)
             view.setStateColored("审核通过", R.color.green)
-        else if(status==AppConstants.statusSuccess)
+        else if(status==L.STATUS_REJECTED)
             view.setStateColored("审核不通过", R.color.grapefruit)
     }
 
@@ -243,7 +239,7 @@ open class BaseActivity : MyActivity() {
 
     override fun setContentView(layoutResID: Int) {
         // mTitleBar is set only on this branch. If hasTitleBar() is false, or before
-        // setContentView, getActionBar1, setTitle3 and showTitleBar throw
+        // setContentView, titleBar, setTitleBarTitle and showTitleBar throw
         // UninitializedPropertyAccessException.
         if (hasTitleBar()) {
             val container = LinearLayout(this)
@@ -255,7 +251,7 @@ open class BaseActivity : MyActivity() {
             container.orientation = LinearLayout.VERTICAL
             container.addView(
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
-                App.getDimension2(R.dimen.actionBar_Size).toInt()
+                App.getAppDimension(R.dimen.actionBar_Size).toInt()
             )
             // The content fills the space below the fixed-height title bar.
             container.addView(content, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -276,7 +272,7 @@ open class BaseActivity : MyActivity() {
             container.orientation = LinearLayout.VERTICAL
             container.addView(
                 mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT,
-                App.getDimension2(R.dimen.actionBar_Size).toInt()
+                App.getAppDimension(R.dimen.actionBar_Size).toInt()
             )
             container.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             super.setContentView(container)
@@ -286,7 +282,7 @@ open class BaseActivity : MyActivity() {
         }
     }
 
-    fun setTitle3(text: String) {
+    fun setTitleBarTitle(text: String) {
         mTitleBar.setTitle(text)
     }
 

@@ -16,40 +16,40 @@ class Constants{
             get() = TYPE_0
 
         /**
-         * Audience types run from 0 to 11 with no gaps.
+         * List types for CommonListActivity, 1 to 11 with no gaps.
          */
-        val type1: Int
-            get() = TYPE_1
+        val typeSchool: Int
+            get() = TYPE_SCHOOL
 
-        val type2: Int
-            get() = TYPE_2
+        val typeFaculty: Int
+            get() = TYPE_FACULTY
 
-        val type3: Int
-            get() = TYPE_3
+        val typeProvince: Int
+            get() = TYPE_PROVINCE
 
-        val type4: Int
-            get() = TYPE_4
+        val typeCity: Int
+            get() = TYPE_CITY
 
-        val type5: Int
-            get() = TYPE_5
+        val typeArea: Int
+            get() = TYPE_AREA
 
-        val type6: Int
-            get() = TYPE_6
+        val typeGrade: Int
+            get() = TYPE_GRADE
 
-        val type7: Int
-            get() = TYPE_7
+        val typeClassify: Int
+            get() = TYPE_CLASSIFY
 
-        val type8: Int
-            get() = TYPE_8
+        val typeMember: Int
+            get() = TYPE_MEMBER
 
-        val type9: Int
-            get() = TYPE_9
+        val typeActivity: Int
+            get() = TYPE_ACTIVITY
 
-        val type10: Int
-            get() = TYPE_10
+        val typeTeam: Int
+            get() = TYPE_TEAM
 
-        val type11: Int
-            get() = TYPE_11
+        val typeArticleCategory: Int
+            get() = TYPE_ARTICLE_CATEGORY
 
         /**
          * 关注种类
@@ -58,7 +58,7 @@ class Constants{
             get() = KIND_1
 
         /**
-         * Kinds are 1 and 2, modes run from 1 to 3, and levels run from 1 to 6.
+         * Kinds are 1 and 2, modes run from 1 to 3, and pages run from 1 to 6.
          */
         val kind2: Int
             get() = KIND_2
@@ -77,21 +77,21 @@ class Constants{
             get() = MODE_3
 
         /**
-         * 小学校长职务等级
+         * Page types for MagicIndicatorActivity.
          */
-        val level1: Int get() = LEVEL_1
-        val level2: Int get() = LEVEL_2
-        val level3: Int
-            get() = LEVEL_3
+        val pageActivityManage: Int get() = PAGE_ACTIVITY_MANAGE
+        val pageMyActivities: Int get() = PAGE_MY_ACTIVITIES
+        val pageArticles: Int
+            get() = PAGE_ARTICLES
 
-        val level4: Int
-            get() = LEVEL_4
+        val pageCorrespondentArticles: Int
+            get() = PAGE_CORRESPONDENT_ARTICLES
 
-        val level5: Int
-            get() = LEVEL_5
+        val pageTeamDetail: Int
+            get() = PAGE_TEAM_DETAIL
 
-        val level6: Int
-            get() = LEVEL_6
+        val pageTeamArticles: Int
+            get() = PAGE_TEAM_ARTICLES
 
 
         /**
@@ -100,27 +100,27 @@ class Constants{
          */
         private val TYPE_0 = 0
 
-        private val TYPE_1 = 1
+        private val TYPE_SCHOOL = 1
 
-        private val TYPE_2 = 2
+        private val TYPE_FACULTY = 2
 
-        private val TYPE_3 = 3
+        private val TYPE_PROVINCE = 3
 
-        private val TYPE_4 = 4
+        private val TYPE_CITY = 4
 
-        private val TYPE_5 = 5
+        private val TYPE_AREA = 5
 
-        private val TYPE_6 = 6
+        private val TYPE_GRADE = 6
 
-        private val TYPE_7 = 7
+        private val TYPE_CLASSIFY = 7
 
-        private val TYPE_8 = 8
+        private val TYPE_MEMBER = 8
 
-        private val TYPE_9 = 9
+        private val TYPE_ACTIVITY = 9
 
-        private val TYPE_10 = 10
+        private val TYPE_TEAM = 10
 
-        private val TYPE_11 = 11
+        private val TYPE_ARTICLE_CATEGORY = 11
 
         private val KIND_1 = 1
 
@@ -134,12 +134,12 @@ class Constants{
 
 
 
-        private val LEVEL_1 = 1
-        private val LEVEL_2 = 2
-        private val LEVEL_3 = 3
-        private val LEVEL_4 = 4
-        private val LEVEL_5 = 5
-        private val LEVEL_6 = 6
+        private val PAGE_ACTIVITY_MANAGE = 1
+        private val PAGE_MY_ACTIVITIES = 2
+        private val PAGE_ARTICLES = 3
+        private val PAGE_CORRESPONDENT_ARTICLES = 4
+        private val PAGE_TEAM_DETAIL = 5
+        private val PAGE_TEAM_ARTICLES = 6
         /**
          * 作者加入流程
          *

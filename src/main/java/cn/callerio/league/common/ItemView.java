@@ -90,8 +90,8 @@ public class ItemView extends LinearLayout {
             mIcon.setImageDrawable(icon);
         }
 
-        mLeftTextView.setTextColor(App.getColor3(active ? R.color.main_font_color : R.color.second_font_color));
-        mLeftEditText.setTextColor(App.getColor3(active ? R.color.main_font_color : R.color.second_font_color));
+        mLeftTextView.setTextColor(App.getAppColor(active ? R.color.main_font_color : R.color.second_font_color));
+        mLeftEditText.setTextColor(App.getAppColor(active ? R.color.main_font_color : R.color.second_font_color));
 
         // The icon is drawn only for active rows, even when a drawable was supplied.
         mIcon.setVisibility(active ? VISIBLE : GONE);
@@ -135,8 +135,8 @@ public class ItemView extends LinearLayout {
      */
     public void setModifiable(boolean modifiable) {
         mIcon.setVisibility(modifiable ? VISIBLE : GONE);
-        mLeftTextView.setTextColor(App.getColor3(modifiable ? R.color.main_font_color : R.color.second_font_color));
-        mLeftEditText.setTextColor(App.getColor3(modifiable ? R.color.main_font_color : R.color.second_font_color));
+        mLeftTextView.setTextColor(App.getAppColor(modifiable ? R.color.main_font_color : R.color.second_font_color));
+        mLeftEditText.setTextColor(App.getAppColor(modifiable ? R.color.main_font_color : R.color.second_font_color));
     }
 
     public void setText(String text) {

@@ -3,9 +3,9 @@ package cn.callerio.league.common
 import android.view.View
 
 /**
- * Short names for the league's identity, apply-status and article-status values, read the same as
- * AppConstants: identity 1 teacher, 2 student, 3 society unit; apply status 0 reviewing, 1 passed,
- * 2 rejected, 3 still applying; article status 3 passed, 5 rejected.
+ * Short names for the league's identity, apply-status and article-status values: identity 1
+ * teacher, 2 student, 3 society unit; apply status 0 reviewing, 1 passed, 2 rejected, 3 still
+ * applying; article status 3 passed, 5 rejected.
  */
 object L {
     const val IDENTITY_TEACHER = 1

@@ -183,7 +183,7 @@ public class LineInput extends LinearLayout {
     public void setHighlightedState(String state, int colorRes) {
         tvState.setText(state);
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(colorRes), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getAppColor(colorRes), state);
     }
 
     /**
@@ -192,7 +192,7 @@ public class LineInput extends LinearLayout {
     public void setStateRed(String greyStatus) {
         tvState.setText(greyStatus);
         tvState.setVisibility(VISIBLE);
-        tvState.setTextColor(App.getColor3(R.color.red));
+        tvState.setTextColor(App.getAppColor(R.color.red));
     }
 
     /**
@@ -226,7 +226,7 @@ public class LineInput extends LinearLayout {
     public void setState(String state) {
         tvState.setText(state);
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(R.color.c3997d9), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getAppColor(R.color.c3997d9), state);
     }
 
     /**
@@ -236,7 +236,7 @@ public class LineInput extends LinearLayout {
         // Only the state part is colored, not the " 位" suffix.
         tvState.setText(state + " 位");
         tvState.setVisibility(VISIBLE);
-        TextFontUtils.setFirstColorKeyword(tvState, App.getColor3(R.color.c3997d9), state);
+        TextFontUtils.setFirstColorKeyword(tvState, App.getAppColor(R.color.c3997d9), state);
     }
 
     public void setInfo(String info) {
@@ -256,7 +256,7 @@ public class LineInput extends LinearLayout {
         tvInfo.setTextSize(16);
         etInput.setVisibility(GONE);
         if (!TextUtils.isEmpty(fontInfo)) {
-            TextFontUtils.setFirstColorKeyword(tvInfo, App.getColor3(R.color.green), fontInfo);
+            TextFontUtils.setFirstColorKeyword(tvInfo, App.getAppColor(R.color.green), fontInfo);
         }
     }
 
@@ -266,7 +266,7 @@ public class LineInput extends LinearLayout {
     public void setEnableColor(boolean enable) {
         etInput.setEnabled(enable);
         ivLogo.setVisibility(enable ? VISIBLE : GONE);
-        etInput.setTextColor(App.getColor3(enable ? R.color.main_font_color : R.color.second_font_color));
+        etInput.setTextColor(App.getAppColor(enable ? R.color.main_font_color : R.color.second_font_color));
     }
 
     public void setEnable(boolean enable) {

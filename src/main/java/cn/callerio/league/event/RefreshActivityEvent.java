@@ -1,8 +1,8 @@
 package cn.callerio.league.event;
 
 /**
- * Event holding only activityId; receivers decide what to reload for it.
+ * Event holding only contributionType; receivers decide what to reload for it.
  */
 public class RefreshActivityEvent {
-    public int activityId;
+    public int contributionType;
 }

@@ -57,7 +57,7 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
     val scoreMap = hashMapOf<String, Map<String, String>>()
 
     override fun loadData() {
-        setTitle3("个人评价")
+        setTitleBarTitle("个人评价")
         loadMembers("")
     }
 

@@ -33,7 +33,7 @@ class RejectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reject)
 
-        setTitle3("拒绝原因")
+        setTitleBarTitle("拒绝原因")
         val id = intent.getStringExtra(EXTRA_ID)!!
         val type = intent.getStringExtra(EXTRA_TYPE)!!
         btn_submit.setOnClickListener {

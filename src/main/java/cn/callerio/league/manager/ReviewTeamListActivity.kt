@@ -29,9 +29,9 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
         // TeamReviewActivity on tap. "3" ignores taps and hides ivMore. Any other value opens
         // MagicIndicatorActivity.
         if ("1" == listType) {
-            setTitle3("审核团队")
+            setTitleBarTitle("审核团队")
         } else {
-            setTitle3("参与队伍")
+            setTitleBarTitle("参与队伍")
         }
         RestApi.getApiLeagueService()
                 .reviewTeamList(targetId, listType, lastId)
@@ -57,7 +57,7 @@ class ReviewTeamListActivity : ListActivity<TeamModel>() {
             if ("1" == listType) {
                 startActivityForResult(TeamReviewActivity.createIntent(mContext, adapter.getItem(position) as TeamModel), REQUEST_TEAM_REVIEW)
             } else {
-                MagicIndicatorActivity.startActivityWithSid(this@ReviewTeamListActivity, Constants.level5, model.id, model.team_id)
+                MagicIndicatorActivity.startActivityWithSid(this@ReviewTeamListActivity, Constants.pageTeamDetail, model.id, model.team_id)
             }
         }
     }

@@ -48,10 +48,10 @@ class TeamAppraiseActivity : BaseActivity() {
                         // Both rows open the same list. The last argument is true only when the
                         // signed-in user's uid equals the team's uid. id must parse as an Int or
                         // toInt throws.
-                        CommonListActivity.startAsLeader(this, Constants.type8, team.id.toInt(), team.uid == App.getUserInfo().uid)
+                        CommonListActivity.startAsLeader(this, Constants.typeMember, team.id.toInt(), team.uid == App.getUserInfo().uid)
                     }
                     tv_teach_num.setOnClickListener {
-                        CommonListActivity.startAsLeader(this, Constants.type8, team.id.toInt(), team.uid == App.getUserInfo().uid)
+                        CommonListActivity.startAsLeader(this, Constants.typeMember, team.id.toInt(), team.uid == App.getUserInfo().uid)
                     }
                 }) { throwable: Throwable? -> ToastUtils.showCustomToast(throwable?.message) }
     }
@@ -68,7 +68,7 @@ class TeamAppraiseActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_team_appraise)
-        setTitle3("团队评价")
+        setTitleBarTitle("团队评价")
         // The filter limits typed input to values from 0 to 100.
         et_score.filters = arrayOf<InputFilter>(InputFilterMinMax(0, 100))
         // The team extra is required, since team.team_id is read right after without a null check.

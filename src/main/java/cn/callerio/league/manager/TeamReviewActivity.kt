@@ -61,7 +61,7 @@ class TeamReviewActivity : BaseActivity() {
         team = intent.getParcelableExtra(EXTRA_TEAM)!!
         binding.teamModel = team
         setContentView(binding.root)
-        setTitle3("审核团队详情")
+        setTitleBarTitle("审核团队详情")
         loadTeamDetail()
         binding.root.findViewById<Button>(R.id.btn_agree)!!.setOnClickListener { v ->
             showProgressDialog()
@@ -95,11 +95,11 @@ class TeamReviewActivity : BaseActivity() {
             // The last argument is true only when the signed-in user's uid equals the team's uid.
             // team_id must parse as an Int.
             CommonListActivity.startAsLeader(this@TeamReviewActivity,
-                    Constants.type8, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
+                    Constants.typeMember, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
         }
         binding.root.findViewById<LineInput>(R.id.liMember)!!.setOnClickListener {
             CommonListActivity.startAsLeader(this@TeamReviewActivity,
-                    Constants.type8, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
+                    Constants.typeMember, team.team_id.toInt(), team.uid == App.getUserInfo().uid)
         }
     }
 

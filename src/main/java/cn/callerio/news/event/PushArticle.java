@@ -4,14 +4,14 @@ import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.PushPageNav;
 
 /**
- * Sticky event of a push: the article to open (a) and/or the page to go to (b).
+ * Sticky event of a push: the article to open and/or the page to go to.
  */
 public class PushArticle {
-    public Article a;
-    public PushPageNav b;
+    public Article article;
+    public PushPageNav pageNav;
 
-    public PushArticle(Article a, PushPageNav b) {
-        this.a = a;
-        this.b = b;
+    public PushArticle(Article article, PushPageNav pageNav) {
+        this.article = article;
+        this.pageNav = pageNav;
     }
 }

@@ -137,7 +137,7 @@ public class ExchangeHelper {
                         // response object.
                         int douzi = App.getUserInfo().score;
                         holder.tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, douzi));
-                        TextFontUtils.setFirstColorKeyword(holder.tvDouzi, App.getColor3(R.color.red2), douzi);
+                        TextFontUtils.setFirstColorKeyword(holder.tvDouzi, App.getAppColor(R.color.red2), douzi);
                     }
                 }
             }, new Action2<Boolean, HttpException>() {

@@ -161,8 +161,8 @@ public class WeixinLoginHelper {
                 MiPushClient.setUserAccount(App.getAppContext(), userInfo.uid, null);
                 activity.setResult(1);
                 UmengManager.getInstance().refreshAlias();
-                // onLogout here re-syncs the server config and user config for the new session.
-                LoginHelper.onLogout();
+                // This re-syncs the server config and user config for the new session.
+                LoginHelper.reloadSystemAndUserConfig();
                 // Delivers true to the pending login listener once and clears it.
                 LoginSingleton.getInstance().notifyResult(true);
                 // With finishOnLogin false, the host activity stays open after login.

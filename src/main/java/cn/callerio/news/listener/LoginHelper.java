@@ -106,7 +106,7 @@ public class LoginHelper {
     }
 
 
-    public static void onLogout() {
+    public static void reloadSystemAndUserConfig() {
         ServerUtils.loadSystemConfig(null);
         refreshUserConfig();
     }

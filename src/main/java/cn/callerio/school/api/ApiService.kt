@@ -114,7 +114,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v6/Activitysp/getList.json")
-    fun searchActivity2(@Field("key_word") keyword: String, @Field("last_id") lastId: String = ""): Observable<BaseResponseModel<List<UgcArticleModel>>>
+    fun searchActivitySpArticles(@Field("key_word") keyword: String, @Field("last_id") lastId: String = ""): Observable<BaseResponseModel<List<UgcArticleModel>>>
 
     /**
      * Void means any data in the response body is ignored.

@@ -36,7 +36,7 @@ object BindingAdapters {
     @BindingAdapter(value = *arrayOf("url", "fragment"))
     @JvmStatic
     fun bindWebView(webview: SSWebView, url: String, fragment: ActivityDetailFragment) {
-        webview.o(url)
+        webview.loadUrl(url)
         val settings = webview.settings
         settings.allowFileAccess = true
         settings.domStorageEnabled = true
@@ -45,7 +45,7 @@ object BindingAdapters {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         val gson = Gson()
-        webview.c("workList", object : BridgeHandler {
+        webview.registerHandler("workList", object : BridgeHandler {
             override fun handler(data: String?, function: CallBackFunction?) {
                 Timber.e("workList %s", data)
                 val goodArticleRequest = gson.fromJson(data, GoodArticleRequest::class.java)
@@ -54,7 +54,7 @@ object BindingAdapters {
                 }
             }
         })
-        webview.c("workOrder", object : BridgeHandler {
+        webview.registerHandler("workOrder", object : BridgeHandler {
             override fun handler(data: String?, function: CallBackFunction?) {
                 Timber.e("workOrder %s", data)
                 val params = JsonUtils.parseParams(data)
@@ -64,7 +64,7 @@ object BindingAdapters {
                 }
             }
         })
-        webview.c("getVote", object : BridgeHandler {
+        webview.registerHandler("getVote", object : BridgeHandler {
             override fun handler(data: String?, function: CallBackFunction?) {
                 Timber.e("getVote %s", data)
                 if (LoginHelper.isNotLoggedIn(webview.context as Activity)) {

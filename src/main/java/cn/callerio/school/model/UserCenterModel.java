@@ -172,17 +172,17 @@ public class UserCenterModel {
                         PublishArticleActivity.openNewEditor(activity, 30, 1, true);
                     }
                 } else if ("my_writings".equals(action)) {
-                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType6());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageTeamArticles());
                 } else if ("user_message".equals(action)) {
                     // Index 0 opens the message screen on the first of the three list fragments.
                     int index = 0;
-                    MoreActivity.startFragment(activity, MessageFragment.newInstance2(R.string.my_message, App.getStringArray2(R.array.message_type),
+                    MoreActivity.startFragment(activity, MessageFragment.newInstance(R.string.my_message, App.getAppStringArray(R.array.message_type),
                             new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, index));
                 } else if ("user_team".equals(action)) {
                     activity.startActivity(new Intent(activity, MyTeamListActivity.class));
                     // 我的团队
                 } else if ("user_activity".equals(action)) {
-                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageMyActivities());
                 } else if ("my_footprint".equals(action)) {
                     // 浏览记录
                     activity.startActivity(new Intent(activity, MyReadedActivity.class));
@@ -194,7 +194,7 @@ public class UserCenterModel {
                 } else if ("exchange".equals(action)) {
                     // 兑换：不做处理
                 } else if ("user_activity_manager".equals(action)) {
-                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageActivityManage());
                 }
             }
         }

@@ -5,5 +5,5 @@ import com.jzxiang.pickerview.TimePickerDialog;
 
 /** Told the picked time, in epoch milliseconds, when the picker's confirm button is pressed. */
 public interface OnDateSetListener {
-    void h(TimePickerDialog timePickerView, long millseconds);
+    void onDateSet(TimePickerDialog timePickerView, long millseconds);
 }

@@ -97,7 +97,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
 
             @Override
             public void onFinish() {
-                mSendSms.getDelegate().setBackgroundColor(App.getColor3(R.color.green));
+                mSendSms.getDelegate().setBackgroundColor(App.getAppColor(R.color.green));
                 mSendSms.setText(R.string.get_check_code);
                 mSendSms.setEnabled(true);
             }
@@ -173,7 +173,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
                 progressDialog.dismiss();
             }
             ToastUtils.showCustomToast("发送成功");
-            mSendSms.getDelegate().setBackgroundColor(App.getColor3(R.color.dark_gray));
+            mSendSms.getDelegate().setBackgroundColor(App.getAppColor(R.color.dark_gray));
             mSendSms.setEnabled(false);
             countDownTimer.start();
         } else {

@@ -270,7 +270,7 @@ public class MoreActivity extends SwipeBackActivity implements OperatListener {
             final Class<?> forName = Class.forName(className);
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(forName.getSimpleName());
             if (fragment != null && fragment.isAdded() && fragment instanceof OperatListener) {
-                ((OperatListener) fragment).onOperate(5, null);
+                ((OperatListener) fragment).onOperate(ACTION_BACK, null);
             } else {
                 super.onBackPressed();
             }

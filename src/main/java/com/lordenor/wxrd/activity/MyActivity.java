@@ -38,7 +38,7 @@ public class MyActivity extends AppCompatActivity {
     protected SystemBarTintManager systemBarTintManager;
 
     private void openPushArticle(PushArticle event) {
-        Article bean = event.a;
+        Article bean = event.article;
         if (bean == null || hostContext == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class MyActivity extends AppCompatActivity {
         if (event == null) {
             return;
         }
-        PushPageNav bean = event.b;
+        PushPageNav bean = event.pageNav;
         if (bean != null) {
             PushPageNav.nav(hostContext, bean);
         }
@@ -91,7 +91,7 @@ public class MyActivity extends AppCompatActivity {
             setTranslucentStatus(true);
             systemBarTintManager = new SystemBarTintManager(this);
             StatusBarUtil.applyStatusBarMarginAndClean(this, 0, null);
-            StatusBarUtil.setStatusBarColorWithAlpha(this, App.getColor3(R.color.black_haze), 80);
+            StatusBarUtil.setStatusBarColorWithAlpha(this, App.getAppColor(R.color.black_haze), 80);
         }
     }
 

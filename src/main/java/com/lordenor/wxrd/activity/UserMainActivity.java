@@ -154,7 +154,7 @@ public class UserMainActivity extends MyActivity {
                     pagerAdapter = new SimpleFragmentPagerAdapter(
                             getSupportFragmentManager(),
                             fragments,
-                            App.getStringArray2(R.array.user_main_array)
+                            App.getAppStringArray(R.array.user_main_array)
                     );
                 }
                 viewPager.setAdapter(pagerAdapter);

@@ -106,10 +106,10 @@ public class WebViewActivity extends SwipeBackActivity {
 
     @Override
     public void onBackPressed() {
-        // When isAdded() holds, back is sent to the fragment as operation 5 instead of closing the
+        // When isAdded() holds, back is sent to the fragment as ACTION_BACK instead of closing the
         // page.
         if (articleFragment.isAdded() && articleFragment instanceof OperatListener) {
-            articleFragment.onOperate(5, null);
+            articleFragment.onOperate(OperatListener.ACTION_BACK, null);
         } else {
             super.onBackPressed();
         }

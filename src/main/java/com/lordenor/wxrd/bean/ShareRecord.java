@@ -56,7 +56,7 @@ public class ShareRecord implements Parcelable, DbData<ShareRecord> {
     };
 
     public void delete(String where, String[] whereArgs) {
-        DbHelper.delete2(this, where, whereArgs);
+        DbHelper.delete(this, where, whereArgs);
     }
 
     public void save() {

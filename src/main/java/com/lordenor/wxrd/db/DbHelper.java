@@ -130,7 +130,7 @@ public class DbHelper {
 
     }
 
-    public static <T extends DbData<T>> void delete2(final T bean, final String where, final String... args) {
+    public static <T extends DbData<T>> void delete(final T bean, final String where, final String... args) {
         deleteWithCallback(bean, where, args, null);
     }
 
@@ -272,7 +272,7 @@ public class DbHelper {
     /**
      * Runs directly on the caller's thread, unlike the other helpers. A null bean is ignored.
      */
-    public static <T extends DbData<T>> void insert2(T bean) {
+    public static <T extends DbData<T>> void insertSync(T bean) {
         if (bean == null) {
             return;
         }

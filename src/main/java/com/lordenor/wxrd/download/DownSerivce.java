@@ -257,7 +257,7 @@ public class DownSerivce extends IntentService {
                 }
                 builder.setSmallIcon(android.R.drawable.stat_sys_download);
                 builder.setLargeIcon(
-                        BitmapFactory.decodeResource(App.getResources2(),
+                        BitmapFactory.decodeResource(App.getAppResources(),
                                 R.drawable.ic_launcher));
                 builder.setContentIntent(createActionIntent(application, app, false));
                 DownInfo downInfo = downInfos.get(app.id);

@@ -246,7 +246,7 @@ public class DownTaskHolder {
                 }
                 notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
                 notificationBuilder.setLargeIcon(
-                        BitmapFactory.decodeResource(App.getResources2(),
+                        BitmapFactory.decodeResource(App.getAppResources(),
                                 R.drawable.ic_launcher));
                 if (app.support_resume_break_point) {
                     notificationBuilder.setContentIntent(

@@ -3,15 +3,20 @@ package com.lordenor.wxrd.listener;
 import android.os.Bundle;
 
 /**
- * Operation callback: type values 1 to 5 are declared below, and any extra data comes in the
+ * Operation callback: the action codes are declared below, and any extra data comes in the
  * bundle.
  */
 public interface OperatListener {
-    int ACTION_TYPE_1 = 1;
-    int ACTION_TYPE_2 = 2;
-    int ACTION_TYPE_3 = 3;
-    int ACTION_TYPE_4 = 4;
-    int ACTION_TYPE_5 = 5;
+    /** A channel page was selected; the bundle carries its "id" and "name". */
+    int ACTION_SELECT_CHANNEL = 1;
+    /** The network changed; lists reset their state and then act as on ACTION_SELECT_CHANNEL. */
+    int ACTION_NETWORK_CHANGED = 2;
+    /** Scroll the list to the top and refresh it. */
+    int ACTION_SCROLL_TOP_REFRESH = 3;
+    /** Refresh the list. */
+    int ACTION_REFRESH = 4;
+    /** Back was pressed (device or title bar): the screen goes back a step or closes. */
+    int ACTION_BACK = 5;
 
     void onOperate(int type, Bundle bundle);
 }

@@ -24,5 +24,5 @@ public interface HttpInterface {
     void requestWithFiles(NetConfig config, HttpManager.ResponseParamsListener listener, Object[] values, File[] files);
 
     /** Downloads url into file. */
-    void uploadFile(String url, File file, HttpManager.ResponseParamsListener listener);
+    void downloadFile(String url, File file, HttpManager.ResponseParamsListener listener);
 }

@@ -75,7 +75,7 @@ public class HttpManager {
 
     /** Downloads url into file; success is reported with code 0. */
     public static void downloadFile(String url, File file, ResponseParamsListener listener) {
-        http.uploadFile(url, file, listener);
+        http.downloadFile(url, file, listener);
     }
 
     public static boolean isWifiConnected(Context context) {

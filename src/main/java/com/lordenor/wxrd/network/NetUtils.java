@@ -29,7 +29,7 @@ public class NetUtils {
 
     private static String getHost(int key, String defValue) {
         String host = null;
-        if (key == 48 && App.isFlag182Enabled()) {
+        if (key == 48 && App.isDebugServerEnabled()) {
             host = PrefernceUtils.getString(71);
         }
         if (TextUtils.isEmpty(host)) {

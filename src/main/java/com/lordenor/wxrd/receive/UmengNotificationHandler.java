@@ -104,7 +104,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
         if (isForeground) {
             switch (from) {
                 case 13:
-                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getPageActivityManage());
                     break;
                 case 12:
                     RestApi.getApiLeagueService()
@@ -113,7 +113,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                             .subscribe(responseModel -> {
                                 if (responseModel.success) {
                                     if (((OperatorInfo) responseModel.getItems()).is_operator().intValue() == 3)
-                                        MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel4());
+                                        MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getPageCorrespondentArticles());
                                     else
                                         context.startActivity(new Intent(context, CommunicationAgreeActivity.class));
                                 }
@@ -122,16 +122,16 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                             });
                     break;
                 case 11:
-                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel1());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getPageActivityManage());
                     break;
                 case 10:
                     // Code 10 returns without opening anything when no user is logged in.
                     if (LoginHelper.isNotLoggedIn(context))
                         return;
-                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel3());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getPageArticles());
                     break;
                 case 9:
-                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getLevel2());
+                    MagicIndicatorActivity.Companion.startActivityNewTask(context, Constants.Companion.getPageMyActivities());
                     break;
                 case 8://我的战队
                     intent.setClass(context, MyTeamListActivity.class);
@@ -196,7 +196,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                 case 14:
                     // Code 14 opens the message screen with user, system and reply tabs, starting
                     // at index 0.
-                    MoreActivity.startFragmentInNewTask(context, MessageFragment.newInstance2(R.string.my_message, App.getStringArray2(R.array.message_type), new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, 0));
+                    MoreActivity.startFragmentInNewTask(context, MessageFragment.newInstance(R.string.my_message, App.getAppStringArray(R.array.message_type), new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, 0));
                     break;
                 default:
                     break;

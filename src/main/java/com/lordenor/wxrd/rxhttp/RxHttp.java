@@ -124,11 +124,6 @@ public class RxHttp {
 		call(tag, uri, action, null, null, baseParams);
 	}
 
-	public static void call2(Object tag, String uri, Action1<HttpResponse> action, final HttpAction failAction,
-			Object... baseParams) {
-		call(tag, uri, action, failAction, null, baseParams);
-	}
-
 	public static void call(Object tag, String uri, Action1<HttpResponse> action) {
 		call(tag, uri, action, null, null, null);
 	}

@@ -80,7 +80,7 @@ public class RxNet {
     private ArrayList<Pair<String, String>> pairs;
     private Object[] paramsValue;
     private String action;
-    private Action1<HttpResponse> httpResponseAction1;
+    private Action1<HttpResponse> httpResponseAction;
     private File[] files;
 
     /**
@@ -581,8 +581,8 @@ public class RxNet {
     }
 
 
-    public RxNet setHttpResponseAction1(Action1<HttpResponse> httpResponseAction1) {
-        this.httpResponseAction1 = httpResponseAction1;
+    public RxNet setHttpResponseAction(Action1<HttpResponse> httpResponseAction) {
+        this.httpResponseAction = httpResponseAction;
         return this;
     }
 
@@ -628,13 +628,13 @@ public class RxNet {
             return this;
         }
 
-        public Builder setHttpResponseAction1(Action1<HttpResponse> httpResponseAction1) {
-            this.httpResponseAction1 = httpResponseAction1;
+        public Builder setHttpResponseAction(Action1<HttpResponse> httpResponseAction) {
+            this.httpResponseAction = httpResponseAction;
             return this;
         }
 
         private String action;
-        private Action1<HttpResponse> httpResponseAction1;
+        private Action1<HttpResponse> httpResponseAction;
 
         @ProgressMode.Flavour
         private int progressMode = -1;
@@ -697,7 +697,7 @@ public class RxNet {
         pairs = builder.pairs;
         paramsValue = builder.paramsValue;
         action = builder.action;
-        httpResponseAction1 = builder.httpResponseAction1;
+        httpResponseAction = builder.httpResponseAction;
         isRefresh = builder.isRefresh;
         files = builder.files;
         progressMode = builder.progressMode;

@@ -198,9 +198,9 @@ public abstract class AbsListFragmentCompat<T extends MyBaseAdapter> extends MyF
 	@Override
 	public void onOperate(int type, Bundle args) {
 		switch (type) {
-		// Type 5 closes the page; when shutCat is set and this is the only activity, it goes home
-		// instead of finishing.
-		case 5:
+		// ACTION_BACK closes the page; when shutCat is set and this is the only activity, it goes
+		// home instead of finishing.
+		case ACTION_BACK:
 			if (!shutCat || multiActivity) {
 				getActivity().finish();
 			} else {

@@ -127,7 +127,7 @@ public class AdDownloadFragment extends TitleBarFragment {
                             // tick below 100.
                             if (progressBar.getVisibility() == View.GONE) {
                                 tvSure.setBackgroundResource(R.color.transparent);
-                                tvSure.setTextColor(App.getColor3(R.color.main_font_color));
+                                tvSure.setTextColor(App.getAppColor(R.color.main_font_color));
                                 progressBar.setVisibility(View.VISIBLE);
                             }
                             tvSure.setText(String.format("已下载:%s", progress + "%"));
@@ -137,7 +137,7 @@ public class AdDownloadFragment extends TitleBarFragment {
                             progressBar.setVisibility(View.GONE);
                             tvSure.setText("立即安装");
                             tvSure.setBackgroundResource(R.drawable.orange_btn_selector);
-                            tvSure.setTextColor(App.getColor3(R.color.white));
+                            tvSure.setTextColor(App.getAppColor(R.color.white));
                             countdown.unsubscribe();
                         }
 

@@ -141,7 +141,7 @@ public class ExchangeFragment extends TitleBarFragment {
                     int score = App.getUserInfo().score;
                     if (tvDouzi != null) {
                         tvDouzi.setText(App.getAppString(R.string.my_user_radio_value, score));
-                        TextFontUtils.setFirstColorKeyword(tvDouzi, App.getColor3(R.color.red2), score);
+                        TextFontUtils.setFirstColorKeyword(tvDouzi, App.getAppColor(R.color.red2), score);
                     }
                 }
             }, (flag, ex) -> {

@@ -174,8 +174,8 @@ public class ExchangeRecordsFragment extends TitleBarFragment implements OperatL
 
     @Override
     public void onOperate(int type, Bundle data) {
-        // Operation 5 closes the hosting activity.
-        if (5 == type && getActivity() != null) {
+        // ACTION_BACK closes the hosting activity.
+        if (ACTION_BACK == type && getActivity() != null) {
             getActivity().finish();
         }
     }

@@ -92,7 +92,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
         super.onActivityCreated(savedInstanceState);
         setTitle("输入邀请码");
         showInviteState(App.getUserInfo());
-        TextFontUtils.setFirstColorKeyword(tvInfo, App.getColor3(R.color.cff6633),
+        TextFontUtils.setFirstColorKeyword(tvInfo, App.getAppColor(R.color.cff6633),
                 new Object[]{"“0.5元”", "源源不断赚金币", "额外获得现金奖励"});
         inviteRewardMsg.setText(App.getAppString(R.string.invite_reward_msg, PrefernceUtils.getStringOrDefault(140, "0.5元")));
         tvInfo.setText(App.getAppString(R.string.invite_reward_msg_1, PrefernceUtils.getStringOrDefault(141, "3元")));

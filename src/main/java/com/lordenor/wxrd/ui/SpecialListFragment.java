@@ -132,7 +132,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         refreshList.getRefreshableView().setDividerHeight(0);
         refreshList.setFooterShown(false);
         getTitleBar().setDisplayHome(true);
-        getTitleBar().setBackListener(v -> onOperate(5, null));
+        getTitleBar().setBackListener(v -> onOperate(ACTION_BACK, null));
 
         // The header must be in the list before bindData calls setAdapter, which happens only
         // after the first successful load.
@@ -356,7 +356,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
         refreshList.setOnScrollListener(new AbsListViewScrollDetectorForImageFlat(
                 refreshList.getRefreshableView(), new PauseOnScrollListener(ImageLoader
                 .getInstance(), false, true),
-                App.getDimension2(R.dimen.fab_scroll_threshold)) {
+                App.getAppDimension(R.dimen.fab_scroll_threshold)) {
             @Override
             public void onScrollUp() {
             }
@@ -451,14 +451,15 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
 
     @Override
     public void onOperate(int type, Bundle args) {
-        // 3 scrolls to the top and refreshes, 4 refreshes on the next UI frame, 5 closes the
-        // activity and is what the title bar's back button sends.
+        // ACTION_SCROLL_TOP_REFRESH scrolls to the top and refreshes, ACTION_REFRESH refreshes on
+        // the next UI frame, ACTION_BACK closes the activity and is what the title bar's back
+        // button sends.
         switch (type) {
-            case 3:
+            case ACTION_SCROLL_TOP_REFRESH:
                 refreshList.getRefreshableView().setSelection(0);
                 refreshList.setRefreshing(true);
                 break;
-            case 4:
+            case ACTION_REFRESH:
                 if (refreshList != null) {
                     refreshList.post(new Runnable() {
                         @Override
@@ -468,7 +469,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                     });
                 }
                 break;
-            case 5:
+            case ACTION_BACK:
                 getActivity().finish();
                 break;
 

@@ -47,7 +47,7 @@ public abstract class TitleBarFragment extends MyFragment {
         contentView.setClickable(true);
         contentView.setOrientation(LinearLayout.VERTICAL);
         // The bar is full width and one action bar tall; the content fills the remaining space.
-        contentView.addView(this.titleBar, LinearLayout.LayoutParams.MATCH_PARENT, (int) App.getDimension2(R.dimen.actionBar_Size));
+        contentView.addView(this.titleBar, LinearLayout.LayoutParams.MATCH_PARENT, (int) App.getAppDimension(R.dimen.actionBar_Size));
         contentView.addView(content, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         return contentView;
     }

@@ -63,7 +63,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows an ad page in a WebView. Title and URL come from the arguments, and the page is left
- * through back, close, or an OperatListener call with type 5.
+ * through back, close, or an OperatListener call with ACTION_BACK.
  */
 public class WebAdFragment extends MyFragment implements OperatListener {
     private String url;
@@ -107,8 +107,8 @@ public class WebAdFragment extends MyFragment implements OperatListener {
 
     @Override
     public void onOperate(int type, Bundle bundle) {
-        // Type 5 behaves like the back button; every other type is ignored.
-        if (type == 5) {
+        // ACTION_BACK behaves like the back button; every other type is ignored.
+        if (type == ACTION_BACK) {
             goBackOrFinish();
         }
     }

@@ -221,15 +221,15 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void notifyShareCallbackTimeline() {
-        mWebView.b("shareCallback", "", null);
+        mWebView.callHandler("shareCallback", "", null);
     }
 
     private void notifyShareCallbackImage() {
-        mWebView.b("shareCallback", "", null);
+        mWebView.callHandler("shareCallback", "", null);
     }
 
     private void notifyShareCallbackFriends() {
-        mWebView.b("shareCallback", "", null);
+        mWebView.callHandler("shareCallback", "", null);
     }
 
     private void jumpToWeapp(String data, CallBackFunction function) {
@@ -478,9 +478,9 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                 getActivity().finish();
                 BusProvider.post(new CheckTapEvent(1));
             } else if ("publish_article".equals(actionName)) {
-                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
+                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getPageArticles());
             } else if ("byread".equals(actionName)) {
-                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel3());
+                MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getPageArticles());
 
             } else if ("guide_user".equals(actionName)) {
 
@@ -523,7 +523,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     private void loadFinalUrl() {
         Timber.e("finalLoadUrl");
-        mWebView.o(url);
+        mWebView.loadUrl(url);
         mWebView.addJavascriptInterface(new JavaSpriptInterface(), "listener");
         AndroidBug5497Workaround.assistActivity(getActivity());
     }
@@ -711,7 +711,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onNoticeRedReceived(BaseResponseModel model) {
-        mWebView.b("receive_new_red_callback", JsonUtils.toJson(model), null);
+        mWebView.callHandler("receive_new_red_callback", JsonUtils.toJson(model), null);
         BusProvider.post(new InitUserDataEvent());
     }
 
@@ -948,12 +948,12 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void openActivityManager() {
-        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel2());
+        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getPageMyActivities());
         getActivity().finish();
     }
 
     private void openMyActivity() {
-        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getLevel1());
+        MagicIndicatorActivity.Companion.startActivity(getActivity(), Constants.Companion.getPageActivityManage());
         getActivity().finish();
     }
 
@@ -1089,95 +1089,95 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void bindJsHandlers() {
-        mWebView.c("submitPlan", (data, function) -> submitPlan(data, function));
-        mWebView.c("lookPlan", (data, function) -> lookPlan(data, function));
-        mWebView.c("teamList", (data, function) -> openTeamList(data, function));
-        mWebView.c("jumpToWeapp", (data, function) -> jumpToWeapp(data, function));
-        mWebView.c("needCallBack", (data, function) -> saveCallbackValue(data, function));
-        mWebView.c("jumpToWeappAd", (data, function) -> jumpToWeappAd(data, function));
-        mWebView.c("teamCoinInfo", (data, function) -> openTeamCoinInfo(data, function));
-        mWebView.c("schoolScoreInfo", (data, function) -> openSchoolScoreInfo(data, function));
-        mWebView.c("myTeamOrderCoin", (data, function) -> openMyTeamOrderCoin(data, function));
-        mWebView.c("mySelfOrderCoin", (data, function) -> openMySelfOrderCoin(data, function));
-        mWebView.c("sxxGoodList", (data, function) -> openSxxGoodList(data, function));
-        mWebView.c("openArticleDetails", (data, function) -> openArticleDetails(data, function));
-        mWebView.c("selfCoinInfo", (data, function) -> openSelfCoinInfo(data, function));
-        mWebView.c("openMap", (data, function) -> {
+        mWebView.registerHandler("submitPlan", (data, function) -> submitPlan(data, function));
+        mWebView.registerHandler("lookPlan", (data, function) -> lookPlan(data, function));
+        mWebView.registerHandler("teamList", (data, function) -> openTeamList(data, function));
+        mWebView.registerHandler("jumpToWeapp", (data, function) -> jumpToWeapp(data, function));
+        mWebView.registerHandler("needCallBack", (data, function) -> saveCallbackValue(data, function));
+        mWebView.registerHandler("jumpToWeappAd", (data, function) -> jumpToWeappAd(data, function));
+        mWebView.registerHandler("teamCoinInfo", (data, function) -> openTeamCoinInfo(data, function));
+        mWebView.registerHandler("schoolScoreInfo", (data, function) -> openSchoolScoreInfo(data, function));
+        mWebView.registerHandler("myTeamOrderCoin", (data, function) -> openMyTeamOrderCoin(data, function));
+        mWebView.registerHandler("mySelfOrderCoin", (data, function) -> openMySelfOrderCoin(data, function));
+        mWebView.registerHandler("sxxGoodList", (data, function) -> openSxxGoodList(data, function));
+        mWebView.registerHandler("openArticleDetails", (data, function) -> openArticleDetails(data, function));
+        mWebView.registerHandler("selfCoinInfo", (data, function) -> openSelfCoinInfo(data, function));
+        mWebView.registerHandler("openMap", (data, function) -> {
             Map<String, String> params = JsonUtils.parseParams(data);
             if (params == null) {
                 return;
             }
 
         });
-        mWebView.c("personRate", (data, function) -> openPersonRate(data, function));
-        mWebView.c("getAcList", (data, function) -> openActivityList(data, function));
-        mWebView.c("teamRate", (data, function) -> openTeamRate(data, function));
+        mWebView.registerHandler("personRate", (data, function) -> openPersonRate(data, function));
+        mWebView.registerHandler("getAcList", (data, function) -> openActivityList(data, function));
+        mWebView.registerHandler("teamRate", (data, function) -> openTeamRate(data, function));
 
-        mWebView.c("cashRed", (data, function) -> cashRed(data, function));
-        mWebView.c("copyText", (data, function) -> {
+        mWebView.registerHandler("cashRed", (data, function) -> cashRed(data, function));
+        mWebView.registerHandler("copyText", (data, function) -> {
             if (!TextUtils.isEmpty(data)) {
                 CopyUtils.copyText(data);
             }
         });
-        mWebView.c("copyTextWithoutPrompt", (data, function) -> {
+        mWebView.registerHandler("copyTextWithoutPrompt", (data, function) -> {
             if (!TextUtils.isEmpty(data)) {
                 CopyUtils.copyText(data, false);
             }
         });
-        mWebView.c("downloadApp", (data, function) -> downloadApp(data, function));
-        mWebView.c("openSourceUrl", (data, function) -> openSourceUrl(data, function));
-        mWebView.c("activityTakeIn", (data, function) -> activityTakeIn(data, function));
-        mWebView.c("shareWxf", (data, function) -> shareWxf(data, function));
-        mWebView.c("shareImgWxf", (data, function) -> shareImageToWxf(data, function));
-        mWebView.c("shareImgWx", (data, function) -> shareImageToWx(data, function));
-        mWebView.c("shareWxhy", (data, function) -> shareWxhy(data, function));
-        mWebView.c("shareQzone", (data, function) -> shareQzone(data, function));
-        mWebView.c("shareQhy", (data, function) -> shareQhy(data, function));
-        mWebView.c("jumpUpper", (data, function) -> jumpUpper(data, function));
-        mWebView.c("jumpInvite", (data, function) -> jumpInvite(data, function));
-        mWebView.c("openRecord", (data, function) -> openRecord(data, function));
-        mWebView.c("JumpGoodsDetail", (data, function) -> jumpGoodsDetail(data, function));
-        mWebView.c("bindPhoneNumber", (data, function) -> bindPhone(data, function));
-        mWebView.c("closeWindow", (data, function) -> closeWindow(data, function));
-        mWebView.c("publishArticle", (data, function) -> publishArticle(data, function));
-        mWebView.c("homeIndex", (data, function) -> openHomeIndex(data, function));
-        mWebView.c("vote", (data, function) -> vote(data, function));
-        mWebView.c("toExchangeRecord", (data, function) -> toExchangeRecord(data, function));
-        mWebView.c("grab_red_envelope", (data, function) -> grabRedPacket(data, function));
-        mWebView.c("refreshRedPackageStatus", (data, function) -> {
+        mWebView.registerHandler("downloadApp", (data, function) -> downloadApp(data, function));
+        mWebView.registerHandler("openSourceUrl", (data, function) -> openSourceUrl(data, function));
+        mWebView.registerHandler("activityTakeIn", (data, function) -> activityTakeIn(data, function));
+        mWebView.registerHandler("shareWxf", (data, function) -> shareWxf(data, function));
+        mWebView.registerHandler("shareImgWxf", (data, function) -> shareImageToWxf(data, function));
+        mWebView.registerHandler("shareImgWx", (data, function) -> shareImageToWx(data, function));
+        mWebView.registerHandler("shareWxhy", (data, function) -> shareWxhy(data, function));
+        mWebView.registerHandler("shareQzone", (data, function) -> shareQzone(data, function));
+        mWebView.registerHandler("shareQhy", (data, function) -> shareQhy(data, function));
+        mWebView.registerHandler("jumpUpper", (data, function) -> jumpUpper(data, function));
+        mWebView.registerHandler("jumpInvite", (data, function) -> jumpInvite(data, function));
+        mWebView.registerHandler("openRecord", (data, function) -> openRecord(data, function));
+        mWebView.registerHandler("JumpGoodsDetail", (data, function) -> jumpGoodsDetail(data, function));
+        mWebView.registerHandler("bindPhoneNumber", (data, function) -> bindPhone(data, function));
+        mWebView.registerHandler("closeWindow", (data, function) -> closeWindow(data, function));
+        mWebView.registerHandler("publishArticle", (data, function) -> publishArticle(data, function));
+        mWebView.registerHandler("homeIndex", (data, function) -> openHomeIndex(data, function));
+        mWebView.registerHandler("vote", (data, function) -> vote(data, function));
+        mWebView.registerHandler("toExchangeRecord", (data, function) -> toExchangeRecord(data, function));
+        mWebView.registerHandler("grab_red_envelope", (data, function) -> grabRedPacket(data, function));
+        mWebView.registerHandler("refreshRedPackageStatus", (data, function) -> {
             if (App.isUserLoggedIn()) {
                 BusProvider.post(new InitUserDataEvent());
             }
         });
-        mWebView.c("receive_new_red", (data, function) -> receiveNewRed(data, function));
-        mWebView.c("wap_login", (data, function) -> wapLogin(data, function));
-        mWebView.c("islogin", (data, function) -> function.onCallBack(App.isUserLoggedIn() ? "1" : "0"));
-        mWebView.c("to_hot_article", (data, function) -> toHotArticle(data, function));
-        mWebView.c("to_home_page", (data, function) -> toHomePage(data, function));
-        mWebView.c("reward_feedback", (data, function) -> showFeedback(data, function));
-        mWebView.c("chat_with_qq", (data, function) -> chatWithQq(data, function));
-        mWebView.c("joinQQGroup", (data, function) -> joinQqGroup(data, function));
-        mWebView.c("JumpTask", (data, function) -> jumpTask(data, function));
-        mWebView.c("share2WeChatTimelineByOneKey", (data, function) -> shareWeChatTimelineOneKey(data, function));
-        mWebView.c("share2WeChatFriendsByOneKey", (data, function) -> shareWeChatFriendsOneKey(data, function));
-        mWebView.c("share2WeChatFriendsPicByOneKey", (data,function) -> shareWeChatFriendsPicOneKey(data,function));
-        mWebView.c("startWx", (data, function) -> startWx(data, function));
-        mWebView.c("saveImage", (data, function) -> {
+        mWebView.registerHandler("receive_new_red", (data, function) -> receiveNewRed(data, function));
+        mWebView.registerHandler("wap_login", (data, function) -> wapLogin(data, function));
+        mWebView.registerHandler("islogin", (data, function) -> function.onCallBack(App.isUserLoggedIn() ? "1" : "0"));
+        mWebView.registerHandler("to_hot_article", (data, function) -> toHotArticle(data, function));
+        mWebView.registerHandler("to_home_page", (data, function) -> toHomePage(data, function));
+        mWebView.registerHandler("reward_feedback", (data, function) -> showFeedback(data, function));
+        mWebView.registerHandler("chat_with_qq", (data, function) -> chatWithQq(data, function));
+        mWebView.registerHandler("joinQQGroup", (data, function) -> joinQqGroup(data, function));
+        mWebView.registerHandler("JumpTask", (data, function) -> jumpTask(data, function));
+        mWebView.registerHandler("share2WeChatTimelineByOneKey", (data, function) -> shareWeChatTimelineOneKey(data, function));
+        mWebView.registerHandler("share2WeChatFriendsByOneKey", (data, function) -> shareWeChatFriendsOneKey(data, function));
+        mWebView.registerHandler("share2WeChatFriendsPicByOneKey", (data,function) -> shareWeChatFriendsPicOneKey(data,function));
+        mWebView.registerHandler("startWx", (data, function) -> startWx(data, function));
+        mWebView.registerHandler("saveImage", (data, function) -> {
             if (!TextUtils.isEmpty(data)) {
                 ImageUtils.downloadImage(data, true);
             }
         });
-        mWebView.c("savePic", (data, function) -> savePic(data, function));
-        mWebView.c("savePicDirect", (data, function) -> {
+        mWebView.registerHandler("savePic", (data, function) -> savePic(data, function));
+        mWebView.registerHandler("savePicDirect", (data, function) -> {
             if (!TextUtils.isEmpty(data) && data.startsWith("http")) {
                 ImageUtils.downloadImage(data, true);
             }
         });
-        mWebView.c("isNotificationEnabled", (data, function) -> isNotificationEnabled(data, function));
-        mWebView.c("startSetting", (data, function) -> startSetting(data, function));
-        mWebView.c("openIntervalBorn", (data, function) -> requestOpenTimeDialog(data, function));
-        mWebView.c("sendSMS", (data, function) -> sendSmsHandler(data, function));
-        mWebView.c("jumpToSearch", (data, function) -> jumpToSearch(data, function));
+        mWebView.registerHandler("isNotificationEnabled", (data, function) -> isNotificationEnabled(data, function));
+        mWebView.registerHandler("startSetting", (data, function) -> startSetting(data, function));
+        mWebView.registerHandler("openIntervalBorn", (data, function) -> requestOpenTimeDialog(data, function));
+        mWebView.registerHandler("sendSMS", (data, function) -> sendSmsHandler(data, function));
+        mWebView.registerHandler("jumpToSearch", (data, function) -> jumpToSearch(data, function));
     }
 
     private void sendSmsHandler(String data, CallBackFunction function) {
@@ -1351,7 +1351,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
                     (DialogInterface.OnClickListener) (dialog, which) -> onNotificationSettingsConfirm(dialog, which),
                     (DialogInterface.OnClickListener) (dialog, which) -> dialog.dismiss());
         } else {
-            mWebView.b(method, enabled ? "1" : "0", null);
+            mWebView.callHandler(method, enabled ? "1" : "0", null);
         }
     }
 
@@ -1448,7 +1448,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void reloadOnLogin() {
-        mWebView.o(url);
+        mWebView.loadUrl(url);
         clearHistoryPending = true;
     }
 
@@ -1565,7 +1565,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
 
     @Override
     public void onOperate(int type, Bundle bundle) {
-        if (type == 5) {
+        if (type == ACTION_BACK) {
             handleBack();
         }
     }
@@ -1651,12 +1651,12 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void grabRedEnvelope(SSWebView webView) {
         long start = System.currentTimeMillis();
         RxHttp.call(this, "job_packet", response -> {
-            webView.b("grab_red_envelope_callback", response.result, null);
+            webView.callHandler("grab_red_envelope_callback", response.result, null);
             Log.e("webview", "用时:" + (System.currentTimeMillis() - start));
         }, (isServerError, e) -> {
             String msg = e.getMessage();
             Log.e("webview", "用时:" + (System.currentTimeMillis() - start));
-            if (msg != null) webView.b("grab_red_envelope_callback", msg, null);
+            if (msg != null) webView.callHandler("grab_red_envelope_callback", msg, null);
         });
     }
 
@@ -1678,11 +1678,11 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         }
         try {
             if (weappJumped) {
-                mWebView.b("webOnResume", null, null);
+                mWebView.callHandler("webOnResume", null, null);
                 weappJumped = false;
             }
             if (!TextUtils.isEmpty(callbackName)) {
-                mWebView.b(callbackName, callbackValue, null);
+                mWebView.callHandler(callbackName, callbackValue, null);
                 weappAdJumped = false;
             }
             mWebView.getClass().getMethod("onResume").invoke(mWebView,(Object[])null);

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 public class AdUtils {
 
-    public static void distributeAds(int count, String id, LinkedList<AdExpend> adExpendQueue, String version, AddBackAdListener2<AdExpend> adAddBackListener) {
+    public static void distributeAds(int count, String id, LinkedList<AdExpend> adExpendQueue, String version, OnAdsReadyListener<AdExpend> adAddBackListener) {
         fetchAdConfig((AdConfigNew acn) -> {
             // The home flag applies to channel "0" and the sub-channel flag to all others. A
             // missing config counts as enabled. Preference 142, default true, must also allow it.
@@ -73,7 +73,7 @@ public class AdUtils {
      * Same slot computation without ads. The listener must be non-null and is not called when ads
      * are disabled.
      */
-    public static void getAdPositions(int count, String id, AddBackAdListener3<Integer> adAddBackListener) {
+    public static void getAdPositions(int count, String id, OnAdPositionsReadyListener<Integer> adAddBackListener) {
         fetchAdConfig((AdConfigNew acn) -> {
             boolean homeFlowadEnabled = !("0".equals(id) ? acn != null && !acn.isHomeFlowad() : acn != null && !acn.isSubChannelFlowad());
             homeFlowadEnabled = PrefernceUtils.getBoolean(142, true) && homeFlowadEnabled;
@@ -137,7 +137,7 @@ public class AdUtils {
             subscriber.onNext(hasAd);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> listener.call(b), e -> ThrowableExtension.b(e));
+                .subscribe(b -> listener.call(b), e -> ThrowableExtension.printStackTrace(e));
     }
 
     // 判断列表中是否含有 adExpend 广告
@@ -158,7 +158,7 @@ public class AdUtils {
             subscriber.onNext(hasAd);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b -> listener.call(b), e -> ThrowableExtension.b(e));
+                .subscribe(b -> listener.call(b), e -> ThrowableExtension.printStackTrace(e));
     }
 
     public static void fetchAdConfig(Action1<AdConfigNew> onCompleted) {
@@ -206,11 +206,11 @@ public class AdUtils {
         WALL
     }
 
-    public interface AddBackAdListener3<T> {
+    public interface OnAdPositionsReadyListener<T> {
         void onPositionsReady(List<Integer> o);
     }
 
-    public interface AddBackAdListener2<T> {
+    public interface OnAdsReadyListener<T> {
         void onAdsReady(List<Pair<Integer, T>> os);
     }
 }

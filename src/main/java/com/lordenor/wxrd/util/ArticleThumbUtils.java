@@ -85,7 +85,7 @@ public class ArticleThumbUtils {
     }
 
     public static void applyThumbLayout(ImageView imageView, float defaultWidth, float defaultHeight, boolean isSingleMode, float displayRatio) {
-        final Resources resources = App.getResources2();
+        final Resources resources = App.getAppResources();
         final int padding = (int) (resources.getDimension(R.dimen.item_left_padding) + resources.getDimension(R.dimen.item_right_padding));
         final int imageGap = isSingleMode ? 0 : UnitUtils.dpToPx(App.getAppContext(), 8);
         // In three-column mode the 8 dp gap is subtracted once before dividing. E.g. screen 1080,

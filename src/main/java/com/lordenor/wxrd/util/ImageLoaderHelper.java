@@ -43,7 +43,7 @@ public class ImageLoaderHelper {
 
 
     /**
-     * Built eagerly when the class loads, so App.getResources2() must already work at that point.
+     * Built eagerly when the class loads, so App.getAppResources() must already work at that point.
      */
     private static final ImageLoaderHelper INSTANCE = new ImageLoaderHelper();
 
@@ -52,7 +52,7 @@ public class ImageLoaderHelper {
      * argb4444Options keeps an alpha channel.
      */
     public ImageLoaderHelper() {
-	    Resources res = App.getResources2();
+	    Resources res = App.getAppResources();
 	    defaultDrawable = res.getDrawable(R.drawable.img_default);
 	    placeholderDrawable = res.getDrawable(R.drawable.img_default);
 		defaultUserCoverDrawable = res.getDrawable(R.drawable.default_user_cover_filter);

@@ -67,7 +67,7 @@ public class PackageUtils {
         RunUtils.run(()->{
             if (context == null)    return;
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = buildMarketUri(getPackageName2());
+            Uri uri = buildMarketUri(getPackageName());
             intent.setData(uri);
             List<ResolveInfo> result = App.getAppContext().getPackageManager().queryIntentActivities(intent, 0);
 
@@ -148,7 +148,7 @@ public class PackageUtils {
      * 获取包名
      * </p>
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return App.getAppContext().getPackageName();
     }
 
@@ -242,7 +242,7 @@ public class PackageUtils {
             return false;
         for (ActivityManager.RunningTaskInfo running : tasks) {
             if (running != null && !TextUtils.isEmpty(running.baseActivity.getPackageName())) {
-                if (running.baseActivity.getPackageName().equals(getPackageName2())) {
+                if (running.baseActivity.getPackageName().equals(getPackageName())) {
                     return true;
                 }
             }
@@ -303,7 +303,7 @@ public class PackageUtils {
             // NEW_TASK lets this start from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.setComponent(comp);
-            intent.setData(buildMarketUri(getPackageName2()));
+            intent.setData(buildMarketUri(getPackageName()));
             context.startActivity(intent);
         });
     }
@@ -331,7 +331,7 @@ public class PackageUtils {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package:" URI for this app makes the settings screen open on its own details page.
-        Uri uri = Uri.fromParts("package", getPackageName2(), null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(uri);
         context.startActivity(intent);

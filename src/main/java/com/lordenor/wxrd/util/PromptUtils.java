@@ -44,16 +44,16 @@ public class PromptUtils {
 
     public static void showCrouton(Activity context, String text, int duration) {
         if (context != null) {
-            style.setTextColor(App.getColor3(R.color.crouton_white_color));
-            style.setBackgroundColor(App.getColor3(R.color.crouton_light_green));
+            style.setTextColor(App.getAppColor(R.color.crouton_white_color));
+            style.setBackgroundColor(App.getAppColor(R.color.crouton_light_green));
             Crouton.makeText(context, text, style, duration).setConfiguration(configuration).show();
         }
     }
 
     public static void showCroutonInGroup(Activity context, String text, ViewGroup viewGroup) {
         if (context != null && viewGroup != null) {
-            style.setTextColor(App.getColor3(R.color.crouton_white_color));
-            style.setBackgroundColor(App.getColor3(R.color.crouton_light_green));
+            style.setTextColor(App.getAppColor(R.color.crouton_white_color));
+            style.setBackgroundColor(App.getAppColor(R.color.crouton_light_green));
             Crouton.makeText(context, text, style, viewGroup).setConfiguration(configuration).show();
         }
     }

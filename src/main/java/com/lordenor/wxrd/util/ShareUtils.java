@@ -234,13 +234,13 @@ public class ShareUtils {
 			Bitmap avatar = null;
 			File file;
 			if (info.type == 0) {
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_article_icon);
 				file = NetWorkConfig.getCacheFile("SHARE_ARTICLE");
 			} else if (4 == info.type) {
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_invate_icon);
 				file = NetWorkConfig.getCacheFile("SHARE_INVATE");
 			} else {
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.share_image_defalut);
 				file = NetWorkConfig.getCacheFile("SHARE_DEFAULT");
 			}
 			ImageUtils.saveBitmap(avatar, file, null);
@@ -391,15 +391,15 @@ public class ShareUtils {
 			File file;
 			if (info.type == 0) {
 				// 文章
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_article_icon);
 				file = new File(FileUtils.getAppDirectory(), 237971542 + ".png");
 			} else if (4 == info.type) {
 				// 邀请
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_invate_icon);
 				file = new File(FileUtils.getAppDirectory(), 94520705 + ".png");
 
 			} else {
-				avatar = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+				avatar = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.share_image_defalut);
 				file = new File(FileUtils.getAppDirectory(), -1779813983 + ".png");
 			}
 			ImageUtils.saveBitmap(avatar, file, null);

@@ -49,10 +49,10 @@ public class TextFontUtils {
 			// The size is in dip because the second argument is true. A bean size of 0 still gets
 			// a span.
 			ab.setSpan(sizeSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			// Only a positive color is resolved through App.getColor3; 0 keeps the view's own
+			// Only a positive color is resolved through App.getAppColor; 0 keeps the view's own
 			// color.
 			if (bean.color > 0) {
-				ab.setSpan(new ForegroundColorSpan(App.getColor3(bean.color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+				ab.setSpan(new ForegroundColorSpan(App.getAppColor(bean.color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			}
 			if (bean.isBold) {
 				StyleSpan span = new StyleSpan(Typeface.BOLD);

@@ -154,7 +154,7 @@ public class ToastUtils {
             // Reached only with isReated true, which showPrompt never passes.
             if (isReated) {
                 ivCold.setImageResource(R.drawable.reward_icon_restrict);
-                textView.setTextColor(App.getColor3(R.color.cEEEC94));
+                textView.setTextColor(App.getAppColor(R.color.cEEEC94));
                 containerView.getLayoutParams().width = UnitUtils.dpToPx(appContext, 80.0F);
                 containerView.getLayoutParams().height = UnitUtils.dpToPx(appContext, 80.0F);
             }

@@ -35,7 +35,7 @@ public class UmengManager {
     /**
      * 添加Tags
      */
-    public void addTags2(String... tags) {
+    public void addTags(String... tags) {
         PushAgent pushAgent = PushAgent.getInstance(App.getAppContext());
         TagManager tagManager = pushAgent.getTagManager();
         // The tag result is ignored, so failures are not reported.

@@ -104,7 +104,7 @@ public class CenterGridLayout extends ViewGroup {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CenterGridLayout);
-        setRaw(a.getInteger(2, 0));
+        setColumns(a.getInteger(2, 0));
         setItemHeight(a.getDimension(1, 0));
         setHorizontalPadding(a.getDimension(0, 0));
         setVerticalPadding(a.getDimension(3, 0));
@@ -143,7 +143,7 @@ public class CenterGridLayout extends ViewGroup {
     /**
      * The value is the column count used by onMeasure and onLayout.
      */
-    public void setRaw(int columns) {
+    public void setColumns(int columns) {
         this.columns = columns;
         invalidate();
     }

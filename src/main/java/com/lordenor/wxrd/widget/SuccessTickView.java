@@ -53,7 +53,7 @@ public class SuccessTickView extends View {
 
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(App.getColor3(R.color.white));
+        paint.setColor(App.getAppColor(R.color.white));
         leftStrokeLength = shortBase;
         rightStrokeLength = longBase;
         leftPhase = false;

@@ -354,7 +354,7 @@ public class TitleBar extends DivideRelativeLayout {
 				horizontalPadding, verticalPadding, horizontalPadding,
 				verticalPadding);
 		textView.setBackgroundResource(R.drawable.green_btn_selector);
-		textView.setTextColor(App.getColor3(R.color.white));
+		textView.setTextColor(App.getAppColor(R.color.white));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		textView.setOnClickListener(onClickListener);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -378,7 +378,7 @@ public class TitleBar extends DivideRelativeLayout {
 			View.OnClickListener onClickListener) {
 		TextView textView = createTextView(id, stringId);
 		textView.setOnClickListener(onClickListener);
-		textView.setTextColor(App.getColor3(textColorId));
+		textView.setTextColor(App.getAppColor(textColorId));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -399,7 +399,7 @@ public class TitleBar extends DivideRelativeLayout {
 			View.OnClickListener onClickListener) {
 		TextView textView = createTextView(id, stringId);
 		textView.setOnClickListener(onClickListener);
-		textView.setTextColor(App.getColor3(R.color.green));
+		textView.setTextColor(App.getAppColor(R.color.green));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -424,7 +424,7 @@ public class TitleBar extends DivideRelativeLayout {
 			View.OnClickListener onClickListener) {
 		TextView textView = createTextView(id, stringId);
 		textView.setOnClickListener(onClickListener);
-		textView.setTextColor(App.getColor3(textColor));
+		textView.setTextColor(App.getAppColor(textColor));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		mMenuView.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return textView;

@@ -381,15 +381,15 @@ public class PublishArticleActivity extends MyActivity {
     private void openImagePicker(int cropPick) {
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP))
-                .e(true)
-                .c(true)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "cn.callerio.school.fileProvider"))
-                .j(1)
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(1)
-                .t(0.85f)
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine())
-                .f(cropPick);
+                .forResult(cropPick);
     }
 
     /**
@@ -567,14 +567,14 @@ public class PublishArticleActivity extends MyActivity {
                 }
                 Matisse.from(this)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP))
-                        .e(true)
-                        .c(true)
+                        .countable(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "cn.callerio.school.fileProvider"))
-                        .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                        .m(1)
-                        .t(0.85f)
+                        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                        .restrictOrientation(1)
+                        .thumbnailScale(0.85f)
                         .imageEngine(new Glide4Engine())
-                        .f(REQUEST_PICK_IMAGE);
+                        .forResult(REQUEST_PICK_IMAGE);
                 break;
             case R.id.button_1_text:
             case R.id.button_text:
@@ -675,15 +675,15 @@ public class PublishArticleActivity extends MyActivity {
                                 .choose(MimeType.of(MimeType.JPEG,
                                         MimeType.PNG,
                                         MimeType.BMP))
-                                .e(true)
-                                .c(true)
+                                .countable(true)
+                                .capture(true)
                                 .captureStrategy(new CaptureStrategy(true, "cn.callerio.school.fileProvider"))
-                                .j(9)
-                                .g(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .m(1)
-                                .t(0.85f)
+                                .maxSelectable(9)
+                                .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                .restrictOrientation(1)
+                                .thumbnailScale(0.85f)
                                 .imageEngine(new Glide4Engine())
-                                .f(requestCode);
+                                .forResult(requestCode);
                     }
 
                     @Override
@@ -803,8 +803,8 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     private void showStartDatePicker(View view) {
-        new TimePickerDialog.Builder().g("确定").i("选择起始时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog, millseconds) -> onStartDateSet(dialog, millseconds)).a()
-                .i3(getSupportFragmentManager(), "start_date");
+        new TimePickerDialog.Builder().setSureString("确定").setTitleString("选择起始时间").setCyclic(false).setMinMillseconds(System.currentTimeMillis()).setThemeColor(App.getAppColor(R.color.green)).setType(Type.YEAR_MONTH_DAY).setWheelItemTextSize(12).setCallBack((dialog, millseconds) -> onStartDateSet(dialog, millseconds)).build()
+                .show(getSupportFragmentManager(), "start_date");
     }
 
     private void onEndDateSet(TimePickerDialog dialog, long millseconds) {
@@ -832,8 +832,8 @@ public class PublishArticleActivity extends MyActivity {
     }
 
     private void showEndDatePicker(View view) {
-        new TimePickerDialog.Builder().g("确定").i("选择结束时间").d(false).e(System.currentTimeMillis()).h(App.getColor3(R.color.green)).setType(Type.YEAR_MONTH_DAY).n(12).setCallBack((dialog, millseconds) -> onEndDateSet(dialog, millseconds)).a()
-                .i3(getSupportFragmentManager(), "end_date");
+        new TimePickerDialog.Builder().setSureString("确定").setTitleString("选择结束时间").setCyclic(false).setMinMillseconds(System.currentTimeMillis()).setThemeColor(App.getAppColor(R.color.green)).setType(Type.YEAR_MONTH_DAY).setWheelItemTextSize(12).setCallBack((dialog, millseconds) -> onEndDateSet(dialog, millseconds)).build()
+                .show(getSupportFragmentManager(), "end_date");
     }
 
     /**
@@ -954,7 +954,7 @@ public class PublishArticleActivity extends MyActivity {
         builder.addFormDataPart("uid", SP2Util.getStringOrNull("USER_ID"));
         for (File file : imageFiles) {
             // 压缩图片
-            File compressed = CompressHelper.getDefault(this).j(file);
+            File compressed = CompressHelper.getDefault(this).compressToFile(file);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),
                     compressed);
             builder.addFormDataPart("file", compressed.getName(), requestBody);
@@ -1023,7 +1023,7 @@ public class PublishArticleActivity extends MyActivity {
         headerHolder.selectAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType3(), 0);
+                CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getTypeProvince(), 0);
             }
         });
         // 文章的封面图
@@ -1042,7 +1042,7 @@ public class PublishArticleActivity extends MyActivity {
         // Picked images are inserted as new blocks at clickedContentIndex, which the picker button
         // set before.
         if ((requestCode == REQUEST_PICK_IMAGE) && (resultCode == Activity.RESULT_OK)) {
-            ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+            ArrayList<Uri> selected = new ArrayList<>(Matisse.obtainResult(data));
             if (!ListUtils.isEmpty(selected)) {
                 List<UgcArticleContentModel> contents = new ArrayList<>();
                 for (int i = 0; i < selected.size(); i++) {
@@ -1099,7 +1099,7 @@ public class PublishArticleActivity extends MyActivity {
             }
         } else if (requestCode == REQUEST_CROP_PICK && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+                ArrayList<Uri> selected = new ArrayList<>(Matisse.obtainResult(data));
                 if (!ListUtils.isEmpty(selected)) {
                     // Goes to the default crop code, so the result replaces the clicked block's
                     // image.
@@ -1108,7 +1108,7 @@ public class PublishArticleActivity extends MyActivity {
             }
         } else if (requestCode == REQUEST_PICK_COVER && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                ArrayList<Uri> selected = new ArrayList<>(Matisse.i(data));
+                ArrayList<Uri> selected = new ArrayList<>(Matisse.obtainResult(data));
                 if (!ListUtils.isEmpty(selected)) {
                     // The picked cover goes through the cover crop before it is used.
                     startCrop(selected.get(0), this, REQUEST_COVER_CROP);
@@ -1197,13 +1197,13 @@ public class PublishArticleActivity extends MyActivity {
             switch (type) {
                 case 3:
                     // Province chosen: open the city list for it.
-                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType4(), Integer.parseInt(cate.getProvid()));
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getTypeCity(), Integer.parseInt(cate.getProvid()));
                     this.province = cate.getName();
                     headerHolder.selectAddressText.setText(this.province);
                     break;
                 case 4:
                     // City chosen: open the district list for it.
-                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getType5(), Integer.parseInt(cate.getProvid()));
+                    CommonListActivity.Companion.start(PublishArticleActivity.this, Constants.Companion.getTypeArea(), Integer.parseInt(cate.getProvid()));
                     this.city = cate.getName();
                     headerHolder.selectAddressText.setText(this.province + this.city);
                     break;

@@ -91,7 +91,7 @@ public class TextEditorActivity extends MyActivity {
     private void finishWithResult(View view) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_CONTENT, edit.getText().toString());
-        intent.putExtra(EXTRA_CONTENT_WITH_LABEL, edit.f(RTFormat.c).c());
+        intent.putExtra(EXTRA_CONTENT_WITH_LABEL, edit.getRichText(RTFormat.HTML).getText());
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -127,7 +127,7 @@ public class TextEditorActivity extends MyActivity {
         if(sectionPosition >= 0 && sectionPosition < article.content.size()) {
             UgcArticleContentModel model = article.content.get(sectionPosition);
             model.brief_text = edit.getText().toString();
-            model.html_text = edit.f(RTFormat.c).c();
+            model.html_text = edit.getRichText(RTFormat.HTML).getText();
         }
         // Always true, so the subscriber always shows the draft-saved title.
         return true;
@@ -211,8 +211,8 @@ public class TextEditorActivity extends MyActivity {
                 new RTMediaFactoryImpl(this, true));
 
         rtManager = new RTManager(rtApi, null, savedInstanceState);
-        rtManager.A(bottomBar, new TextEditorRTToolbar(this, bottomBar, this::hideLinkBar, this::showLinkBar));
-        rtManager.z(edit, true, new SimpleRTEditTextListener());
+        rtManager.registerToolbar(bottomBar, new TextEditorRTToolbar(this, bottomBar, this::hideLinkBar, this::showLinkBar));
+        rtManager.registerEditor(edit, true, new SimpleRTEditTextListener());
         // The editor is filled from the formatted form, the same shape that finishWithResult
         // returns under EXTRA_CONTENT_WITH_LABEL.
         edit.setText(new RTHtml(contentWithLabel));
@@ -227,7 +227,7 @@ public class TextEditorActivity extends MyActivity {
     public void onDestroy() {
         super.onDestroy();
         if (rtManager != null) {
-            rtManager.u(true);
+            rtManager.onDestroy(true);
         }
         // Stops the repeated saves so no later tick writes to the article or the title bar of a
         // destroyed activity.

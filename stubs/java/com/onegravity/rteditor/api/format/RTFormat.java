@@ -4,7 +4,7 @@ package com.onegravity.rteditor.api.format;
 /** A text format the editor can read and write. */
 public final class RTFormat {
     /** HTML. */
-    public static final RTFormat c = new RTFormat("html");
+    public static final RTFormat HTML = new RTFormat("html");
 
     private final String name;
 

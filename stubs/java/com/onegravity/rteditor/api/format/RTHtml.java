@@ -10,12 +10,12 @@ public class RTHtml {
     }
 
     /** The HTML text (never null). */
-    public String c() {
+    public String getText() {
         return html == null ? "" : html;
     }
 
     @Override
     public String toString() {
-        return c();
+        return getText();
     }
 }

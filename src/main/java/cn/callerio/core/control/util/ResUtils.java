@@ -34,7 +34,7 @@ public class ResUtils {
         return getResourceId(name, "drawable");
     }
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return appContext.getResources().getColor(id);
     }
 

@@ -37,8 +37,8 @@ import java.util.List;
  * handlers cast mContext to Activity, so the adapter must be built with an Activity context.
  */
 public class TaskCenterAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
-    public int redColor = App.getColor3(R.color.cff5555);
-    public int orangeColor = App.getColor3(R.color.cff9900);
+    public int redColor = App.getAppColor(R.color.cff5555);
+    public int orangeColor = App.getAppColor(R.color.cff9900);
 
     public TaskCenterAdapter(List data) {
         super(data);

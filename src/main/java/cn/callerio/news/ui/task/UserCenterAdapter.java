@@ -48,8 +48,8 @@ import java.util.List;
  */
 public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemModel, BaseViewHolder> {
 
-    public int redColor = App.getColor3(R.color.cff5555);
-    public int orangeColor = App.getColor3(R.color.cff9900);
+    public int redColor = App.getAppColor(R.color.cff5555);
+    public int orangeColor = App.getAppColor(R.color.cff9900);
     private UserCenterItemModel currentItem;
     UserShareAdapter shareAdapter;
     private List<UserShareModel> sharePlatforms;
@@ -207,8 +207,8 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
     private void bindInviteViewHolder(UserCenterItemModel item, InviteViewHolder holder) {
         // With an empty image the load is skipped, and the view keeps whatever it showed before.
         if (!TextUtils.isEmpty(item.image)) {
-            holder.ivRedEnvelopeTask.a(item.image,
-                    holder.ivRedEnvelopeTask.a(R.drawable.img_default));
+            holder.ivRedEnvelopeTask.load(item.image,
+                    holder.ivRedEnvelopeTask.requestOptions(R.drawable.img_default));
         }
         holder.redEnvelopeTaskTitle.setText(StringUtils.processText(ObjectUtils.objectToString(item.name)));
         holder.redEnvelopeTaskHint.setText(StringUtils.processText(ObjectUtils.objectToString(item.desc)));
@@ -220,7 +220,7 @@ public class UserCenterAdapter extends BaseMultiItemQuickAdapter<UserCenterItemM
 
     private void bindItemViewHolder(UserCenterItemModel item, ItemViewHolder holder, BaseViewHolder helper) {
         if (!TextUtils.isEmpty(item.image)) {
-            holder.ivLogo.a(item.image, holder.ivLogo.a(R.drawable.img_default));
+            holder.ivLogo.load(item.image, holder.ivLogo.requestOptions(R.drawable.img_default));
         }
         holder.tvName.setText(StringUtils.processText(ObjectUtils.objectToString(item.name)));
         holder.llDes.setText(StringUtils.processText(ObjectUtils.objectToString(item.desc)));

@@ -67,12 +67,12 @@ public class DebugConfigFragment extends TitleBarFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Keys 48 and 71 fall back to built-in addresses when unset. The address shown as current
-		// is the one from key 71 only while App.isFlag182Enabled() is true.
+		// is the one from key 71 only while App.isDebugServerEnabled() is true.
 		String old_url = PrefernceUtils.getStringOrDefault(48, "https://api-main.example");
 		String debug_url = PrefernceUtils.getStringOrDefault(71, "https://api-debug.example");
 		oldUrlView.setText(App.getAppString(R.string.old_server_url, old_url));
 		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(71, "https://api-debug.example"));
-		currentServerUrlView.setText("当前服务器地址：" + (App.isFlag182Enabled() ? debug_url : old_url));
+		currentServerUrlView.setText("当前服务器地址：" + (App.isDebugServerEnabled() ? debug_url : old_url));
 		// A long press copies the built-in default address, not the stored value of key 48.
 		oldUrlView.setOnLongClickListener(view1 -> {
 			CopyUtils.copyText("https://api-main.example");

@@ -121,9 +121,9 @@ public class DebugInfoFragment extends TitleBarFragment {
 	 */
 	private void onRunInfoCheckedChanged(SwitchView view, boolean isCheck) {
 
-		// The feature flag is stored along with key 72. For the brand checked below, turning it on
+		// The run-info flag is stored along with key 72. For the brand checked below, turning it on
 		// also offers to open the system app settings.
-		App.setFeatureEnabled(isCheck);
+		App.setRunInfoEnabled(isCheck);
 		PrefernceUtils.setBoolean(72, isCheck);
 		Loger.log("isCheck:" + isCheck);
 		if (isCheck && "xiaomi".equals(Build.BRAND.toLowerCase())) {

@@ -41,9 +41,9 @@ public class DebugListFragment extends TitleBarFragment {// 调试模式列表
 			getTitleBar().setVisibility(View.GONE);
 		}
 
-		final String[] titles = App.getStringArray2(R.array.debug_list);
+		final String[] titles = App.getAppStringArray(R.array.debug_list);
 		// debug_list and debug_info are handed to the adapter side by side.
-		final String[] info = App.getStringArray2(R.array.debug_info);
+		final String[] info = App.getAppStringArray(R.array.debug_info);
 		listView.setDividerHeight(0);
 		listView.setAdapter(new DebugListAdapter(getActivity(), new ArrayList<>(Arrays.asList(titles)), info));
 

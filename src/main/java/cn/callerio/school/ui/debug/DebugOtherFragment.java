@@ -46,7 +46,7 @@ public class DebugOtherFragment extends TitleBarFragment {
      * only printed, and the screen carries on.
      */
     private void clearAppData() {
-        String packageName = PackageUtils.getPackageName2();
+        String packageName = PackageUtils.getPackageName();
         String cmd = "pm clear " + packageName;
         String cmdHere = "pm clear " + packageName + " HERE";
         Runtime runtime = Runtime.getRuntime();

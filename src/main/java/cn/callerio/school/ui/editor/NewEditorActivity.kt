@@ -233,7 +233,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
                     } else {
                         ToastUtils.showToast("文章已存入草稿箱")
                         if (isMain) {
-                            MagicIndicatorActivity.startActivityWithPage(this, Constants.level4, null, null, 2)
+                            MagicIndicatorActivity.startActivityWithPage(this, Constants.pageCorrespondentArticles, null, null, 2)
                         }
                         setResult(Activity.RESULT_OK)
                     }
@@ -290,12 +290,12 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             if (PhotoMetadataUtils.getSizeInMB(file.length()) > 3) {
                 // 尝试压缩图片
                 file = CompressHelper.Builder(applicationContext)
-                    .h(1960.0f)
-                    .g(2560.0f)
-                    .i(98)
-                    .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath)
-                    .a()
-                    .j(file) ?: file
+                    .setMaxWidth(1960.0f)
+                    .setMaxHeight(2560.0f)
+                    .setQuality(98)
+                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath)
+                    .build()
+                    .compressToFile(file) ?: file
 
             }
             var listener = object : HttpManager.ResponseParamsListener{
@@ -581,18 +581,18 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
 
                         Matisse.from(this@NewEditorActivity)
                             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP))
-                            .e(true)
-                            .c(true)
+                            .countable(true)
+                            .capture(true)
                             .addFilter(SizeFilter(15 * 1024 * 1024))
-                            .l(true)
-                            .c(true)
+                            .originalEnable(true)
+                            .capture(true)
                             .captureStrategy(CaptureStrategy(true, "cn.callerio.school.fileProvider"))
-                            .j(9)
-                            .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                            .m(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                            .maxSelectable(9)
+                            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
                             .imageEngine(Glide4Engine()) // 使用Glide4引擎
-                            .f(IMAGE_REQUEST_CODE)
+                            .forResult(IMAGE_REQUEST_CODE)
                     }
 
                     override fun onDenied(permissions: List<String>, never: Boolean) {

@@ -513,8 +513,8 @@ public class ArticleCommentFragment extends TitleBarFragment implements View.OnC
 
     @Override
     public void onOperate(final int type, final Bundle data) {
-        // Only operate type 5 is handled; it closes the activity.
-        if (type == 5 && getActivity() != null) {
+        // Only ACTION_BACK is handled; it closes the activity.
+        if (type == ACTION_BACK && getActivity() != null) {
             getActivity().finish();
         }
     }

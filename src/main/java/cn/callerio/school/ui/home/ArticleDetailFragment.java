@@ -911,7 +911,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
             replyToComment(relevantComment, new RunTaskListener<String>() {
                 public void onComplete(String result) {
                     if (result != null) {
-                        callBackFunction.a(result);
+                        callBackFunction.onCallBack(result);
                     }
                 }
 
@@ -992,7 +992,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         postComment(commentDialog, progressBar, new RunTaskListener<Object>() {
             public void onComplete(Object result) {
                 if (result != null) {
-                    mWebView.b("addCommentNew", result.toString(), null);
+                    mWebView.callHandler("addCommentNew", result.toString(), null);
                 }
             }
 
@@ -1014,10 +1014,10 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (article != null) {
             if (article.ctype == 3) {
                 ActionHelper.switchVisibility(ivWhiteBack, mTopView);
-                StatusBarUtil.setStatusBarColorOpaque(getActivity(), App.getColor3(R.color.black));
+                StatusBarUtil.setStatusBarColorOpaque(getActivity(), App.getAppColor(R.color.black));
             } else {
                 ActionHelper.switchVisibility(mTopView, ivWhiteBack);
-                StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(R.color.black_haze), 80);
+                StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getAppColor(R.color.black_haze), 80);
             }
             if (article.from == 11) {
                 RestApi.getApiService()
@@ -1052,12 +1052,12 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void registerJsHandlers(WebViewJavascriptBridge bridge) {
-        bridge.c("openWebUrl", (json, callBackFunction) -> openWebUrl(json, callBackFunction));
-        bridge.c("openArticle", (json, callBackFunction) -> openArticle(json, callBackFunction));
-        bridge.c("putVote", (json, callBackFunction) -> putVote(json, callBackFunction));
-        bridge.c("rewardRead", (json, callBackFunction) -> rewardRead(json, callBackFunction));
-        bridge.c("downloadApp", (json, callBackFunction) -> downloadApp(json, callBackFunction));
-        bridge.c("userAddMoney", (json, callBackFunction) -> {
+        bridge.registerHandler("openWebUrl", (json, callBackFunction) -> openWebUrl(json, callBackFunction));
+        bridge.registerHandler("openArticle", (json, callBackFunction) -> openArticle(json, callBackFunction));
+        bridge.registerHandler("putVote", (json, callBackFunction) -> putVote(json, callBackFunction));
+        bridge.registerHandler("rewardRead", (json, callBackFunction) -> rewardRead(json, callBackFunction));
+        bridge.registerHandler("downloadApp", (json, callBackFunction) -> downloadApp(json, callBackFunction));
+        bridge.registerHandler("userAddMoney", (json, callBackFunction) -> {
             Map<String, String> params = JsonUtils.parseParams(json);
             if (params == null) {
                 return;
@@ -1066,27 +1066,27 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
             ToastUtils.showToast(params.get("action") + "\n+" + score);
         });
-        bridge.c("onReady", (json, callBackFunction) -> onReady(json, callBackFunction));
-        bridge.c("shareWxf", (json, callBackFunction) -> shareWechatFriend(json, callBackFunction));
-        bridge.c("shareWxhy", (json, callBackFunction) -> shareWechatCircle(json, callBackFunction));
-        bridge.c("shareQzone", (json, callBackFunction) -> shareQzone(json, callBackFunction));
-        bridge.c("shareQqhy", (json, callBackFunction) -> shareQq(json, callBackFunction));
-        bridge.c("articleInfo", (json, callBackFunction) -> onArticleInfo(json, callBackFunction));
-        bridge.c("relevantComment", (json, callBackFunction) -> onRelevantComment(json, callBackFunction));
-        bridge.c("openArticleComment", (json, callBackFunction) -> onOpenArticleComment(json, callBackFunction));
-        bridge.c("onImgClick", (json, callBackFunction) -> onImageClick(json, callBackFunction));
-        bridge.c("moreArticle", (json, callBackFunction) -> openMoreArticle(json, callBackFunction));
-        bridge.c("openShare", (json, callBackFunction) -> onOpenShare(json, callBackFunction));
-        bridge.c("islogin", (json, callBackFunction) -> callBackFunction.a(App.isUserLoggedIn() ? "1" : "0"));
-        bridge.c("login", (json, callBackFunction) -> onLoginBridge(json, callBackFunction));
-        bridge.c("startWx", (json, callBackFunction) -> onStartWx(json, callBackFunction));
-        bridge.c("wap_login", (json, callBackFunction) -> onWapLogin(json, callBackFunction));
-        bridge.c("openSourceUrl", (json, callBackFunction) -> handleOpenSourceUrl(json, callBackFunction));
-        bridge.c("isInstall", (json, callBackFunction) -> {
+        bridge.registerHandler("onReady", (json, callBackFunction) -> onReady(json, callBackFunction));
+        bridge.registerHandler("shareWxf", (json, callBackFunction) -> shareWechatFriend(json, callBackFunction));
+        bridge.registerHandler("shareWxhy", (json, callBackFunction) -> shareWechatCircle(json, callBackFunction));
+        bridge.registerHandler("shareQzone", (json, callBackFunction) -> shareQzone(json, callBackFunction));
+        bridge.registerHandler("shareQqhy", (json, callBackFunction) -> shareQq(json, callBackFunction));
+        bridge.registerHandler("articleInfo", (json, callBackFunction) -> onArticleInfo(json, callBackFunction));
+        bridge.registerHandler("relevantComment", (json, callBackFunction) -> onRelevantComment(json, callBackFunction));
+        bridge.registerHandler("openArticleComment", (json, callBackFunction) -> onOpenArticleComment(json, callBackFunction));
+        bridge.registerHandler("onImgClick", (json, callBackFunction) -> onImageClick(json, callBackFunction));
+        bridge.registerHandler("moreArticle", (json, callBackFunction) -> openMoreArticle(json, callBackFunction));
+        bridge.registerHandler("openShare", (json, callBackFunction) -> onOpenShare(json, callBackFunction));
+        bridge.registerHandler("islogin", (json, callBackFunction) -> callBackFunction.onCallBack(App.isUserLoggedIn() ? "1" : "0"));
+        bridge.registerHandler("login", (json, callBackFunction) -> onLoginBridge(json, callBackFunction));
+        bridge.registerHandler("startWx", (json, callBackFunction) -> onStartWx(json, callBackFunction));
+        bridge.registerHandler("wap_login", (json, callBackFunction) -> onWapLogin(json, callBackFunction));
+        bridge.registerHandler("openSourceUrl", (json, callBackFunction) -> handleOpenSourceUrl(json, callBackFunction));
+        bridge.registerHandler("isInstall", (json, callBackFunction) -> {
             if (TextUtils.isEmpty(json)) {
                 return;
             }
-            callBackFunction.a(PackageUtils.isInstalled(json) ? "0" : "1");
+            callBackFunction.onCallBack(PackageUtils.isInstalled(json) ? "0" : "1");
         });
     }
 
@@ -1397,7 +1397,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
             ButterKnife.bind(this, root);
             ActionHelper.switchVisibility(mTopView, ivWhiteBack);
-            StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(R.color.black_haze), 80);
+            StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getAppColor(R.color.black_haze), 80);
 
             return root;
         } catch (Exception e) {

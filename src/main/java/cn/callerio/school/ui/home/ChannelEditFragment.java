@@ -168,7 +168,7 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
     }
 
     private void onBackClick(View view) {
-        onOperate(5, null);
+        onOperate(ACTION_BACK, null);
     }
 
     private void postChannelClick(int position) {
@@ -295,8 +295,8 @@ public class ChannelEditFragment extends TitleBarFragment implements OperatListe
     //保存
     @Override
     public void onOperate(int type, final Bundle bundle) {
-        // 5 is the code sent by the title-bar back button.
-        if (5 == type) {
+        // ACTION_BACK is the code sent by the title-bar back button.
+        if (ACTION_BACK == type) {
             if (hasChanged || hasOrderChanged()) {
                 saveThenRun(null);
             } else {

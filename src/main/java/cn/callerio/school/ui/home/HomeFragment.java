@@ -261,14 +261,14 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     @Override
     public void onOperate(int what, Bundle bundle) {
 
-        // Operation 4 goes only to the page at currentPosition. Operation 2 re-runs page
-        // selection.
-        if (what == 4) {
+        // ACTION_REFRESH goes only to the page at currentPosition. ACTION_NETWORK_CHANGED re-runs
+        // page selection.
+        if (what == ACTION_REFRESH) {
 
             if (pagerAdapter != null) {
                 pagerAdapter.dispatchOperationAt(currentPosition, what, bundle);
             }
-        } else if (what == 2) {
+        } else if (what == ACTION_NETWORK_CHANGED) {
             // 预加载临近页面
             if (pagerAdapter != null) {
                 int position = currentPosition;
@@ -290,7 +290,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
         if (getArguments() != null) {
             videoMode = getArguments().getBoolean(IS_VIDEO_KEY);
         }
-        fake_status_bar.setBackgroundColor(App.getColor3(R.color.white));
+        fake_status_bar.setBackgroundColor(App.getAppColor(R.color.white));
 
         loadChannels();
 
@@ -415,14 +415,14 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * Operation 1 carries the channel id and name. pagerAdapter is set here, since tabAdapter
-     * exists only after setupChannels has created both.
+     * ACTION_SELECT_CHANNEL carries the channel id and name. pagerAdapter is set here, since
+     * tabAdapter exists only after setupChannels has created both.
      */
     private void selectTab(ChannelItem entity, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(entity.id));
         bundle.putString("name", entity.name);
-        pagerAdapter.dispatchOperationAt(position, 1, bundle);
+        pagerAdapter.dispatchOperationAt(position, ACTION_SELECT_CHANNEL, bundle);
     }
 
 

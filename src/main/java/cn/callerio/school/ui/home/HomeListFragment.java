@@ -369,11 +369,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
     @Override
     public void onOperate(int action, Bundle data) {
         switch (action) {
-            case 2:
+            case ACTION_NETWORK_CHANGED:
                 // 网络变化
                 if (mAdapter == null) {
-                    // Without an adapter the channel is marked not loaded, so the case-1 logic
-                    // below reloads it instead of only refreshing.
+                    // Without an adapter the channel is marked not loaded, so the
+                    // ACTION_SELECT_CHANNEL case below reloads it instead of only refreshing.
                     mLoaded = false;
                 }
                 Loger.trace("网络变化,重置ListView状态");
@@ -384,7 +384,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     });
                 }
                 // 继续执行分栏选中的逻辑
-            case 1:
+            case ACTION_SELECT_CHANNEL:
                 if (null != data) {
                     String name = data.getString("name");
                     String id = data.getString("id");
@@ -402,7 +402,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     }
                 }
                 break;
-            case 3:
+            case ACTION_SCROLL_TOP_REFRESH:
                 if (data != null) {
                     // The list scrolls to the top and refreshes only when the event's id matches
                     // this fragment's channel.
@@ -412,7 +412,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                     }
                 }
                 break;
-            case 4:
+            case ACTION_REFRESH:
                 if (null != mListView) {
                     // Pull-down mode makes onPullRefresh take the insert position from the first
                     // visible row.

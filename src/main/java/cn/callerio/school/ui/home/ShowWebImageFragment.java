@@ -58,7 +58,7 @@ public class ShowWebImageFragment extends MyFragment implements OperatListener{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getColor3(com.quavanor.wxkd.R.color.black), 80);
+        StatusBarUtil.setStatusBarColorWithAlpha(getActivity(), App.getAppColor(com.quavanor.wxkd.R.color.black), 80);
         Bundle arguments = getArguments();
         // "position" indexes "urls" and defaults to 0. "show" controls the save button and
         // defaults to visible.
@@ -130,8 +130,8 @@ public class ShowWebImageFragment extends MyFragment implements OperatListener{
     @Override
     public void onOperate(int operate, Bundle data) {
         switch (operate) {
-            // Operation 5 closes the host activity.
-            case 5:
+            // ACTION_BACK closes the host activity.
+            case ACTION_BACK:
                 if (getActivity() == null)
                     return;
                 if (getActivity() != null) {

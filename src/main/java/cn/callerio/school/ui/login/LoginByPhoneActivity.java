@@ -90,7 +90,7 @@ public class LoginByPhoneActivity extends MyActivity {
             MiPushClient.setUserAccount(App.getAppContext(), userInfo.uid, null);
             BusProvider.post(new LoginEvent(userInfo, true));
             BusProvider.post(new InitUserDataEvent());
-            LoginHelper.onLogout();
+            LoginHelper.reloadSystemAndUserConfig();
             LoginSingleton.getInstance().notifyResult(true);
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -281,13 +281,13 @@ public class LoginByPhoneActivity extends MyActivity {
             public void onFinish() {
                 authCodeTextView.setText(R.string.get_check_code);
                 authCodeTextView.setEnabled(true);
-                authCodeTextView.setTextColor(App.getColor3(R.color.green));
+                authCodeTextView.setTextColor(App.getAppColor(R.color.green));
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 authCodeTextView.setText(App.getAppString(R.string.resend_code, millisUntilFinished / 1000));
-                authCodeTextView.setTextColor(App.getColor3(R.color.second_font_color));
+                authCodeTextView.setTextColor(App.getAppColor(R.color.second_font_color));
             }
         };
         progressDialog = new MyProgressDialog(this, R.string.check_mobile_and_send_sms);

@@ -196,7 +196,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             readAdapter.replaceItems(list);
             mListView.setSelection(0);
             headerCountView.setText(App.getAppString(R.string.read_article_count, size));
-            TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
+            TextFontUtils.setStyledKeywords(headerCountView, App.getAppColor(R.color.green),
                     1, 1.2f, size);
         }
 
@@ -264,7 +264,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
         readAdapter.removeItemAt(position - count);
         if (!readAdapter.isEmpty()) {
             headerCountView.setText(App.getAppString(R.string.read_article_count, readAdapter.getCount()));
-            TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
+            TextFontUtils.setStyledKeywords(headerCountView, App.getAppColor(R.color.green),
                     1, 1.2f, readAdapter.getCount());
 
         } else {
@@ -314,7 +314,7 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             headerCountView = (TextView) View.inflate(this, R.layout.my_reader_header, null);
             mListView.addHeaderView(headerCountView);
             headerCountView.setText(App.getAppString(R.string.read_article_count, size));
-            TextFontUtils.setStyledKeywords(headerCountView, App.getColor3(R.color.green),
+            TextFontUtils.setStyledKeywords(headerCountView, App.getAppColor(R.color.green),
                     1, 1.3f, size);
         }
     }
@@ -468,10 +468,10 @@ public class MyReadedActivity extends MyActivity implements ViewPager.OnPageChan
             calendarView.setCalendarDay(calendarDay);
             calendarView.setDivideColor(Color.TRANSPARENT);
             calendarView.setDayTextColor(Color.BLACK);
-            calendarView.setDaySelectColor(App.getColor3(R.color.green));
-            calendarView.setDayTextColor(App.getColor3(R.color.main_font_color));
-            calendarView.setUnDayTextColor(App.getColor3(R.color.second_font_color));
-            calendarView.setDayMaskColor(App.getColor3(R.color.line));
+            calendarView.setDaySelectColor(App.getAppColor(R.color.green));
+            calendarView.setDayTextColor(App.getAppColor(R.color.main_font_color));
+            calendarView.setUnDayTextColor(App.getAppColor(R.color.second_font_color));
+            calendarView.setDayMaskColor(App.getAppColor(R.color.line));
             //设置点击模式
             calendarView.setClickMode(1);
 

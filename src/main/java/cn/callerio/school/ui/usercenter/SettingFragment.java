@@ -294,7 +294,7 @@ public class SettingFragment extends MyFragment {
     private void onNotWifiClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("非WIFI网络流量");
-        final String[] networkOption = App.getStringArray2(R.array.setting_not_wifi);
+        final String[] networkOption = App.getAppStringArray(R.array.setting_not_wifi);
         // With nothing stored, index 1, the second option, is preselected.
         int checkItem = PrefernceUtils.getInt(132, 1);
         builder.setSingleChoiceItems(networkOption, checkItem, (dialog, which) -> onNotWifiChosen(networkOption, dialog, which));
@@ -414,7 +414,7 @@ public class SettingFragment extends MyFragment {
         // Read on every onResume call, so the label follows key 10 after it changes. The stored
         // index must be within font_size_option, or the array lookup throws.
         int fontSizeIndex = PrefernceUtils.getInt(10, 0);//获取字体
-        String[] fonts = App.getStringArray2(R.array.font_size_option);
+        String[] fonts = App.getAppStringArray(R.array.font_size_option);
 
         fontText.setText(fonts[fontSizeIndex]);//设置字体属性
     }

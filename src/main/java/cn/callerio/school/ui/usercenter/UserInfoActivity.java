@@ -369,10 +369,10 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         this.mBindAlipay.setBothDefault(false);
         if (this.userInfo.alipayinfo == null) {
             this.mBindAlipay.setRightText("\u672a\u7ed1\u5b9a");
-            this.mBindAlipay.setRightTextColor(App.getColor3(R.color.cff6666));
+            this.mBindAlipay.setRightTextColor(App.getAppColor(R.color.cff6666));
         } else {
             this.mBindAlipay.setRightText("\u5df2\u7ed1\u5b9a");
-            this.mBindAlipay.setRightTextColor(App.getColor3(R.color.main_font_color));
+            this.mBindAlipay.setRightTextColor(App.getAppColor(R.color.main_font_color));
         }
         if (!TextUtils.isEmpty(this.userInfo.mobile)) {
             this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, this.userInfo.mobile));
@@ -752,7 +752,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 // The stored code is 1-based and the picker is 0-based. -1 means unset and maps to
                 // index 0, so stored 2 preselects index 1.
                 current = current == -1 ? 0 : current - 1;
-                String[] sexItems = App.getStringArray2(R.array.sexs);
+                String[] sexItems = App.getAppStringArray(R.array.sexs);
                 SingleChoiceDialog.newInstance(R.string.choice_sex, sexItems, current)
                         .setOnChoiceListener((dialog, which) ->
                                 onSexSelected(sexItems, dialog, which)

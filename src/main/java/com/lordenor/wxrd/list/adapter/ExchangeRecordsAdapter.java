@@ -39,7 +39,7 @@ public class ExchangeRecordsAdapter extends MyBaseAdapter<ExchangeRecords> {
             String msg = !TextUtils.isEmpty(exchangeRecords.getMsg()) ? exchangeRecords.getMsg() : "";
             holder.tipOrTime.setText(App.getAppString(R.string.exchange_fail_reason, msg));
             holder.tipOrTime.setCompoundDrawablesWithIntrinsicBounds(R.drawable.doubt_icon, 0, 0, 0);
-            holder.tipOrTime.setCompoundDrawablePadding((int) App.getDimension2(R.dimen.exchange_records_drawablePadding));
+            holder.tipOrTime.setCompoundDrawablePadding((int) App.getAppDimension(R.dimen.exchange_records_drawablePadding));
         } else {//正常
             holder.tipOrTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.tipOrTime.setText(!TextUtils.isEmpty(items.get(position).getTime()) ? exchangeRecords.getTime() : "");

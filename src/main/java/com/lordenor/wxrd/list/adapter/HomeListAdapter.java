@@ -174,9 +174,9 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         this.categoryId = categoryId;
         this.listView = listView;
         loadTextSizeSetting();
-        whiteColor = App.getColor3(R.color.white);
-        redColor = App.getColor3(R.color.cff5555);
-        blueColor = App.getColor3(R.color.c3998ff);
+        whiteColor = App.getAppColor(R.color.white);
+        redColor = App.getAppColor(R.color.cff5555);
+        blueColor = App.getAppColor(R.color.c3998ff);
         searchKeywords = new ArrayList<>();
         // The match is non-greedy and ignores case. For example, "<em>a</em> b <em>c</em>" yields
         // the groups "a" and "c".
@@ -572,7 +572,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                     title.setText(article.title.replaceAll("(?i)</?em>", ""));
                 }
                 if (!searchKeywords.isEmpty()) {
-                    TextFontUtils.setColorKeywords(title, App.getColor3(R.color.search_color), true, searchKeywords.toArray(new Object[searchKeywords.size()]));
+                    TextFontUtils.setColorKeywords(title, App.getAppColor(R.color.search_color), true, searchKeywords.toArray(new Object[searchKeywords.size()]));
                 }
                 break;
             }
@@ -680,7 +680,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
         final AlertHolder alertHolder = (AlertHolder) view.getTag();
         // The banner fills the screen width minus the item padding on both sides and keeps a
         // 660:200 ratio. For example, a 1080px screen with 30px padding gives 1020 × 309.
-        final int width = (int) (App.screenWidth - 2.0f * App.getDimension2(R.dimen.item_padding));
+        final int width = (int) (App.screenWidth - 2.0f * App.getAppDimension(R.dimen.item_padding));
         final ViewGroup.LayoutParams layoutParams = alertHolder.alertImage.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = (int) (width * 1.0f / 660.0f * 200.0f);
@@ -1293,7 +1293,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
                 pendingPosition = position;
                 final TextView textView = (TextView) view;
                 textView.setText(R.string.look_position_info);
-                TextFontUtils.setFirstColorKeyword(textView, App.getColor3(R.color.green), "点击刷新");
+                TextFontUtils.setFirstColorKeyword(textView, App.getAppColor(R.color.green), "点击刷新");
                 break;
             case TYPE_ALERT:
                 bindBannerHolder(view, position);

@@ -60,12 +60,12 @@ public class ScoreAdapter extends MyBaseAdapter<Integer> {
         // Both branches set both delegate values, so a recycled row never keeps the other state's
         // look.
         if (selected) {
-            holder.scoreView.getDelegate().a(App.getColor3(R.color.yellow2));
-            holder.scoreView.getDelegate().e(App.getColor3(R.color.yellow2));
+            holder.scoreView.getDelegate().setBackgroundColor(App.getAppColor(R.color.yellow2));
+            holder.scoreView.getDelegate().setStrokeColor(App.getAppColor(R.color.yellow2));
         } else {
-            holder.scoreView.setBackgroundColor(App.getColor3(R.color.white));
-            holder.scoreView.getDelegate().a(App.getColor3(R.color.selected_day_text));
-            holder.scoreView.getDelegate().e(App.getColor3(R.color.line));
+            holder.scoreView.setBackgroundColor(App.getAppColor(R.color.white));
+            holder.scoreView.getDelegate().setBackgroundColor(App.getAppColor(R.color.selected_day_text));
+            holder.scoreView.getDelegate().setStrokeColor(App.getAppColor(R.color.line));
         }
     }
 

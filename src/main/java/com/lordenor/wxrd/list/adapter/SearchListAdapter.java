@@ -515,7 +515,7 @@ public class SearchListAdapter extends MyBaseAdapter<SearchInfo> {
         if (!TextUtils.isEmpty(article.title))
             titleView.setText(article.title);
         if (!matchedKeywords.isEmpty())
-            TextFontUtils.setColorAndStyleKeywords(titleView, App.getColor3(R.color.search_color), Typeface.BOLD, matchedKeywords.toArray(new Object[matchedKeywords.size()]));
+            TextFontUtils.setColorAndStyleKeywords(titleView, App.getAppColor(R.color.search_color), Typeface.BOLD, matchedKeywords.toArray(new Object[matchedKeywords.size()]));
     }
 
 

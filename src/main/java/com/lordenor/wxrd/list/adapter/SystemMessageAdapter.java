@@ -186,19 +186,19 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             }
             break;
             case 9:
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType11());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getTypeArticleCategory());
                 break;
             case 10: {
                 // Stops here when LoginHelper reports no login; nothing else is opened.
                 if (LoginHelper.isNotLoggedIn(activity)) {
                     return;
                 }
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getType4());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageCorrespondentArticles());
             }
             break;
             case 11: {
                 // Types 11 and 13 open the same page.
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageActivityManage());
             }
             break;
             case 12: {
@@ -213,7 +213,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             }
             break;
             case 13: {
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageActivityManage());
             }
             break;
             default:
@@ -222,11 +222,11 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
     }
 
     private void handleOperatorInfo(BaseResponseModel<OperatorInfo> operatorInfoBaseResponseModel) {
-        // An unsuccessful response opens nothing. is_operator() equal to 3 opens the Level4 page;
-        // any other value opens the agreement screen.
+        // An unsuccessful response opens nothing. is_operator() equal to 3 opens the
+        // pageCorrespondentArticles page; any other value opens the agreement screen.
         if (operatorInfoBaseResponseModel.success) {
             if (operatorInfoBaseResponseModel.getItems().is_operator() == 3) {
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel4());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageCorrespondentArticles());
             } else {
                 activity.startActivity(new Intent(activity, CommunicationAgreeActivity.class));
             }

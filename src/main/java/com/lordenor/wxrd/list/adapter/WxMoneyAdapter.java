@@ -37,7 +37,7 @@ public class WxMoneyAdapter extends MyBaseAdapter<String> {
         holder.scoreView.setText(item + "元");
         holder.stateView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         // The selected row gets the state icon and the cd94e4b color; others get the line color.
-        holder.scoreView.getDelegate().B(App.getColor3(isSelected ? R.color.cd94e4b : R.color.line));
+        holder.scoreView.getDelegate().setStrokeColor(App.getAppColor(isSelected ? R.color.cd94e4b : R.color.line));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
         indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setColors(App.getColor3(R.color.green));
+        indicator.setColors(App.getAppColor(R.color.green));
         return indicator;
     }
 
@@ -69,17 +69,17 @@ public class MagicTabItemAdapter extends CommonNavigatorAdapter {
             ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
             titleView = clipPagerTitleView;
             clipPagerTitleView.setText(channelItems.get(index).name);
-            clipPagerTitleView.setClipColor(App.getColor3(R.color.green));
-            clipPagerTitleView.setTextColor(App.getColor3(R.color.text_content_color));
+            clipPagerTitleView.setClipColor(App.getAppColor(R.color.green));
+            clipPagerTitleView.setTextColor(App.getAppColor(R.color.text_content_color));
             clipPagerTitleView.setOnClickListener(v -> selectPageFromClipTab(index, v));
         } else {
             SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
             titleView = simplePagerTitleView;
             simplePagerTitleView.setText(channelItems.get(index).name);
             simplePagerTitleView.setTextSize(16);
-            simplePagerTitleView.setTextColor(App.getColor3(R.color.text_content_color));
-            simplePagerTitleView.setNormalColor(App.getColor3(R.color.text_content_color));
-            simplePagerTitleView.setSelectedColor(App.getColor3(R.color.main_font_color));
+            simplePagerTitleView.setTextColor(App.getAppColor(R.color.text_content_color));
+            simplePagerTitleView.setNormalColor(App.getAppColor(R.color.text_content_color));
+            simplePagerTitleView.setSelectedColor(App.getAppColor(R.color.main_font_color));
             simplePagerTitleView.setOnClickListener(v -> selectPageFromSimpleTab(index, v));
         }
         return titleView;

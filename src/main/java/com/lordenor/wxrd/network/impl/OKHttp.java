@@ -344,7 +344,7 @@ public class OKHttp implements HttpInterface {
      * 下载文件到指定路径
      */
     @Override
-    public void uploadFile(String url, File file, HttpManager.ResponseParamsListener listener) {
+    public void downloadFile(String url, File file, HttpManager.ResponseParamsListener listener) {
         if (TextUtils.isEmpty(url) || file == null) {
             return;
         }

@@ -214,7 +214,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
             mTencent = Tencent.createInstance(mKey, App.getAppContext());
         }
         try {
-            mTencent.H(shareActivity, shareBundle, qqAuthListener);
+            mTencent.shareToQQ(shareActivity, shareBundle, qqAuthListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
             mTencent = Tencent.createInstance(mKey, App.getAppContext());
         }
         try {
-            mTencent.I(shareActivity, params, qqAuthListener);
+            mTencent.shareToQzone(shareActivity, params, qqAuthListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +258,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
                 mTencent = Tencent.createInstance(mKey, App.getAppContext());
             }
             try {
-                mTencent.H(activity, params, qqAuthListener);
+                mTencent.shareToQQ(activity, params, qqAuthListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
                 mTencent = Tencent.createInstance(mKey, App.getAppContext());
             }
             try {
-                mTencent.H(shareActivity, params, qqAuthListener);
+                mTencent.shareToQQ(shareActivity, params, qqAuthListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -311,11 +311,11 @@ public class WeixinImpl extends BaseAuthorize {
 	private static Bitmap initLogo(ShareInfo shareInfo) {
         Bitmap thumbBmp = null;
         if (shareInfo.type == 0) {
-            thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
+            thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_article_icon);
         } else if ((4 == shareInfo.type)) {
-            thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
+            thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_invate_icon);
         } else {
-            thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.ic_launcher);
+            thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.ic_launcher);
         }
 		return thumbBmp;
 	}
@@ -433,9 +433,9 @@ public class WeixinImpl extends BaseAuthorize {
 
 			} catch (Exception e) {
                 if (shareInfo.type == 0) {
-                    thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.ic_launcher);
+                    thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.ic_launcher);
                 } else {
-                    thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+                    thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.share_image_defalut);
                 }
                 msg.thumbData = ShareUtils.compressBitmap(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true), true);
 				final WXImageObject imageObject = new WXImageObject(thumbBmp);
@@ -525,9 +525,9 @@ public class WeixinImpl extends BaseAuthorize {
 
 			} catch (Exception e) {
                 if (shareInfo.type == 0) {
-                    thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.ic_launcher);
+                    thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.ic_launcher);
                 } else {
-                    thumbBmp = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+                    thumbBmp = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.share_image_defalut);
                 }
                 msg.thumbData = ShareUtils.compressBitmap(Bitmap.createScaledBitmap(thumbBmp, THUMB_SIZE, THUMB_SIZE, true), true);
 			} finally {
@@ -596,13 +596,13 @@ public class WeixinImpl extends BaseAuthorize {
 			Bitmap logo;
 			File cacheFile;
 			if (shareInfo.type == 0) {
-				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_article_icon);
+				logo = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_article_icon);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_ARTICLE");
 			} else if ((4 == shareInfo.type)) {
-				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.default_share_invate_icon);
+				logo = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.default_share_invate_icon);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_INVATE");
 			} else {
-				logo = BitmapFactory.decodeResource(App.getResources2(), R.drawable.share_image_defalut);
+				logo = BitmapFactory.decodeResource(App.getAppResources(), R.drawable.share_image_defalut);
 				cacheFile = NetWorkConfig.getCacheFile("SHARE_DEFAULT");
 			}
 			ImageUtils.saveBitmap(logo, cacheFile, null);

@@ -71,7 +71,7 @@ public class AppInstallDialog extends DialogFragment {
         String coldValue = "+" + spreadApp.score;
         mColdInfo.setText(App.getAppString(R.string.get_cold_value, coldValue ));
         mInstall.setText(App.getAppString(R.string.just_get_cold_value, coldValue));
-        TextFontUtils.setFirstColorKeyword(mColdInfo, App.getColor3(R.color.red), coldValue);
+        TextFontUtils.setFirstColorKeyword(mColdInfo, App.getAppColor(R.color.red), coldValue);
     }
 
     @Nullable

@@ -46,12 +46,12 @@ public class BindMobileHintDialog extends Dialog {
         setContentView(R.layout.dialog_bind_mobile_hint);
         ButterKnife.bind(this);
         // The window is 80% of the display width, e.g. 1080 px gives 864 px.
-        int windowWidth = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
+        int windowWidth = (int) (App.getAppResources().getDisplayMetrics().widthPixels * 0.8);
         getWindow().setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick(R.id.to_bind)
-    public void onLogoutClicked() {
+    public void onToBindClicked() {
         // Both buttons report the same event id and differ only by label.
         UMUtils.reportEventWithLabel("user_exchange_bind_phone", "去绑定");
         dismiss();
@@ -62,7 +62,7 @@ public class BindMobileHintDialog extends Dialog {
     }
 
     @OnClick(R.id.no_need)
-    public void onNotLogoutClicked() {
+    public void onNoNeedClicked() {
         UMUtils.reportEventWithLabel("user_exchange_bind_phone", "不需要");
         dismiss();
     }

@@ -32,20 +32,20 @@ public class BindMobileHintDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.no_need, "method 'onNotLogoutClicked'");
+        view = Utils.findRequiredView(source, R.id.no_need, "method 'onNoNeedClicked'");
         noNeedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onNotLogoutClicked();
+                target.onNoNeedClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.to_bind, "method 'onLogoutClicked'");
+        view = Utils.findRequiredView(source, R.id.to_bind, "method 'onToBindClicked'");
         toBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onLogoutClicked();
+                target.onToBindClicked();
             }
         });
     }

@@ -84,7 +84,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             textCount.setText(null);
         } else {
             textCount.setText(App.getAppString(R.string.text_count_value, length));
-            textCount.setTextColor(MAX_LENGTH == length ? Color.RED : App.getColor3(R.color.text_content_color));
+            textCount.setTextColor(MAX_LENGTH == length ? Color.RED : App.getAppColor(R.color.text_content_color));
         }
         okButton.setEnabled(length != 0);
     }

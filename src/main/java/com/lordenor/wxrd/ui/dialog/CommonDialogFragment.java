@@ -320,7 +320,7 @@ public class CommonDialogFragment extends DialogFragment {
                 break;
             }
             case 9: {
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel1());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageActivityManage());
                 break;
             }
             case 10: {
@@ -328,11 +328,11 @@ public class CommonDialogFragment extends DialogFragment {
                 if (LoginHelper.isNotLoggedIn(activity)) {
                     return;
                 }
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel3());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageArticles());
                 break;
             }
             case 11: {
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageMyActivities());
                 break;
             }
             case 12: {
@@ -342,7 +342,7 @@ public class CommonDialogFragment extends DialogFragment {
                         .subscribe(response -> {
                             if (response.success) {
                                 if (response.getItems().is_operator().intValue() == 3) {
-                                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel4());
+                                    MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageCorrespondentArticles());
                                 } else {
                                     activity.startActivity(new Intent(activity, CommunicationAgreeActivity.class));
                                 }
@@ -355,7 +355,7 @@ public class CommonDialogFragment extends DialogFragment {
                 break;
             }
             case 13: {
-                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(activity, Constants.Companion.getPageMyActivities());
                 break;
             }
         }

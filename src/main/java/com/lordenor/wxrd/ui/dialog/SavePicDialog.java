@@ -73,7 +73,7 @@ public class SavePicDialog extends Dialog implements View.OnClickListener {
         ViewHelper.init(this);
         // Width is 80% of the screen, for example 864 px on a 1080 px wide display. Height wraps
         // the content.
-        final int width = (int) (0.8 * App.getResources2().getDisplayMetrics().widthPixels);
+        final int width = (int) (0.8 * App.getAppResources().getDisplayMetrics().widthPixels);
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

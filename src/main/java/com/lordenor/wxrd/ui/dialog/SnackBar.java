@@ -121,7 +121,7 @@ public class SnackBar extends Dialog {
     }
 
 
-    public void setBackgroundColor2(int backgroundColor) {
+    public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
         if (snackBarView != null) {
             snackBarView.setBackgroundColor(backgroundColor);
@@ -144,7 +144,7 @@ public class SnackBar extends Dialog {
         this.persistent = persistent;
     }
 
-    public void setTextSize2(float textSize) {
+    public void setTextSize(float textSize) {
         // Only read in onCreate, so a later change does not affect a bar that is already created.
         this.textSize = textSize;
     }

@@ -86,7 +86,7 @@ public class SubscribeDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The full-width plus sign is put into the text, then painted green and bold in place.
         mSubscribeInfo1.setText(App.getAppString(R.string.flower_help_info1, "＋"));
-        TextFontUtils.setColorAndStyleKeywords(mSubscribeInfo1, App.getColor3(R.color.green),
+        TextFontUtils.setColorAndStyleKeywords(mSubscribeInfo1, App.getAppColor(R.color.green),
                 Typeface.BOLD, "＋");
         // The checkbox state is saved under preference key 43 on every change.
         mCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> PrefernceUtils.setBoolean(43, Boolean.valueOf(isChecked)));

@@ -49,7 +49,7 @@ public class VoiceAuthCodeDialog extends Dialog {
         ButterKnife.bind(this);
 
         // Width is 80% of the screen width, e.g. 1080 px gives 864 px; height wraps the content.
-        int dialogWidth = (int) (App.getResources2().getDisplayMetrics().widthPixels * 0.8);
+        int dialogWidth = (int) (App.getAppResources().getDisplayMetrics().widthPixels * 0.8);
         getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Server-provided HTML text is shown when present; otherwise the fixed string is
@@ -57,7 +57,7 @@ public class VoiceAuthCodeDialog extends Dialog {
         if (!TextUtils.isEmpty(ConfigExplainModel.get().send_sms_desc)) {
             voice_call_code.setText(Html.fromHtml(ConfigExplainModel.get().send_sms_desc));
         } else {
-            TextFontUtils.setFirstColorKeyword(voice_call_code, App.getColor3(R.color.blue), "12590");
+            TextFontUtils.setFirstColorKeyword(voice_call_code, App.getAppColor(R.color.blue), "12590");
         }
 
         call.setOnClickListener(this::onCallClick);

@@ -74,8 +74,8 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     private DropDownNavListener<FontSizeSpinnerItem> sizeListener = new DropDownNavListener<FontSizeSpinnerItem>() {
         @Override
         public void onItemSelected(FontSizeSpinnerItem item, int position) {
-            int fontSize = Helper.b(item.getFontSize());
-            listener.h(Effects.g, fontSize);
+            int fontSize = Helper.convertSpToPx(item.getFontSize());
+            listener.onEffectSelected(Effects.FONTSIZE, fontSize);
             TextSizePopup.updateButtonImage(buttonLarge, fontSize);
         }
     };
@@ -85,8 +85,8 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
         public void onItemSelected(FontColorSpinnerItem item, int position) {
             // An empty color item sends null rather than a color.
             Integer value = item.isEmpty() ? null : item.getColor();
-            listener.h(Effects.h, value);
-            h(value);
+            listener.onEffectSelected(Effects.FONTCOLOR, value);
+            setFontColor(value);
         }
     };
 
@@ -97,13 +97,13 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
             // updated.
             switch (item.getAlignment()) {
                 case ALIGN_NORMAL:
-                    listener.h(Effects.o, Layout.Alignment.ALIGN_NORMAL);
+                    listener.onEffectSelected(Effects.ALIGNMENT, Layout.Alignment.ALIGN_NORMAL);
                     break;
                 case ALIGN_CENTER:
-                    listener.h(Effects.o, Layout.Alignment.ALIGN_CENTER);
+                    listener.onEffectSelected(Effects.ALIGNMENT, Layout.Alignment.ALIGN_CENTER);
                     break;
                 case ALIGN_OPPOSITE:
-                    listener.h(Effects.o, Layout.Alignment.ALIGN_OPPOSITE);
+                    listener.onEffectSelected(Effects.ALIGNMENT, Layout.Alignment.ALIGN_OPPOSITE);
                     break;
             }
             TextAlignmentPopup.setAlignmentIcon(buttonCenter, item.getAlignment(), false);
@@ -133,16 +133,17 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     /**
-     * styles must hold at least three entries, ordered bold, italic, underline, matching j, p and
-     * a. The effects go to the listener first, then the popup state and icon are refreshed.
+     * styles must hold at least three entries, ordered bold, italic, underline, matching setBold,
+     * setItalic and setUnderline. The effects go to the listener first, then the popup state and
+     * icon are refreshed.
      */
     private void applyStyles(Boolean[] styles) {
-        listener.h(Effects.a, styles[0]);
-        listener.h(Effects.b, styles[1]);
-        listener.h(Effects.c, styles[2]);
-        j(styles[0]);
-        p(styles[1]);
-        a(styles[2]);
+        listener.onEffectSelected(Effects.BOLD, styles[0]);
+        listener.onEffectSelected(Effects.ITALIC, styles[1]);
+        listener.onEffectSelected(Effects.UNDERLINE, styles[2]);
+        setBold(styles[0]);
+        setItalic(styles[1]);
+        setUnderline(styles[2]);
 
         // Clears the highlight that was set when the bold popup opened.
         TextBoldPopup.setStyleIcon(buttonBold);
@@ -172,7 +173,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
 
     private SpinnerItems<TextAlignmentSpinnerItem> createAlignmentItems() {
         SpinnerItems<TextAlignmentSpinnerItem> spinnerItems = new SpinnerItems<>();
-        App.getResources2();
+        App.getAppResources();
 
         // Define entries and their values
         spinnerItems.add(new TextAlignmentSpinnerItem("居左", Layout.Alignment.ALIGN_NORMAL));
@@ -184,7 +185,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
 
     private SpinnerItems<FontColorSpinnerItem> createColorItems() {
         SpinnerItems<FontColorSpinnerItem> spinnerItems = new SpinnerItems<>();
-        Resources res = App.getResources2();
+        Resources res = App.getAppResources();
 
         // Define Entries and their values
         String[] colorValues = res.getStringArray(R.array.rte_toolbar_fontcolors_values);
@@ -203,7 +204,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
         SpinnerItems<FontSizeSpinnerItem> sizeItems = new SpinnerItems<>();
 
         // get values for the spinner
-        Resources res = App.getResources2();
+        Resources res = App.getAppResources();
         String[] titles = res.getStringArray(R.array.rte_toolbar_fontsizes_entries);
         int[] sizes = res.getIntArray(R.array.rte_toolbar_fontsizes_values);
         // The values array must be at least as long as the titles array. Entry i pairs title i
@@ -222,8 +223,8 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
         SpinnerItems<FontSizeSpinnerItem> sizeItems = createSizeItems();
         // Index 1 is the middle size, matching the default icon set below and the sizeValues[1]
         // branch in TextSizePopup. At least two entries are needed.
-        int fontSize = Helper.b(sizeItems.getItems().get(1).getFontSize());
-        listener.h(Effects.g, fontSize);
+        int fontSize = Helper.convertSpToPx(sizeItems.getItems().get(1).getFontSize());
+        listener.onEffectSelected(Effects.FONTSIZE, fontSize);
         buttonLarge.setImageResource(R.drawable.text_large_default_selector);
     }
 
@@ -237,7 +238,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
      * when the popup has not been created yet.
      */
     @Override
-    public void a(boolean underline) {
+    public void setUnderline(boolean underline) {
         if (boldPopup != null) {
             boldPopup.setUnderline(underline);
         }
@@ -245,7 +246,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void b(int size) {
+    public void setFontSize(int size) {
         if (sizePopup != null) {
             sizePopup.selectSize(size);
         }
@@ -253,30 +254,30 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public ViewGroup c() {
+    public ViewGroup getToolbarContainer() {
         return container;
     }
 
     @Override
-    public void d() {
+    public void removeFontColor() {
     }
 
     /**
-     * After this, clicks on undo, redo or image need o() to be called again before they can reach
-     * a listener.
+     * After this, clicks on undo, redo or image need setToolbarListener() to be called again
+     * before they can reach a listener.
      */
     @Override
-    public void e() {
+    public void removeToolbarListener() {
         this.listener = null;
     }
 
     @Override
-    public void f(boolean boolSuper) {
+    public void setSuperscript(boolean boolSuper) {
 
     }
 
     @Override
-    public void g(boolean boolSub) {
+    public void setSubscript(boolean boolSub) {
 
     }
 
@@ -286,19 +287,19 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void h(int colorFG) {
+    public void setFontColor(int colorFG) {
         if (colorPopup != null) {
             colorPopup.setSelectedColor(colorFG);
         }
     }
 
     @Override
-    public void i(int colorBG) {
+    public void setBGColor(int colorBG) {
 
     }
 
     @Override
-    public void j(boolean bold) {
+    public void setBold(boolean bold) {
         if (boldPopup != null) {
             boldPopup.setBold(bold);
         }
@@ -306,12 +307,12 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void k(boolean boolBullet) {
+    public void setBullet(boolean boolBullet) {
 
     }
 
     @Override
-    public void l(Layout.Alignment alignment) {
+    public void setAlignment(Layout.Alignment alignment) {
         if (alignmentPopup != null) {
             alignmentPopup.selectAlignment(alignment);
         }
@@ -319,12 +320,12 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void m() {
+    public void removeBGColor() {
 
     }
 
     @Override
-    public void n(boolean boolQuote) {
+    public void setStrikethrough(boolean strikethrough) {
 
     }
 
@@ -333,7 +334,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
      * button icons.
      */
     @Override
-    public void o(RTToolbarListener listener) {
+    public void setToolbarListener(RTToolbarListener listener) {
         this.listener = listener;
         applyDefaultImages();
     }
@@ -346,13 +347,13 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_undo:
-                listener.e();
+                listener.onUndo();
                 break;
             case R.id.button_redo:
-                listener.l();
+                listener.onRedo();
                 break;
             case R.id.button_image:
-                listener.g();
+                listener.onPickImage();
                 break;
             case R.id.button_bold:
                 preClickCallback.run();
@@ -385,7 +386,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
                             createAlignmentItems(),
                             alignmentListener);
                     // Set only on first creation. Later openings show whatever alignment was last
-                    // chosen or pushed through l().
+                    // chosen or pushed through setAlignment().
                     alignmentPopup.selectAlignment(Layout.Alignment.ALIGN_NORMAL);
                 }
                 alignmentPopup.showAtView(buttonCenter);
@@ -404,7 +405,7 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void p(boolean italic) {
+    public void setItalic(boolean italic) {
         if (boldPopup != null) {
             boldPopup.setItalic(italic);
         }
@@ -412,17 +413,17 @@ public class TextEditorRTToolbar implements RTToolbar, View.OnClickListener {
     }
 
     @Override
-    public void q(ViewGroup container) {
+    public void setToolbarContainer(ViewGroup container) {
         this.container = container;
     }
 
     @Override
-    public void r(boolean boolBullet) {
+    public void setNumber(boolean boolBullet) {
 
     }
 
     @Override
-    public void s(RTTypeface fontFamily) {
+    public void setFont(RTTypeface fontFamily) {
 
     }
 

@@ -42,7 +42,7 @@ public class TextSizePopup extends PopupWindow implements View.OnClickListener {
      * Read once when the class loads. It must hold at least three values, in the same order as the
      * three image views.
      */
-    static int[] sizeValues = App.getResources2().getIntArray(R.array.rte_toolbar_fontsizes_values);
+    static int[] sizeValues = App.getAppResources().getIntArray(R.array.rte_toolbar_fontsizes_values);
 
     public TextSizePopup(Activity activity,
                          Runnable dismissCallback,
@@ -79,13 +79,13 @@ public class TextSizePopup extends PopupWindow implements View.OnClickListener {
     }
 
     public static void updateButtonImage(ImageView imageView, int size) {
-        if (Helper.b(sizeValues[0]) == size) {
+        if (Helper.convertSpToPx(sizeValues[0]) == size) {
             imageView.setImageResource(R.drawable.text_large_small_selector);
 
-        } else if (Helper.b(sizeValues[1]) == size) {
+        } else if (Helper.convertSpToPx(sizeValues[1]) == size) {
             imageView.setImageResource(R.drawable.text_large_default_selector);
 
-        } else if (Helper.b(sizeValues[2]) == size) {
+        } else if (Helper.convertSpToPx(sizeValues[2]) == size) {
             imageView.setImageResource(R.drawable.text_large_large_selector);
         }
     }
@@ -96,13 +96,13 @@ public class TextSizePopup extends PopupWindow implements View.OnClickListener {
      */
     public void selectSize(int size) {
         int index = 0;
-        if (Helper.b(sizeValues[0]) == size) {
+        if (Helper.convertSpToPx(sizeValues[0]) == size) {
             index = 0;
 
-        } else if (Helper.b(sizeValues[1]) == size) {
+        } else if (Helper.convertSpToPx(sizeValues[1]) == size) {
             index = 1;
 
-        } else if (Helper.b(sizeValues[2]) == size) {
+        } else if (Helper.convertSpToPx(sizeValues[2]) == size) {
             index = 2;
         }
         ivTextEditorSize1.setSelected(index == 0);

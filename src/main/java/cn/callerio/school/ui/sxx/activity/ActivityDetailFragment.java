@@ -369,10 +369,11 @@ public class ActivityDetailFragment extends Fragment {
 
     public void updateTabIndicator(int position) {
         try {
-            // Calls TabLayout's declared method K(int, float, boolean) by name. If the method is
-            // missing or the call fails, the stack trace is printed and the indicator stays where
-            // it was.
-            Method method = TabLayout.class.getDeclaredMethod("K", int.class, float.class, boolean.class);
+            // Calls TabLayout's setScrollPosition(int, float, boolean) by name: the indicator and the
+            // tab strip move to position and that tab's view is shown selected, without selecting
+            // the tab, so no OnTabSelectedListener is called. If the method is missing or the call
+            // fails, the stack trace is printed and the indicator stays where it was.
+            Method method = TabLayout.class.getDeclaredMethod("setScrollPosition", int.class, float.class, boolean.class);
             method.setAccessible(true);
             method.invoke(mTablayout, position, 0f, true);
         } catch (NoSuchMethodException e) {

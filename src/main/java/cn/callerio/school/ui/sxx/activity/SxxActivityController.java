@@ -115,7 +115,7 @@ public class SxxActivityController extends
             if (!App.isUserLoggedIn()) {
                 LoginHelper.startLoginActivity(mActivity);
             } else {
-                MagicIndicatorActivity.Companion.startActivity(mActivity, Constants.Companion.getLevel2());
+                MagicIndicatorActivity.Companion.startActivity(mActivity, Constants.Companion.getPageMyActivities());
             }
         } else if (boundMenu.getAction().equals("my_favorite")) {
             if (App.isUserLoggedIn()) {

@@ -125,7 +125,7 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
         }
     }
 
-    public static MessageFragment newInstance2(@StringRes int titleRes, String[] pagerTitles, Class<? extends MyFragment>[] fragmentTypes, int position) {
+    public static MessageFragment newInstance(@StringRes int titleRes, String[] pagerTitles, Class<? extends MyFragment>[] fragmentTypes, int position) {
         MessageFragment fragment = new MessageFragment();
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, App.getAppString(titleRes));
@@ -151,7 +151,7 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
 
     @Override
     public void onOperate(int type, Bundle bundle) {
-        if (5 == type) {
+        if (ACTION_BACK == type) {
             if (standalone) {
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -225,7 +225,7 @@ public class MessageFragment extends MyFragment implements OperatListener, View.
         switch (v.getId()) {
             case R.id.titlebar_back:
             case R.id.titlebar_home:
-                onOperate(5, null);
+                onOperate(ACTION_BACK, null);
                 break;
         }
     }

@@ -51,36 +51,36 @@ class CommonListActivity : ListActivity<CateModel>() {
         Loger.debug("aaaaaa1234: " + listType.toString())
         Loger.debug("aaaaaa12345: " + teamId.toString())
         val request: Observable<BaseResponseModel<List<CateModel>>>? = when (listType) {
-            Constants.type1 -> {
-                setTitle3("选择学校")
+            Constants.typeSchool -> {
+                setTitleBarTitle("选择学校")
                 RestApi.getApiLeagueService().getSchool(pageIndex, keyword)
             }
-            Constants.type2 -> {
-                setTitle3("选择学院")
+            Constants.typeFaculty -> {
+                setTitleBarTitle("选择学院")
                 RestApi.getApiLeagueService().getAcademy(teamId, keyword)
             }
-            Constants.type6 -> {
-                setTitle3("选择地址")
+            Constants.typeGrade -> {
+                setTitleBarTitle("选择地址")
                 RestApi.getApiLeagueService().getYear()
             }
-            Constants.type7 -> {
-                setTitle3("选择分类")
+            Constants.typeClassify -> {
+                setTitleBarTitle("选择分类")
                 RestApi.getApiLeagueService().getClassify()
             }
-            Constants.type3 -> {
-                setTitle3("选择地址")
+            Constants.typeProvince -> {
+                setTitleBarTitle("选择地址")
                 RestApi.getApiLeagueService().getCity("")
             }
-            Constants.type8 -> {
-                setTitle3("成员列表")
+            Constants.typeMember -> {
+                setTitleBarTitle("成员列表")
                 RestApi.getApiLeagueService().memberList(teamId, keyword, lastId)
             }
-            Constants.type9 -> {
-                setTitle3("选择活动")
+            Constants.typeActivity -> {
+                setTitleBarTitle("选择活动")
                 RestApi.getApiLeagueService().getActivityByTeam(teamId)
             }
-            Constants.type4, Constants.type5 -> {
-                setTitle3("全部城市")
+            Constants.typeCity, Constants.typeArea -> {
+                setTitleBarTitle("全部城市")
                 // This title text only closes the screen. No result is set.
                 if (!cityMenuAdded) {
                     cityMenuAdded = true
@@ -88,16 +88,16 @@ class CommonListActivity : ListActivity<CateModel>() {
                         finish()
                     }
                 }
-                // Both city types send teamId as a string. TYPE_ADDRESS sends an empty string
+                // Both city types send teamId as a string. typeProvince sends an empty string
                 // instead.
                 RestApi.getApiLeagueService().getCity(this.teamId.toString())
             }
-            Constants.type11 -> {
-                setTitle3("选择文章分类")
+            Constants.typeArticleCategory -> {
+                setTitleBarTitle("选择文章分类")
                 RestApi.getApiLeagueService().category()
             }
-            Constants.type10 -> {
-                setTitle3("选择团队")
+            Constants.typeTeam -> {
+                setTitleBarTitle("选择团队")
                 RestApi.getApiLeagueService().getTeamBrief()
             }
             else -> null
@@ -114,7 +114,7 @@ class CommonListActivity : ListActivity<CateModel>() {
                     // request. The school request pages with pageIndex instead.
                     addItems(dataList, it.last_id)
                     // deleteView is non-null only after initMenu, which runs only for a leader
-                    // viewing TYPE_MEMBER.
+                    // viewing typeMember.
                     if (deleteView != null) {
                         // The delete button appears only when the list holds at least two members.
                         deleteView?.visibility = if (baseAdapter.data.size > 1) View.VISIBLE else View.GONE
@@ -127,7 +127,7 @@ class CommonListActivity : ListActivity<CateModel>() {
                     }
                     // City lists close the screen on any unsuccessful response. Other types stay
                     // open.
-                    if (listType == Constants.type4 || listType == Constants.type5) {
+                    if (listType == Constants.typeCity || listType == Constants.typeArea) {
                         finish()
                     }
                 }
@@ -154,13 +154,13 @@ class CommonListActivity : ListActivity<CateModel>() {
 
     override fun initData() {
         super.initData()
-        // Missing extras fall back to TYPE_SCHOOL, teamId 0 and a non-leader.
-        listType = intent.getIntExtra(typeKey, Constants.type1)
+        // Missing extras fall back to typeSchool, teamId 0 and a non-leader.
+        listType = intent.getIntExtra(typeKey, Constants.typeSchool)
         teamId = intent.getIntExtra(sidKey, 0)
         leader = intent.getBooleanExtra(isLeaderKey, false)
         et_input.setSingleLine()
         when (listType) {
-            Constants.type1 -> {
+            Constants.typeSchool -> {
                 et_input.setHint("请输入学校全称或拼音缩写")
                 // Every edit re-queries with the untrimmed text. The confirm button below trims.
                 et_input.onChange {
@@ -168,14 +168,14 @@ class CommonListActivity : ListActivity<CateModel>() {
                     onRefresh()
                 }
             }
-            Constants.type2 -> {
+            Constants.typeFaculty -> {
                 et_input.setHint("请输入你的学院")
                 et_input.onChange {
                     keyword = et_input.text.toString()
                     onRefresh()
                 }
             }
-            Constants.type8 -> {
+            Constants.typeMember -> {
                 et_input.setHint("搜索您要查找的人名")
                 // Typing in the member list never searches. It refreshes only when the box is
                 // cleared, which resets the keyword.
@@ -211,7 +211,7 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
 
         // Without this, the delete controls have no listeners and deleteView stays null.
-        if (leader && listType == Constants.type8) {
+        if (leader && listType == Constants.typeMember) {
             initMenu()
         }
 
@@ -305,11 +305,11 @@ class CommonListActivity : ListActivity<CateModel>() {
         helper.setOnClickListener(R.id.checkbox) { item.select = helper.getView<CheckBox>(R.id.checkbox).isChecked }
         val checkbox = helper.getView<CheckBox>(R.id.checkbox)
         checkbox.isChecked = item.select
-        helper.setGone(R.id.checkbox, listType == Constants.type8 && leader && item.uid != App.getAppUserId() && editMode)
+        helper.setGone(R.id.checkbox, listType == Constants.typeMember && leader && item.uid != App.getAppUserId() && editMode)
         // The logo is hidden only in edit mode, for a leader in the member list, on rows other
         // than their own.
         helper.getView<LineInput>(R.id.li_item).setLogoVisible(
-            listType != Constants.type8 || !leader || item.uid == App.getAppUserId() || !editMode
+            listType != Constants.typeMember || !leader || item.uid == App.getAppUserId() || !editMode
         )
 
         right.setOnClickListener {
@@ -337,14 +337,14 @@ class CommonListActivity : ListActivity<CateModel>() {
         }
         lineInput.setOnClickListener {
             // In edit mode a tap on a deletable row toggles its selection instead of opening it.
-            if (listType == Constants.type8 && leader && item.uid != App.getAppUserId() && editMode) {
+            if (listType == Constants.typeMember && leader && item.uid != App.getAppUserId() && editMode) {
                 helper.getView<CheckBox>(R.id.checkbox).isChecked = !helper.getView<CheckBox>(R.id.checkbox).isChecked
                 item.select = helper.getView<CheckBox>(R.id.checkbox).isChecked
                 return@setOnClickListener
             }
             // A member row opens the student or teacher page, depending on the identity returned.
             // Any other identity does nothing.
-            if (listType == Constants.type8) {
+            if (listType == Constants.typeMember) {
                 RestApi.getApiLeagueService().apply(item.uid)
                     .compose(RxSchedulers.io_main())
                     .subscribe({
@@ -374,7 +374,7 @@ class CommonListActivity : ListActivity<CateModel>() {
             finish()
         }
         when (listType) {
-            Constants.type8 -> {
+            Constants.typeMember -> {
                 when (item.type) {
                     // Member type 1, 2 or 3 adds a role suffix. Any other type leaves the row text
                     // unchanged.
@@ -389,10 +389,10 @@ class CommonListActivity : ListActivity<CateModel>() {
                     }
                 }
             }
-            Constants.type9 -> {
+            Constants.typeActivity -> {
                 lineInput.setTvInfo(item.title)
             }
-            Constants.type1, Constants.type2 -> {
+            Constants.typeSchool, Constants.typeFaculty -> {
                 lineInput.setInfoWithHighlight(item.name, keyword)
 
             }

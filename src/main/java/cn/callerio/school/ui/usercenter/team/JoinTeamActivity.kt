@@ -42,7 +42,7 @@ class JoinTeamActivity : BaseActivity() {
         setContentView(R.layout.team_join_search_student)
         // This holds the team id passed to start(). Launching without that extra throws here.
         val teamId = intent.getStringExtra(sidKey)!!
-        setTitle3("搜索加团")
+        setTitleBarTitle("搜索加团")
 
         RestApi.getApiLeagueService().getTeamDetail(teamId)
             .compose(RxSchedulers.io_main())
@@ -61,10 +61,10 @@ class JoinTeamActivity : BaseActivity() {
                 } else showToast(response.message)
             }) { e -> e.printStackTrace() }
 
-        val mode = LeagueSingleton.current
+        val applyModel = LeagueSingleton.current
         // Only this identity gets both buttons. Everyone else can join only as a member, through
         // btnSure.
-        if (mode != null && mode.identity == L.IDENTITY_TEACHER) {
+        if (applyModel != null && applyModel.identity == L.IDENTITY_TEACHER) {
             findViewById<Button>(R.id.btnPublish).showView()
             findViewById<Button>(R.id.btnPublish).text = "队员身份加入"
             findViewById<Button>(R.id.btnSure).text = "指导教师身份加入"

@@ -114,7 +114,7 @@ class MyTeamListActivity : ListMultipleActivity<TeamModel>() {
      */
     override fun onViewReady() {
         super.onViewReady()
-        setTitle3("我的团队")
+        setTitleBarTitle("我的团队")
         titleBar.addMenuGreenText(R.id.create_team, R.string.create_team, View.OnClickListener {
             RestApi.getApiLeagueService().apply("")
                 .compose(RxSchedulers.io_main())

@@ -56,7 +56,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         stateView.showLoading()
         val observable: Observable<BaseResponseModel<List<UgcArticleModel>>>
         // The "isSxx" extra picks searchActivity with four extra zero arguments. Otherwise
-        // searchActivity2 is used.
+        // searchActivitySpArticles is used.
         if (sxxSearch){
             Loger.debug("isSxx:"+sxxSearch)
             Loger.debug("isSxx:"+keyword +" 111")
@@ -65,7 +65,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
                 .searchActivity(keyword, lastId,0,0,0,0)
         }else{
             observable =  ApiService.instance
-                .searchActivity2(keyword, lastId)
+                .searchActivitySpArticles(keyword, lastId)
         }
         observable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -154,7 +154,7 @@ class SearchActivityActivity : ListActivity<UgcArticleModel>() {
         val tvTitle = helper.getView<TextView>(R.id.tvTitle)
         // The keyword highlight is applied only when a keyword is set.
         if (keyword.isNotEmpty()) {
-            TextFontUtils.setFirstColorKeyword(tvTitle, App.getColor3(R.color.c3997d9), keyword)
+            TextFontUtils.setFirstColorKeyword(tvTitle, App.getAppColor(R.color.c3997d9), keyword)
         }
     }
 

@@ -47,7 +47,7 @@ class SearchTeamActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_team)
-        setTitle3("搜索加团")
+        setTitleBarTitle("搜索加团")
         titleBar.addMenuTextWithColor(0, R.string.my_team, R.color.green, View.OnClickListener {
             startNewActivity(MyTeamListActivity::class.java)
         })

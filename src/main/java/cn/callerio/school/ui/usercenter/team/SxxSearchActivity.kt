@@ -121,7 +121,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
         hideView(helper.getView<View>(R.id.tvStatus2))
         ImageLoaderHelper.getInstance().displayImageSafely(helper.getView<ImageView>(R.id.ivCover), item.cover_img)
         if (keyword.isNotEmpty()) {
-            TextFontUtils.setFirstColorKeyword(helper.getView<TextView>(R.id.tvTitle),App.getColor3(R.color.c3997d9), keyword)
+            TextFontUtils.setFirstColorKeyword(helper.getView<TextView>(R.id.tvTitle),App.getAppColor(R.color.c3997d9), keyword)
         }
     }
 
@@ -167,9 +167,10 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
             onRefresh()
         }
         findViewById<TextView>(R.id.tvAddress).setOnClickListener {
-            // Starts the region chain: province (type3), then city (type4), then district (type5).
+            // Starts the region chain: province (typeProvince), then city (typeCity), then district
+            // (typeArea).
             // Each pick comes back through onActivityResult.
-            CommonListActivity.start(this@SxxSearchActivity, Constants.type3, 0)
+            CommonListActivity.start(this@SxxSearchActivity, Constants.typeProvince, 0)
         }
     }
 
@@ -189,7 +190,7 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
             Loger.log("isSxx:" + lastId+ " 1111")
             ApiService.instance.searchActivity(keyword, lastId,typeId,provinceId,cityId,districtId)
         }else {
-            ApiService.instance.searchActivity2(keyword, lastId)
+            ApiService.instance.searchActivitySpArticles(keyword, lastId)
         }
         observable.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -242,20 +243,20 @@ class SxxSearchActivity : ListActivity<UgcArticleModel>() {
             } else {
                 val cateModel = data!!.extras!!.get("data") as CateModel
                 var fromType = data!!.extras!!.get("type") as Int
-                if(fromType == Constants.type3){
+                if(fromType == Constants.typeProvince){
                     // provid is the id at every level. toInt() throws if it is not numeric.
                     provinceId = cateModel.provid.toInt()
                     provinceName = cateModel.name
                     findViewById<TextView>(R.id.tvAddress).text = "$provinceName"
                     // A chosen province opens the city list for it. A chosen city opens the
                     // district list for it.
-                    CommonListActivity.start(this,Constants.type4,provinceId)
-                }else if(fromType == Constants.type4){
+                    CommonListActivity.start(this,Constants.typeCity,provinceId)
+                }else if(fromType == Constants.typeCity){
                     cityId = cateModel.provid.toInt()
                     cityName = cateModel.name
                     findViewById<TextView>(R.id.tvAddress).text = "$provinceName $cityName"
-                    CommonListActivity.start(this,Constants.type5,cityId)
-                }else if(fromType == Constants.type5){
+                    CommonListActivity.start(this,Constants.typeArea,cityId)
+                }else if(fromType == Constants.typeArea){
                     districtId = cateModel.provid.toInt()
                     districtName = cateModel.name
                     findViewById<TextView>(R.id.tvAddress).text = "$provinceName $cityName $districtName"

@@ -58,7 +58,7 @@ class TeamApplyActivity: ListMultipleActivity<TeamApplyItem>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        setTitle3("申请通知")
+        setTitleBarTitle("申请通知")
     }
 
     override fun loadData() {

@@ -32,9 +32,9 @@ class TeamApplyDetailActivity : BaseActivity() {
          * The context must be an Activity, since the result comes back through
          * startActivityForResult with request code 100; any other Context throws on the cast.
          */
-        fun start(context: Context, type: Int, identity: Int) {
+        fun start(context: Context, joinId: Int, identity: Int) {
             val intent = Intent(context, TeamApplyDetailActivity::class.java)
-            intent.putExtra(typeExtraKey, type)
+            intent.putExtra(typeExtraKey, joinId)
             intent.putExtra(identityExtraKey, identity)
             (context as Activity).startActivityForResult(intent, 100)
         }
@@ -47,7 +47,7 @@ class TeamApplyDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_team_apply_detail)
         val joinId = intent.getIntExtra(typeExtraKey, 0)
         var detail: TeamApplyItem? = null
-        setTitle3("资料")
+        setTitleBarTitle("资料")
 
         showProgressDialog()
         // With no identity extra this is -1, so neither branch runs: no rows are hidden and

@@ -35,7 +35,7 @@ class TeamChoiceActivity : ListActivity<TeamChoiceModel>() {
     var sid: String = ""
     override fun initData() {
         super.initData()
-        setTitle3("请选择团队")
+        setTitleBarTitle("请选择团队")
         // sid is non-null, so a start without the sid extra fails here.
         sid = intent.getStringExtra(sidExtraKey)!!
     }
@@ -53,12 +53,12 @@ class TeamChoiceActivity : ListActivity<TeamChoiceModel>() {
                     .subscribe({
                         // The server message is shown whether or not the join succeeded. Both
                         // buttons finish with RESULT_OK; the second also opens
-                        // MagicIndicatorActivity at Constants.level2.
+                        // MagicIndicatorActivity at Constants.pageMyActivities.
                         val promptModel = LeaguePromptModel(it.message, "确定", "我的活动", Runnable {
                             setResult(Activity.RESULT_OK)
                             finish()
                         }, Runnable {
-                            MagicIndicatorActivity.startActivity(this, Constants.level2)
+                            MagicIndicatorActivity.startActivity(this, Constants.pageMyActivities)
                             setResult(Activity.RESULT_OK)
                             finish()
                         })

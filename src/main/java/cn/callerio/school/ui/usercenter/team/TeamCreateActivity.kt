@@ -44,7 +44,7 @@ class TeamCreateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.team_create1)
-        setTitle3("团队创建")
+        setTitleBarTitle("团队创建")
         // A missing extra gives 0, so only a positive id switches the screen into edit mode.
         val teamId = intent.getIntExtra(extraSidKey, 0)
 

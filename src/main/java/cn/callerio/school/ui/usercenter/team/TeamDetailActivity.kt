@@ -37,7 +37,7 @@ class TeamDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.team_create2)
-        setTitle3("团队资料")
+        setTitleBarTitle("团队资料")
         // Dismissed only in the onResume callbacks, which always run after onCreate.
         showProgressDialog()
         // Throws if the extra is missing or not a TeamModel, so start() is the only supported
@@ -79,7 +79,7 @@ class TeamDetailActivity : BaseActivity() {
                                     // to the same waiting prompt below.
                                     if(model.success){
                                         if (model.items.is_join == 1) {
-                                            MagicIndicatorActivity.startActivity(this@TeamDetailActivity, Constants.level2)
+                                            MagicIndicatorActivity.startActivity(this@TeamDetailActivity, Constants.pageMyActivities)
                                             return
                                         }
                                     }
@@ -138,10 +138,10 @@ class TeamDetailActivity : BaseActivity() {
         iv_teacher_number.setOnClickListener {
             // parseInt throws NumberFormatException if item.id is not numeric; the last argument
             // is true only when the signed-in user's uid equals the team's uid.
-            CommonListActivity.startAsLeader(this, Constants.type8, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
+            CommonListActivity.startAsLeader(this, Constants.typeMember, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
         }
         iv_team_member.setOnClickListener {
-            CommonListActivity.startAsLeader(this, Constants.type8, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
+            CommonListActivity.startAsLeader(this, Constants.typeMember, Integer.parseInt(item.id), item.uid == App.getUserInfo().uid)
         }
     }
 

@@ -9,9 +9,4 @@ public final class ThrowableExtension {
     public static void printStackTrace(Throwable throwable) {
         throwable.printStackTrace();
     }
-
-    /** Same as printStackTrace. */
-    public static void b(Throwable throwable) {
-        printStackTrace(throwable);
-    }
 }
