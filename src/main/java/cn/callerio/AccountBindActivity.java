@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -139,7 +140,7 @@ public class AccountBindActivity extends MyActivity {
                 // Only a true first flag counts as bound. Key 31 is set so the unbind dialog
                 // counts WeChat among the bound accounts.
                 if (success) {
-                    PrefernceUtils.setBoolean(31, true);
+                    PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, true);
                     int score = JsonUtils.parseInt(param.get("score"));
                     // A positive score is appended to the message. For example, "20" shows the
                     // bind text followed by 20.
@@ -239,7 +240,7 @@ public class AccountBindActivity extends MyActivity {
                     else{
                         // Type "3" and key 31 go together for WeChat. The type comes first here
                         // but second in showUnbindDialog.
-                        showUnbindDialogAsync("3", 31);
+                        showUnbindDialogAsync("3", ConfigName.WEIXIN_BOUND);
                     }
                 }
             });
@@ -340,9 +341,9 @@ public class AccountBindActivity extends MyActivity {
 
         SpannableStringBuilder noticeInfo;
         //判断是否是最后一个绑定账号
-        boolean isLast = (PrefernceUtils.getBoolean(32) ? 1 : 0)
-                + (PrefernceUtils.getBoolean(30) ? 1 : 0)
-                + (PrefernceUtils.getBoolean(31) ? 1 : 0)
+        boolean isLast = (PrefernceUtils.getBoolean(ConfigName.SINA_BOUND) ? 1 : 0)
+                + (PrefernceUtils.getBoolean(ConfigName.QQ_BOUND) ? 1 : 0)
+                + (PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND) ? 1 : 0)
                 <= 1;
 
         if (isLast) {

@@ -11,6 +11,7 @@ import com.lordenor.wxrd.network.HttpManager;
 import com.lordenor.wxrd.util.DeviceUtils;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.DateUtils;
 
 import io.reactivex.Observer;
@@ -49,7 +50,7 @@ public class UploadManager1 {
 
         try {
             jsonObj.put("uid", PrefernceUtils.getString(2));
-            jsonObj.put("device_id", PrefernceUtils.getString(109));
+            jsonObj.put("device_id", PrefernceUtils.getString(ConfigName.DEVICE_ID));
             jsonObj.put("access", "" + NetCheckUtils.getNetworkType(context));
             jsonObj.put("app_version", "1.3.2");
             jsonObj.put("channel", App.getChannel());

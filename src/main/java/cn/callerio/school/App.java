@@ -27,6 +27,7 @@ import androidx.multidex.MultiDex;
 import cn.callerio.core.BaseApp;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.preference.reader.AppConfigReader;
 import cn.callerio.core.control.util.IOUtils;
 import cn.callerio.core.control.util.UnitUtils;
@@ -159,7 +160,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      */
     private void logoutAndOpenLogin() {
         App.clearLoginState();
-        PrefernceUtils.setBoolean(67, true);
+        PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, true);
         //跳转进入登陆页面
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
         SP2Util.putBoolean("ARTICLE_FIRST_GUIDE", false);
@@ -187,7 +188,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
 
     private void handleTokenError(String chineseReason) {
         App.clearLoginState();
-        PrefernceUtils.setBoolean(67, true);
+        PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, true);
         SP2Util.putString("USER_REAL_TOKEN", null);
         SP2Util.putString("USER_TOKEN", null);
         LeagueSingleton.INSTANCE.setCurrent(null);
@@ -235,22 +236,22 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         }
 
         //提供属性存储
-        String uuid = PrefernceUtils.getString(59);
+        String uuid = PrefernceUtils.getString(ConfigName.INSTALL_UUID);
         // Generated once and then kept. It is 32 hex characters because the dashes are stripped.
         if (TextUtils.isEmpty(uuid)) {
-            PrefernceUtils.setString(59, UUID.randomUUID().toString().replaceAll("-", ""));
+            PrefernceUtils.setString(ConfigName.INSTALL_UUID, UUID.randomUUID().toString().replaceAll("-", ""));
         }
 
 
-        String appVersion = PrefernceUtils.getString(47);
+        String appVersion = PrefernceUtils.getString(ConfigName.LAST_VERSION_NAME);
         String newAppVersion = PackageUtils.getVersionName();
         Loger.info("uuid:" + uuid + " appVersion:" + appVersion + "进程名称：" + PackageUtils.isMainProcess(App.getAppContext()));
 
         // A new version name, or none stored yet, drops the cached column and article tables and
         // resets key 19. This is separate from the version-code step below.
         if (TextUtils.isEmpty(appVersion) || !appVersion.equals(newAppVersion)) {
-            PrefernceUtils.setString(47, newAppVersion);
-            PrefernceUtils.setBoolean(19, false);
+            PrefernceUtils.setString(ConfigName.LAST_VERSION_NAME, newAppVersion);
+            PrefernceUtils.setBoolean(ConfigName.PRIVACY_DIALOG_CONFIRMED, false);
             ContentResolver resolver = getAppContentResolver();
             resolver.delete(MyTable.CONTENT_URI_COLUMN, null, null);
             resolver.delete(MyTable.CONTENT_URI_ARTICLE, null, null);
@@ -258,7 +259,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
 
         // Key 54 holds the version code last migrated. It is written only after the switch, so
         // each change of version code migrates once.
-        int version = PrefernceUtils.getInt(54);
+        int version = PrefernceUtils.getInt(ConfigName.MIGRATED_VERSION_CODE);
         if (version != versionCode) {
             final ContentResolver resolver = getAppContentResolver();
             // 200 and 203 need nothing. The listed codes and -1 keep local data and only rewrite
@@ -300,7 +301,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                     break;
             }
 
-            PrefernceUtils.setInt(54, versionCode);
+            PrefernceUtils.setInt(ConfigName.MIGRATED_VERSION_CODE, versionCode);
         }
     }
 
@@ -315,8 +316,8 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 if (isRestart) {
                     long currentTime = System.currentTimeMillis();
 
-                    PrefernceUtils.getLong(49);
-                    PrefernceUtils.setLong(49, currentTime);
+                    PrefernceUtils.getLong(ConfigName.LAST_LAUNCH_TIME);
+                    PrefernceUtils.setLong(ConfigName.LAST_LAUNCH_TIME, currentTime);
                     Loger.debug("应用启动");
                 }
             } catch (Exception e) {
@@ -459,7 +460,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     public static void syncCookie() {
         String cookie = SP2Util.getString("c_value");
         if (!TextUtils.isEmpty(cookie)) {
-            android.webkit.CookieManager.getInstance().setCookie(PrefernceUtils.getString(48), cookie);
+            android.webkit.CookieManager.getInstance().setCookie(PrefernceUtils.getString(ConfigName.SERVER_HOST), cookie);
         }
     }
 
@@ -468,7 +469,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     }
 
     public static boolean isDebugServerEnabled() {
-        return PrefernceUtils.getBoolean(182);
+        return PrefernceUtils.getBoolean(ConfigName.DEBUG_SERVER_ENABLED);
     }
 
     public App() {
@@ -533,7 +534,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         userId = null;
         inviteCode = null;
         userInfo = null;
-        PrefernceUtils.setString(102, null);
+        PrefernceUtils.setString(ConfigName.USER_INFO, null);
         SP2Util.putString("USER_ID", null);
         SP2Util.putString("c_value", null);
         IOUtils.deleteExternalFile("league_token.dat");
@@ -550,7 +551,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      * Null when key 50 is empty.
      */
     public static AdConfigNew getAdConfig() {
-        String adConfigJson = PrefernceUtils.getString(50);
+        String adConfigJson = PrefernceUtils.getString(ConfigName.AD_CONFIG);
         Loger.log(null, "广告配置项数据:" + adConfigJson);
         return !TextUtils.isEmpty(adConfigJson) ? JsonUtils.parseObject(adConfigJson, AdConfigNew.class) : null;
     }
@@ -602,7 +603,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      * A non-empty value under key 21 takes precedence over the id derived from the device.
      */
     public static String getAppDeviceId() {
-        String id = PrefernceUtils.getString(21);
+        String id = PrefernceUtils.getString(ConfigName.DEVICE_ID_OVERRIDE);
         if (!TextUtils.isEmpty(id)) {
             return id;
         } else {
@@ -628,7 +629,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      */
     public static String getInviteCode() {
         if (TextUtils.isEmpty(inviteCode)) {
-            inviteCode = PrefernceUtils.getString(18);
+            inviteCode = PrefernceUtils.getString(ConfigName.INVITE_CODE);
         }
         return inviteCode;
     }
@@ -690,7 +691,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
      * clearLoginState.
      */
     public static UserInfo getUserInfo() {
-        String userInfoCacheJson = PrefernceUtils.getString(102);
+        String userInfoCacheJson = PrefernceUtils.getString(ConfigName.USER_INFO);
         if (!TextUtils.isEmpty(userInfoCacheJson)) {
             //缓存信息不为空
             userInfo = JsonUtils.parseObject(userInfoCacheJson, UserInfo.class);
@@ -707,14 +708,14 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
                 // The decrypted JSON is copied into key 102, so later calls, including the nested
                 // getUserInfo() calls below, take the first branch and skip decryption.
                 if (userInfo != null) {
-                    PrefernceUtils.setString(102, userInfoUncryptJson);
+                    PrefernceUtils.setString(ConfigName.USER_INFO, userInfoUncryptJson);
                     LoginHelper.saveUserPrefs(userInfo);
                     if (PrefernceUtils.getBoolean(0, true)) {
                         String alias;
                         if (getUserInfo() != null && !TextUtils.isEmpty(getUserInfo().uid)) {
                             alias = getUserInfo().uid;
                         } else {
-                            alias = PrefernceUtils.getString(200).equals("yes") ? getAppDeviceId() : null;
+                            alias = PrefernceUtils.getString(ConfigName.PRIVACY_CONSENT).equals("yes") ? getAppDeviceId() : null;
                         }
                         PushAgent.getInstance(getAppContext()).setAlias(alias, "uid", (success, message) -> {
                             Logcat.tag(App.PATCH_MANAGER_TAG).log("add Alias--> %s", message);
@@ -806,7 +807,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         appContext = this;
         BaseApp.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        debugMode = PrefernceUtils.getBoolean(55, false);
+        debugMode = PrefernceUtils.getBoolean(ConfigName.DEBUG_MODE, false);
 
         Timber.e("App");
 
@@ -830,7 +831,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         screenHeight = appContext.getResources().getDisplayMetrics().heightPixels;
         userId = SP2Util.getStringOrNull("USER_ID");
         cachedPrefValue3 = PrefernceUtils.getString(3);
-        runInfoEnabled = PrefernceUtils.getBoolean(72);
+        runInfoEnabled = PrefernceUtils.getBoolean(ConfigName.RUN_INFO_ENABLED);
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         // Every process of the app runs onCreate. Migrations and table deletes run only in the
@@ -845,7 +846,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
         // Pre-initialization always runs. Full analytics and push setup run only when key 200
         // holds "yes", the same value that allows the device-id alias in getUserInfo.
         UMConfigure.preInit(getAppContext(), "YOUR_UMENG_APP_KEY", getChannel());
-        if ("yes".equals(PrefernceUtils.getString(200))) {
+        if ("yes".equals(PrefernceUtils.getString(ConfigName.PRIVACY_CONSENT))) {
             initUmengCommon();
             initUmengPush();
         }

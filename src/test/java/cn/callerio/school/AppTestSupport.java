@@ -31,6 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.school.ui.login.LoginByPhoneActivity;
 import stubserver.StubServer;
@@ -50,7 +51,7 @@ final class AppTestSupport {
     static StubServer startServer() throws Exception {
         StubServer server = new StubServer(new File(System.getProperty("user.dir")));
         port = server.start(port);
-        PrefernceUtils.setString(48, server.baseUrl());
+        PrefernceUtils.setString(ConfigName.SERVER_HOST, server.baseUrl());
         // App keeps the user in a static field, which outlives one test's preferences
         App.clearLoginState();
         // and the click window of the list rows is kept in one too, so each test starts as a new process does

@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.home.ArticleCommentFragment;
@@ -387,7 +388,7 @@ public class ArticleTest {
 
         WebView web = activity.findViewById(R.id.bwv_article_detail);
         assertEquals(133, web.getSettings().getTextZoom());
-        assertEquals(3, PrefernceUtils.getInt(10));
+        assertEquals(3, PrefernceUtils.getInt(ConfigName.FONT_SIZE));
         Activity again = openArticle();
         assertEquals(133, ((WebView) again.findViewById(R.id.bwv_article_detail)).getSettings().getTextZoom());
     }

@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.ui.debug.DebugConfigFragment;
 import cn.callerio.school.ui.debug.DebugListFragment;
@@ -71,7 +72,7 @@ public class MeTest {
         App.clearLoginState();
         server = new StubServer(new File(System.getProperty("user.dir")));
         port = server.start(port);
-        PrefernceUtils.setString(48, server.baseUrl());
+        PrefernceUtils.setString(ConfigName.SERVER_HOST, server.baseUrl());
     }
 
     @After

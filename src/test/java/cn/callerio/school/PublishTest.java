@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.ArticleAgreeActivity;
 import cn.callerio.league.ArticlePreviewActivity;
 import cn.callerio.league.ArticleSetAttrActivity;
@@ -79,7 +80,7 @@ public class PublishTest {
         App.clearLoginState();
         server = new StubServer(new File(System.getProperty("user.dir")));
         port = server.start(port);
-        PrefernceUtils.setString(48, server.baseUrl());
+        PrefernceUtils.setString(ConfigName.SERVER_HOST, server.baseUrl());
     }
 
     @After

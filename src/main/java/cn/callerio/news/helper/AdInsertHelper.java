@@ -11,6 +11,7 @@ import com.lordenor.wxrd.list.adapter.MyBaseAdapter;
 import com.lordenor.wxrd.util.AdUtils;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +93,8 @@ public class AdInsertHelper {
      */
     private boolean isSmallPicEnabled() {
         //按小图、文字图的权重比例随机决定
-        int smallPicWeight = PrefernceUtils.getInt(172, 0);
-        int textPicWeight = PrefernceUtils.getInt(171, 100);
+        int smallPicWeight = PrefernceUtils.getInt(ConfigName.AD_SMALL_PIC_WEIGHT, 0);
+        int textPicWeight = PrefernceUtils.getInt(ConfigName.AD_TEXT_PIC_WEIGHT, 100);
         if (smallPicWeight == 0 && textPicWeight == 0) {
             Logcat.tag(TAG).printf("是否显示小图:%s %s %s", false, smallPicWeight, textPicWeight);
             return false;

@@ -57,6 +57,7 @@ import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutBaseAdapt
 import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutForListView;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class ExchangeHelper {
             bundle.putString("from", "duiba");
             bundle.putString("title", "");
             // Preference 173 overrides the record page URL. The literal is used when it is absent.
-            bundle.putString("url", PrefernceUtils.getStringOrDefault(173,
+            bundle.putString("url", PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL,
                     "http://news-app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord"));
             MoreActivity.startFragmentClass((Activity) context, WebViewFragment.class, bundle);
         });
@@ -213,8 +214,8 @@ public class ExchangeHelper {
                     SP2Util.putString("WECHAT_APPID2", exchangeModel.appid);
                     SP2Util.putString("WECHAT_APPSECRET2", exchangeModel.appsecret);
 
-                    boolean isH5 = PrefernceUtils.getBoolean(167);
-                    String h5Url = PrefernceUtils.getString(168);
+                    boolean isH5 = PrefernceUtils.getBoolean(ConfigName.WECHATWEB_H5_ENABLED);
+                    String h5Url = PrefernceUtils.getString(ConfigName.WECHATWEB_H5_URL);
                     // Opens only when preference 167 is on and 168 holds a URL starting with http.
                     // Otherwise the tap does nothing more.
                     if (isH5 && !TextUtils.isEmpty(h5Url)) {
@@ -251,7 +252,7 @@ public class ExchangeHelper {
      * the blocking case shows the dialog, which opens UserInfoActivity.
      */
     public boolean checkPhoneBound() {
-        if (!PrefernceUtils.getBoolean(138)) {
+        if (!PrefernceUtils.getBoolean(ConfigName.EXCHANGE_REQUIRES_PHONE)) {
             return true;
         }
         if (App.getUserInfo()!=null && App.getUserInfo().phone_status == 0) {

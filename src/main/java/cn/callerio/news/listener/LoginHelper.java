@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.news.net.RxSchedulers;
@@ -45,15 +46,15 @@ public class LoginHelper {
      */
     public static void saveUserPrefs(UserInfo user) {
         DbHelper.saveConfig("uid", user.uid);
-        PrefernceUtils.setInt(29, 2);
-        PrefernceUtils.setBoolean(31, true);
-        PrefernceUtils.setString(18, user.invite_code);
+        PrefernceUtils.setInt(ConfigName.LOGIN_TYPE, 2);
+        PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, true);
+        PrefernceUtils.setString(ConfigName.INVITE_CODE, user.invite_code);
         // Integer keys address preference slots. A phone_status of 1 stores true and anything else
         // stores false.
-        PrefernceUtils.setBoolean(62, user.phone_status == 1);
+        PrefernceUtils.setBoolean(ConfigName.PHONE_BOUND, user.phone_status == 1);
         // Mobile is written only when present, so an empty value keeps the stored number.
         if (!TextUtils.isEmpty(user.mobile)) {
-            PrefernceUtils.setString(11, user.mobile);
+            PrefernceUtils.setString(ConfigName.USER_MOBILE, user.mobile);
         }
     }
 
@@ -114,7 +115,7 @@ public class LoginHelper {
 
     private static void saveUserInfoJson(Activity context, String userJson) {
         Logcat.log("userInfo to Sd");
-        PrefernceUtils.setString(102, userJson);
+        PrefernceUtils.setString(ConfigName.USER_INFO, userJson);
     }
 
     public static void onLoginSuccess(Activity context, UserInfo userInfo) {

@@ -2,6 +2,7 @@ package cn.callerio.news.model;
 
 import androidx.annotation.Keep;
 
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import com.lordenor.wxrd.util.JsonUtils;
 
 @Keep
@@ -33,7 +34,7 @@ public class ConfigExplainModel {
     public static ConfigExplainModel get() {
         ConfigExplainModel config = null;
         try {
-            config = JsonUtils.readPreference(122,
+            config = JsonUtils.readPreference(ConfigName.CONFIG_EXPLAIN,
                     ConfigExplainModel.class);
         } catch (Exception e) {
             e.printStackTrace();

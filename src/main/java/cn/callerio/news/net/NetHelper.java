@@ -1,6 +1,7 @@
 package cn.callerio.news.net;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.ListUtils;
 
 import com.lordenor.wxrd.bean.Article;
@@ -24,15 +25,15 @@ public class NetHelper {
                     public void call(BaseResponseModel<List<Article>> model) {
                         List<Article> items = model.getItems();
                         if (!ListUtils.isEmpty(items)) {
-                            PrefernceUtils.setString(110, JsonUtils.toJson(items));
+                            PrefernceUtils.setString(ConfigName.TOP_ARTICLES, JsonUtils.toJson(items));
                         } else {
-                            PrefernceUtils.setString(110, "");
+                            PrefernceUtils.setString(ConfigName.TOP_ARTICLES, "");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        PrefernceUtils.setString(110, "");
+                        PrefernceUtils.setString(ConfigName.TOP_ARTICLES, "");
                     }
                 }));
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.App;
 
@@ -235,7 +236,7 @@ public class TokenInterceptor implements Interceptor {
             DbHelper.saveConfig("uid", uid);
             SP2Util.putString("USER_ID", uid);
             SP2Util.putString("USER_TOKEN", token);
-            PrefernceUtils.setString(60, deviceId);
+            PrefernceUtils.setString(ConfigName.REGISTER_DEVICE_ID, deviceId);
             SP2Util.putString("USER_TOKEN", token);
             SP2Util.putString("USER_TOKEN_ID", tokenId);
 

@@ -3,6 +3,7 @@ package cn.callerio.news.utils;
 import android.text.TextUtils;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.util.JsonUtils;
@@ -19,7 +20,7 @@ public class SPHelper {
      */
     public static List<Article> getArticleList() {
 
-        String articlesJson = PrefernceUtils.getString(110);
+        String articlesJson = PrefernceUtils.getString(ConfigName.TOP_ARTICLES);
         if (!TextUtils.isEmpty(articlesJson)) {
             return JsonUtils.parseList(articlesJson, Article.class);
         } else {

@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import cn.callerio.core.control.netstatus.NetCheckUtils
 import cn.callerio.core.control.preference.preference.PrefernceUtils
+import com.lordenor.wxrd.preference.preference.ConfigName
 import cn.callerio.news.utils.SP2Util
 import cn.callerio.school.App
 import com.lordenor.wxrd.rxhttp.RxHttp
@@ -160,7 +161,7 @@ class CommonParametersInterceptor : Interceptor {
         params["uid"] = SP2Util.getStringOrNull("USER_ID")
         //字符串
         params["carrier"] = DeviceUtils.getOperatorName()
-        params["device_id"] = PrefernceUtils.getString(109)
+        params["device_id"] = PrefernceUtils.getString(ConfigName.DEVICE_ID)
         when (version) {
             2 -> {
                 //渠道名称
@@ -171,7 +172,7 @@ class CommonParametersInterceptor : Interceptor {
                 params["device_type"] = "2"
                 params["phone_network"] = RxHttp.getNetWorkState(App.getAppContext()) //字符串
                 params["phone_sim"] = if (DeviceUtils.isSimReady()) "1" else "2" // <=字符串 1插入  2未插入
-                params["uuid"] = PrefernceUtils.getString(59)
+                params["uuid"] = PrefernceUtils.getString(ConfigName.INSTALL_UUID)
             }
             3 -> {
                 params["access"] = NetCheckUtils.getNetworkType(appContext)
@@ -181,7 +182,7 @@ class CommonParametersInterceptor : Interceptor {
                 params["debug"] = if (App.isDebugMode()) "1" else null
                 params["device_platform"] = "android" //字符串
                 params["device_model"] = Build.MODEL
-                params["iid"] = PrefernceUtils.getString(60)
+                params["iid"] = PrefernceUtils.getString(ConfigName.REGISTER_DEVICE_ID)
                 params["os_version"] = Build.DISPLAY //字符串
                 params["os_api"] =Build.VERSION.SDK_INT.toString()
                 params["phone_sim"] = if (DeviceUtils.isSimReady()) "1" else "2"

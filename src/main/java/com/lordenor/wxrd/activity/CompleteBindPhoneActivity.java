@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.callerio.core.control.anim.AnimationUtils;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.cons.UMUtils;
 import cn.callerio.news.listener.CallBackSingleton;
 import cn.callerio.news.listener.LoginHelper;
@@ -239,7 +240,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
         UMUtils.reportEvent("user_bind_phone_input_code_sure_success");
         ToastUtils.showSuccessToast(R.string.phone_bind_complete);
         ServerUtils.loadSystemConfig(null);
-        PrefernceUtils.setBoolean(62, Boolean.TRUE);
+        PrefernceUtils.setBoolean(ConfigName.PHONE_BOUND, Boolean.TRUE);
         setResult(Activity.RESULT_OK);
         finish();
         // The success callback fires after finish has been requested.

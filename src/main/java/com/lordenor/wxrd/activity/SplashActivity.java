@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.callerio.WebScrentActivity;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.model.PushAction;
 import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.news.model.SystemInitModel;
@@ -92,7 +93,7 @@ public class SplashActivity extends MyActivity {
     private void initDevice() {
         // The device id is cached under preference key 109. While that key is empty, every start
         // calls init(), and onInitResult stores the returned id there and reports it.
-        String deviceId = PrefernceUtils.getString(109);
+        String deviceId = PrefernceUtils.getString(ConfigName.DEVICE_ID);
         if (!TextUtils.isEmpty(deviceId)) {
             reportDeviceId(deviceId);
         } else {
@@ -109,8 +110,8 @@ public class SplashActivity extends MyActivity {
         setContentView(R.layout.activity_main);
         // The privacy dialog is shown whenever key 19 reads false. Config loading and navigation
         // only start on the other branch.
-        boolean isShowPrivacy = PrefernceUtils.getBoolean(19);
-        String userJson = PrefernceUtils.getString(102);
+        boolean isShowPrivacy = PrefernceUtils.getBoolean(ConfigName.PRIVACY_DIALOG_CONFIRMED);
+        String userJson = PrefernceUtils.getString(ConfigName.USER_INFO);
         // userInfo stays null when key 102 is empty, and is then passed as null to
         // LoginByPhoneActivity.
         if (!TextUtils.isEmpty(userJson)) {
@@ -167,7 +168,7 @@ public class SplashActivity extends MyActivity {
         // The cast assumes init() returns a SystemInitModel in items.
         SystemInitModel systemInitModel = (SystemInitModel) model.getItems();
         Logcat.i("device_id" + systemInitModel.device_id);
-        PrefernceUtils.setString(109, systemInitModel.device_id);
+        PrefernceUtils.setString(ConfigName.DEVICE_ID, systemInitModel.device_id);
         reportDeviceId(systemInitModel.device_id);
     }
 
@@ -212,7 +213,7 @@ public class SplashActivity extends MyActivity {
         if (!TextUtils.isEmpty(uid)) {
             DbHelper.saveConfig("uid", uid);
             SP2Util.putString("USER_ID", uid);
-            PrefernceUtils.setString(60, deviceId);
+            PrefernceUtils.setString(ConfigName.REGISTER_DEVICE_ID, deviceId);
 
             String token = params.get("token");
             SP2Util.putString("USER_TOKEN", token);
@@ -266,8 +267,8 @@ public class SplashActivity extends MyActivity {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefernceUtils.setString(200, "yes");
-                PrefernceUtils.setBoolean(19, true);
+                PrefernceUtils.setString(ConfigName.PRIVACY_CONSENT, "yes");
+                PrefernceUtils.setBoolean(ConfigName.PRIVACY_DIALOG_CONFIRMED, true);
                 initDevice();
                 // Confirming continues into registration and then navigation. Nothing else moves
                 // past the splash on this path.
@@ -328,8 +329,8 @@ public class SplashActivity extends MyActivity {
 
     private void gotoMain() {
         // Key 10 is replaced with 1 only when it reads -1. Any other stored value is kept.
-        if (-1 == PrefernceUtils.getInt(10)) {
-            PrefernceUtils.setInt(10, 1);
+        if (-1 == PrefernceUtils.getInt(ConfigName.FONT_SIZE)) {
+            PrefernceUtils.setInt(ConfigName.FONT_SIZE, 1);
         }
 
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
@@ -379,11 +380,11 @@ public class SplashActivity extends MyActivity {
         RestApi.getApiService().configExplain()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxActionSubscriber<BaseResponseModel<ConfigExplainModel>>(model -> {
-                    PrefernceUtils.setString(122, JsonUtils.toJson(model.getItems()));
+                    PrefernceUtils.setString(ConfigName.CONFIG_EXPLAIN, JsonUtils.toJson(model.getItems()));
                 }, e -> {
                     // On failure key 122 is set to an empty string rather than left with older
                     // content.
-                    PrefernceUtils.setString(122, "");
+                    PrefernceUtils.setString(ConfigName.CONFIG_EXPLAIN, "");
                 }));
     }
 

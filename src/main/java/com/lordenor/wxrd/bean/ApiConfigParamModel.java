@@ -2,6 +2,7 @@ package com.lordenor.wxrd.bean;
 
 import com.lordenor.wxrd.util.JsonUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 public class ApiConfigParamModel {
 
@@ -15,7 +16,7 @@ public class ApiConfigParamModel {
     public static ApiConfigParamModel get() {
         ApiConfigParamModel model = null;
         try {
-            model = JsonUtils.parseObject(PrefernceUtils.getString(147), ApiConfigParamModel.class);
+            model = JsonUtils.parseObject(PrefernceUtils.getString(ConfigName.API_CONFIG_PARAMS), ApiConfigParamModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.lordenor.wxrd.bean;
 import android.text.TextUtils;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import com.google.gson.Gson;
 import com.lordenor.wxrd.util.JsonUtils;
@@ -54,7 +55,7 @@ public class UserConfig {
     public static UserConfig getConfig() {
         if (mUserConfig != null)
             return mUserConfig;
-        String string = PrefernceUtils.getString(156);
+        String string = PrefernceUtils.getString(ConfigName.USER_CONFIG);
         if (TextUtils.isEmpty(string)) {
             return new UserConfig();
         }
@@ -68,11 +69,11 @@ public class UserConfig {
      */
     public static void saveConfig(UserConfig config) {
         if (config == null) {
-            PrefernceUtils.setString(156, "");
+            PrefernceUtils.setString(ConfigName.USER_CONFIG, "");
             return;
         }
         mUserConfig = config;
-        RunUtils.run(() -> PrefernceUtils.setString(156, new Gson().toJson(config)));
+        RunUtils.run(() -> PrefernceUtils.setString(ConfigName.USER_CONFIG, new Gson().toJson(config)));
     }
 
 }

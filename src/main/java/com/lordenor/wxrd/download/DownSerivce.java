@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import cn.callerio.core.base.RxBus;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -129,7 +130,7 @@ public class DownSerivce extends IntentService {
                     if (!TextUtils.isEmpty(app.pkg)) {
                         RunUtils.execute(() -> {
                             // 记录已下载的应用包名
-                            PrefernceUtils.setString(53, app.pkg);
+                            PrefernceUtils.setString(ConfigName.DOWNLOADED_APP_PACKAGE, app.pkg);
                             DbHelper.saveConfig(String.valueOf(app.pkg.hashCode()),
                                     String.valueOf(app.id));
                         });

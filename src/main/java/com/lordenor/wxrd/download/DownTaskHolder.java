@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -126,7 +127,7 @@ public class DownTaskHolder {
                 if (!TextUtils.isEmpty(app.pkg)) {
                     RunUtils.execute(() -> {
                         // 记录已下载的应用包名
-                        PrefernceUtils.setString(53, app.pkg);
+                        PrefernceUtils.setString(ConfigName.DOWNLOADED_APP_PACKAGE, app.pkg);
                         DbHelper.saveConfig(String.valueOf(app.pkg.hashCode()),
                                 String.valueOf(app.id));
                     });

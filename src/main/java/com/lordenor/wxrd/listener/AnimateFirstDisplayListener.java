@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -62,7 +63,7 @@ public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
         }
         // The long-press dialog is set up only when this preference is on. Otherwise a failure
         // just hides the progress bar.
-        if (!PrefernceUtils.getBoolean(78)) return;
+        if (!PrefernceUtils.getBoolean(ConfigName.ERROR_INFO_ENABLED)) return;
         // A long press shows the failed URI, and OK opens it in a web view. The view's context
         // must be an Activity for the cast below.
         view.setOnLongClickListener(v -> {

@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import cn.callerio.core.control.preference.config.NetConfig;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.App;
 import cn.callerio.school.BuildConfig;
@@ -24,13 +25,13 @@ public class NetUtils {
 
     /** The server host without a trailing slash. */
     public static String getBaseHost() {
-        return getHost(48, DEFAULT_HOST);
+        return getHost(ConfigName.SERVER_HOST, DEFAULT_HOST);
     }
 
     private static String getHost(int key, String defValue) {
         String host = null;
-        if (key == 48 && App.isDebugServerEnabled()) {
-            host = PrefernceUtils.getString(71);
+        if (key == ConfigName.SERVER_HOST && App.isDebugServerEnabled()) {
+            host = PrefernceUtils.getString(ConfigName.DEBUG_SERVER_HOST);
         }
         if (TextUtils.isEmpty(host)) {
             host = PrefernceUtils.getStringOrDefault(key, defValue);
@@ -61,7 +62,7 @@ public class NetUtils {
     }
 
     public static String getApiUrl(String path) {
-        return resolveUrl(path, 48, DEFAULT_HOST);
+        return resolveUrl(path, ConfigName.SERVER_HOST, DEFAULT_HOST);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.common.Constants;
@@ -147,7 +148,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                     bundle.putString("title", "");
                     // Preference 173 supplies the URL, and the literal here is used only when that
                     // preference is unset.
-                    String url = PrefernceUtils.getStringOrDefault(173, "https://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+                    String url = PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL, "https://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
                     bundle.putString("url", url);
                     MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, bundle);
                     break;
@@ -156,7 +157,7 @@ public class UmengNotificationHandler extends UmengNotificationClickHandler {
                     Bundle incomeBundle = new Bundle();
                     incomeBundle.putString("title", App.getAppString(R.string.wx_paymentdetails_title));
                     incomeBundle.putString("url", NetWorkConfig.getRecordUrl("/user/balance"));
-                    incomeBundle.putString("url", PrefernceUtils.getString(183));
+                    incomeBundle.putString("url", PrefernceUtils.getString(ConfigName.INCOME_DETAIL_URL));
                     MoreActivity.startFragmentClassInNewTask(context, WebViewFragment.class, incomeBundle);
                     break;
                 case 4://打开详情

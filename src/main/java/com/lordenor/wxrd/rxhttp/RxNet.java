@@ -18,6 +18,7 @@ import com.lordenor.wxrd.network.NetUtils;
 import com.lordenor.wxrd.network.download.OkDownloadEnqueueListener;
 import com.lordenor.wxrd.network.download.OkDownloadManager;
 import com.lordenor.wxrd.network.download.OkDownloadRequest;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import com.lordenor.wxrd.rxhttp.helper.NetStatusHandler;
 import com.lordenor.wxrd.rxhttp.helper.NetStatusSubscriber;
 import com.lordenor.wxrd.rxhttp.helper.NetStatusSubscriberListener;
@@ -206,7 +207,7 @@ public class RxNet {
 
     private Pair<Integer, String> getNetConfig(String url) {
         DebugConfig debugConfig = App.getDebugConfig();
-        int hostKey = 48;
+        int hostKey = ConfigName.SERVER_HOST;
         String serverUrl = "https://main.example";
         // The debug server is used only when debug mode is on and the action is listed in
         // debugActions. Otherwise the defaults are returned.
@@ -216,7 +217,7 @@ public class RxNet {
 
             if (debugActions != null && !debugActions.isEmpty()) {
                 if (debugActions.contains(url)) {
-                    hostKey = 71;
+                    hostKey = ConfigName.DEBUG_SERVER_HOST;
                     serverUrl = "https://debug.example";
                 }
             }

@@ -44,6 +44,7 @@ import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutBaseAdapt
 import com.lordenor.wxrd.widget.listview.linearforlistview.LinearLayoutForListView;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class ExchangeFragment extends TitleBarFragment {
             bundle.putString("from", "duiba");
             bundle.putString("title", "");
 
-            String url = PrefernceUtils.getStringOrDefault(173, "http://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+            String url = PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL, "http://app.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
             bundle.putString("url", url);
             MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         });
@@ -238,7 +239,7 @@ public class ExchangeFragment extends TitleBarFragment {
      * null user also passes.
      */
     private boolean ensurePhoneBound() {
-        if (!PrefernceUtils.getBoolean(138)) {
+        if (!PrefernceUtils.getBoolean(ConfigName.EXCHANGE_REQUIRES_PHONE)) {
             // 配置允许无手机号提现
             return true;
         }

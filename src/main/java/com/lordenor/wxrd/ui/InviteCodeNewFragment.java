@@ -40,6 +40,7 @@ import com.lordenor.wxrd.util.TextFontUtils;
 import com.lordenor.wxrd.util.ToastUtils;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 public class InviteCodeNewFragment extends TitleBarFragment {
     @BindView(R.id.ll_have_input)
@@ -76,7 +77,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
             invited = getArguments().getBoolean("isInvite");
             fromInvite = getArguments().getBoolean("form_invite");
         }
-        shareInfo = new ShareInfo(inviteUrl, PrefernceUtils.getString(89), null, PrefernceUtils.getString(90));
+        shareInfo = new ShareInfo(inviteUrl, PrefernceUtils.getString(ConfigName.INVITE_SHARE_TITLE), null, PrefernceUtils.getString(ConfigName.INVITE_SHARE_DESCRIPTION));
     }
 
     @Override
@@ -94,8 +95,8 @@ public class InviteCodeNewFragment extends TitleBarFragment {
         showInviteState(App.getUserInfo());
         TextFontUtils.setFirstColorKeyword(tvInfo, App.getAppColor(R.color.cff6633),
                 new Object[]{"“0.5元”", "源源不断赚金币", "额外获得现金奖励"});
-        inviteRewardMsg.setText(App.getAppString(R.string.invite_reward_msg, PrefernceUtils.getStringOrDefault(140, "0.5元")));
-        tvInfo.setText(App.getAppString(R.string.invite_reward_msg_1, PrefernceUtils.getStringOrDefault(141, "3元")));
+        inviteRewardMsg.setText(App.getAppString(R.string.invite_reward_msg, PrefernceUtils.getStringOrDefault(ConfigName.INVITE_CODE_REWARD, "0.5元")));
+        tvInfo.setText(App.getAppString(R.string.invite_reward_msg_1, PrefernceUtils.getStringOrDefault(ConfigName.INVITE_FRIEND_REWARD, "3元")));
         tvSure.setOnClickListener(view -> {
             inputCode = evInput.getText().toString().trim();
             if (TextUtils.isEmpty(inputCode)) {
@@ -135,7 +136,7 @@ public class InviteCodeNewFragment extends TitleBarFragment {
             bundle.putString("url", NetWorkConfig.getUrl("/user/invite"));
             MoreActivity.startFragmentClass(getActivity(), WebViewFragment.class, bundle);
         });
-        inviteCode = PrefernceUtils.getString(18);
+        inviteCode = PrefernceUtils.getString(ConfigName.INVITE_CODE);
     }
 
     private void showInviteState(UserInfo info) {

@@ -47,6 +47,7 @@ import com.lordenor.wxrd.util.PromptUtils;
 import com.lordenor.wxrd.util.ToastUtils;
 import com.lordenor.wxrd.widget.FrameView;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,7 +183,7 @@ public class NewSignFragment extends TitleBarFragment
         headerView.findViewById(com.quavanor.wxkd.R.id.tv_sign_in_strategy).setOnClickListener(this);
         // 红包任务描述
         ((TextView) headerView.findViewById(com.quavanor.wxkd.R.id.red_envelope_task_hint)).setText(
-                App.getAppString(com.quavanor.wxkd.R.string.day_packet_count, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
+                App.getAppString(com.quavanor.wxkd.R.string.day_packet_count, PrefernceUtils.getString(ConfigName.DAILY_RED_PACKET_COUNT) == null ? "4" : PrefernceUtils.getString(ConfigName.DAILY_RED_PACKET_COUNT)));
         // 红包任务
         headerView.findViewById(com.quavanor.wxkd.R.id.ll_red_envelope_task).setOnClickListener(this);
 

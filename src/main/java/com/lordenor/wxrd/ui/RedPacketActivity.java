@@ -26,6 +26,7 @@ import com.lordenor.wxrd.listener.OnDelayedClickListener;
 import com.lordenor.wxrd.provider.BusProvider;
 import com.lordenor.wxrd.rxhttp.RxHttp;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 /**
  * Packet screen: the first tap spins the button and loads "job_packet"; the score and message show
@@ -84,7 +85,7 @@ public class RedPacketActivity extends MyActivity {
         tvStart.setVisibility(View.GONE);
         tvEnd.setText("元");
         // Uses "4" when the stored string is null; an empty string is passed through unchanged.
-        tvPacketTitle.setText(App.getAppString(R.string.day_packet_count_1, PrefernceUtils.getString(80) == null ? "4" : PrefernceUtils.getString(80)));
+        tvPacketTitle.setText(App.getAppString(R.string.day_packet_count_1, PrefernceUtils.getString(ConfigName.DAILY_RED_PACKET_COUNT) == null ? "4" : PrefernceUtils.getString(ConfigName.DAILY_RED_PACKET_COUNT)));
 
         // The button is disabled right away and stays disabled, so each screen gets one load; the
         // null check keeps a held result from being reloaded.

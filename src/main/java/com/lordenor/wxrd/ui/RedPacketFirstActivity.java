@@ -42,6 +42,7 @@ import com.lordenor.wxrd.event.InitUserDataEvent;
 import com.lordenor.wxrd.event.SmallRedpackageEvent;
 import com.lordenor.wxrd.provider.BusProvider;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.UnitUtils;
 
 /**
@@ -129,7 +130,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
 
         // This stored counter goes up each time onCreate runs, and onCreate also runs when the
         // activity is recreated.
-        PrefernceUtils.setInt(178, PrefernceUtils.getInt(178, 0) + 1);
+        PrefernceUtils.setInt(ConfigName.RED_PACKET_SHOW_COUNT, PrefernceUtils.getInt(ConfigName.RED_PACKET_SHOW_COUNT, 0) + 1);
 
         if (type == TYPE_WITHDRAW) {
             tvTitle.setText("微信提现秒到账");
@@ -150,7 +151,7 @@ public class RedPacketFirstActivity extends MyActivity implements LoginListener 
             if (this.type == TYPE_WITHDRAW) {
                 // With a stored URL, the page opens in a web view and this screen closes. Without
                 // one, login starts, and a successful login requests the reward through onResult.
-                String url = PrefernceUtils.getString(136);
+                String url = PrefernceUtils.getString(ConfigName.DAILY_RED_PACKET_URL);
                 if (!TextUtils.isEmpty(url)) {
                     Bundle args = new Bundle();
                     args.putString("title", "每日红包");

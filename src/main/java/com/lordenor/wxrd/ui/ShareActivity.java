@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.league.model.SigntureModel;
 import cn.callerio.news.net.BaseResponseModel;
@@ -122,7 +123,7 @@ public class ShareActivity extends FragmentActivity {
             case WEIXIN_CIRCLE:
                 // The share itself happens in the callback, not here. The quota values come from
                 // preferences with defaults 5, 10 and 5.
-                ShareUtils.checkShareQuota(PrefernceUtils.getInt(111, 5), PrefernceUtils.getInt(116, 10), PrefernceUtils.getInt(112, 5), shareInfo.id, 1, info -> shareWeixinWithUser(shareEnum, info));
+                ShareUtils.checkShareQuota(PrefernceUtils.getInt(111, 5), PrefernceUtils.getInt(ConfigName.SHARE_ARTICLE_LIMIT, 10), PrefernceUtils.getInt(112, 5), shareInfo.id, 1, info -> shareWeixinWithUser(shareEnum, info));
                 // pendingRunnable is set right after the quota call, whatever that callback does.
                 // The share is then marked again on the next resume.
                 if (shareInfo.share_way == 2 && shareType == 0) {
@@ -476,7 +477,7 @@ public class ShareActivity extends FragmentActivity {
         if (shareInfo.type == 0) {
             // Reads the control JSON from preference 86. If it is absent or cannot be parsed, a
             // default SharePlatformControl is used.
-            SharePlatformControl control = JsonUtils.parseObject(PrefernceUtils.getString(86), SharePlatformControl.class);
+            SharePlatformControl control = JsonUtils.parseObject(PrefernceUtils.getString(ConfigName.SHARE_PLATFORM_CONTROL), SharePlatformControl.class);
             if (control == null) {
                 control = new SharePlatformControl();
             }

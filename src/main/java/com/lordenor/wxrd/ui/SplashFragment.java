@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.model.PushAction;
 import cn.callerio.news.cons.UMUtils;
 import cn.callerio.news.net.RestApi;
@@ -106,7 +107,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         // If a MainActivity already exists, enterMainFlow finishes this host instead of opening
         // another one.
         this.hasEntered = ActivityManager.getInstance().isMainActivityRunning();
-        String user = PrefernceUtils.getString(102);
+        String user = PrefernceUtils.getString(ConfigName.USER_INFO);
         if (!TextUtils.isEmpty(user)) {
             // Only parsed when something is stored, so userInfo stays null otherwise and
             // LoginByPhoneActivity receives a null extra.
@@ -124,7 +125,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
         this.jumpRunnable = () -> {
             enterMainFlow();
         };
-        if (PrefernceUtils.getInt(36) == -1) {
+        if (PrefernceUtils.getInt(ConfigName.REVIEW_PROMPT_COUNT) == -1) {
             this.jumpRunnable.run();
         } else {
             this.jumpRunnable.run();
@@ -148,10 +149,10 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // launch counter, restarted once it passes 1000
-        int launchCount = PrefernceUtils.getInt(79, 0);
+        int launchCount = PrefernceUtils.getInt(ConfigName.LAUNCH_COUNT, 0);
         // Worked example: a stored 1000 becomes 1001, and the call after that stores 1, so stored
         // values run from 1 to 1001.
-        PrefernceUtils.setInt(79, (launchCount <= 1000 ? launchCount : 0) + 1);
+        PrefernceUtils.setInt(ConfigName.LAUNCH_COUNT, (launchCount <= 1000 ? launchCount : 0) + 1);
         super.onDestroy();
     }
 
@@ -338,8 +339,8 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
 
     private void jumpToMain() {
         // Only a stored -1 is replaced with 1; any other value is left as it is.
-        if (-1 == PrefernceUtils.getInt(10)) {
-            PrefernceUtils.setInt(10, 1);
+        if (-1 == PrefernceUtils.getInt(ConfigName.FONT_SIZE)) {
+            PrefernceUtils.setInt(ConfigName.FONT_SIZE, 1);
         }
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -360,7 +361,7 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
     private boolean isAdIntervalElapsed() {
         long firstStartTime = SP2Util.getLong("first_start_time");
         // interval is stored in hours
-        int adInterval = PrefernceUtils.getInt(158);
+        int adInterval = PrefernceUtils.getInt(ConfigName.AD_INTERVAL_HOURS);
         // Returns false when no first start time is stored (0 or less). With an interval of 24,
         // 86400 seconds must pass; a start 10 hours ago still gives false.
         if (firstStartTime <= 0 || (System.currentTimeMillis() - firstStartTime) / 1000 < adInterval * 60 * 60) {

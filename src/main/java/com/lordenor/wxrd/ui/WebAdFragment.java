@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.school.R;
 
@@ -135,7 +136,7 @@ public class WebAdFragment extends MyFragment implements OperatListener {
             // null.
             this.title = "";
         }
-        this.statUrl = PrefernceUtils.getStringOrDefault(162, "");
+        this.statUrl = PrefernceUtils.getStringOrDefault(ConfigName.AD_STAT_URL, "");
         this.url = getArguments().getString("url");
         Loger.log(this, "打开网页广告_标题:" + this.title + " url:" + this.url);
         this.tvClose.setOnClickListener(view -> closePage(view));

@@ -35,6 +35,7 @@ import cn.callerio.core.base.RxBus;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.model.annotation.NotProguard;
 import cn.callerio.league.LeaguePlanActivity;
 import cn.callerio.league.LeagueSingleton;
@@ -205,7 +206,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private boolean needReload = false;
 
     private void checkLoginThen(CallBackFunction callback, boolean loggedIn) {
-        if (!PrefernceUtils.getBoolean(62)) {
+        if (!PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND)) {
             CallBackSingleton.getInstance().setListener(o -> {
                 if (callback != null) {
                     callback.onCallBack(null);
@@ -618,7 +619,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void openRecord(String data, CallBackFunction function) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "兑换记录");
-        bundle.putString("url", PrefernceUtils.getStringOrDefault(174,
+        bundle.putString("url", PrefernceUtils.getStringOrDefault(ConfigName.EXCHANGE_RECORD_URL,
                 "https://app.school-portal.example/exchange/record"));
         startActivityIfLoggedIn(WebViewFragment.class, true, bundle);
     }
@@ -695,7 +696,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
         Bundle bundle = new Bundle();
         bundle.putString("from", "duiba");
         bundle.putString("title", "");
-        bundle.putString("url", PrefernceUtils.getStringOrDefault(173,
+        bundle.putString("url", PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL,
                 "https://app.school-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord"));
         startActivityIfLoggedIn(WebViewFragment.class, true, bundle);
     }
@@ -983,7 +984,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     }
 
     private void onShareMoreClick(View view) {
-        String strategy = PrefernceUtils.getString(184);
+        String strategy = PrefernceUtils.getString(ConfigName.RANK_SHARE);
         RankShare rankShare = new Gson().fromJson(strategy, RankShare.class);
         ShareInfo shareInfo = new ShareInfo(rankShare.getUrl(), rankShare.getTitle(), rankShare.getImage(), rankShare.getDesc());
         shareInfo.type = 3;
@@ -1073,7 +1074,7 @@ public class WebViewFragment extends MyFragment implements OperatListener {
     private void refreshBindHints() {
         rl_bind_hint.setVisibility(View.GONE);
         rl_wechat_hint.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(from) && from.equals("phone") && !PrefernceUtils.getBoolean(62)) {
+        if (!TextUtils.isEmpty(from) && from.equals("phone") && !PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND)) {
             tvName.setText(" ※绑定手机号才能冲话费");
             rl_bind_hint.setVisibility(View.VISIBLE);
             rl_bind_hint.setOnClickListener(this::onBindPhoneClick);

@@ -8,6 +8,7 @@ import com.lordenor.wxrd.bean.AdExpend;
 import com.lordenor.wxrd.bean.Article;
 import com.lordenor.wxrd.bean.ad.AdConfigNew;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -26,7 +27,7 @@ public class AdUtils {
             // The home flag applies to channel "0" and the sub-channel flag to all others. A
             // missing config counts as enabled. Preference 142, default true, must also allow it.
             boolean homeFlowadEnabled = !("0".equals(id) ? acn != null && !acn.isHomeFlowad() : acn != null && !acn.isSubChannelFlowad());
-            homeFlowadEnabled = PrefernceUtils.getBoolean(142, true) && homeFlowadEnabled;
+            homeFlowadEnabled = PrefernceUtils.getBoolean(ConfigName.FEED_AD_ENABLED, true) && homeFlowadEnabled;
             if (homeFlowadEnabled) {
                 List<Pair<Integer, AdExpend>> originalAdPositions = new ArrayList<>();
                 // Missing or non-positive values fall back to interval 4 and first position 3.
@@ -76,7 +77,7 @@ public class AdUtils {
     public static void getAdPositions(int count, String id, OnAdPositionsReadyListener<Integer> adAddBackListener) {
         fetchAdConfig((AdConfigNew acn) -> {
             boolean homeFlowadEnabled = !("0".equals(id) ? acn != null && !acn.isHomeFlowad() : acn != null && !acn.isSubChannelFlowad());
-            homeFlowadEnabled = PrefernceUtils.getBoolean(142, true) && homeFlowadEnabled;
+            homeFlowadEnabled = PrefernceUtils.getBoolean(ConfigName.FEED_AD_ENABLED, true) && homeFlowadEnabled;
             if (homeFlowadEnabled) {
                 List<Integer> positions = new ArrayList<>();
                 int interval = acn != null && acn.home_ad_interval > 0 ? acn.home_ad_interval : 4;
@@ -178,7 +179,7 @@ public class AdUtils {
             public void emitConfig(Subscriber<? super AdConfigNew> subscriber) {
                 // Reads the JSON config cached under preference key 50. A null result is still
                 // emitted, so callers must handle a null config.
-                AdConfigNew adConfig = JsonUtils.parseObject(PrefernceUtils.getString(50), AdConfigNew.class);
+                AdConfigNew adConfig = JsonUtils.parseObject(PrefernceUtils.getString(ConfigName.AD_CONFIG), AdConfigNew.class);
                 if (adConfig != null) {
                     subscriber.onNext(adConfig);
                 } else {

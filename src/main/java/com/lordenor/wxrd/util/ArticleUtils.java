@@ -7,6 +7,7 @@ import android.util.Pair;
 import android.view.View;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.DateUtils;
 import cn.callerio.news.listener.CallBackParamListener;
 import cn.callerio.news.model.ConfigExplainModel;
@@ -190,7 +191,7 @@ public class ArticleUtils {
 	public static void cleanOldArticles(List<Article> articles, final String channel) {
 
 		// Preference 143 switches cleaning off; it defaults to on.
-		if (!PrefernceUtils.getBoolean(143, true)) return;
+		if (!PrefernceUtils.getBoolean(ConfigName.OLD_ARTICLE_CLEANING, true)) return;
 		
 		Observable.create(new Observable.OnSubscribe<ArrayList<Integer>>() {
 			@Override
@@ -204,7 +205,7 @@ public class ArticleUtils {
 					// Retention window in ms from preference 45. Zero or negative falls back to
 					// 9,000,000 ms (2.5 h). E.g. a top item at 1,700,009,000,000 deletes this
 					// channel's rows older than 1,700,000,000,000.
-					long time = PrefernceUtils.getLong(45);
+					long time = PrefernceUtils.getLong(ConfigName.ARTICLE_RETENTION_TIME);
 					/**
 					 * 清理数据库时间戳
 					 */

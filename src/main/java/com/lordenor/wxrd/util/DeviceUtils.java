@@ -13,6 +13,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 
 /**
@@ -34,7 +35,7 @@ public class DeviceUtils {
      * The device id the server gave this install (preference 109), else the Android id.
      */
     public static String getDeviceId() {
-        String id = PrefernceUtils.getString(109);
+        String id = PrefernceUtils.getString(ConfigName.DEVICE_ID);
         return TextUtils.isEmpty(id) ? getAndroidId() : id;
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.UnitUtils;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
@@ -67,7 +68,7 @@ public class ToastUtils {
         // negative. If score is above zero and the flag is false, the event is posted and the flag
         // is set, but no toast is shown. A null activity in that case does nothing and leaves the
         // flag false.
-        if (PrefernceUtils.getBoolean(35) || score <= 0) {
+        if (PrefernceUtils.getBoolean(ConfigName.HAS_COMMENTED) || score <= 0) {
             if (score > 0) {
                 BusProvider.post(new InitUserDataEvent());
                 // The score is appended to the resource text, so score 5 shows that text followed
@@ -78,7 +79,7 @@ public class ToastUtils {
             }
         } else if (bindingActivity != null) {
             BusProvider.post(new InitUserDataEvent());
-            PrefernceUtils.setBoolean(35, Boolean.TRUE);
+            PrefernceUtils.setBoolean(ConfigName.HAS_COMMENTED, Boolean.TRUE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.SP2Util;
 import cn.callerio.school.App;
 
@@ -73,7 +74,7 @@ public class UserServerUtils {
                     SP2Util.putString("USER_ID", serverUid);
                     String uidstring = "" + SP2Util.getStringOrNull("USER_ID");
                     // The device id returned by the server is stored under preference 60.
-                    PrefernceUtils.setString(60, device_id);
+                    PrefernceUtils.setString(ConfigName.REGISTER_DEVICE_ID, device_id);
                     String token = params.get("token");
                     SP2Util.putString("USER_TOKEN", token);
                     String token_id = params.get("token_id");

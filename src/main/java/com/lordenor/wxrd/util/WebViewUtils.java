@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.ApkController;
 import cn.callerio.news.net.RxSchedulers;
 import cn.callerio.school.App;
@@ -86,7 +87,7 @@ public class WebViewUtils {
         }
         if (bInit){
             // The zoom level stored in preference 10 is mapped to a percentage by applyTextZoom.
-            applyTextZoom(webView, PrefernceUtils.getInt(10));
+            applyTextZoom(webView, PrefernceUtils.getInt(ConfigName.FONT_SIZE));
         }
     }
 

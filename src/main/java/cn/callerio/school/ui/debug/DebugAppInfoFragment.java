@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -86,14 +87,14 @@ public class DebugAppInfoFragment extends TitleBarFragment { // app信息
 		// 设备品牌
 		deviceBrandView.setText(App.getAppString(R.string.device_brand_value, Build.BRAND));
 		// iid
-		iidView.setText(App.getAppString(R.string.iid_value, PrefernceUtils.getString(60)));
+		iidView.setText(App.getAppString(R.string.iid_value, PrefernceUtils.getString(ConfigName.REGISTER_DEVICE_ID)));
 		// device_id
 		deviceIdView.setText(App.getAppString(R.string.line_devide_value, PrefernceUtils.getString(61)));
 		// android_id
 		androidIdView.setText(App.getAppString(R.string.android_id_value, DeviceUtils.getAndroidId()));
 
 		// uuid
-		uuidView.setText(App.getAppString(R.string.uuid_value, PrefernceUtils.getString(59)));
+		uuidView.setText(App.getAppString(R.string.uuid_value, PrefernceUtils.getString(ConfigName.INSTALL_UUID)));
 	}
 
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -68,10 +69,10 @@ public class DebugConfigFragment extends TitleBarFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Keys 48 and 71 fall back to built-in addresses when unset. The address shown as current
 		// is the one from key 71 only while App.isDebugServerEnabled() is true.
-		String old_url = PrefernceUtils.getStringOrDefault(48, "https://api-main.example");
-		String debug_url = PrefernceUtils.getStringOrDefault(71, "https://api-debug.example");
+		String old_url = PrefernceUtils.getStringOrDefault(ConfigName.SERVER_HOST, "https://api-main.example");
+		String debug_url = PrefernceUtils.getStringOrDefault(ConfigName.DEBUG_SERVER_HOST, "https://api-debug.example");
 		oldUrlView.setText(App.getAppString(R.string.old_server_url, old_url));
-		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(71, "https://api-debug.example"));
+		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(ConfigName.DEBUG_SERVER_HOST, "https://api-debug.example"));
 		currentServerUrlView.setText("当前服务器地址：" + (App.isDebugServerEnabled() ? debug_url : old_url));
 		// A long press copies the built-in default address, not the stored value of key 48.
 		oldUrlView.setOnLongClickListener(view1 -> {
@@ -79,7 +80,7 @@ public class DebugConfigFragment extends TitleBarFragment {
 			ToastUtils.showToastRes(R.string.copy_complete);
 			return true;
 		});
-		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(71, "https://api-debug.example"));
+		serverUrlEdit.setText(PrefernceUtils.getStringOrDefault(ConfigName.DEBUG_SERVER_HOST, "https://api-debug.example"));
 		view.findViewById(R.id.btn_default).setOnClickListener(this::onDefaultUrlClick);
 		view.findViewById(R.id.btn_debug_url).setOnClickListener(this::onDebugUrlClick);
 	}
@@ -89,17 +90,17 @@ public class DebugConfigFragment extends TitleBarFragment {
 	 * used.
 	 */
 	private void onDefaultUrlClick(View view) {
-		PrefernceUtils.remove(71);
-		PrefernceUtils.setBoolean(182, false);
+		PrefernceUtils.remove(ConfigName.DEBUG_SERVER_HOST);
+		PrefernceUtils.setBoolean(ConfigName.DEBUG_SERVER_ENABLED, false);
 		clearAccountAndRestart();
 	}
 
 	private void onDebugUrlClick(View view) {
 		String url = serverUrlEdit.getText().toString();
-		PrefernceUtils.setBoolean(182, true);
+		PrefernceUtils.setBoolean(ConfigName.DEBUG_SERVER_ENABLED, true);
 		// An empty field falls back to the built-in debug address, so an empty string is never
 		// stored in key 71 from here.
-		PrefernceUtils.setString(71,
+		PrefernceUtils.setString(ConfigName.DEBUG_SERVER_HOST,
 						 TextUtils.isEmpty(url) ? "https://api-debug.example" : url);
 		clearAccountAndRestart();
 	}
@@ -110,15 +111,15 @@ public class DebugConfigFragment extends TitleBarFragment {
 	 */
 	private void clearAccountAndRestart() {
 		MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
-		PrefernceUtils.setInt(29, 0);
-		PrefernceUtils.setBoolean(30, false);
-		PrefernceUtils.setBoolean(32, false);
-		PrefernceUtils.setBoolean(31, false);
-		PrefernceUtils.setString(18, null);
+		PrefernceUtils.setInt(ConfigName.LOGIN_TYPE, 0);
+		PrefernceUtils.setBoolean(ConfigName.QQ_BOUND, false);
+		PrefernceUtils.setBoolean(ConfigName.SINA_BOUND, false);
+		PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, false);
+		PrefernceUtils.setString(ConfigName.INVITE_CODE, null);
 		PrefernceUtils.setInt(70, 0);
 
 		App.clearLoginState();
-		PrefernceUtils.setBoolean(67, true);
+		PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, true);
 		ActivityManager.getInstance().finishAll();
 		final Intent intent = new Intent(getActivity(), SplashActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -69,24 +70,24 @@ public class DebugInfoFragment extends TitleBarFragment {
 
 
 		// 调试模式
-		debugModeSwitch.setChecked(PrefernceUtils.getBoolean(55), false);
+		debugModeSwitch.setChecked(PrefernceUtils.getBoolean(ConfigName.DEBUG_MODE), false);
 		// 磁盘缓存
-		cacheModeSwitch.setChecked(!PrefernceUtils.getBoolean(65), false);
+		cacheModeSwitch.setChecked(!PrefernceUtils.getBoolean(ConfigName.DISK_CACHE_DISABLED), false);
 		// 运营信息
-		runInfoSwitch.setChecked(PrefernceUtils.getBoolean(72), false);
+		runInfoSwitch.setChecked(PrefernceUtils.getBoolean(ConfigName.RUN_INFO_ENABLED), false);
 		// app错误信息
-		errorInfoSwitch.setChecked(PrefernceUtils.getBoolean(78), false);
+		errorInfoSwitch.setChecked(PrefernceUtils.getBoolean(ConfigName.ERROR_INFO_ENABLED), false);
 
 		// The initial states above are set before any listener is attached, so loading them writes
 		// nothing back.
 		debugModeSwitch.setOnCheckedChangeListener((view1, isChecked) -> {
-			PrefernceUtils.setBoolean(55, isChecked);
+			PrefernceUtils.setBoolean(ConfigName.DEBUG_MODE, isChecked);
 			App.setDebugMode(isChecked);
 		});
 		// The cache switch stores the inverse: checking it writes false to key 65, unchecking
 		// writes true.
-		cacheModeSwitch.setOnCheckedChangeListener((view1, isChecked) -> PrefernceUtils.setBoolean(65, !isChecked));
-		errorInfoSwitch.setOnCheckedChangeListener((view1, isChecked) -> PrefernceUtils.setBoolean(78, isChecked));
+		cacheModeSwitch.setOnCheckedChangeListener((view1, isChecked) -> PrefernceUtils.setBoolean(ConfigName.DISK_CACHE_DISABLED, !isChecked));
+		errorInfoSwitch.setOnCheckedChangeListener((view1, isChecked) -> PrefernceUtils.setBoolean(ConfigName.ERROR_INFO_ENABLED, isChecked));
 		runInfoSwitch.setOnCheckedChangeListener(this::onRunInfoCheckedChanged);
 	}
 
@@ -124,7 +125,7 @@ public class DebugInfoFragment extends TitleBarFragment {
 		// The run-info flag is stored along with key 72. For the brand checked below, turning it on
 		// also offers to open the system app settings.
 		App.setRunInfoEnabled(isCheck);
-		PrefernceUtils.setBoolean(72, isCheck);
+		PrefernceUtils.setBoolean(ConfigName.RUN_INFO_ENABLED, isCheck);
 		Loger.log("isCheck:" + isCheck);
 		if (isCheck && "xiaomi".equals(Build.BRAND.toLowerCase())) {
 			new AlertDialog.Builder(getActivity()).setMessage(R.string.xiaomi_info)

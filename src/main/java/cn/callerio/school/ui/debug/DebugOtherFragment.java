@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.net.ApiError;
 import cn.callerio.news.net.BaseResponseModel;
 import cn.callerio.news.net.RESTResult;
@@ -169,15 +170,15 @@ public class DebugOtherFragment extends TitleBarFragment {
         // This runs before App.clearLoginState, so the push account is unset with the user id read
         // before login state is cleared.
         MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
-        PrefernceUtils.setInt(29, 0);
-        PrefernceUtils.setBoolean(30, false);
-        PrefernceUtils.setBoolean(32, false);
-        PrefernceUtils.setBoolean(31, false);
-        PrefernceUtils.setString(18, null);
+        PrefernceUtils.setInt(ConfigName.LOGIN_TYPE, 0);
+        PrefernceUtils.setBoolean(ConfigName.QQ_BOUND, false);
+        PrefernceUtils.setBoolean(ConfigName.SINA_BOUND, false);
+        PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, false);
+        PrefernceUtils.setString(ConfigName.INVITE_CODE, null);
         PrefernceUtils.setInt(70, 0);
         App.clearLoginState();
         HttpManager.requestWithParams(this, "third_login_out", null);
-        PrefernceUtils.setBoolean(67, true);
+        PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, true);
         // This is posted last, so subscribers only see preferences and login state that are
         // already reset.
         BusProvider.post(new LoginOutEvent());

@@ -38,6 +38,7 @@ import cn.callerio.core.control.anim.AnimationUtils;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.UnitUtils;
 import cn.callerio.league.model.LeaguePromptModel;
 import cn.callerio.news.cons.UMUtils;
@@ -546,7 +547,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         recordShareEvent();
         ShareUtils.checkShareQuota(
                 PrefernceUtils.getInt(112, 5),
-                PrefernceUtils.getInt(116, 10),
+                PrefernceUtils.getInt(ConfigName.SHARE_ARTICLE_LIMIT, 10),
                 PrefernceUtils.getInt(111, 0), article.id, 1,
                 userInfo -> shareWithUser(json, userInfo));
     }
@@ -1148,7 +1149,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     }
 
     private void applyFontSize(int size, String text) {
-        PrefernceUtils.setInt(10, size);
+        PrefernceUtils.setInt(ConfigName.FONT_SIZE, size);
         if (useNativeWebViewLifecycle) {
             WebViewUtils.applyTextZoom(mWebView, size);
         }
@@ -1464,7 +1465,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
         if (readCount < 5) {
             lastTimeMillis = resumeTimeMillis = System.currentTimeMillis();
             if (!isAdArticle) {
-                int interval = PrefernceUtils.getInt(169, 10);
+                int interval = PrefernceUtils.getInt(ConfigName.READ_TIME_CHECK_INTERVAL, 10);
                 if (interval < 0) {
                     interval = 0;
                 }
@@ -1569,7 +1570,7 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
-        String readRewardJson = PrefernceUtils.getString(185);
+        String readRewardJson = PrefernceUtils.getString(ConfigName.READ_REWARD);
         if (new Gson().fromJson(readRewardJson, ReadReward.class) != null) {
             mWebView.setOnTouchListener(new View.OnTouchListener() {
                 float downRawY;

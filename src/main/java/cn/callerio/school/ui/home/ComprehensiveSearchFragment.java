@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 import cn.callerio.school.ui.weight.StateView;
@@ -125,7 +126,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        boolean localSearchEnabled = PrefernceUtils.getBoolean(146, false);
+        boolean localSearchEnabled = PrefernceUtils.getBoolean(ConfigName.WEB_SEARCH_ENABLED, false);
         // The local-search button shows only when the preference flag 146 is on and this instance
         // is not itself the local search.
         tvLocalSearchh.setVisibility(isLocal || !localSearchEnabled ? View.GONE : View.VISIBLE);
@@ -228,7 +229,7 @@ public class ComprehensiveSearchFragment extends MyFragment implements PullToRef
         final String queryString = query.toString();
         // With flag 146 on and not in local mode, the query opens an external web search page
         // instead of loading results here. The word is still saved to history.
-        if (PrefernceUtils.getBoolean(146, false) && !isLocal) {
+        if (PrefernceUtils.getBoolean(ConfigName.WEB_SEARCH_ENABLED, false) && !isLocal) {
             word = queryString;
             mSearchView.setEditTextFocus(false);
             InputMethodUtils.hideKeyboard(getActivity());

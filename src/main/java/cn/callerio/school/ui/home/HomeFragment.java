@@ -26,6 +26,7 @@ import cn.callerio.core.control.anim.ThumbSlider;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.cons.UMUtils;
 import cn.callerio.news.event.RedpackageEvent;
 import cn.callerio.news.helper.RedPackageHelper;
@@ -365,7 +366,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     /** 隐藏红包提示 */
     private void hideRedPacketTip(View view){
         new ThumbSlider(null).hide(mRedPacketTip);
-        PrefernceUtils.setBoolean(96, Boolean.TRUE);
+        PrefernceUtils.setBoolean(ConfigName.RED_PACKET_TIP_HIDDEN, Boolean.TRUE);
     }
 
 
@@ -598,7 +599,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
             return false;
         }
 
-        int promptTimes = PrefernceUtils.getInt(36);
+        int promptTimes = PrefernceUtils.getInt(ConfigName.REVIEW_PROMPT_COUNT);
         if (promptTimes == 2 && PrefernceUtils.getBoolean(37)) {
             PrefernceUtils.setBoolean(37, Boolean.TRUE);
             PromptUtils.showReviewDialog(activity, R.string.review_app_info,
@@ -607,7 +608,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
             return true;
         }
 
-        PrefernceUtils.setInt(36, promptTimes + 1);
+        PrefernceUtils.setInt(ConfigName.REVIEW_PROMPT_COUNT, promptTimes + 1);
         return false;
     }
 

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import cn.callerio.WebScrentActivity;
 import cn.callerio.core.control.anim.AnimationUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.cons.UMUtils;
 import cn.callerio.news.listener.LoginHelper;
 import cn.callerio.news.listener.LoginSingleton;
@@ -78,7 +79,7 @@ public class LoginByPhoneActivity extends MyActivity {
         if (response.success) {
             ToastUtils.showToastOnUiThread("登录成功");
             UserInfo userInfo = JsonUtils.parseObject(response.itemValue, UserInfo.class);
-            PrefernceUtils.setString(102, JsonUtils.toJson(response.itemValue));
+            PrefernceUtils.setString(ConfigName.USER_INFO, JsonUtils.toJson(response.itemValue));
             UMUtils.reportEvent("login_success");
             LoginHelper.onLoginSuccess(this, userInfo);
             // The token, token id and uid are written before LoginEvent and InitUserDataEvent are

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import cn.callerio.bean.LogoutBean;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.news.net.RxSchedulers;
@@ -130,7 +131,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
         Toast.makeText(hostContext, "注销成功", Toast.LENGTH_SHORT).show();
         SP2Util.clearPrefs();
         
-        PrefernceUtils.setString(102, null);
+        PrefernceUtils.setString(ConfigName.USER_INFO, null);
         BusProvider.post(new LoginOutEvent());
         App.clearLoginState();
         resetAndRegister();
@@ -187,7 +188,7 @@ public class Logout1Activity extends MyActivity implements View.OnClickListener 
             DbHelper.saveConfig("uid", uid);
             SP2Util.putString("USER_ID", uid);
             String cachedUid = SP2Util.getString("USER_ID") + "";
-            PrefernceUtils.setString(60, device_id);
+            PrefernceUtils.setString(ConfigName.REGISTER_DEVICE_ID, device_id);
 
             String token = params.get("token");
             String token_id = params.get("token_id");

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.model.ConfigExplainModel;
 import cn.callerio.school.R;
 
@@ -68,7 +69,7 @@ public class SettingFontFragment extends TitleBarFragment {
         ogFontSize.setOnCheckListener((position, label) -> applyFontSize(position, label));
         // Used as an index into Constans.allowedTypes; a stored value outside that array's range
         // throws.
-        int index = PrefernceUtils.getInt(10, 0);
+        int index = PrefernceUtils.getInt(ConfigName.FONT_SIZE, 0);
         ConfigExplainModel configExplain = ConfigExplainModel.get();
         // Without a config the layout's own text is left in place.
         if (configExplain != null) {
@@ -120,7 +121,7 @@ public class SettingFontFragment extends TitleBarFragment {
      */
     private void applyFontSize(int index, String label) {
 
-        PrefernceUtils.setInt(10, index);
+        PrefernceUtils.setInt(ConfigName.FONT_SIZE, index);
         tvContent.setTextSize(Constans.allowedTypes[index]);
         BusProvider.post(new FantSizeChangeEvent());
     }

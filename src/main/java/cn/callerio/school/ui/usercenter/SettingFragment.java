@@ -23,6 +23,7 @@ import cn.callerio.WebScrentActivity;
 import cn.callerio.bean.UpdateVersion;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.net.RestApi;
 import cn.callerio.news.net.RxActionSubscriber;
 import cn.callerio.news.net.RxSchedulers;
@@ -208,7 +209,7 @@ public class SettingFragment extends MyFragment {
 
             // Saved only after the uid check, so an empty uid never overwrites the stored device
             // id, tokens or uid.
-            PrefernceUtils.setString(60, deviceId);
+            PrefernceUtils.setString(ConfigName.REGISTER_DEVICE_ID, deviceId);
             String token = requestParams.get("token");
             String tokenId = requestParams.get("token_id");
 
@@ -286,7 +287,7 @@ public class SettingFragment extends MyFragment {
         // which indexes the same array the dialog was built from, so it is always in range.
         notWifiText.setText(options[which]);//文本设置
         // The same key is read in onNotWifiClick, so the dialog reopens with this choice checked.
-        PrefernceUtils.setInt(132, which);//配置文件写下which
+        PrefernceUtils.setInt(ConfigName.NON_WIFI_TRAFFIC_OPTION, which);//配置文件写下which
         dialog.dismiss();//消失掉dialog
     }
 
@@ -296,7 +297,7 @@ public class SettingFragment extends MyFragment {
         builder.setTitle("非WIFI网络流量");
         final String[] networkOption = App.getAppStringArray(R.array.setting_not_wifi);
         // With nothing stored, index 1, the second option, is preselected.
-        int checkItem = PrefernceUtils.getInt(132, 1);
+        int checkItem = PrefernceUtils.getInt(ConfigName.NON_WIFI_TRAFFIC_OPTION, 1);
         builder.setSingleChoiceItems(networkOption, checkItem, (dialog, which) -> onNotWifiChosen(networkOption, dialog, which));
         builder.show();
     }
@@ -320,7 +321,7 @@ public class SettingFragment extends MyFragment {
             public void onSuccess(boolean allSuccess, int code, String msg) {
                 ToastUtils.showCustomToast("退出成功");
                 App.clearLoginState();
-                PrefernceUtils.setBoolean(67, true);
+                PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, true);
                 SP2Util.clearPrefs();
                 registerUser();
             }
@@ -341,7 +342,7 @@ public class SettingFragment extends MyFragment {
 
         //绑定按钮到本地文件
         bindSwitch(pushMessageSwitch, 0, true);
-        bindSwitch(shareFlowerSwitch, 39, true);
+        bindSwitch(shareFlowerSwitch, ConfigName.SHARE_FLOWER_DISABLED, true);
         bindSwitch(wxShareSwitch, 43, true);
         // Must exist before the first push-row click, since onMessagePushClick calls it
         // unconditionally.
@@ -413,7 +414,7 @@ public class SettingFragment extends MyFragment {
         super.onResume();
         // Read on every onResume call, so the label follows key 10 after it changes. The stored
         // index must be within font_size_option, or the array lookup throws.
-        int fontSizeIndex = PrefernceUtils.getInt(10, 0);//获取字体
+        int fontSizeIndex = PrefernceUtils.getInt(ConfigName.FONT_SIZE, 0);//获取字体
         String[] fonts = App.getAppStringArray(R.array.font_size_option);
 
         fontText.setText(fonts[fontSizeIndex]);//设置字体属性
@@ -504,7 +505,7 @@ public class SettingFragment extends MyFragment {
                 .setOnClickListener(this::onClearCacheClick);
 
         // The debug list is embedded only while key 145 is true.
-        if (PrefernceUtils.getBoolean(145))//启动debug
+        if (PrefernceUtils.getBoolean(ConfigName.DEBUG_LIST_ENABLED))//启动debug
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.ll_container_debug, DebugListFragment.newInstance(true))
                     .commit();

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import butterknife.BindView
 import butterknife.ButterKnife
 import cn.callerio.core.control.preference.preference.PrefernceUtils
+import com.lordenor.wxrd.preference.preference.ConfigName
 import cn.callerio.school.App
 import cn.callerio.school.R
 import cn.callerio.school.api.ApiService
@@ -99,7 +100,7 @@ class UserCenterFragment : Fragment() {
             .flatMap {
                 this@UserCenterFragment.user = it
                 PrefernceUtils.setString(
-                    102,
+                    ConfigName.USER_INFO,
                     Gson().toJson(it)
                 )
                 ApiService.instance.getUserCenterTop()

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 
 import cn.callerio.core.control.preference.preference.PreferenceManager;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.LeagueSingleton;
 import cn.callerio.league.model.ApplyModel;
 import cn.callerio.news.net.BaseResponseModel;
@@ -96,7 +97,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     private static final int SEX_MALE_CODE = 0;
     private static final int SEX_FEMALE_CODE = 1;
     public static void openBindPhone(Activity activity, boolean isBind) {
-        PrefernceUtils.getBoolean(62);
+        PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND);
         activity.startActivity(BindPhoneActivity.getStartIntent(activity, 0));
     }
 
@@ -217,7 +218,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 if (success) {
                     // The flag is set before updateBindStatus so the redraw reads the new state.
                     // Key 30 is the value passed as isQq.
-                    PrefernceUtils.setBoolean(30, Boolean.TRUE);
+                    PrefernceUtils.setBoolean(ConfigName.QQ_BOUND, Boolean.TRUE);
                     // A score above zero is appended to the message, so score "5" shows the
                     // bind-ok text followed by 5. A zero or missing score shows the plain
                     // completion message.
@@ -230,7 +231,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     // onInitUserDataEvent reloads user info from the server when logged in, which
                     // rewrites every bind flag from the response.
                     BusProvider.post(new InitUserDataEvent());
-                    updateBindStatus(PrefernceUtils.getBoolean(62), PrefernceUtils.getBoolean(32), PrefernceUtils.getBoolean(30), PrefernceUtils.getBoolean(31));
+                    updateBindStatus(PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND), PrefernceUtils.getBoolean(ConfigName.SINA_BOUND), PrefernceUtils.getBoolean(ConfigName.QQ_BOUND), PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND));
                     return;
                 }
                 handleBindError(R.string.qq_bind_fail, code);
@@ -268,7 +269,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 int score = 0;
                 if (success) {
                     // Key 31 is the value passed as isWx to updateBindStatus.
-                    PrefernceUtils.setBoolean(31, Boolean.TRUE);
+                    PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, Boolean.TRUE);
                     score = JsonUtils.parseInt(params.get("score"));
                     if (score > 0) {
                         ToastUtils.showToast(App.getAppString(R.string.user_bind_ok) + score);
@@ -276,7 +277,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                         ToastUtils.showSuccessMessage(App.getAppString(R.string.wx_bind_complete));
                     }
                     BusProvider.post(new InitUserDataEvent());
-                    updateBindStatus(PrefernceUtils.getBoolean(62), PrefernceUtils.getBoolean(32), PrefernceUtils.getBoolean(30), PrefernceUtils.getBoolean(31));
+                    updateBindStatus(PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND), PrefernceUtils.getBoolean(ConfigName.SINA_BOUND), PrefernceUtils.getBoolean(ConfigName.QQ_BOUND), PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND));
                     return;
                 }
                 handleBindError(R.string.wx_bind_faile, code);
@@ -344,18 +345,18 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         if (userInfo != null) {
             this.userInfo = userInfo;
             boolean isWxBound = false;
-            PrefernceUtils.setBoolean(62, !TextUtils.isEmpty(userInfo.mobile));
-            PrefernceUtils.setBoolean(32, 1 == userInfo.sina_status);
-            PrefernceUtils.setBoolean(30, 1 == userInfo.qq_status);
+            PrefernceUtils.setBoolean(ConfigName.PHONE_BOUND, !TextUtils.isEmpty(userInfo.mobile));
+            PrefernceUtils.setBoolean(ConfigName.SINA_BOUND, 1 == userInfo.sina_status);
+            PrefernceUtils.setBoolean(ConfigName.QQ_BOUND, 1 == userInfo.qq_status);
             if (1 == userInfo.wx_status) {
                 isWxBound = true;
             }
-            PrefernceUtils.setBoolean(31, isWxBound);
+            PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, isWxBound);
         } else {
             this.userInfo = new UserInfo();
-            this.userInfo.avatar = PrefernceUtils.getString(14);
-            this.userInfo.gender = PrefernceUtils.getInt(15);
-            this.userInfo.nickname = PrefernceUtils.getString(13);
+            this.userInfo.avatar = PrefernceUtils.getString(ConfigName.USER_AVATAR);
+            this.userInfo.gender = PrefernceUtils.getInt(ConfigName.USER_GENDER);
+            this.userInfo.nickname = PrefernceUtils.getString(ConfigName.USER_NICKNAME);
         }
         // Both gender fields are reset to the loaded value, so a reload discards any pick that was
         // not sent.
@@ -469,7 +470,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         mTitleBar.setProgressVisible(false);
         showUserInfo(userInfo);
         // The raw response is cached as JSON under key 102, even when userInfo is null.
-        PrefernceUtils.setString(102, new Gson().toJson(userInfo));
+        PrefernceUtils.setString(ConfigName.USER_INFO, new Gson().toJson(userInfo));
     }
 
     private void onUserInfoFailed(boolean isNetworkError, HttpException e) {
@@ -500,7 +501,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 if (success) {
                     PrefernceUtils.setBoolean(prefKey, Boolean.FALSE);
                     ToastUtils.showSuccessToast(R.string.wx_userinfo_unbing_suc);
-                    updateBindStatus(PrefernceUtils.getBoolean(62), PrefernceUtils.getBoolean(32), PrefernceUtils.getBoolean(30), PrefernceUtils.getBoolean(31));
+                    updateBindStatus(PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND), PrefernceUtils.getBoolean(ConfigName.SINA_BOUND), PrefernceUtils.getBoolean(ConfigName.QQ_BOUND), PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND));
                     return;
                 }
                 ToastUtils.showToastOnUiThread(App.getAppString(R.string.unbind_fail));
@@ -512,7 +513,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
         SpannableStringBuilder description;
         // Counts the bound Sina, QQ and WeChat flags. When one or none is set, this unbind removes
         // the last third-party login, and the warning text says so.
-        boolean isLastBindedAccount = 1 >= (PrefernceUtils.getBoolean(32) ? 1 : 0) + (PrefernceUtils.getBoolean(30) ? 1 : 0) + (PrefernceUtils.getBoolean(31) ? 1 : 0);
+        boolean isLastBindedAccount = 1 >= (PrefernceUtils.getBoolean(ConfigName.SINA_BOUND) ? 1 : 0) + (PrefernceUtils.getBoolean(ConfigName.QQ_BOUND) ? 1 : 0) + (PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND) ? 1 : 0);
         if (isLastBindedAccount) {
             String more = App.getAppString(R.string.is_last_unbind_info);
             String fullText = App.getAppString(R.string.is_last_unbind_account, more);
@@ -548,7 +549,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * outside 1 to 7 is rejected locally, so "" and "abcdefgh" (8 chars) never reach the server.
      */
     private void updateNickname(final String nickname) {
-        if (!nickname.equals(PrefernceUtils.getString(13))) {
+        if (!nickname.equals(PrefernceUtils.getString(ConfigName.USER_NICKNAME))) {
             if (nickname.length() > 7 || nickname.length() < 1) {
                 ToastUtils.showToastRes(R.string.length_nickname_error);
                 return;
@@ -558,7 +559,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 public void onSuccess(boolean success, int code, Map<String, String> params, String response) {
                     if (success) {
                         // The cache and the label change only after the server accepts the name.
-                        PrefernceUtils.setString(13, nickname);
+                        PrefernceUtils.setString(ConfigName.USER_NICKNAME, nickname);
                         mUserName.setRightText(nickname);
                         BusProvider.post(new InitUserDataEvent());
                         ToastUtils.showSuccessMessage(App.getAppString(R.string.update_nike_name_complete));
@@ -593,7 +594,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      */
     private void updateThirdBindView(BothTextView bothTextView, boolean isBind, boolean isPhone) {
         if (isBind && isPhone) {
-            String phone = PrefernceUtils.getString(11);
+            String phone = PrefernceUtils.getString(ConfigName.USER_MOBILE);
             this.mBindPhone.setRightText((String) null);
             this.mBindPhone.setText(App.getAppString(R.string.phone_number_value, ObjectUtils.objectToString(phone)));
         }
@@ -618,7 +619,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                                 ToastUtils.showSuccessMessage(App.getAppString(R.string.set_sex_complete));
                                 // Writes the 1-based code that the sex picker reads back from key
                                 // 15.
-                                PrefernceUtils.setInt(15, selectedGender);
+                                PrefernceUtils.setInt(ConfigName.USER_GENDER, selectedGender);
                                 BusProvider.post(new InitUserDataEvent());
                             }
                         }
@@ -672,7 +673,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                     if (success) {
                         // Deletes the local cached file for the old avatar URL so the reload
                         // fetches the new image instead of the stale copy.
-                        File cacheFile = NetWorkConfig.getCacheFile(PrefernceUtils.getString(14));
+                        File cacheFile = NetWorkConfig.getCacheFile(PrefernceUtils.getString(ConfigName.USER_AVATAR));
                         if (cacheFile.exists()) {
                             cacheFile.delete();
                         }
@@ -700,7 +701,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
      * reloads user info. An unbound phone goes to the league flow instead.
      */
     public void onPhoneBindClick() {
-        boolean isPhoneBind = PrefernceUtils.getBoolean(62);
+        boolean isPhoneBind = PrefernceUtils.getBoolean(ConfigName.PHONE_BOUND);
         if (isPhoneBind) {
             Intent intent = new Intent(this, CompleteBindPhoneActivity.class);
             startActivityForResult(intent, REQUEST_BIND_PHONE);
@@ -740,7 +741,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 break;
             case R.id.bv_user_name:
                 EditDialog
-                        .newInstance(R.string.edit_name, R.string.input_nickname, R.string.complete, PrefernceUtils.getString(13))
+                        .newInstance(R.string.edit_name, R.string.input_nickname, R.string.complete, PrefernceUtils.getString(ConfigName.USER_NICKNAME))
                         .setOnSubmitListener(text -> onNicknameEdited(text))
                         .show(getSupportFragmentManager(), null);
                 return;
@@ -748,7 +749,7 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 showLeagueApply();
                 break;
             case R.id.bv_user_sex:
-                int current = PrefernceUtils.getInt(15);
+                int current = PrefernceUtils.getInt(ConfigName.USER_GENDER);
                 // The stored code is 1-based and the picker is 0-based. -1 means unset and maps to
                 // index 0, so stored 2 preselects index 1.
                 current = current == -1 ? 0 : current - 1;
@@ -764,8 +765,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
             case R.id.fv_bind_qq:
                 // A bound account taps through to unbind. An unbound one needs the network before
                 // starting auth. Type "1" pairs with key 30 and "3" with key 31.
-                if (PrefernceUtils.getBoolean(30)) {
-                    checkUnbind("1", 30);
+                if (PrefernceUtils.getBoolean(ConfigName.QQ_BOUND)) {
+                    checkUnbind("1", ConfigName.QQ_BOUND);
                 } else if (RxHttp.checkNetWork()) {
                     bindQq();
                 } else {
@@ -773,8 +774,8 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
                 }
                 break;
             case R.id.fv_bind_wx:
-                if (PrefernceUtils.getBoolean(31)) {
-                    checkUnbind("3", 31);
+                if (PrefernceUtils.getBoolean(ConfigName.WEIXIN_BOUND)) {
+                    checkUnbind("3", ConfigName.WEIXIN_BOUND);
                 } else if (RxHttp.checkNetWork()) {
                     bindWeixin();
                 } else {
@@ -879,15 +880,15 @@ public class UserInfoActivity extends MyActivity implements View.OnClickListener
     public void logout() {
         UmengManager.getInstance().removeAlias();
         MiPushClient.unsetUserAccount(App.getAppContext(), App.getAppUserId(), null);
-        PrefernceUtils.setInt(29, 0);
-        PrefernceUtils.setBoolean(30, Boolean.FALSE);
-        PrefernceUtils.setBoolean(32, Boolean.FALSE);
-        PrefernceUtils.setBoolean(31, Boolean.FALSE);
-        PrefernceUtils.setString(18, null);
+        PrefernceUtils.setInt(ConfigName.LOGIN_TYPE, 0);
+        PrefernceUtils.setBoolean(ConfigName.QQ_BOUND, Boolean.FALSE);
+        PrefernceUtils.setBoolean(ConfigName.SINA_BOUND, Boolean.FALSE);
+        PrefernceUtils.setBoolean(ConfigName.WEIXIN_BOUND, Boolean.FALSE);
+        PrefernceUtils.setString(ConfigName.INVITE_CODE, null);
         PrefernceUtils.setInt(70, 0);
         HttpManager.requestWithParams(this, "third_login_out", null);
         App.clearLoginState();
-        PrefernceUtils.setBoolean(67, Boolean.TRUE);
+        PrefernceUtils.setBoolean(ConfigName.LOGGED_OUT, Boolean.TRUE);
         SP2Util.putBoolean("ARTICLE_SCROLL_GUIDE", false);
         SP2Util.putBoolean("ARTICLE_FIRST_GUIDE", false);
         SP2Util.putBoolean("ARTICLE_SHARE_GUIDE", false);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.netstatus.NetCheckUtils;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.DateUtils;
 import cn.callerio.core.control.util.UnitUtils;
 import cn.callerio.news.helper.CtHelper;
@@ -931,7 +932,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * preference value is returned.
      */
     private boolean bindAdDownloadState(final AdDownloadHolder holder, final boolean showDownload) {
-        final boolean infoOnly = PrefernceUtils.getBoolean(161);
+        final boolean infoOnly = PrefernceUtils.getBoolean(ConfigName.AD_INFO_ONLY);
         holder.downloadLayout.setVisibility(View.GONE);
         holder.infoLayout.setVisibility(View.GONE);
         if (infoOnly) {
@@ -1151,7 +1152,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
      * are re-bound so they pick up the new size.
      */
     public void loadTextSizeSetting() {
-        final int index = PrefernceUtils.getInt(10, 0);
+        final int index = PrefernceUtils.getInt(ConfigName.FONT_SIZE, 0);
         this.textSize = Constans.allowedTypes[index];
         this.notifyDataSetChanged();
     }
@@ -1169,7 +1170,7 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     }
 
     public void showShareDialog(final Article article) {
-        ShareUtils.checkShareQuota(PrefernceUtils.getInt(112, 5), PrefernceUtils.getInt(116, 10), PrefernceUtils.getInt(111, 0), article.id, 1, info -> onShareUserInfo(article, info));
+        ShareUtils.checkShareQuota(PrefernceUtils.getInt(112, 5), PrefernceUtils.getInt(ConfigName.SHARE_ARTICLE_LIMIT, 10), PrefernceUtils.getInt(111, 0), article.id, 1, info -> onShareUserInfo(article, info));
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.DateUtils;
 import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.league.MagicIndicatorActivity;
@@ -162,7 +163,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
             case 5: {
                 UMUtils.reportEvent("user_income");
                 Bundle bundle = new Bundle();
-                String url = PrefernceUtils.getString(183);
+                String url = PrefernceUtils.getString(ConfigName.INCOME_DETAIL_URL);
                 bundle.putString("url", url);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
             }
@@ -171,7 +172,7 @@ public class SystemMessageAdapter extends MyBaseAdapter<SystemNotice> {
                 Bundle args = new Bundle();
                 args.putString("from", "duiba");
                 args.putString("title", "");
-                String url = PrefernceUtils.getStringOrDefault(173, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+                String url = PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
                 args.putString("url", url);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, args);
             }

@@ -21,6 +21,7 @@ import com.lordenor.wxrd.network.download.OkDownloadEnqueueListenerAdapter;
 import com.lordenor.wxrd.network.download.OkDownloadError;
 import com.lordenor.wxrd.network.download.OkDownloadManager;
 import com.lordenor.wxrd.network.download.OkDownloadRequest;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import com.lordenor.wxrd.util.JsonUtils;
 import com.lordenor.wxrd.util.Loger;
 import com.lordenor.wxrd.util.RunUtils;
@@ -121,7 +122,7 @@ public class OKHttp implements HttpInterface {
         final ArrayList<Pair<String, String>> entities;
         String method = "get";
         entities = NetUtils.buildParams(config, values);
-        String url = NetUtils.getUrl(config.url, 48, "https://app.service.example");
+        String url = NetUtils.getUrl(config.url, ConfigName.SERVER_HOST, "https://app.service.example");
         // Any httpMethod other than "post", null included, is sent as GET.
         if ("post".equals(config.method)) {
             method = "post";

@@ -19,6 +19,7 @@ import com.lordenor.wxrd.network.download.OkDownloadEnqueueListener;
 import com.lordenor.wxrd.network.download.OkDownloadManager;
 import com.lordenor.wxrd.network.download.OkDownloadRequest;
 import com.lordenor.wxrd.network.impl.ReceivedCookiesInterceptor;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import com.lordenor.wxrd.rxhttp.HttpException;
 import com.lordenor.wxrd.rxhttp.HttpResponse;
 import com.lordenor.wxrd.rxhttp.RxHttp;
@@ -149,7 +150,7 @@ public class RxOKHttp implements RxHttpInterface {
      */
     private Pair<Integer, String> getNetConfig(String action) {
         String base = "https://api.example";
-        int host = 48;
+        int host = ConfigName.SERVER_HOST;
         if (TextUtils.isEmpty(action)) {
             return new Pair<>(host, base);
         }
@@ -164,7 +165,7 @@ public class RxOKHttp implements RxHttpInterface {
         }
 
         if (actions.contains(action)) {
-            host = 71;
+            host = ConfigName.DEBUG_SERVER_HOST;
             base = "https://test-api.example";
         }
         return new Pair<>(host, base);

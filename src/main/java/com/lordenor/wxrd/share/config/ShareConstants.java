@@ -1,6 +1,7 @@
 package com.lordenor.wxrd.share.config;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.utils.SP2Util;
 
 public class ShareConstants {
@@ -10,8 +11,8 @@ public class ShareConstants {
     /**
      * Read once when this class loads, so later changes to preference 83 or 84 are not seen.
      */
-    public static final String DEFAULT_WX_ID = PrefernceUtils.getString(83);
-    public static final String DEFAULT_WX_SECRET = PrefernceUtils.getString(84);
+    public static final String DEFAULT_WX_ID = PrefernceUtils.getString(ConfigName.WX_APP_ID);
+    public static final String DEFAULT_WX_SECRET = PrefernceUtils.getString(ConfigName.WX_APP_SECRET);
 
     /**
      * With IS_EXCHANGE_WECHAT off, the default secret is always used. Only when it is on does
@@ -21,7 +22,7 @@ public class ShareConstants {
         if (!SP2Util.getBoolean("IS_EXCHANGE_WECHAT")) {
             return DEFAULT_WX_SECRET;
         }
-        return PrefernceUtils.getBoolean(181) ? DEFAULT_WX_SECRET_GONGMAO : DEFAULT_WX_SECRET;
+        return PrefernceUtils.getBoolean(ConfigName.USE_GONGMAO_WX_APP) ? DEFAULT_WX_SECRET_GONGMAO : DEFAULT_WX_SECRET;
     }
 
     /**
@@ -32,7 +33,7 @@ public class ShareConstants {
         if (!SP2Util.getBoolean("IS_EXCHANGE_WECHAT")) {
             return DEFAULT_WX_ID;
         }
-        return PrefernceUtils.getBoolean(181) ? DEFAULT_WX_ID_GONGMAO : DEFAULT_WX_ID;
+        return PrefernceUtils.getBoolean(ConfigName.USE_GONGMAO_WX_APP) ? DEFAULT_WX_ID_GONGMAO : DEFAULT_WX_ID;
     }
 
     public static void setIsExchange(boolean isExchange) {

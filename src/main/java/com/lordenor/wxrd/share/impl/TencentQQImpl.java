@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
 
@@ -126,7 +127,7 @@ public class TencentQQImpl extends BaseAuthorize<JSONObject> {
                         Loger.d("QQ请求用户信息成功,开始第三方登录请求:" + authInfo.nickname);
                         // The nickname is stored before third_login runs, so it is kept even if
                         // that login fails.
-                        PrefernceUtils.setString(13, authInfo.nickname);
+                        PrefernceUtils.setString(ConfigName.USER_NICKNAME, authInfo.nickname);
                         // Parameters are positional: useType, "1", nickname, avatar URL, gender as
                         // 0, 1 or 2, openId, token.
                         HttpManager.requestWithParams(null, "third_login", new HttpManager.ResponseParamsListener() {

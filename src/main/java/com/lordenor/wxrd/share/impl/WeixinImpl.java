@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.news.model.MiniProgram;
 import cn.callerio.news.utils.ListUtils;
 import cn.callerio.news.utils.SP2Util;
@@ -182,8 +183,8 @@ public class WeixinImpl extends BaseAuthorize {
 	 */
 	private void setWeixinUserInfo(final Activity activity, final WxAuthInfo info, final String wxState) {
         if (info != null) {
-			PrefernceUtils.setString(13,info.nickname);
-			PrefernceUtils.setInt(15,info.getGendar());
+			PrefernceUtils.setString(ConfigName.USER_NICKNAME,info.nickname);
+			PrefernceUtils.setInt(ConfigName.USER_GENDER,info.getGendar());
             if (wxState.toString().equals("binding")) {
                 HttpManager.requestWithParams(this, "account_binding",
 						new HttpManager.ResponseParamsListener() {

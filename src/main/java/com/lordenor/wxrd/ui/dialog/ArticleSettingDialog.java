@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.core.control.util.BrightnessSettingUtils;
 import cn.callerio.school.App;
 import cn.callerio.school.R;
@@ -114,7 +115,7 @@ public class ArticleSettingDialog extends Dialog {
         // Range 0..205 matches the 205-step span in setBrightness, giving brightness 50..255.
         mSlider.setMax(205f);
         fontSizeOption.setOnCheckListener(checkListener);
-        fontSizeOption.setCheck(PrefernceUtils.getInt(10));
+        fontSizeOption.setCheck(PrefernceUtils.getInt(ConfigName.FONT_SIZE));
 
         mSlider.setOnProgressChangeListener((bar, max, progress) -> setBrightness(bar, max, progress));
         int screenBrightness = BrightnessSettingUtils.getScreenBrightness(activity);

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import cn.callerio.core.control.logcat.Logcat;
 import cn.callerio.core.control.preference.preference.PrefernceUtils;
+import com.lordenor.wxrd.preference.preference.ConfigName;
 import cn.callerio.league.CommunicationAgreeActivity;
 import cn.callerio.league.MagicIndicatorActivity;
 import cn.callerio.league.common.Constants;
@@ -296,7 +297,7 @@ public class CommonDialogFragment extends DialogFragment {
                 UMUtils.reportEvent("user_income");
                 Bundle bundle = new Bundle();
                 // The URL comes from preference 183 and can be null if it was never stored.
-                String jumpUrl = PrefernceUtils.getString(183);
+                String jumpUrl = PrefernceUtils.getString(ConfigName.INCOME_DETAIL_URL);
                 bundle.putString("url", jumpUrl);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
                 break;
@@ -306,7 +307,7 @@ public class CommonDialogFragment extends DialogFragment {
                 bundle.putString("from", "duiba");
                 bundle.putString("title", "");
                 // The literal is used only when preference 173 is missing.
-                String jumpUrl = PrefernceUtils.getStringOrDefault(173, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
+                String jumpUrl = PrefernceUtils.getStringOrDefault(ConfigName.DUIBA_RECORD_URL, "https://app.campus-portal.example/duiba/callback?dbredirect=https%3a%2f%2ftrade.m.duiba.com.cn%2fcrecord%2frecord");
                 bundle.putString("url", jumpUrl);
                 MoreActivity.startFragmentClass(activity, WebViewFragment.class, bundle);
                 break;
