@@ -95,8 +95,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
     private static final int TYPE_UNUSED_ZERO = 0;
     private static final int TYPE_UNUSED_ONE = 1;
     public static final int TYPE_AD_DOWNLOAD = 2;
-    public static final int TYPE_ARTICLE_MORE_IMAGE = 3;
-    public static final int TYPE_ARTICLE_NO_IMAGE = 4;
+    public static final int TYPE_ARTICLE_SINGLE_IMAGE = 3;
+    public static final int TYPE_ARTICLE_MORE_IMAGE = 4;
     public static final int TYPE_BIG_IMAGE_AD = 5;
     public static final int TYPE_OTHER = 6;
     private static final int TYPE_BIG_IMAGE = 7;
@@ -1234,8 +1234,8 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             switch (item_type) {
                 // In no-image mode, types 3, 4 and 5 use the type 6 layout, which newView inflates
                 // as item_article_other and bindView binds with bindNoImageHolder.
+                case TYPE_ARTICLE_SINGLE_IMAGE:
                 case TYPE_ARTICLE_MORE_IMAGE:
-                case TYPE_ARTICLE_NO_IMAGE:
                 case TYPE_BIG_IMAGE_AD:
                     return VIEW_TYPE_FALLBACK;
                 default:
@@ -1268,10 +1268,10 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             case TYPE_ARTICLE_LIST_ALT:
                 bindViewHolder(viewType, position, view, (ViewHolder) view.getTag());
                 break;
-            case TYPE_ARTICLE_MORE_IMAGE:
+            case TYPE_ARTICLE_SINGLE_IMAGE:
                 bindViewHolder(viewType, position, view, (ViewHolder) view.getTag());
                 break;
-            case TYPE_ARTICLE_NO_IMAGE:
+            case TYPE_ARTICLE_MORE_IMAGE:
                 bindMoreImageHolder(viewType, position, view, (MoreImageViewHolder) view.getTag());
                 break;
             case TYPE_BIG_IMAGE_LEGACY:
@@ -1322,11 +1322,11 @@ public class HomeListAdapter extends MyBaseAdapter<Article> {
             case TYPE_HOT_SEARCH:
                 itemView = createItemView(viewGroup, R.layout.recently_hot_search_item, new HotSearchHolder());
                 break;
-            case TYPE_ARTICLE_MORE_IMAGE:
+            case TYPE_ARTICLE_SINGLE_IMAGE:
             case TYPE_ARTICLE_LIST_ALT:
                 itemView = createItemViewWithInit(viewGroup, R.layout.item_articlelist, new ViewHolder(), true);
                 break;
-            case TYPE_ARTICLE_NO_IMAGE:
+            case TYPE_ARTICLE_MORE_IMAGE:
                 itemView = createItemViewWithInit(viewGroup, R.layout.item_articlelist_moreimage, new MoreImageViewHolder(), true);
                 break;
             case TYPE_OTHER:
