@@ -90,7 +90,7 @@ public interface ApiService {
      * 用户信息是否被清理
      */
     @GET("v6/clear/newuser.json")
-    Observable<RESTResult> newNser();
+    Observable<RESTResult> newUser();
 
     /**
      * 系统通知列表接口
@@ -112,7 +112,7 @@ public interface ApiService {
      * 用户通知 回复列表接口
      */
     @GET("v6/message/replys.json")
-    Observable<BaseResponseModel<ArrayList<ReplyMessage>>> replay(
+    Observable<BaseResponseModel<ArrayList<ReplyMessage>>> replies(
             @Query("page") int page,
             @Query("request_time") long request_time);
 
@@ -143,7 +143,7 @@ public interface ApiService {
      * 用户未读消息
      */
     @GET("v6/user/unread.json")
-    Observable<BaseResponseModel<MessageReadBean>> useRunread();
+    Observable<BaseResponseModel<MessageReadBean>> userUnread();
 
 
     /**

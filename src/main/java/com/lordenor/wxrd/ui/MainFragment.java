@@ -315,7 +315,7 @@ public class MainFragment extends MyFragment {
             }
         });
 
-        RestApi.getApiService().useRunread()
+        RestApi.getApiService().userUnread()
                 .a(RxSchedulers.io_main())
                 .b(new RxActionSubscriber<BaseResponseModel<MessageReadBean>>(model -> {
                     if (model != null) {

@@ -98,7 +98,7 @@ public class ReplyMessageListFragment extends MyFragment implements View.OnClick
 
     private void loadReplies(final boolean isRefresh, final int pageIndex) {
         // The time is sent in whole seconds.
-        RestApi.getApiService().replay(pageIndex, System.currentTimeMillis() / 1000)
+        RestApi.getApiService().replies(pageIndex, System.currentTimeMillis() / 1000)
                 .compose(RxSchedulers.io_main())
                 .subscribe(model -> {
                     // The result arrives on the main thread and may come after the fragment has

@@ -69,7 +69,7 @@ public class DebugOtherFragment extends TitleBarFragment {
     }
 
     private void requestNewUser(View v) {
-        RestApi.getApiService().newNser()
+        RestApi.getApiService().newUser()
                 .compose(RxSchedulers.io_main())
                 .subscribe(result -> handleNewUserResult(result), e -> Logcat.d(e, "处理为新用户失败"));
     }

@@ -90,7 +90,7 @@ public class DebugOtherFragment extends TitleBarFragment {
 		});
 	view.findViewById(R.id.tv_new_user).setOnClickListener(view1 -> {
 			// logout runs only on success. A failure is only logged.
-			RestApi.getApiService().newNser().compose(RxSchedulers.io_main()).subscribe(result -> {
+			RestApi.getApiService().newUser().compose(RxSchedulers.io_main()).subscribe(result -> {
 				ToastUtils.showText("处理为新用户成功");
 				logout();
 			},e->{

@@ -118,7 +118,7 @@ public class ReplyMessageListFragment extends MyFragment implements OnTitleMenuS
      * @param isRefresh true 是刷新
      */
     private void loadMessages(boolean isRefresh, int page) {
-        RestApi.getApiService().replay(page, System.currentTimeMillis() / 1000)
+        RestApi.getApiService().replies(page, System.currentTimeMillis() / 1000)
                 .compose(RxSchedulers.io_main())
                 .subscribe(baseResponseModel -> {
                     onLoadSuccess(isRefresh, page, baseResponseModel);
