@@ -559,7 +559,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     }
 
     @Subscribe
-    public void onChannelItemClickEvent(ChannelSelectedEvent event) {
+    public void onChannelSelectedEvent(ChannelSelectedEvent event) {
         // Ids of zero or below are ignored, so they can never select a tab.
         if (event.channelId <= 0 || tabAdapter == null) {
             return;

@@ -448,7 +448,7 @@ public class HomeFragment extends MyFragment implements ViewPager.OnPageChangeLi
     }
 
     @Subscribe
-    public void onChannelItemClickEvent(ChannelSelectedEvent event) {
+    public void onChannelSelectedEvent(ChannelSelectedEvent event) {
 
         // A channelId of 0 or less is ignored, so the channel with id 0 cannot be selected through
         // this event.
