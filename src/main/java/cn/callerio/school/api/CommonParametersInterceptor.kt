@@ -8,6 +8,7 @@ import cn.callerio.core.control.preference.preference.PrefernceUtils
 import com.lordenor.wxrd.preference.preference.ConfigName
 import cn.callerio.news.utils.SP2Util
 import cn.callerio.school.App
+import cn.callerio.school.BuildConfig
 import com.lordenor.wxrd.rxhttp.RxHttp
 import com.lordenor.wxrd.util.DeviceUtils
 import java.util.Locale
@@ -166,7 +167,7 @@ class CommonParametersInterceptor : Interceptor {
             2 -> {
                 //渠道名称
                 params["channel_code"] = App.getChannel() // <=字符串
-                params["client_version"] = "1.6.6" //字符串
+                params["client_version"] = BuildConfig.VERSION_NAME //字符串
                 // In release builds debug is null, so it is left out of POST bodies.
                 params["debug"] = if (App.isDebugMode()) "1" else null
                 params["device_type"] = "2"
@@ -176,7 +177,7 @@ class CommonParametersInterceptor : Interceptor {
             }
             3 -> {
                 params["access"] = NetCheckUtils.getNetworkType(appContext)
-                params["app_version"] = "1.6.6"
+                params["app_version"] = BuildConfig.VERSION_NAME
                 //渠道名称
                 params["channel"] = App.getChannel()
                 params["debug"] = if (App.isDebugMode()) "1" else null
@@ -188,12 +189,12 @@ class CommonParametersInterceptor : Interceptor {
                 params["phone_sim"] = if (DeviceUtils.isSimReady()) "1" else "2"
                 // Unix time in whole seconds, for example 12_345_678 ms gives "12345".
                 params["request_time"] = (System.currentTimeMillis() / 1000).toString()
-                params["version_code"] =  1660.toString()
+                params["version_code"] =  BuildConfig.VERSION_CODE.toString()
             }
             6 -> {
                 params["access"] = NetCheckUtils.getNetworkType(appContext)
                 //APP版本
-                params["app_version"] = "1.6.6"
+                params["app_version"] = BuildConfig.VERSION_NAME
                 //渠道名称
                 params["channel"] = App.getChannel()
                 //设备品牌名称
@@ -213,7 +214,7 @@ class CommonParametersInterceptor : Interceptor {
                 params["resolution"] = App.screenWidth.toString() + "x" + App.screenHeight
                 //是否存在SIM 卡
                 params["sim"] = if (DeviceUtils.isSimReady()) "1" else "2"
-                params["version_code"] = 1660.toString()
+                params["version_code"] = BuildConfig.VERSION_CODE.toString()
             }
         }
         return params

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.callerio.school.App;
+import cn.callerio.school.BuildConfig;
 import cn.callerio.school.R;
 
 import com.lordenor.wxrd.activity.SplashActivity;
@@ -140,7 +141,7 @@ public class PackageUtils {
     public static String getVersionName() {
         // A constant, not read from the package info like getVersionCode, so it does not follow
         // the manifest.
-        return "1.6.6";
+        return BuildConfig.VERSION_NAME;
     }
 
     /**
