@@ -82,7 +82,7 @@ class LeagueCollectFragment : ListFragment<UgcArticleModel>() {
     }
 
     protected fun onError(throwable: Throwable) {
-        ThrowableExtension.b(throwable)
+        ThrowableExtension.printStackTrace(throwable)
         finishLoad()
     }
 

@@ -107,7 +107,7 @@ class LeagueFragment : ListFragment<UgcArticleModel>() {
     }
 
     protected fun onApplyError(throwable: Throwable) {
-        ThrowableExtension.b(throwable)
+        ThrowableExtension.printStackTrace(throwable)
         hideLoading()
     }
 
@@ -155,7 +155,7 @@ class LeagueFragment : ListFragment<UgcArticleModel>() {
     }
 
     protected fun onError(throwable: Throwable) {
-        ThrowableExtension.b(throwable)
+        ThrowableExtension.printStackTrace(throwable)
         finishLoad()
     }
 

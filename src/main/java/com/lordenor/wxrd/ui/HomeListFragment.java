@@ -237,7 +237,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             s.onNext(enabled);
         }).compose(RxSchedulers.io_main())
                 .subscribe(enabled -> mListView.setMode(enabled ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_END)
-                        , ThrowableExtension::b);
+                        , ThrowableExtension::printStackTrace);
         subscriptions.a(subscription);
     }
 
@@ -281,11 +281,11 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
         } else if (HYPERLINK_CHANNEL_ID.equals(channelId)) {
             DbHelper.getConfig("hyperlinks")
                     .a(AndroidSchedulers.mainThread())
-                    .subscribe(this::loadHeaderCache, ThrowableExtension::b);
+                    .subscribe(this::loadHeaderCache, ThrowableExtension::printStackTrace);
         } else if (STOCK_CHANNEL_ID.equals(channelId)) {
             DbHelper.getConfig("stocks")
                     .a(AndroidSchedulers.mainThread())
-                    .subscribe(this::loadHeaderCache, ThrowableExtension::b);
+                    .subscribe(this::loadHeaderCache, ThrowableExtension::printStackTrace);
         }
     }
 
@@ -379,7 +379,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                             MoreActivity.start(getActivity(), WebAdFragment.class, bundle);
                         });
                     }
-                }, ThrowableExtension::b);
+                }, ThrowableExtension::printStackTrace);
     }
 
     /**
@@ -423,7 +423,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                             MoreActivity.start(getActivity(), WebAdFragment.class, bundle);
                         });
                     }
-                }, ThrowableExtension::b);
+                }, ThrowableExtension::printStackTrace);
     }
 
     /**
@@ -481,7 +481,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                 // The load is deferred by 500 ms. onDestroyView and removeActionEvent cancel it
                 // through loadRunnable.
                 mListView.postDelayed(loadRunnable, 500);
-            }, ThrowableExtension::b);
+            }, ThrowableExtension::printStackTrace);
 
         }
     }
@@ -530,7 +530,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
             } else {
                 loadLocalArticles(channel, minTime, maxTime, limit, minOid, maxOid, step);
             }
-        }, ThrowableExtension::b);
+        }, ThrowableExtension::printStackTrace);
     }
 
     private void loadLocalArticles(final String channel, final long minTime, final long maxTime, int size, final String minOid, final String maxOid, int step) {
@@ -639,7 +639,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                                 }
                             }
                         } catch (Exception e) {
-                            ThrowableExtension.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         } finally {
                             if (query != null) {
                                 query.close();
@@ -1281,7 +1281,7 @@ public class HomeListFragment extends MyFragment implements View.OnClickListener
                             Loger.errorWith(this, channelName + "手动添加刷新,但未到刷新时间,不刷新");
                         }
                     }
-                }, ThrowableExtension::b);
+                }, ThrowableExtension::printStackTrace);
         BusProvider.post(new ListLoadCompleteEvent());
     }
 

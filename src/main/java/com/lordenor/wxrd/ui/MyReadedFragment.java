@@ -335,7 +335,7 @@ public class MyReadedFragment extends TitleBarFragment implements ViewPager.OnPa
 
 			@Override
 			public void call(Throwable throwable) {
-				ThrowableExtension.b(throwable);
+				ThrowableExtension.printStackTrace(throwable);
 			}
 		});
 	}

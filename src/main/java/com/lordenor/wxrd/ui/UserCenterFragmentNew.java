@@ -369,7 +369,7 @@ public class UserCenterFragmentNew extends MyFragment {
      */
     private void openMessageCenter() {
         UMUtils.onEvent("user_message");
-        MessageFragment instance = MessageFragment.newInstance2(R.string.my_message, App.getStringArray(R.array.message_type), new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, 0);
+        MessageFragment instance = MessageFragment.newInstance(R.string.my_message, App.getStringArray(R.array.message_type), new Class[]{UserMessageListFragment.class, SystemMessageListFragment.class, ReplyMessageListFragment.class}, 0);
         instance.setViewLoadListener(objects -> {
             PagerStrip mPagerStrip = (PagerStrip) objects[0];
             // With no unread counts received yet, the tab flags are left as they are.
@@ -428,7 +428,7 @@ public class UserCenterFragmentNew extends MyFragment {
             showUserInfo(userInfo);
         });
 
-        RestApi.getApiService().useRunread()
+        RestApi.getApiService().userUnread()
                 .a(RxSchedulers.io_main())
                 .b(new RxActionSubscriber<>(model -> {
                     if (model == null) {
