@@ -527,6 +527,15 @@ public class App extends Application implements Thread.UncaughtExceptionHandler,
     }
 
     /**
+     * Clears the in-memory caches only, so the next reads come from the stored login.
+     */
+    public static void clearUserInfo() {
+        userId = null;
+        inviteCode = null;
+        userInfo = null;
+    }
+
+    /**
      * Clears the in-memory caches and the persisted copies, including key 102 and
      * league_token.dat, so getUserInfo returns null afterwards.
      */

@@ -54,7 +54,8 @@ final class AppTestSupport {
         PrefernceUtils.setString(ConfigName.SERVER_HOST, server.baseUrl());
         // App keeps the user in a static field, which outlives one test's preferences
         App.clearLoginState();
-        // and the click window of the list rows is kept in one too, so each test starts as a new process does
+        // and so do the list of open screens and the click window of the list rows, so each test starts as a new process does
+        com.lordenor.wxrd.ActivityManager.getInstance().clearActivities();
         java.lang.reflect.Field clickWindow = com.lordenor.wxrd.listener.OnDelayedClickListener.class.getDeclaredField("lastClickTime");
         clickWindow.setAccessible(true);
         clickWindow.setLong(null, 0);

@@ -26,6 +26,7 @@ import com.lordenor.wxrd.bean.ArticleComment;
 import com.lordenor.wxrd.bean.UserInfo;
 import com.lordenor.wxrd.list.adapter.SimpleFragmentStatePagerAdapter;
 import com.lordenor.wxrd.ui.ShareActivity;
+import com.lordenor.wxrd.ui.WebAdFragment;
 import com.lordenor.wxrd.widget.listview.PullToRefreshListView;
 
 import org.junit.After;
@@ -197,6 +198,19 @@ public class ArticleTest {
         }
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals("2", badge(activity.findViewById(R.id.iv_comment)));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheArticlesPage() throws Exception {
+        Activity activity = openArticle();
+        WebView web = activity.findViewById(R.id.bwv_article_detail);
+        String sameSite = server.baseUrl() + "article/" + ID + ".html#comments";
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, sameSite);
+        assertEquals(sameSite, Shadows.shadowOf(web).getLastLoadedUrl());
+
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example.org/story.html");
+        assertEquals(sameSite, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebAdFragment.class.getName(), nextStarted(activity).getStringExtra("class"));
     }
 
     @Test

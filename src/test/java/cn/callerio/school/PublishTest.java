@@ -90,6 +90,19 @@ public class PublishTest {
     }
 
     @Test
+    public void theCategoryListOffersARetryWhenTheServerCannotBeReached() throws Exception {
+        AppTestSupport.startProgram();
+        server.stop();
+        SelectArticleCategoryActivity category = Robolectric.buildActivity(SelectArticleCategoryActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SelectArticleCategoryActivity.class)).setup().get();
+        View root = category.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.tv_try) != null && root.findViewById(R.id.tv_try).isShown(), "the retry shows");
+        server.start(port);
+        root.findViewById(R.id.tv_try).performClick();
+        await(() -> findText(root, "校园新闻") != null, "the categories show after the retry");
+    }
+
+    @Test
     public void aTitleTextAndImageArePublishedAndListedWithTheUploadedImage() throws Exception {
         byte[] image = bmp();
         JsonObject stored = publish(TITLE, "<p>各学院代表队入场。</p>", image);

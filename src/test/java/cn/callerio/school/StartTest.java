@@ -22,6 +22,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -77,13 +78,19 @@ public class StartTest {
 
     @Test
     public void aLoggedInUserWhosePhoneCheckFailsStillReachesTheMainScreen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).setup().get();
-        AppTestSupport.logInByPhone(main, server, "13800000021");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.startProgram()).setup();
+        AppTestSupport.logInByPhone(main.get(), server, "13800000021");
         server.stop();
+        // the user leaves the app and starts it again
+        main.get().finish();
+        main.pause().stop().destroy();
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = AppTestSupport.awaitNextActivity(again);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(500);
+        AppTestSupport.idle();
+        assertNull("the main screen is opened once", org.robolectric.Shadows.shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -110,6 +110,14 @@ public class WebTest {
     }
 
     @Test
+    public void aOneKeyShareToTheTimelineOpensWechatsTimeline() throws Exception {
+        WebViewFragment web = openAboutPage();
+        pageCalls(web, "share2WeChatTimelineByOneKey", new JSONObject().put("title", "关于我们").put("url", loadedUrl(web)).toString());
+        Intent share = Shadows.shadowOf(web.getActivity()).getNextStartedActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareToTimeLineUI", share.getComponent().getClassName());
+    }
+
+    @Test
     public void theCashPageSignsInAndShowsTheServersResult() throws Exception {
         WebViewFragment about = openAboutPage();
         pageCalls(about, "cashRed", calls(read(loadedUrl(about))).get("cashRed"));

@@ -111,6 +111,10 @@ class PersonAppraiseActivity : ListActivity<MemberModel>() {
                     .compose(RxSchedulers.io_main())
                     .subscribe(Action1 {
                         dismissProgressDialog()
+                        if (!it.success) {
+                            ToastUtils.showCustomToast(it.message)
+                            return@Action1
+                        }
                         ToastUtils.showSuccessMessage(it.message)
                         finish()
                     }, Action1 { e ->

@@ -99,6 +99,10 @@ class TeamAppraiseActivity : BaseActivity() {
                     .compose(RxSchedulers.io_main())
                     .subscribe({ model ->
                         dismissProgressDialog()
+                        if (!model.success) {
+                            ToastUtils.showCustomToast(model.message)
+                            return@subscribe
+                        }
                         ToastUtils.showSuccessMessage(model.message)
                         // RESULT_OK is returned only after a successful submit.
                         setResult(Activity.RESULT_OK)

@@ -110,8 +110,7 @@ class TeamApplyActivity : ListMultipleActivity<TeamApplyItem>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             setPage(1)
-            teacherHeaderAdded = false
-            memberHeaderAdded = false
+            resetData()
             loadData()
             setResult(Activity.RESULT_OK)
         }

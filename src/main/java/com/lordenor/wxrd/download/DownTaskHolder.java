@@ -202,6 +202,7 @@ public class DownTaskHolder {
     }
 
     public void release() {
+        BusProvider.unregister(this);
         notificationManager.cancel(app.id);
         this.downInfo = null;
         app = null;

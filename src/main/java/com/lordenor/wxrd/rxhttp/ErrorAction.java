@@ -13,12 +13,10 @@ public abstract class ErrorAction implements Action1<Throwable> {
 
 	@Override
 	public void call(Throwable throwable) {
-		// Only an HttpException reaches the abstract callback; any other throwable is dropped
-		// without calling it.
-		if (throwable instanceof HttpException) {
-			exception = (HttpException) throwable;
-			call(noNetwork(), exception);
-		}
+		// Any other throwable reaches the abstract callback as an internal failure.
+		exception = throwable instanceof HttpException ? (HttpException) throwable
+				: new HttpException(throwable.getMessage(), "INTERNAL_FAIL", HttpException.INTERNAL_FAIL);
+		call(noNetwork(), exception);
 	}
 
 	public abstract void call(boolean noNetwork, HttpException exception);

@@ -346,7 +346,7 @@ public class RxNet {
                 if ("get".equals(method)) {
                     requestUrl = NetUtils.appendQuery(urlStr, pairs);
                 } else if ("post".equals(method)) {
-                    addPostParamValue(config, paramsValue, files, pairs, builder);
+                    addPostParamValue(config, paramsValue, files, NetUtils.getCommonParams(), builder);
                 }
 
 

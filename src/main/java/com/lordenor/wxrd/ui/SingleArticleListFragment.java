@@ -602,7 +602,7 @@ public class SingleArticleListFragment extends TitleBarFragment implements PullT
         switch (requestCode) {
             // Request code 1 is the one used when opening WebViewActivity.
             case 1:
-                App.clearLoginState();
+                App.clearUserInfo();
                 break;
         }
     }

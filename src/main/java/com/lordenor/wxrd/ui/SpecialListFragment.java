@@ -176,7 +176,7 @@ public class SpecialListFragment extends TitleBarFragment implements View.OnClic
                             frameView.setProgressShown(true);
                             frameView.setRepeatRunnable(() -> loadData(args));
                         } else if (refreshList != null) {
-                            frameView.setRepeatShown(true);
+                            refreshList.setFooterShown(true);
                             refreshList.setFooterTryListener(() -> loadData(args));
                         }
                     }

@@ -115,11 +115,6 @@ public class SplashFragment extends MyFragment implements View.OnClickListener {
             this.userInfo.toString();
         }
         String m = "" + App.isUserLoggedIn();
-        if (App.isUserLoggedIn()) {
-            checkPhoneBind();
-        } else {
-            jumpToMain();
-        }
         // Every exit path uses this one runnable: ad click, skip, delayed posts and the returned
         // result. It is also what gets posted to adThumb.
         this.jumpRunnable = () -> {

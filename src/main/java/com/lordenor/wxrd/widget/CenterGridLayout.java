@@ -104,7 +104,7 @@ public class CenterGridLayout extends ViewGroup {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CenterGridLayout);
-        setColumns(a.getInteger(2, 0));
+        setColumns(a.getInteger(2, 1));
         setItemHeight(a.getDimension(1, 0));
         setHorizontalPadding(a.getDimension(0, 0));
         setVerticalPadding(a.getDimension(3, 0));

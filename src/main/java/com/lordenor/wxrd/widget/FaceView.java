@@ -189,6 +189,12 @@ public class FaceView extends ImageView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(blinkRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 

@@ -7,8 +7,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * 处理所有输入输出流读取
@@ -64,7 +66,13 @@ public class IOUtils {
                 return null;
             }
             fis = new FileInputStream(file);
-            ois = new ObjectInputStream(fis);
+            // Only strings are read back: every class descriptor is refused, and a String needs none.
+            ois = new ObjectInputStream(fis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException {
+                    throw new InvalidClassException(desc.getName(), "not read from external storage");
+                }
+            };
             return ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,9 +66,8 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(articleCategoryBaseResponseModel -> applyCategories(id, articleCategoryBaseResponseModel), throwable -> {
-                    // Failures are only logged. The state view stays on the loading screen shown
-                    // in onCreate, because only a success calls showContent.
                     Timber.e(" error %s", throwable.getMessage());
+                    mStateView.showExceptionError(throwable, v -> loadCategories());
                 });
     }
 
@@ -115,7 +114,7 @@ public class SelectArticleCategoryActivity extends AppCompatActivity implements 
         ButterKnife.bind(this);
         mTitleTextView.setText("选择文章分类");
         setSupportActionBar(mToolbar);
-        // Stays on loading until the first successful response arrives.
+        // Stays on loading until the first response arrives.
         mStateView.showLoading();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_gf_back);

@@ -986,7 +986,7 @@ class NewEditorActivity : AppCompatActivity(), OnJsEditorStateChangedListener, O
             // 转义后放入JS字符串
             paste = paste.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\r", "\\r").replace("\n", "\\n")
-            mWebView.execJavaScriptFromString("Maleskine.setContent('" + paste + "');")
+            mWebView.execJavaScriptFromString("document.execCommand('insertText', false, '" + paste + "');")
         }
 
     }

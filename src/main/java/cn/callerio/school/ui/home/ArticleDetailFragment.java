@@ -1373,6 +1373,13 @@ public class ArticleDetailFragment extends MyFragment implements OperatListener,
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Another site's page opens in the ad page, whose web view has no bridge.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("url", url);
+                    MoreActivity.startFragmentClass(getActivity(), WebAdFragment.class, bundle);
+                    return true;
+                }
                 mWebView.loadUrl(url);
                 return true;
             }

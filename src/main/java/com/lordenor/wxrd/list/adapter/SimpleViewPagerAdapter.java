@@ -16,7 +16,7 @@ import java.util.List;
 public class SimpleViewPagerAdapter<V extends View> extends PagerAdapter {
 
     private final ArrayList<V> items = new ArrayList<>();
-    private final int count;
+    private int count;
 
     public SimpleViewPagerAdapter(List<V> items) {
         this(items, false);
@@ -26,8 +26,7 @@ public class SimpleViewPagerAdapter<V extends View> extends PagerAdapter {
         if (items != null)
             this.items.addAll(items);
         // Looping reports Integer.MAX_VALUE pages and maps each position onto items by modulo,
-        // e.g. 3 views, position 7 gives view 1. The count is fixed here; setItems leaves it
-        // unchanged.
+        // e.g. 3 views, position 7 gives view 1. setItems changes the count only when not looping.
         count = loop ? Integer.MAX_VALUE : this.items.size();
     }
 
@@ -72,6 +71,7 @@ public class SimpleViewPagerAdapter<V extends View> extends PagerAdapter {
     public void setItems(ArrayList<V> items) {
         this.items.clear();
         this.items.addAll(items);
+        if (count != Integer.MAX_VALUE) count = this.items.size();
         notifyDataSetChanged();
     }
 }

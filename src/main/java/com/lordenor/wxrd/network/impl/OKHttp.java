@@ -162,7 +162,7 @@ public class OKHttp implements HttpInterface {
                 if ("get".equals(method)) {
                     url = requestUrl;
                 } else if ("post".equals(method)) {
-                    addFormParts(config, values, files, entities, requestBuilder);
+                    addFormParts(config, values, files, NetUtils.getCommonParams(), requestBuilder);
                 }
             }
         }

@@ -227,7 +227,7 @@ public class RxOKHttp implements RxHttpInterface {
                 if ("get".equals(method)) {
                     originUrl = NetUtils.appendQuery(originUrl, postParams);
                 } else if ("post".equals(method)) {
-                    addPostParamValue(config, objects, files, postParams, builder);
+                    addPostParamValue(config, objects, files, NetUtils.getCommonParams(), builder);
                 }
             }
         }

@@ -163,10 +163,10 @@ public class WeixinImpl extends BaseAuthorize {
 	public void shareOneKey(Activity context, int share_way, ShareInfo shareInfo, Runnable runnable) {
 		switch (share_way) {
 		case 1:
-			ShareUtils.shareImagesToFriend(context,shareInfo);
+			ShareUtils.shareToTimeline(context,shareInfo);
 			break;
 		case 2:
-			ShareUtils.shareToTimeline(context,shareInfo);
+			ShareUtils.shareImagesToFriend(context,shareInfo);
 			break;
 		case 6:
 			ShareUtils.shareInfoText(context,shareInfo);

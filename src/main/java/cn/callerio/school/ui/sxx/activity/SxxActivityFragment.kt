@@ -205,8 +205,8 @@ class SxxActivityFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // the list on a first page.
             3 ->
                 request = Observable.concat(
-                        ApiService.instance.getMyActivityList(status, null),
-                        ApiService.instance.getMyActivityJoinList(status, null)
+                        ApiService.instance.getMyActivityList(status, lastId),
+                        ApiService.instance.getMyActivityJoinList(status, lastId)
                 ).delay(500, TimeUnit.MILLISECONDS)
             else ->
                 request = ApiService.instance.getActivityNavigation()
