@@ -3,6 +3,9 @@ package cn.callerio.upload;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -40,10 +43,20 @@ public class AppUpdateUtils {
         return file.delete() || deleted;
     }
 
+    /**
+     * The uri the package installer is given for apk: from Android 7 on a plain file uri may not
+     * leave the app, so it is a content uri of the app's file provider there.
+     */
+    public static Uri installUri(Context context, File apk) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apk)
+                : Uri.fromFile(apk);
+    }
+
     /** Opens the package installer for apk. */
     public static void install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(installUri(context, apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);

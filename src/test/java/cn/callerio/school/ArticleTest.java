@@ -99,6 +99,29 @@ public class ArticleTest {
         return id;
     }
 
+    @Test
+    public void pullingUpAfterAThreadEndingInAReplyLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 11; i++) seedComment(String.valueOf(600 + i), "第" + i + "条评论");
+        // newest first, ten a page: the first page ends with comment 602, whose thread ends in a reply
+        JsonObject last = server.table("article_comments").getAsJsonArray(ID).get(1).getAsJsonObject();
+        JsonObject reply = last.deepCopy();
+        reply.addProperty("id", "700");
+        reply.addProperty("content", "同意");
+        last.getAsJsonArray("reply").add(reply);
+        Activity comments = openComments(openArticle());
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) comments).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleCommentFragment) ((ArticleCommentFragment) f).onPullUpToRefresh(null);
+        }
+        ListView listView = list(comments, R.id.listview_articlecomment);
+        await("the next page", () -> {
+            for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+                Object row = listView.getAdapter().getItem(i);
+                if (row instanceof ArticleComment && "第1条评论".equals(((ArticleComment) row).content)) return true;
+            }
+            return false;
+        });
+    }
+
     /** A comment another user left, stored on the server. */
     private void seedComment(String id, String content) {
         JsonObject c = new JsonObject();

@@ -242,6 +242,25 @@ public class PublishTest {
         View root = manage.getWindow().getDecorView();
         await(() -> listed(root, "社区环保志愿活动招募"), "activity management lists the activity");
         assertEquals(cover, listed(manage, "社区环保志愿活动招募").cover_img);
+        // editing it: an image block added after the text keeps the stored cover
+        PublishArticleActivity.startWithPublishType(manage, listed(manage, "社区环保志愿活动招募"), 3);
+        PublishArticleActivity edit = started(manage, PublishArticleActivity.class);
+        RecyclerView editBlocks = edit.findViewById(R.id.rv_recycler);
+        await(() -> rowAt(editBlocks, 2) != null, "the stored blocks load");
+        File added = new File(manage.getCacheDir(), "added.bmp");
+        Files.write(added.toPath(), bmp());
+        MatisseActivity.hand(Collections.singletonList(Uri.fromFile(added)));
+        rowAt(editBlocks, 2).findViewById(R.id.insert_content_1_view).performClick();
+        idle();
+        rowAt(editBlocks, 2).findViewById(R.id.button_1_image).performClick();
+        ShadowActivity.IntentForResult pick = awaitForResult(edit);
+        finishedInto(Robolectric.buildActivity(MatisseActivity.class, pick.intent).create().get(), edit, pick);
+        clickable(findText(edit.getWindow().getDecorView(), "发布")).performClick();
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        await(edit::isFinishing, "the edit is published");
+        assertEquals(cover, stored.get("cover_img").getAsString());
     }
 
     @Test

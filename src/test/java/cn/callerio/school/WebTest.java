@@ -181,6 +181,13 @@ public class WebTest {
         assertEquals(1, served.get("downloads").getAsInt());
         Intent install = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // from Android 7 a file uri may not leave the app: the installer reads it through the provider
+        assertEquals("content", install.getData().getScheme());
+        try (android.database.Cursor found = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(found.moveToFirst());
+            assertEquals(apk.getName(), found.getString(found.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), found.getLong(found.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
     }
 
     @Test

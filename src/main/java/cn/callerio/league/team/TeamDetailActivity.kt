@@ -82,7 +82,7 @@ class TeamDetailActivity : BaseActivity() {
                 hide(btnPublish)
                 btnSure.text = "修改"
                 btnSure.setOnClickListener {
-                    TeamCreateActivity.start(TeamDetailActivity@ this, sid)
+                    TeamCreateActivity.startForResult(TeamDetailActivity@ this, sid)
                     // Finishing removes this screen from the back stack and posts the refresh
                     // event.
                     finish()
@@ -98,7 +98,7 @@ class TeamDetailActivity : BaseActivity() {
                     finish()
                 }
                 btnPublish.setOnClickListener {
-                    TeamCreateActivity.start(TeamDetailActivity@ this, sid)
+                    TeamCreateActivity.startForResult(TeamDetailActivity@ this, sid)
                     finish()
                 }
             }

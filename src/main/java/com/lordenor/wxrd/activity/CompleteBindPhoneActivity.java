@@ -288,7 +288,7 @@ public class CompleteBindPhoneActivity extends MyActivity {
         progressDialog.setMessageResId(R.string.check_mobile_and_send_sms);
         progressDialog.show();
         mTitleBar.setProgressVisible(true);
-        RxHttp.callItem(this, "phone_login", UserInfo.class, this::onPhoneLoginSuccess, this::onPhoneLoginError, "", "apply", "sms");
+        RxHttp.callItem(this, "phone_login", UserInfo.class, this::onPhoneLoginSuccess, this::onPhoneLoginError, mobile, "", authCode);
     }
 
     private void onPhoneLoginError(boolean isFromCache, HttpException error) {

@@ -12,6 +12,7 @@ public abstract class AbsListViewScrollDetectorForImageFlat extends AbsListViewS
     private final AbsListView listView;
     private final float threshold;
     private int lastTop;
+    private int lastPosition;
 
     public AbsListViewScrollDetectorForImageFlat(AbsListView listView, PauseOnScrollListener listener, float threshold) {
         super(listener);
@@ -27,7 +28,17 @@ public abstract class AbsListViewScrollDetectorForImageFlat extends AbsListViewS
     @Override
     public void onScrolled(int position, int displayCount, int last) {
         int top = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
-        if (Math.abs(top - lastTop) > threshold) {
+        // A change of the first row is reported by AbsListViewScrollDetector; within one row a
+        // falling top is a scroll down the list, as a larger first row is there.
+        if (position != lastPosition) {
+            lastPosition = position;
+            lastTop = top;
+        } else if (Math.abs(top - lastTop) > threshold) {
+            if (top < lastTop) {
+                onScrollDown();
+            } else {
+                onScrollUp();
+            }
             lastTop = top;
         }
     }

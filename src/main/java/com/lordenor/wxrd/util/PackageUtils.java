@@ -25,6 +25,8 @@ import com.lordenor.wxrd.list.adapter.AppChooseAdapter;
 import com.lordenor.wxrd.network.HttpManager;
 import com.lordenor.wxrd.provider.BusProvider;
 
+import cn.callerio.upload.AppUpdateUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,11 +171,11 @@ public class PackageUtils {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setType("application/vnd.android.package-archive");
-            intent.setData(Uri.fromFile(file));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(AppUpdateUtils.installUri(App.getAppContext(), file));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // setType clears the data and setData clears the type, so only this call leaves both
             // set on the intent.
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.setDataAndType(AppUpdateUtils.installUri(App.getAppContext(), file), "application/vnd.android.package-archive");
             // The ad download event is sent when the intent is built, not when the install
             // finishes, and only for apps whose from is not -1.
             if (-1 != app.from) {
@@ -217,9 +219,9 @@ public class PackageUtils {
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("application/vnd.android.package-archive");
-        intent.setData(Uri.fromFile(file));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setData(AppUpdateUtils.installUri(context, file));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(AppUpdateUtils.installUri(context, file), "application/vnd.android.package-archive");
         //启动安装界面
         context.startActivity(intent);
     }

@@ -118,11 +118,12 @@ public class CenterGridLayout extends ViewGroup {
     }
 
     @Override
-    public void addView(View child, int index) {
-        // The position is the child count before adding, so it matches the child's index only when
-        // the child is appended at the end.
+    public void addView(View child, int index, LayoutParams params) {
+        // Every addView form, and children declared in XML, end here. The position is the child
+        // count before adding, so it matches the child's index only when the child is appended at
+        // the end.
         int itemPosition = getChildCount();
-        super.addView(child, index);
+        super.addView(child, index, params);
         child.setOnClickListener(new OnDelayedClickListener(v -> dispatchItemClick(itemPosition, v)));
     }
 

@@ -77,7 +77,7 @@ public class MenuPopup extends PopupWindow implements View.OnClickListener {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         super.showAsDropDown(anchor, xoff, yoff);
         if (dismissCallback != null) {
-            dismissCallback.run();
+            setOnDismissListener(dismissCallback::run);
         }
     }
 }

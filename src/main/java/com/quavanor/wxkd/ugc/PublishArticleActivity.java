@@ -317,8 +317,8 @@ public class PublishArticleActivity extends MyActivity {
             // Each file is compressed inside buildMultipartParts, so this can be slow for many
             // images.
             List<MultipartBody.Part> parts = buildMultipartParts(imageFiles);
-            // The URL from the upload response is written to the copy's cover_img before the
-            // publish request is built.
+            // With a local cover, the URL from the upload response is written to the copy's
+            // cover_img before the publish request is built.
             observable = RestApi.getApiLeagueService()
                     .uploadImage(parts)
                     .flatMap(image -> onImageUploaded(copy, image))
@@ -881,12 +881,14 @@ public class PublishArticleActivity extends MyActivity {
     int selectedItemPosition;
 
     /**
-     * Sets the publish model's cover to the uploaded URL, then builds the matching add or edit
-     * request.
+     * Sets the publish model's cover to the uploaded URL when a local cover was uploaded, then
+     * builds the matching add or edit request.
      */
     private Observable<BaseResponseModel<PublishUgcResponse>> onImageUploaded(UgcArticleModel model, UpImageBean res) {
-        uploadedCoverUrl = res.getItems().getUrl();
-        model.cover_img = res.getItems().getUrl();
+        if (!TextUtils.isEmpty(model.local_cover_img)) {
+            uploadedCoverUrl = res.getItems().getUrl();
+            model.cover_img = res.getItems().getUrl();
+        }
         return buildPublishObservable(model);
     }
 

@@ -471,7 +471,11 @@ public class ArticleCommentAdapter extends MyBaseAdapter<ArticleComment> {
     }
 
     public String getLastCommentId() {
-        // With no rows, getCount() - 1 is -1. The last row can be a reply or a bottom clone.
-        return getItem( getCount() -1 ).id;
+        // With no rows there is no id. A reply or bottom clone stands for its top-level comment.
+        if (isEmpty()) {
+            return null;
+        }
+        ArticleComment last = getItem( getCount() -1 );
+        return null != last.parent ? last.parent.id : last.id;
     }
 }

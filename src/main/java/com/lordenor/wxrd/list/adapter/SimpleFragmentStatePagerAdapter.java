@@ -97,6 +97,7 @@ public class SimpleFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
             return;
         this.fragments.clear();
         this.fragments.addAll(Arrays.asList(fragments));
+        this.titles.clear();
         notifyDataSetChanged();
     }
 
