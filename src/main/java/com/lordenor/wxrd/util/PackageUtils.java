@@ -167,15 +167,16 @@ public class PackageUtils {
         Intent intent = null;
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
+            Uri uri = AppUpdateUtils.installUri(App.getAppContext(), file);
             intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setType("application/vnd.android.package-archive");
-            intent.setData(AppUpdateUtils.installUri(App.getAppContext(), file));
+            intent.setData(uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // setType clears the data and setData clears the type, so only this call leaves both
             // set on the intent.
-            intent.setDataAndType(AppUpdateUtils.installUri(App.getAppContext(), file), "application/vnd.android.package-archive");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // The ad download event is sent when the intent is built, not when the install
             // finishes, and only for apps whose from is not -1.
             if (-1 != app.from) {
@@ -215,13 +216,14 @@ public class PackageUtils {
     public static void installApk(Context context, File file) {
         // file must not be null. NEW_TASK lets a non-activity context start the installer.
         if (context == null || !file.exists()) return;
+        Uri uri = AppUpdateUtils.installUri(context, file);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("application/vnd.android.package-archive");
-        intent.setData(AppUpdateUtils.installUri(context, file));
+        intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(AppUpdateUtils.installUri(context, file), "application/vnd.android.package-archive");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         //启动安装界面
         context.startActivity(intent);
     }
